@@ -1,0 +1,9 @@
+package ad.express.guide;
+
+import android.view.ViewGroup;
+
+public interface GuideController<T extends ViewGroup> {
+    void start();
+    void stop();
+    T getView();
+}

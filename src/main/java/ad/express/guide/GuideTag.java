@@ -1,0 +1,5 @@
+package ad.express.guide;
+
+public interface GuideTag {
+
+}

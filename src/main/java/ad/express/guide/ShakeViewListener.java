@@ -1,0 +1,12 @@
+package ad.express.guide;
+
+import com.bytedance.sdk.component.adexpress.widget.ShakeAnimationView;
+
+public class ShakeViewListener implements ShakeAnimationView.b {
+
+    public final ShakeGuide owner;
+
+    public ShakeViewListener(ShakeGuide owner) {
+        this.owner = owner;
+    }
+}

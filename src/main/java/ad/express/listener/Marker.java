@@ -1,0 +1,5 @@
+package ad.express.listener;
+
+public interface Marker {
+	// marker interface
+}

@@ -1,0 +1,4 @@
+package ad.express.text;
+
+public class Placeholder {
+}

@@ -1,0 +1,21 @@
+package ad.express.widget;
+
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicBaseWidgetImp;
+
+public class HideWidgetTask implements Runnable {
+	public final DynamicBaseWidgetImp widget;
+
+	public HideWidgetTask(DynamicBaseWidgetImp widget) {
+		this.widget = widget;
+	}
+
+	@Override
+	public void run() {
+		FrameLayout container = widget.t;
+		if (container != null) {
+			container.setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package ad.express.widget;
+
+public interface VisibilityCheck {
+    boolean isVisible();
+}

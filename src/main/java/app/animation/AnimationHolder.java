@@ -1,0 +1,5 @@
+package app.animation;
+
+public class AnimationHolder {
+    public static volatile AnimationHolder instance;
+}

@@ -1,0 +1,33 @@
+package app.animation;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import app.layout.node.AnimationItem;
+import app.log2.ResourceUtils;
+import app.strings.StringDecryptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FadeOutAnimation extends BaseAnimation {
+    public FadeOutAnimation(View v, AnimationItem config) {
+        super(v, config);
+    }
+
+    @SuppressLint("ObjectAnimatorBinding")
+    @Override
+    public List<ObjectAnimator> createAnimators() {
+         ObjectAnimator anim = ObjectAnimator.ofFloat(targetView, StringDecryptor.decrypt(""), 0f, 1f)
+                 .setDuration((int) (config.duration * 1000.0));
+
+         targetView.setTag(ResourceUtils.getLayoutId(targetView.getContext(), StringDecryptor.decrypt("")), 
+                 config.fadeOutTag);
+
+         List<ObjectAnimator> list = new ArrayList<>();
+         applyConfig(anim);
+         list.add(anim);
+         return list;
+    }
+}

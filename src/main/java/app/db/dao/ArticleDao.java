@@ -1,0 +1,8 @@
+package app.db.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface ArticleDao {
+
+}

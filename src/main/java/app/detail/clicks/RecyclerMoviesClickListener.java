@@ -1,0 +1,22 @@
+package app.detail.clicks;
+
+import android.view.View;
+
+import com.melsaro.zefix.network.model.Cytenix;
+import com.melsaro.zefix.ui.views.RecyclerMoviesView;
+
+public final class RecyclerMoviesClickListener implements View.OnClickListener {
+  public final RecyclerMoviesView recyclerView;
+  public final String query;
+  public final Cytenix cytenix;
+  @Override
+  public final void onClick(View view) {
+    recyclerView.openMore(query, cytenix);
+  }
+  public RecyclerMoviesClickListener(RecyclerMoviesView recyclerMoviesView,
+      String s, Cytenix cytenix) {
+    this.recyclerView = recyclerMoviesView;
+    this.query = s;
+    this.cytenix = cytenix;
+  }
+}

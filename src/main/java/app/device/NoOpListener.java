@@ -1,0 +1,11 @@
+package app.device;
+
+public class NoOpListener implements ResultListener {
+    @Override
+    public void onSuccess(Object t) {
+    }
+
+    @Override
+    public void onError(int i) {
+    }
+}

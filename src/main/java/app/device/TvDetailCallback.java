@@ -1,0 +1,52 @@
+package app.device;
+
+import com.google.gson.Gson;
+import com.melsaro.zefix.ui.me.model.TvDetailModel;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.strings.StringDecryptor;
+
+public class TvDetailCallback implements Callback {
+
+
+    public final ResultListener listener;
+
+    public TvDetailCallback(ResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        listener.onError(2);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.code() == 200) {
+            String json = response.body().string();
+            try {
+                JSONObject response_json = new JSONObject(json);
+                int code = response_json.getInt(StringDecryptor.decrypt(""));
+                if (200 == code) {
+                    TvDetailModel tvDetailModel = new Gson().fromJson(response_json.getString(StringDecryptor.decrypt("")), TvDetailModel.class);
+                    if (null != listener) {
+                        listener.onSuccess(tvDetailModel);
+                    }
+                } else {
+                    listener.onError(0);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                listener.onError(1);
+            }
+        }
+    }
+}

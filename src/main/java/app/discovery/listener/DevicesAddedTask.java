@@ -1,0 +1,30 @@
+package app.discovery.listener;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Передает слушателю каждое устройство из коллекции как добавленное
+ */
+public final class DevicesAddedTask implements Runnable
+{
+    public final Collection devices;
+    public final DeviceListener listener;
+
+    public DevicesAddedTask(Collection devices, DeviceListener listener)
+    {
+        this.devices = devices;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run()
+    {
+        Collection devices = this.devices;
+        DeviceListener listener = this.listener;
+        Iterator iterator = devices.iterator();
+        while (iterator.hasNext()) {
+            listener.onDeviceAdded((x.d.a.i.p.b)iterator.next());
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.download;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.config.ConfigProvider;
+import app.config.ConfigStore;
+import app.config.HostFallbackInterceptor;
+import app.config.HostStateManager;
+import app.config.SyncScheduler;
+import app.download.file.BodyRequest;
+import app.download.file.QueryRequest;
+import app.download.file.ResumableDownload;
+import app.log.LogFormatter;
+import app.net.HttpClient;
+import app.net.Interceptor2;
+import app.process.ProcessNameResolver;
+import app.strings.StringDecryptor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class DownloadClient {
+  public HttpClient httpClient;
+  public HostFallbackInterceptor eventLogger;
+  public int downloadId;
+
+  public DownloadClient(Builder builder) {
+    HttpClient.Builder httpBuilder =
+        new HttpClient.Builder()
+            .setConnectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS)
+            .setWriteTimeout(builder.writeTimeout, TimeUnit.MILLISECONDS)
+            .setReadTimeout(builder.readTimeout, TimeUnit.MILLISECONDS);
+    if (builder.retryOnFailure) {
+      eventLogger = new HostFallbackInterceptor();
+      httpBuilder.interceptors.add(eventLogger);
+    }
+    // 添加自定义拦截器
+    if (builder.interceptors != null && builder.interceptors.size() > 0) {
+      for (Interceptor2 interceptor : builder.interceptors) {
+        if (interceptor == null) {
+          throw new IllegalArgumentException(StringDecryptor.decrypt(""));
+        }
+        httpBuilder.interceptors.add(interceptor);
+      }
+    }
+    httpClient = new HttpClient(httpBuilder);
+  }
+
+  public void init(Context context, boolean isFallbackHost, boolean active, ConfigProvider configProvider) {
+    int appId = configProvider.getAppId();
+    downloadId = appId;
+    if (eventLogger != null) {
+      eventLogger.downloadId = appId;
+    }
+    HostStateManager.getInstance().getHostState(downloadId).isActive = active;
+
+    HostStateManager.getInstance().getHostState(downloadId).configProvider = configProvider;
+    SyncScheduler syncScheduler = HostStateManager.getInstance().getHostState(downloadId);
+    boolean isMainProcess = ProcessNameResolver.isMainProcess(context);
+    // One-time setup of the per-app state
+    synchronized (syncScheduler) {
+      if (!syncScheduler.initialized) {
+        syncScheduler.context = context;
+        syncScheduler.isMainProcess = isMainProcess;
+        syncScheduler.configStore = new ConfigStore(context, isMainProcess, syncScheduler.appId);
+        if (isMainProcess) {
+          SharedPreferences sharedPreferences =
+              syncScheduler.context.getSharedPreferences(syncScheduler.getSpName(), 0);
+          syncScheduler.storedCount = sharedPreferences.getInt(StringDecryptor.decrypt(""), 0);
+          syncScheduler.storedTime = sharedPreferences.getLong(StringDecryptor.decrypt(""), 19700101000L);
+        }
+        com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") + isMainProcess + StringDecryptor.decrypt("") + syncScheduler.storedCount
+                + StringDecryptor.decrypt("") + syncScheduler.storedTime);
+        syncScheduler.dnsCache = HostStateManager.getInstance().getDnsCache(syncScheduler.appId, syncScheduler.context);
+        syncScheduler.initialized = true;
+      }
+    }
+
+    String processName = ProcessNameResolver.getProcessName(context);
+    boolean containerProcess = processName != null && (processName.endsWith(StringDecryptor.decrypt("")) || processName.endsWith(StringDecryptor.decrypt("")));
+    if (containerProcess || !ProcessNameResolver.isMainProcess(context) && isFallbackHost) {
+      HostStateManager.getInstance().getDnsCache(downloadId, context).init();
+      HostStateManager.getInstance().getDnsCache(downloadId, context).setEnabled(false);
+    }
+    if (!ProcessNameResolver.isMainProcess(context)) {
+      return;
+    }
+    HostStateManager.getInstance().getDnsCache(downloadId, context).init();
+    HostStateManager.getInstance().getDnsCache(downloadId, context).setEnabled(false);
+  }
+
+  public BodyRequest newRequest() {
+    return new BodyRequest(httpClient);
+  }
+
+  public QueryRequest newCallQueue() {
+    return new QueryRequest(httpClient);
+  }
+
+  public ResumableDownload newPoller() {
+    return new ResumableDownload(httpClient);
+  }
+
+  public static final class Builder {
+    public boolean retryOnFailure = true;
+    public final List<Interceptor2> interceptors = new ArrayList<>();
+    public int connectTimeout = 10_000;
+    public int readTimeout = 10_000;
+    public int writeTimeout = 10_000;
+
+    public static int toIntMillis(String name, long value, TimeUnit unit) {
+      if (value < 0) {
+        throw new IllegalArgumentException(LogFormatter.concat("", LogFormatter.builder(name)));
+      }
+      if (unit == null) {
+        throw new NullPointerException(StringDecryptor.decrypt(""));
+      }
+      long millis = unit.toMillis(value);
+      if (millis > Integer.MAX_VALUE) {
+        throw new IllegalArgumentException(LogFormatter.concat("", LogFormatter.builder(name)));
+      }
+      if (millis == 0 && value > 0) {
+        throw new IllegalArgumentException(LogFormatter.concat("", LogFormatter.builder(name)));
+      }
+      return (int) millis;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.download.cache;
+
+public final class NoPlaylistNotifier implements Runnable {
+
+    public final M3U8Fetcher.PlaylistCallback listener;
+
+    public NoPlaylistNotifier(M3U8Fetcher.PlaylistCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        if (listener != null) {
+            listener.onError();
+        }
+    }
+}

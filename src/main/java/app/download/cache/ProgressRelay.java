@@ -1,0 +1,19 @@
+package app.download.cache;
+
+import com.melsaro.zefix.zefix_download.DownloadMovieService;
+
+public final class ProgressRelay implements DownloadMovieService.DownloadProgressListener {
+
+    public final DownloadCacheLookup.ProgressCallback listener;
+
+    public ProgressRelay(DownloadCacheLookup.ProgressCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onProgress(int percent) {
+        if (listener != null) {
+            listener.onProgress(percent);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.download.cache;
+
+import com.melsaro.zefix.zefix_download.bean.M3U8ListInfoBean;
+
+public final class SuccessNotifier implements Runnable {
+
+    public final M3U8Fetcher.PlaylistCallback listener;
+    public final M3U8ListInfoBean bean;
+
+    public SuccessNotifier(M3U8Fetcher.PlaylistCallback listener, M3U8ListInfoBean bean) {
+        this.listener = listener;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void run() {
+        M3U8Fetcher.PlaylistCallback callback = listener;
+        M3U8ListInfoBean result = bean;
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.download.event;
+
+public class DeleteEvent {
+
+    public DeleteEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.download.placeholder;
+
+public class PlaceholderItem {
+
+    public PlaceholderItem() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.effect;
+
+public interface EffectState {
+    float getRippleValue();
+
+    float getShineValue();
+
+    float getMarqueeValue();
+}

@@ -1,0 +1,6 @@
+package app.log2;
+
+public class ConfigHolder {
+
+    public static String cachedValue;
+}

@@ -1,0 +1,33 @@
+package app.network.api;
+
+import app.strings.StringDecryptor;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Logger untuk seluruh aktivitas jaringan (HTTP).
+ */
+public final class HttpLogger implements HttpLoggingInterceptor.Logger {
+
+    /**
+     * Instance tunggal kelas ini.
+     */
+    public static final HttpLogger instance = new HttpLogger();
+
+    /**
+     * Mencatat log jaringan ke dalam pustaka logging.
+     *
+     * @param message Pesan log yang dikirim ke pustaka logging
+     */
+    @Override
+    public final void log(String message) {
+        // Setel nilai pada setiap logger, lalu catat pesan.
+        String value = StringDecryptor.decrypt("");
+        b0.a.a.c[] loggers = b0.a.a.c;
+        for (b0.a.a.c logger : loggers) {
+            logger.a_4.set(value);
+        }
+        b0.a.a.d.a(message);
+    }
+
+}

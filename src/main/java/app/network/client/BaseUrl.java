@@ -1,0 +1,5 @@
+package app.network.client;
+
+public class BaseUrl {
+    public static String baseUrl = "";
+}

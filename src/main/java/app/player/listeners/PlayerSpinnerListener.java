@@ -1,0 +1,27 @@
+package app.player.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melsaro.zefix.ui.me.views.My_Player;
+
+public class PlayerSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final My_Player player;
+
+    public PlayerSpinnerListener(My_Player player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        if (player.unusedListener1 != null) {
+            player.unusedListener1.onSelected(i);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package app.render.callback;
+
+public interface MuteCallback {
+    void setSoundMute(boolean muted);
+}

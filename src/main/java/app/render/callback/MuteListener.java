@@ -1,0 +1,8 @@
+package app.render.callback;
+
+/**
+ * Controls the sound mute state.
+ */
+public interface MuteListener {
+    void setSoundMute(boolean muted);
+}

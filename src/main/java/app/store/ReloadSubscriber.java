@@ -1,0 +1,13 @@
+package app.store;
+
+import app.holder.item.ReloadEvent;
+import io.reactivex.functions.Consumer;
+
+public class ReloadSubscriber implements Consumer<String> {
+
+  @Override
+  public void accept(String s) throws Exception {
+
+    x.e.a.c.b().f(new ReloadEvent());
+  }
+}

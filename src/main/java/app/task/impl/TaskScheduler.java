@@ -1,0 +1,5 @@
+package app.task.impl;
+
+public class TaskScheduler {
+
+}

@@ -1,0 +1,4 @@
+package app.task.util;
+
+public class TaskCache {
+}

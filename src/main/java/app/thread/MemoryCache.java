@@ -1,0 +1,6 @@
+package app.thread;
+
+public class MemoryCache implements app.MemoryCacheProvider {
+
+    public java.util.WeakHashMap<String, String> cache = new java.util.WeakHashMap<String, String>();
+}

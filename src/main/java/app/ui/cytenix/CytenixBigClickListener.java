@@ -1,0 +1,23 @@
+package app.ui.cytenix;
+
+import android.view.View;
+
+import com.melsaro.zefix.network.model.Cytenix;
+import com.melsaro.zefix.ui.activities.DetailActivity;
+import com.melsaro.zefix.ui.adapter.holder.CytenixBigHolder;
+
+public final class CytenixBigClickListener implements View.OnClickListener {
+  public final CytenixBigHolder holder;
+
+  public final Cytenix cytenix;
+
+  public CytenixBigClickListener(CytenixBigHolder holder, Cytenix cytenix) {
+    this.holder = holder;
+    this.cytenix = cytenix;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    DetailActivity.openActivity(this.holder.mContext, this.cytenix);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui.detail.handlers;
+
+import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.databinding.FragmentDetailBinding;
+import com.melsaro.zefix.ui.fragments.DetailFragment;
+
+import app.strings.StringDecryptor;
+
+/** Sets the section labels and loads the related and suggested movies */
+public final class DetailSectionsRunnable implements Runnable {
+    public final DetailFragment fragment;
+
+    public DetailSectionsRunnable(DetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        DetailFragment detailFragment = this.fragment;
+        ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.getBinding().label.setText(R.string.related_movies);
+        ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.getBinding().label.setText(R.string.suggest_movies);
+        ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.loadMovies(detailFragment, detailFragment.cytenix, 1, StringDecryptor.decrypt(""), 12);
+        ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.loadMovies(detailFragment, detailFragment.cytenix, 2, StringDecryptor.decrypt(""), 10);
+    }
+}

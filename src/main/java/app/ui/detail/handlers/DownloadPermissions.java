@@ -1,0 +1,44 @@
+package app.ui.detail.handlers;
+
+import androidx.fragment.app.Fragment;
+
+import com.melsaro.zefix.ui.fragments.DownloadFragment;
+
+import app.strings.StringDecryptor;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Permission request handling for the download screen
+ */
+public final class DownloadPermissions {
+    public static final String[] permissions = new String[]{
+            StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("")
+    };
+
+    public static final class DownloadPermissionCallback implements y.a.b {
+        public final WeakReference<DownloadFragment> shareHolder;
+
+        public DownloadPermissionCallback(DownloadFragment fragment) {
+            super();
+            this.shareHolder = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void a() {
+            Fragment fragment = (DownloadFragment) this.shareHolder.get();
+            if (fragment != null) {
+                fragment.requestPermissions(DownloadPermissions.permissions, 1);
+            }
+        }
+
+        @Override
+        public void cancel() {
+            DownloadFragment fragment = this.shareHolder.get();
+            if (fragment != null) {
+                fragment.onStoragePermissionDenied();
+            }
+        }
+    }
+}

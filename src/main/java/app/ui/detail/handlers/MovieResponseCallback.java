@@ -1,0 +1,46 @@
+package app.ui.detail.handlers;
+
+import com.melsaro.zefix.databinding.FragmentDetailBinding;
+import com.melsaro.zefix.ui.fragments.DetailFragment;
+
+import app.device2.Logger2;
+import movies.api.model.Movie;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MovieResponseCallback implements Callback<Movie> {
+    public final DetailFragment.TrailerListener fragmentHolder;
+
+    public MovieResponseCallback(DetailFragment.TrailerListener holder) {
+        this.fragmentHolder = holder;
+    }
+
+    @Override
+    public void onFailure(Call<Movie> call, Throwable throwable) {
+        Logger2.logThrowable(throwable);
+        fragmentHolder.detailFragment.initViewPager();
+    }
+
+    @Override
+    public void onResponse(Call<Movie> call, Response<Movie> response) {
+        Logger2.logError(response);
+
+        // Check if fragment is still alive
+        if (!fragmentHolder.detailFragment.isAlive) {
+            return;
+        }
+
+        if (response.isSuccessful()) {
+            Movie fetchedMovie = response.body();
+            fragmentHolder.detailFragment.movie = fetchedMovie;
+            ((FragmentDetailBinding) fragmentHolder.detailFragment.mBinding).media.bind(
+                fragmentHolder.detailFragment.cytenix, 
+                fetchedMovie
+            );
+        }
+
+        fragmentHolder.detailFragment.initViewPager();
+    }
+}

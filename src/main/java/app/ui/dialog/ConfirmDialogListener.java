@@ -1,0 +1,16 @@
+package app.ui.dialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public final class ConfirmDialogListener implements MaterialDialog.SingleButtonCallback {
+	public final y.a.b callback;
+	public ConfirmDialogListener(y.a.b callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(MaterialDialog dialog, DialogAction which) {
+		this.callback.a();
+	}
+}

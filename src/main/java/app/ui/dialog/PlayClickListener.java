@@ -1,0 +1,41 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.facebook.ads.model.ContentPlayer;
+import com.facebook.ads.model.FilePlayer;
+import com.facebook.ads.model.WebPlayer;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.log2.AppUtils;
+
+public final class PlayClickListener implements View.OnClickListener {
+	public final SelectPlayerDialog dialog;
+
+	public final ContentPlayer contentPlayer;
+
+	public PlayClickListener(SelectPlayerDialog dialog, ContentPlayer contentPlayer) {
+		this.dialog = dialog;
+		this.contentPlayer = contentPlayer;
+	}
+
+	@Override
+	public final void onClick(View view) {
+    SelectPlayerDialog dialog = this.dialog;
+    ContentPlayer contentPlayer = this.contentPlayer;
+    Objects.requireNonNull(dialog);
+    List<FilePlayer> pr = contentPlayer.getPlayers();
+    List<WebPlayer> wpr = contentPlayer.getWebPlayers();
+    if (pr != null && pr.size() > 0) {
+      AppUtils.createVideoItem(contentPlayer, dialog.cytenix);
+    } else if (wpr != null && wpr.size() > 0 && AppUtils.isPlaybackAllowed(dialog.fragment)) {
+      if (wpr.size() == 1) {
+        AppUtils.openWebPlayer(dialog.fragment, dialog.cytenix, wpr.get(0));
+      } else {
+        new WebViewPlayerDialog(dialog.fragment.getBaseActivity(), wpr, new WebPlayerSelectListener(dialog)).dialog.show();
+      }
+    }
+	}
+}

@@ -1,0 +1,32 @@
+package app.ui.permission;
+
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.melsaro.zefix.ui.activities.PreviewImageActivity;
+
+import java.util.Objects;
+
+public final class DownloadClickListener implements View.OnClickListener {
+  public final PreviewImageActivity activity;
+
+  public DownloadClickListener(PreviewImageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    PreviewImageActivity activity = this.activity;
+    Objects.requireNonNull(activity);
+    String[] permissions = DownloadPermissions.downloadPermissions;
+    // Co quyen thi tai, can giai thich thi hien rationale, con lai thi xin quyen
+    if (y.a.c.a(activity, permissions)) {
+      activity.download();
+    } else if (y.a.c.b(activity, permissions)) {
+      activity.showPermissionRationale(new DownloadPermissions.DownloadPermissionCallback(activity));
+    } else {
+      ActivityCompat.requestPermissions(activity, permissions, 3);
+    }
+  }
+}

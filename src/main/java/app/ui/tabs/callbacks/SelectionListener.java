@@ -1,0 +1,6 @@
+package app.ui.tabs.callbacks;
+
+// Callback for selection events
+public interface SelectionListener {
+    void onSelected(int position);
+}

@@ -1,0 +1,4 @@
+package app.ui.tabs.models;
+
+public class Placeholder {
+}

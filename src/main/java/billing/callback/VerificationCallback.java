@@ -1,0 +1,5 @@
+package billing.callback;
+
+public interface VerificationCallback {
+    void onVerificationResult(boolean isValid, String skuName, String tokenPurchase);
+}

@@ -1,0 +1,7 @@
+package billing.client;
+
+import com.android.billingclient.api.zze;
+
+@zze
+public interface PurchaseResponseListener {
+}

@@ -1,0 +1,8 @@
+package brameno.library.tiles.widget;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface MaterialProgressDrawable$ProgressDrawableSize {
+}

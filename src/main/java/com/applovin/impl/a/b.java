@@ -1,0 +1,149 @@
+package com.applovin.impl.a;
+
+import android.net.Uri;
+
+import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.utils.StringUtils;
+import com.applovin.impl.sdk.utils.p_2;
+
+import static app.strings.StringDecryptor.decrypt;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class b {
+
+    private int a_4;
+
+    private int b;
+
+    private Uri c;
+
+    private e_2 d;
+
+    private Set<g_2> e_4 = new HashSet<>();
+
+    private Map<String, Set<g_2>> f = new HashMap<>();
+
+    private b() {
+    }
+
+    public static b a(p_2 adNode, b result,
+                      c adContext, k_2 sdkContext) {
+
+        // Validate parameters
+        if (adNode == null) {
+            throw new IllegalArgumentException(decrypt(""));
+        }
+
+        if (sdkContext == null) {
+            throw new IllegalArgumentException(decrypt(""));
+        }
+
+        try {
+            if (result == null) {
+                result = new b();
+            }
+
+            // Both values are only taken when each of them is positive
+            if (result.a_4 == 0 && result.b == 0) {
+                int firstValue = StringUtils.parseInt((String) adNode.b().get(decrypt("")));
+                int secondValue = StringUtils.parseInt((String) adNode.b().get(decrypt("")));
+
+                if (firstValue > 0 && secondValue > 0) {
+                    result.a_4 = firstValue;
+                    result.b = secondValue;
+                }
+            }
+
+            result.d = e_2.a(adNode, result.d, sdkContext);
+
+            if (result.c == null) {
+                p_2 childNode = adNode.b(decrypt(""));
+                if (childNode != null) {
+                    String text = childNode.c();
+                    if (StringUtils.isValidString(text)) {
+                        result.c = Uri.parse(text);
+                    }
+                }
+            }
+
+            i_2.a(adNode.a(decrypt("")), result.e_4,
+                    adContext, sdkContext);
+
+            i_2.a(adNode, result.f, adContext, sdkContext);
+
+            return result;
+        } catch (Throwable th) {
+            sdkContext.z().b(decrypt(""), decrypt(""), th);
+            return null;
+        }
+    }
+
+    public Uri a() {
+        return c;
+    }
+
+    public e_2 b() {
+        return d;
+    }
+
+    public Set<g_2> c() {
+        return e_4;
+    }
+
+    public Map<String, Set<g_2>> d() {
+        return f;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof b)) return false;
+
+        b that = (b) o;
+
+        if (a_4 != that.a_4) return false;
+        if (b != that.b) return false;
+        if (c != null ? !c.equals(that.c) : that.c != null)
+            return false;
+        if (d != null ? !d.equals(that.d) : that.d != null)
+            return false;
+        if (e_4 != null ? !e_4.equals(that.e_4) : that.e_4 != null)
+            return false;
+        return f != null ? f.equals(that.f) : that.f == null;
+
+    }
+
+    @Override
+    public int hashCode() {
+        int result = a_4;
+        result = 31 * result + b;
+        result = 31 * result + (c != null ? c.hashCode() : 0);
+        result = 31 * result + (d != null ? d.hashCode() : 0);
+        result = 31 * result + (e_4 != null ? e_4.hashCode() : 0);
+        result = 31 * result + (f != null ? f.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(decrypt(""));
+        sb.append(a_4);
+        sb.append(decrypt(""));
+        sb.append(b);
+        sb.append(decrypt(""));
+        sb.append(c);
+        sb.append(decrypt(""));
+        sb.append(d);
+        sb.append(decrypt(""));
+        sb.append(e_4);
+        sb.append(decrypt(""));
+        sb.append(f);
+        sb.append('}');
+        return sb.toString();
+    }
+}

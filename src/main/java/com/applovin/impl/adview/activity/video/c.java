@@ -1,0 +1,221 @@
+package com.applovin.impl.adview.activity.video;
+
+import android.graphics.PointF;
+import android.net.Uri;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.tracking.h_2;
+import com.applovin.impl.tracking.i_2;
+import com.applovin.impl.tracking.j_2;
+import com.applovin.impl.sdk.k_2;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.strings.StringDecryptor;
+
+public class c extends e_2 {
+    private final Set<com.applovin.impl.a.g_2> A = new HashSet<>();
+    private final com.applovin.impl.a.a z;
+
+    public c(com.applovin.impl.sdk.a.g_2 incentivizedAd, AppLovinFullscreenActivity parentActivity, k_2 sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener videoPlaybackListener) {
+        super(incentivizedAd, parentActivity, sdk, clickListener, displayListener, videoPlaybackListener);
+
+        z = (com.applovin.impl.a.a) incentivizedAd;
+
+        //
+        // Grab a copy of the trackers that should fire during the video playback
+        //
+        A.addAll(z.a(com.applovin.impl.a.a.c.d, h_2.a_4));
+        a(com.applovin.impl.a.a.c.a_4);
+        a(com.applovin.impl.a.a.c.d, StringDecryptor.decrypt(""));
+    }
+
+    /**
+     * Fires the playback trackers that are still pending.
+     */
+    private void C() {
+        if (p() && !A.isEmpty()) {
+            c_3.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + A.size() + StringDecryptor.decrypt(""));
+
+            a(A);
+        }
+    }
+
+    private void a(com.applovin.impl.a.a.c trigger) {
+        a(trigger, com.applovin.impl.a.d.a_4);
+    }
+
+    private void a(final com.applovin.impl.a.a.c trigger, com.applovin.impl.a.d adResultType) {
+        a(trigger, "", adResultType);
+    }
+
+    private void a(com.applovin.impl.a.a.c trigger, String event) {
+        a(trigger, event, com.applovin.impl.a.d.a_4);
+    }
+
+    private void a(com.applovin.impl.a.a.c trigger, String event, com.applovin.impl.a.d adResultType) {
+        Set<com.applovin.impl.a.g_2> trackers = z.a(trigger, event);
+
+        a(trackers, adResultType);
+    }
+
+    private void a(Set<com.applovin.impl.a.g_2> trackers) {
+        a(trackers, com.applovin.impl.a.d.a_4);
+    }
+
+    private void a(Set<com.applovin.impl.a.g_2> trackers, com.applovin.impl.a.d adResultType) {
+        if (trackers == null || trackers.isEmpty()) return;
+
+        long secondsElapsed = TimeUnit.MILLISECONDS.toSeconds(s.getCurrentPosition());
+
+        com.applovin.impl.a.k_2 videoFile = z.m();
+        Uri videoFileUri = (videoFile != null ? videoFile.a() : null);
+
+        c_3.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + trackers.size() + StringDecryptor.decrypt("") + trackers);
+
+        i_2.a(trackers, secondsElapsed, videoFileUri, adResultType, b_3);
+    }
+
+    @Override
+    public void a(PointF clickPoint) {
+        a(com.applovin.impl.a.a.c.b);
+
+        super.a(clickPoint);
+    }
+
+    @Override
+    public void c() {
+        t.c();
+
+        super.c();
+    }
+
+    @Override
+    public void c(String event) {
+        a(com.applovin.impl.a.a.c.f, com.applovin.impl.a.d.j);
+
+        super.c(event);
+    }
+
+    @Override
+    public void d() {
+        super.d();
+
+        //
+        // Poll the playback progress and fire the trackers whose point has been reached
+        //
+        t.a(StringDecryptor.decrypt(""), b_3.a(com.applovin.impl.sdk.c.b.ei),
+                new com.applovin.impl.adview.k_2.a() {
+                    @Override
+                    public void a() {
+                        long secondsPlayed = TimeUnit.MILLISECONDS.toSeconds(c.this.v - (c.this.s.getDuration() - c.this.s.getCurrentPosition()));
+
+                        Set<com.applovin.impl.a.g_2> toFire = new HashSet<>();
+                        for (com.applovin.impl.a.g_2 tracker : new HashSet<>(c.this.A)) {
+                            if (tracker.a(secondsPlayed, c.this.B())) {
+                                toFire.add(tracker);
+                                c.this.A.remove(tracker);
+                            }
+                        }
+
+                        c.this.a(toFire);
+                    }
+
+                    @Override
+                    public boolean b() {
+                        return !c.this.x;
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+        com.applovin.impl.a.a.c topLevelTrigger = (x ? com.applovin.impl.a.a.c.e_4 : com.applovin.impl.a.a.c.d);
+        a(topLevelTrigger, StringDecryptor.decrypt(""));
+    }
+
+    @Override
+    public void f() {
+        super.f();
+
+        com.applovin.impl.a.a.c topLevelTrigger = (x ? com.applovin.impl.a.a.c.e_4 : com.applovin.impl.a.a.c.d);
+        a(topLevelTrigger, StringDecryptor.decrypt(""));
+    }
+
+    @Override
+    public void g() {
+        a(com.applovin.impl.a.a.c.d, StringDecryptor.decrypt(""));
+        a(com.applovin.impl.a.a.c.e_4, StringDecryptor.decrypt(""));
+
+        super.g();
+    }
+
+    @Override
+    public void s() {
+        if (z.ac() >= 0 || z.ad() >= 0) {
+            long percentMillisPoint;
+            // If there's an absolute time marker, use it
+            if (z.ac() >= 0) {
+                percentMillisPoint = z.ac();
+            } else {
+                // Otherwise, take a percentage of the duration
+                long durationMillis = 0;
+                j_2 videoMeta = z.l();
+                if (videoMeta != null && videoMeta.b() > 0) {
+                    durationMillis += TimeUnit.SECONDS.toMillis(videoMeta.b());
+                } else if (v > 0) {
+                    durationMillis += v;
+                }
+
+                if (z.ae()) {
+                    int delaySeconds = (int) z.u();
+                    if (delaySeconds > 0) {
+                        durationMillis += TimeUnit.SECONDS.toMillis(delaySeconds);
+                    }
+                }
+
+                percentMillisPoint = (long) (((double) durationMillis) * (z.ad() / 100.0));
+            }
+
+            a(percentMillisPoint);
+        }
+    }
+
+    @Override
+    public void u() {
+        a(com.applovin.impl.a.a.c.d, StringDecryptor.decrypt(""));
+
+        super.u();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+
+        a(com.applovin.impl.a.a.c.d, StringDecryptor.decrypt(u ? "" : ""));
+    }
+
+    @Override
+    public void w() {
+        C();
+
+        if (i_2.c(z)) {
+            if (!x) {
+                a(com.applovin.impl.a.a.c.e_4, StringDecryptor.decrypt(""));
+
+                super.w();
+            }
+        } else {
+            c_3.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            g();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.applovin.impl.mediation.bidding;
+
+import app.strings.StringDecryptor;
+import com.applovin.impl.mediation.ad.CachedAd;
+import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.dialog.KeyedPayload;
+import com.applovin.impl.sdk.tasks.JsonPostTask;
+import com.applovin.impl.sdk.utils.JsonUtils;
+import com.applovin.impl.sdk.utils.StringUtils;
+
+import org.json.JSONObject;
+
+public class CachedAdPostTask extends JsonPostTask {
+    private final CachedAd cachedAd;
+
+    public CachedAdPostTask(CachedAd cachedAd, SdkContext sdkContext) {
+        super(StringDecryptor.decrypt(""), sdkContext);
+
+        this.cachedAd = cachedAd;
+    }
+
+    @Override
+    public String getEndpoint() {
+        return StringDecryptor.decrypt("");
+    }
+
+    @Override
+    public void onFailure(int failureCode) {
+        super.onFailure(failureCode);
+        logInfo(StringDecryptor.decrypt("") + cachedAd + StringDecryptor.decrypt("") + failureCode);
+    }
+
+    @Override
+    public void buildRequestJson(JSONObject jsonObject) {
+        JsonUtils.putString(jsonObject, StringDecryptor.decrypt(""), cachedAd.getAdUnitId());
+        JsonUtils.putString(jsonObject, StringDecryptor.decrypt(""), cachedAd.getPlacement());
+        String formatName = cachedAd.getFormatName();
+        JsonUtils.putString(jsonObject, StringDecryptor.decrypt(""), !StringUtils.isValidString(formatName) ? StringDecryptor.decrypt("") : formatName);
+        String customTag = cachedAd.getCustomTag();
+        JsonUtils.putString(jsonObject, StringDecryptor.decrypt(""), !StringUtils.isValidString(customTag) ? StringDecryptor.decrypt("") : customTag);
+    }
+
+    @Override
+    public KeyedPayload getRequestData() {
+        return cachedAd.takePendingAd();
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        logInfo(StringDecryptor.decrypt("") + cachedAd);
+    }
+
+    @Override
+    public void handleMissingData() {
+        logVerbose(StringDecryptor.decrypt("") + cachedAd);
+    }
+}

@@ -1,0 +1,94 @@
+package com.applovin.impl.sdk.e;
+
+import app.strings.StringDecryptor;
+import com.applovin.impl.sdk.utils.StringUtils;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+public class w_2
+  extends a
+{
+  private final AppLovinAdLoadListener c_4;
+  private final com.applovin.impl.a.c a_5;
+  
+  public w_2(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
+  {
+    super(StringDecryptor.decrypt(""), sdk);
+    this.c_4 = listener;
+    this.a_5 = adContext;
+  }
+  
+  public static com.applovin.impl.a.c a(w_2 task)
+  {
+    return task.a_5;
+  }
+  
+  private void a(int code)
+  {
+    d(StringDecryptor.decrypt("") + code);
+    if (code == -1009)
+    {
+      AppLovinAdLoadListener listener = this.c_4;
+      if (listener != null) {
+        listener.failedToReceiveAd(code);
+      }
+    }
+    else
+    {
+      com.applovin.impl.a.d error = code == -1001 ? com.applovin.impl.a.d.d : com.applovin.impl.a.d.c;
+      com.applovin.impl.a.i_2.a(this.a_5, this.c_4, error, code, this.b_3);
+    }
+  }
+  
+  public static void a(w_2 task, int code)
+  {
+    task.a(code);
+  }
+  
+  public static AppLovinAdLoadListener b(w_2 task)
+  {
+    return task.c_4;
+  }
+  
+  @Override
+  public void run()
+  {
+    String url = com.applovin.impl.a.i_2.a(this.a_5);
+    if (StringUtils.isValidString(url))
+    {
+      a(StringDecryptor.decrypt("") + this.a_5.a() + StringDecryptor.decrypt("") + url);
+      try
+      {
+        com.applovin.impl.sdk.network.c request = com.applovin.impl.sdk.network.c.a(this.b_3).a(url).b(StringDecryptor.decrypt(""))
+            .a(com.applovin.impl.sdk.utils.p_2.a_4).a(this.b_3.a(com.applovin.impl.sdk.c.b.en).intValue())
+            .b(this.b_3.a(com.applovin.impl.sdk.c.b.eo).intValue()).c(false).a();
+        t_2<com.applovin.impl.sdk.utils.p_2> task = new t_2<com.applovin.impl.sdk.utils.p_2>(request, this.b_3)
+        {
+          @Override
+          public void a(int code, String message, com.applovin.impl.sdk.utils.p_2 response)
+          {
+            d(StringDecryptor.decrypt("") + code);
+            w_2.a(w_2.this, code);
+          }
+          
+          @Override
+          public void a(com.applovin.impl.sdk.utils.p_2 response, int code)
+          {
+            q_2 responseTask = q_2.a(response, w_2.a(w_2.this), w_2.b(w_2.this), w_2.this.b_3);
+            b_3.Q().a(responseTask);
+          }
+        };
+        this.b_3.Q().a(task);
+        return;
+      }
+      catch (Throwable throwable)
+      {
+        a(StringDecryptor.decrypt(""), throwable);
+      }
+    }
+    else
+    {
+      d(StringDecryptor.decrypt(""));
+    }
+    a(-1);
+  }
+}

@@ -1,0 +1,104 @@
+package com.applovin.impl.sdk.tasks;
+
+import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.cache.SdkSettings;
+import com.applovin.impl.sdk.dialog.KeyedPayload;
+import com.applovin.impl.sdk.network.NetworkClient.ResponseCallback;
+import com.applovin.impl.sdk.utils.JsonUtils;
+import com.applovin.impl.sdk.utils.SdkUtils;
+
+import app.strings.StringDecryptor;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class AbstractPostbackTask extends PostRequestTask {
+
+
+
+    public AbstractPostbackTask(String taskName, SdkContext sdk) {
+        super(taskName, sdk);
+    }
+
+
+    private KeyedPayload parseAd(JSONObject json) {
+        try {
+            JSONObject jsonObject = SdkUtils.copyJson(json);
+            SdkUtils.addAppInfo(jsonObject, sdk);
+            SdkUtils.addUserData(json, sdk);
+            SdkUtils.addDeviceInfo(json, sdk);
+            Map<String, String> headers;
+            try {
+                JSONObject orNull = (JSONObject) jsonObject.get(StringDecryptor.decrypt(""));
+                headers = JsonUtils.toStringMap(orNull);
+            } catch (Throwable th) {
+                headers = Collections.emptyMap();
+            }
+            String type;
+            try {
+                type = jsonObject.getString(StringDecryptor.decrypt(""));
+            } catch (Throwable th) {
+                type = StringDecryptor.decrypt("");
+            }
+            return KeyedPayload.of(type, headers);
+        } catch (JSONException e) {
+            logError(StringDecryptor.decrypt(""), e);
+            return null;
+        }
+    }
+
+    private void processResponse(JSONObject json) {
+        KeyedPayload ad = parseAd(json);
+        if (ad == null) return;
+        onAdParsed(ad);
+        logInfo(StringDecryptor.decrypt("") + ad);
+    }
+
+    public abstract boolean isCanceled();
+
+    public static void dispatchResponse(AbstractPostbackTask task, JSONObject response) {
+        task.processResponse(response);
+    }
+
+    public abstract void onAdParsed(KeyedPayload payload);
+
+    @Override
+    public int getAttemptLimit() {
+        return sdk.getSetting(SdkSettings.POSTBACK_ATTEMPT_LIMIT);
+    }
+
+    @Override
+    public void run() {
+        postJson(buildBaseJson(), new ResponseCallback<JSONObject>() {
+
+            @Override
+            public void onFailure(int responseCode, String responseString, JSONObject response) {
+                if (isCanceled()) {
+                    logVerbose(StringDecryptor.decrypt("") +
+                            responseCode + StringDecryptor.decrypt(""));
+                } else {
+                    logVerbose(StringDecryptor.decrypt("") +
+                            responseCode + StringDecryptor.decrypt("") + responseString);
+                    handleError(responseCode);
+
+                }
+            }
+
+            @Override
+            public void onSuccess(JSONObject response, int responseCode) {
+                if (isCanceled()) {
+                    logVerbose(StringDecryptor.decrypt("") +
+                            responseCode + StringDecryptor.decrypt(""));
+                    logVerbose(StringDecryptor.decrypt("") + response);
+                } else {
+                    logInfo(StringDecryptor.decrypt("") + responseCode + StringDecryptor.decrypt("") + response);
+                    AbstractPostbackTask.dispatchResponse(AbstractPostbackTask.this, response);
+
+                }
+            }
+        });
+    }
+}

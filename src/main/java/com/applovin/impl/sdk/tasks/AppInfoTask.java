@@ -1,0 +1,29 @@
+package com.applovin.impl.sdk.tasks;
+
+import com.applovin.impl.sdk.AppInfoStore;
+import com.applovin.impl.sdk.SdkContext;
+
+import app.strings.StringDecryptor;
+
+/**
+ * Hands the app info from the info store to the callback.
+ */
+public class AppInfoTask extends BaseTask {
+
+    private final Callback callback;
+
+    public AppInfoTask(SdkContext sdk, Callback callback) {
+        super(StringDecryptor.decrypt(""), sdk, true);
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+        callback.onAppInfo(appInfo);
+    }
+
+    public interface Callback {
+        void onAppInfo(AppInfoStore.AppInfo item);
+    }
+}

@@ -1,0 +1,34 @@
+package com.bytedance.sdk.openadsdk.cache2.event.model;
+
+import app.strings.StringDecryptor;
+import org.json.JSONObject;
+
+public class IndexedMetrics implements JsonSerializable {
+    public long startTime;
+    public int index;
+    public long endTime;
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public void fillJson(JSONObject json) {
+        if (json == null) return;
+        try {
+            json.put(StringDecryptor.decrypt(""), startTime);
+            json.put(StringDecryptor.decrypt(""), index);
+            json.put(StringDecryptor.decrypt(""), endTime);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.example.oldmovies.base;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseRecord;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import x.e.a.c;
+
+public abstract class EventFragment extends Fragment {
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mStartEventBus) {
+            c.b().m(this);
+        }
+    }
+
+    private boolean mStartEventBus = false;
+
+    public final void startEventBus() {
+        if (mStartEventBus) {
+            return;
+        }
+        mStartEventBus = true;
+        c.b().k(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void defaultEvent(BaseRecord event) {
+
+    }
+}

@@ -1,0 +1,182 @@
+package com.example.oldmovies.ui.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.oldmovies.ImagePreview;
+import com.example.oldmovies.MovieDetailActivity;
+import com.example.oldmovies.base.EventFragment;
+import com.example.oldmovies.db.entity.AppArticle;
+import com.melsaro.zefix.databinding.DetailImagesBinding;
+import com.safedk.android.utils.Logger;
+
+import app.core.base.image.ImageRequest;
+import app.strings.StringDecryptor;
+
+import e.f.a.l.k.e.c;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Node;
+
+import app.device2.f_2;
+
+import x.g.g.b;
+import x.g.g.e_2;
+import x.g.g.i_2;
+import x.g.i.d;
+
+public class ImagesFragment extends EventFragment{
+
+    private static final String KEY_ARTICLE = StringDecryptor.decrypt("");
+    private AppArticle mArticle;
+    private DetailImagesBinding mBinding;
+
+
+    private void fillView() {
+        String content = mArticle.content;
+
+        final ArrayList<String> imgSrc = new ArrayList<String>();
+
+        // Parse the article content and collect the matching elements' attribute values, skipping excluded ones
+        i_2 builder = new b();
+        Document doc = builder.d(new StringReader(content), "", new e_2(builder));
+        String tagName = StringDecryptor.decrypt("");
+        f_2.e0(tagName);
+        String normalizedTagName = f_2.d0(tagName);
+
+        for (Node node : f_2.k(new d.j0(normalizedTagName), doc)) {
+            final String imageUrl = node.g(StringDecryptor.decrypt(""));
+            if (imageUrl.equals(StringDecryptor.decrypt(""))) continue;
+            if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
+            if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
+            if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
+            if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
+            imgSrc.add(node.g(StringDecryptor.decrypt("")));
+        }
+
+        for (final String src : imgSrc) {
+            int width  = -2;
+            int height = j.a.a.a.a.N(180.0F);
+
+            if (imgSrc.size() < 3) {
+                height = -2;
+                // Screen width, or -1 when the window service is unavailable
+                WindowManager windowManager = (WindowManager) j.a.a.a.a.P().getSystemService(StringDecryptor.decrypt(""));
+                int screenWidth;
+                if (windowManager == null) {
+                    screenWidth = -1;
+                } else {
+                    Point point = new Point();
+                    windowManager.getDefaultDisplay().getRealSize(point);
+                    screenWidth = point.x;
+                }
+                width = screenWidth - j.a.a.a.a.N(32.0F);
+                width = width/(imgSrc.size());
+            }
+
+            LinearLayout item = new LinearLayout(getActivity());
+            item.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+            item.setGravity(Gravity.CENTER);
+
+            ImageView image = new ImageView(getActivity());
+            image.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+            image.setScaleType(ImageView.ScaleType.CENTER);
+
+            ImageRequest<Drawable> req = e.g.a.a.g.a.z0(requireActivity()).r(src).o0(e.f.a.p.d.f0());
+            req.r0(c.d());
+            req.k0(image);
+
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) { return;}
+
+                    Intent i = new Intent(activity, ImagePreview.class);
+                    i.putExtra(StringDecryptor.decrypt(""), src);
+                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, i);
+                }
+            });
+
+            item.addView(image);
+
+            mBinding.mygallery.addView(item);
+        }
+
+        int postType = MovieDetailActivity.getPostType(mArticle);
+        if (postType != 1) {
+            mBinding.playCardview.setVisibility(View.GONE);
+        } else {
+            mBinding.playCardview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) { return;}
+                    if (!(activity instanceof MovieDetailActivity)) { return;}
+
+                    MovieDetailActivity detailActivity = (MovieDetailActivity) activity;
+                    detailActivity.onPlayClick();
+                }
+            });
+        }
+    }
+
+    public static ImagesFragment newInstance(AppArticle article) {
+
+        Bundle args=new Bundle();
+        args.putParcelable(KEY_ARTICLE, article);
+
+        ImagesFragment fragment = new ImagesFragment();
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        mArticle = getArguments().getParcelable(KEY_ARTICLE);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBinding = DetailImagesBinding.inflate(inflater, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        fillView();
+    }
+
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+            if (intent == null){
+                return;
+            }else{
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

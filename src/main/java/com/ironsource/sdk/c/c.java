@@ -1,0 +1,183 @@
+package com.ironsource.sdk.c;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.ironsource.sdk.events2.f_2;
+import com.ironsource.sdk.a_2;
+import com.ironsource.sdk.utils.IronSourceStorageUtils;
+import com.ironsource.sdk.utils.Logger;
+
+import app.strings.StringDecryptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class c implements e_2 {
+	private static final String f = "";
+	
+	public final  String a_4;
+	public  WebView      b_3;
+	public  Activity       e_4;
+	private final String   g;
+	public a_2 d_3;
+	public com.ironsource.sdk.b.b c_3;
+
+	public c(com.ironsource.sdk.b.a listener, Activity activity, String cookiesJSON, a_2 adSize) {
+		this.e_4 = activity;
+		com.ironsource.sdk.b.b jsBridge = new com.ironsource.sdk.b.b();
+		this.c_3 = jsBridge;
+		jsBridge.e_4 = cookiesJSON;
+		this.g = IronSourceStorageUtils.getNetworkStorageDir(activity.getApplicationContext());
+		this.a_4 = cookiesJSON;
+		this.c_3.b_3 = listener;
+		this.d_3 = adSize;
+	}
+
+	// Rewrites a prefixed URL so that it points into the network storage directory.
+	public static String b(c adController, String str) {
+		if (str.startsWith(StringDecryptor.decrypt(""))) {
+			String rest = str.substring(str.indexOf(StringDecryptor.decrypt("")) + 1);
+			return new StringBuilder(StringDecryptor.decrypt("")).append(adController.g).append(rest.substring(rest.indexOf(StringDecryptor.decrypt("")))).toString();
+		}
+		return str;
+	}
+
+	public static void a(c adController, final String bridgeCallbackId) {
+		Logger.i(f, StringDecryptor.decrypt(""));
+		final c owner = adController;
+		owner.b_3 = new WebView(owner.e_4);
+		owner.b_3.addJavascriptInterface(new b(owner), StringDecryptor.decrypt(""));
+		owner.b_3.setWebViewClient(new com.ironsource.sdk.b.c(new e_2.a() {
+			@Override
+			public final void a(String command) {
+				Logger.i(c.f, StringDecryptor.decrypt("") + command);
+				owner.c_3.a(bridgeCallbackId, command);
+			}
+
+			@Override
+			public final void b(String errorMessage) {
+				Logger.i(c.f, StringDecryptor.decrypt("") + errorMessage);
+				try {
+					((ViewGroup) owner.b_3.getParent()).removeView(owner.b_3);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				owner.c();
+			}
+		}));
+		com.ironsource.sdk.utils.d.a(owner.b_3);
+		owner.c_3.d = owner.b_3;
+	}
+
+	private synchronized void c() {
+		a("", "");
+	}
+
+	@Override
+	public final WebView a() {
+		return this.b_3;
+	}
+
+	@Override
+	public final synchronized void a(final String callbackId, final String errCallbackId) {
+		if (this.e_4 == null) {
+			return;
+		}
+		this.e_4.runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				Logger.i(c.f, StringDecryptor.decrypt(""));
+				try {
+					if (c.this.b_3 != null) {
+						c.this.b_3.destroy();
+					}
+					JSONObject json = new JSONObject();
+					json.put(StringDecryptor.decrypt(""), c.this.a_4);
+					c.this.c_3.a(callbackId, json);
+					com.ironsource.sdk.b.b bridge = c.this.c_3;
+					bridge.b_3 = null;
+					bridge.c = null;
+					com.ironsource.sdk.b.b.a_4 = null;
+					c.this.c_3 = null;
+					c.this.e_4 = null;
+				} catch (Exception e) {
+					Log.e(c.f, StringDecryptor.decrypt("") + c.this.a_4);
+					com.ironsource.sdk.a.d.a(f_2.p,
+						new com.ironsource.sdk.a.a()
+						.a(StringDecryptor.decrypt(""), e.getMessage())
+						.a);
+					if (c.this.c_3 != null) {
+						c.this.c_3.a(errCallbackId, e.getMessage());
+					}
+				}
+			}
+		});
+	}
+
+	@Override
+	public final void a(String methodName, String url, String command) {
+		if (TextUtils.isEmpty(methodName)) {
+			this.c_3.a(command, StringDecryptor.decrypt(""));
+			return;
+		}
+		Logger.i(f, StringDecryptor.decrypt("") + methodName);
+		try {
+			if (methodName.equals(StringDecryptor.decrypt(""))) {
+				this.b_3.onPause();
+			} else if (methodName.equals(StringDecryptor.decrypt(""))) {
+				this.b_3.onResume();
+			} else {
+				this.c_3.a(command, StringDecryptor.decrypt(""));
+				return;
+			}
+			this.c_3.a(url);
+		} catch (Exception e) {
+			this.c_3.a(command, StringDecryptor.decrypt(""));
+		}
+	}
+
+	@Override
+	public final void a(JSONObject jObject, String bridgeState, String configJSON) {
+		try {
+			this.c_3.b(bridgeState);
+		} catch (Exception e) {
+			Logger.i(f, StringDecryptor.decrypt("") + e.getMessage());
+		}
+	}
+
+	@Override
+	public final void b(JSONObject jObject, String callbackId, String errCallbackId) throws JSONException {
+		try {
+			this.c_3.a(jObject.getString(StringDecryptor.decrypt("")), callbackId, errCallbackId);
+		} catch (Exception e) {
+			Logger.i(f, StringDecryptor.decrypt("") + e.getMessage());
+			throw e;
+		}
+	}
+
+	@JavascriptInterface
+	public void handleMessageFromAd(String jsonString) {
+		com.ironsource.sdk.b.b bridge = this.c_3;
+		try {
+			JSONObject message = new JSONObject(jsonString);
+			String methodName = message.optString(StringDecryptor.decrypt(""));
+			if (!TextUtils.isEmpty(methodName) && bridge.c(methodName)) {
+				if (methodName.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
+					bridge.a(bridge.a(message).toString(), null, null);
+					return;
+				}
+			} else {
+				bridge.a(StringDecryptor.decrypt(""), message);
+			}
+		} catch (JSONException e) {
+			Log.e(bridge.f, StringDecryptor.decrypt("") + jsonString);
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.kelin.translucentbar.library;
+
+public final class R$styleable {
+}

@@ -1,0 +1,166 @@
+package com.mbridge.msdk.video.bt.command;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.mbsignalcommon.windvane.g_2;
+import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.strings.StringDecryptor;
+
+public class a {
+   private static final String c;
+   private static LinkedHashMap<String, MBridgeBTVideoView> e_4;
+   private String d = StringDecryptor.decrypt("");
+   public int b = 1;
+   public int a_4 = 0;
+
+   static {
+      c = "";
+      e_4 = new LinkedHashMap<>();
+   }
+
+   public static a a() {
+      return a_2.a();
+   }
+
+   // Reports a result code and message back through the bridge as Base64-encoded JSON.
+   private void a(int code, String message, Object target) {
+      try {
+         JSONObject result = new JSONObject();
+         result.put(StringDecryptor.decrypt(""), code);
+         result.put(StringDecryptor.decrypt(""), message);
+         g_2.a().a(target, Base64.encodeToString(result.toString().getBytes(), 2));
+      } catch (JSONException e) {
+         q_2.a(c, e.getMessage());
+      } catch (Throwable e) {
+         q_2.a(c, e.getMessage());
+      }
+
+   }
+
+   public final void a(Object target, String command, JSONArray params, int mode) {
+      try {
+         // The first argument carries the id of a registered view.
+         String viewId = "";
+         if (params != null && params.length() > 0) {
+            JSONObject first = params.optJSONObject(0);
+            if (first != null) {
+               String type = first.optString(StringDecryptor.decrypt(""));
+               int typeCode = first.optInt(StringDecryptor.decrypt(""), 7);
+               if (StringDecryptor.decrypt("").equalsIgnoreCase(type) && typeCode == 0) {
+                  viewId = first.optString(StringDecryptor.decrypt(""));
+               }
+            }
+         }
+
+         if (TextUtils.isEmpty(viewId)) {
+            this.a(this.b, StringDecryptor.decrypt(""), target);
+         } else if (!e_4.containsKey(viewId)) {
+            this.a(this.b, StringDecryptor.decrypt(""), target);
+         } else {
+            MBridgeBTVideoView view;
+            if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
+               view = e_4.get(viewId);
+               if (view != null) {
+                  view.play();
+               } else {
+                  this.a(this.b, StringDecryptor.decrypt(""), target);
+               }
+            } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
+               view = e_4.get(viewId);
+               if (view != null) {
+                  view.pause();
+               } else {
+                  this.a(this.b, StringDecryptor.decrypt(""), target);
+               }
+            } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
+               view = e_4.get(viewId);
+               if (view != null) {
+                  view.stop();
+               } else {
+                  this.a(this.b, StringDecryptor.decrypt(""), target);
+               }
+            } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
+               float leftVolume = 0.0F;
+               float rightVolume = 0.0F;
+               if (params != null && params.length() > 2) {
+                  JSONObject leftArg = params.optJSONObject(1);
+                  JSONObject rightArg = params.optJSONObject(2);
+                  if (leftArg != null) {
+                     String leftType = leftArg.optString(StringDecryptor.decrypt(""));
+                     int leftTypeCode = leftArg.optInt(StringDecryptor.decrypt(""), 7);
+                     if (StringDecryptor.decrypt("").equalsIgnoreCase(leftType) && leftTypeCode == 3) {
+                        leftVolume = (float)leftArg.optDouble(StringDecryptor.decrypt(""));
+                     }
+                  }
+
+                  if (rightArg != null) {
+                     String rightType = rightArg.optString(StringDecryptor.decrypt(""));
+                     int rightTypeCode = rightArg.optInt(StringDecryptor.decrypt(""), 7);
+                     if (StringDecryptor.decrypt("").equalsIgnoreCase(rightType) && rightTypeCode == 3) {
+                        rightVolume = (float)rightArg.optDouble(StringDecryptor.decrypt(""));
+                     }
+                  }
+               }
+
+               view = e_4.get(viewId);
+               if (view != null) {
+                  view.setVolume(leftVolume, rightVolume);
+               } else {
+                  this.a(this.b, StringDecryptor.decrypt(""), target);
+               }
+            } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
+               float rate = 1.0F;
+               if (params != null && params.length() > 1) {
+                  JSONObject rateArg = params.optJSONObject(1);
+                  if (rateArg != null) {
+                     String rateType = rateArg.optString(StringDecryptor.decrypt(""));
+                     int rateTypeCode = rateArg.optInt(StringDecryptor.decrypt(""), 7);
+                     if (StringDecryptor.decrypt("").equalsIgnoreCase(rateType) && rateTypeCode == 3) {
+                        rate = (float)rateArg.optDouble(StringDecryptor.decrypt(""));
+                     }
+                  }
+               }
+
+               view = e_4.get(viewId);
+               if (view != null) {
+                  view.setPlaybackParams(rate);
+               } else {
+                  this.a(this.b, StringDecryptor.decrypt(""), target);
+               }
+            } else {
+               this.a(this.b, StringDecryptor.decrypt(""), target);
+            }
+         }
+      } catch (Throwable e) {
+         q_2.a(c, e.getMessage());
+         this.a(this.b, StringDecryptor.decrypt("") + e.getMessage(), target);
+      }
+
+   }
+
+   public final void a(String viewId, MBridgeBTVideoView view) {
+      e_4.put(viewId, view);
+   }
+
+   public final void a(String viewId) {
+      e_4.remove(viewId);
+   }
+
+   // Holds the shared instance.
+   public static final class a_2 {
+      private static a a = new a();
+
+      public static a a() {
+         return a;
+      }
+   }
+}

@@ -1,0 +1,87 @@
+package com.mbridge.msdk.video.bt.command;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.mbsignalcommon.windvane.g_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.strings.StringDecryptor;
+
+public final class b {
+   private String c = StringDecryptor.decrypt("");
+   public int b_3 = 1;
+   public int a_4 = 0;
+
+   public static b a() {
+      return a.a();
+   }
+
+   private b() {
+   }
+
+   // Reports a result code and message back through the bridge as Base64-encoded JSON.
+   private void a(int code, String message, Object target) {
+      try {
+         JSONObject result = new JSONObject();
+         result.put(StringDecryptor.decrypt(""), code);
+         result.put(StringDecryptor.decrypt(""), message);
+         g_2.a().a(target, Base64.encodeToString(result.toString().getBytes(), 2));
+      } catch (JSONException e) {
+         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+      } catch (Throwable e) {
+         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+      }
+
+   }
+
+   public final void a(Object target, JSONObject data) {
+      try {
+         if (data == null || TextUtils.isEmpty(data.toString())) {
+            this.a(this.b_3, StringDecryptor.decrypt(""), target);
+            return;
+         }
+
+         String module = data.optString(StringDecryptor.decrypt(""));
+         String command = data.optString(StringDecryptor.decrypt(""));
+         if (TextUtils.isEmpty(module) || TextUtils.isEmpty(command)) {
+            this.a(this.b_3, StringDecryptor.decrypt(""), target);
+            return;
+         }
+
+         JSONArray params = data.optJSONArray(StringDecryptor.decrypt(""));
+         JSONObject options = data.optJSONObject(StringDecryptor.decrypt(""));
+         int mode = 0;
+         if (options != null && !TextUtils.isEmpty(options.toString())) {
+            mode = options.optInt(StringDecryptor.decrypt(""), 0);
+         }
+
+         this.a(this.a_4, StringDecryptor.decrypt(""), target);
+         // Routes the command to the handler of the named module.
+         if (module.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
+            com.mbridge.msdk.mbsignalcommon.a.a.a().a(target, command, params, mode);
+         } else if (module.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
+            com.mbridge.msdk.video.bt.a.a.a().a(target, command, params, mode);
+         }
+      } catch (Exception e) {
+         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+         this.a(this.b_3, e.getMessage(), target);
+      } catch (Throwable e) {
+         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+         this.a(this.b_3, e.getMessage(), target);
+      }
+   }
+
+   // Holds the shared instance.
+   public static final class a {
+      private static b a = new b();
+
+      public static b a() {
+         return a;
+      }
+   }
+}

@@ -1,0 +1,84 @@
+package com.mbridge.msdk.video.signal.a;
+
+import android.content.res.Configuration;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import app.strings.StringDecryptor;
+
+import org.json.JSONObject;
+
+/**
+ * webview component
+ */
+public final class h_2 extends
+        a {
+
+    private WebView webView;
+
+    private int state;
+
+    public h_2(WebView webView) {
+        super();
+        state = 0;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void a(Configuration newConfig) {
+        super.a(newConfig);
+        JSONObject jsobJ ;
+        try {
+            // Pass the new orientation to the page as Base64-encoded JSON
+            jsobJ = new JSONObject();
+            if (newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE){
+                jsobJ.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            }else {
+                jsobJ.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            }
+            String content = Base64.encodeToString(jsobJ.toString().getBytes(), Base64.NO_WRAP);
+            com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), content);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void b() {
+        super.b();
+        state = 0;
+        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+    }
+
+    @Override
+    public final void g() {
+        super.g();
+        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        state = 1;
+        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+    }
+
+    @Override
+    public final int h() {
+        return state;
+    }
+
+    @Override
+    public final void a(int state) {
+        super.a(state);
+
+        this.state = state;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.melsaro.zefix;
+
+public final class R$font {
+}

@@ -1,0 +1,8 @@
+package com.melsaro.zefix.constant;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface PushType$NotificationIdDef {
+}

@@ -1,0 +1,29 @@
+package com.melsaro.zefix.ui.helper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.mbridge.msdk.R;
+
+import brameno.library.ui.MainNavigationView;
+
+public class NavigationViewLeftHelper extends MainNavigationView {
+    public NavigationViewLeftHelper(Context context) {
+        super(context);
+    }
+
+    public NavigationViewLeftHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NavigationViewLeftHelper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void applyBackground() {
+        super.applyBackground();
+
+        setBackgroundResource(R.color.white);
+    }
+}

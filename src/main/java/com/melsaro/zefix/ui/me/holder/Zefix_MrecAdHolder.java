@@ -1,0 +1,72 @@
+package com.melsaro.zefix.ui.me.holder;
+
+import ad.NativeExpressViews;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdkUtils;
+import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.ui.me.model.BaseModel;
+
+import ads.AdManager;
+import app.ads.BannerAdListener2;
+import app.security.Decryptor;
+import app.device2.Logger2;
+
+import org.jetbrains.annotations.NotNull;
+
+public class Zefix_MrecAdHolder<T,V> extends Zefix_BaseHolder {
+    private NativeExpressViews adview;
+
+    public Zefix_MrecAdHolder(@NonNull @NotNull View itemView) {
+        super(itemView);
+        adview = itemView.findViewById(R.id.adView);
+    }
+
+    public static Zefix_MrecAdHolder CreateHolder(Context context, ViewGroup parent) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.layout_item_mrec, parent, false);
+        return new Zefix_MrecAdHolder(itemView);
+    }
+
+    @Override
+    public void updateView(Object item) {
+        super.updateView(item);
+        BaseModel data = (BaseModel) item;
+        if(data.getArg() != null && data.getArg().length() != 0) {
+            NativeExpressViews adview = this.adview;
+            String adUnitId = data.getArg();
+            // The MREC ad is set up only once per container view
+            if (!adview.isInEditMode() && AdManager.adsEnabled && adview.adListener == null) {
+                BannerAdListener2 adListener = new BannerAdListener2();
+                adview.adListener = adListener;
+                Activity activity = (Activity) adview.context;
+                if (activity != null && AdManager.sdk != null) {
+                    Logger2.log(Decryptor.decrypt("") + adUnitId);
+                    (adListener.maxAdView = new MaxAdView(adUnitId, MaxAdFormat.MREC, AdManager.sdk, activity)).setListener(adListener);
+                    adListener.maxAdView.setRevenueListener(adListener);
+                    int height = AppLovinSdkUtils.dpToPx(activity, 250);
+                    adListener.maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+                    adListener.container = adview;
+                    adview.removeAllViews();
+                    adListener.maxAdView.setVisibility(View.GONE);
+                    adview.setVisibility(View.GONE);
+                    adview.addView(adListener.maxAdView);
+                    try {
+                        adListener.maxAdView.loadAd();
+                        Logger2.log(Decryptor.decrypt("") + adListener.maxAdView.getAdUnitId());
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melsaro.zefix.ui.tiles;
+
+import brameno.library.tiles.view.QuickTile;
+
+public class DownloadTile extends QuickTile {
+
+    protected DownloadTile() {
+        super(null,null);
+    }
+}

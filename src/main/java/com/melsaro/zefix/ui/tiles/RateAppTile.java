@@ -1,0 +1,50 @@
+package com.melsaro.zefix.ui.tiles;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.hd.movies.vidman.movcy.R;
+
+import brameno.library.tiles.view.QuickTile;
+import brameno.library.tiles.view.QuickTileView;
+
+import support.base.tiles.listener.TileClickListener;
+import app.device2.SystemUtils;
+
+public class RateAppTile extends QuickTile {
+
+    public RateAppTile(@NonNull Context context, TileClickListener listener) {
+        super(context, listener);
+
+        this.i = R.string.rateApp;
+        this.g = R.string.backPressedAskRate;
+        this.d_3 = R.drawable.ic_star_black_24dp;
+        this.h = new RateAppView(context, this, context);
+    }
+
+    public class RateAppView extends QuickTileView {
+        public final Context appContext;
+
+        public RateAppView(Context context, QuickTile tile, Context appContext) {
+            super(context, tile);
+            this.appContext = appContext;
+        }
+
+        @Override
+        public void a(RelativeLayout tileLeft) {
+            tileLeft.setVisibility(GONE);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (null != f.k) {
+                f.k.onTileClick(f);
+            }
+
+            SystemUtils.openAppStorePage(appContext);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.melsaro.zefix.zefix_download;
+
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.melsaro.zefix.base.MovieApplication;
+import com.melsaro.zefix.zefix_download.bean.MovieTVInfoBean;
+
+import app.strings.StringDecryptor;
+import app.download.cache.MovieInfoCache;
+import app.download.cache.UrlRefreshTask;
+
+public final class DownloadMovieService$$DownloadListenerProxy extends
+        AptNormalTaskListener<DownloadTask> {
+
+    private DownloadMovieService obj;
+
+    @Override
+    public void setListener(Object objec) {
+        obj = (DownloadMovieService) objec;
+    }
+
+    @Override
+    public void onTaskRunning(DownloadTask downloadTask) {
+        try {
+            DownloadEntity entity = downloadTask.getDownloadEntity();
+            String title = MovieInfoCache.getMovieInfo(obj, MovieInfoCache.getKey(entity)).getTitle();
+            String status;
+            switch (entity.getState()) {
+                case -1:
+                case 0:
+                    status = StringDecryptor.decrypt("");
+                    break;
+                case 1:
+                    status = StringDecryptor.decrypt("");
+                    break;
+                case 2:
+                    status = StringDecryptor.decrypt("");
+                    break;
+                case 3:
+                    status = StringDecryptor.decrypt("");
+                    break;
+                case 4:
+                case 6:
+                    status = StringDecryptor.decrypt("");
+                    break;
+                case 5:
+                    status = StringDecryptor.decrypt("");
+                    break;
+                default:
+                    status = "";
+                    break;
+            }
+            int percent = entity.getPercent();
+            obj.updateDownloadStatus(title, status);
+            obj.notificationBuilder.setContentTitle(title).setContentText(status).setTicker(status);
+            obj.notificationBuilder.setProgress(100, percent, false);
+            obj.notificationManager.notify(1210, obj.notificationBuilder.build());
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onTaskComplete(DownloadTask downloadTask) {
+        try {
+            String title = MovieInfoCache.getMovieInfo(obj, MovieInfoCache.getKey(downloadTask.getDownloadEntity()))
+                    .getTitle();
+            obj.notificationBuilder.setContentTitle(title).setContentText(StringDecryptor.decrypt(""));
+            obj.notificationManager.notify(1210, obj.notificationBuilder.build());
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onNoSupportBreakPoint(DownloadTask downloadTask) {
+        obj.handleNoSupportBreakPoint();
+    }
+
+    @Override
+    public void onTaskCancel(DownloadTask downloadTask) {
+        obj.handleTaskCancel();
+    }
+
+    @Override
+    public void onTaskFail(DownloadTask downloadTask, Exception e) {
+        DownloadEntity entity = downloadTask.getDownloadEntity();
+        String key = MovieInfoCache.getKey(entity);
+        MovieApplication application = MovieApplication.getInstance();
+        String infoKey = MovieInfoCache.getKey(entity);
+        MovieTVInfoBean bean = MovieInfoCache.getMovieInfo(application, infoKey);
+        int failNumber;
+        if (bean != null) {
+            failNumber = bean.getDownloadFailNumber() + 1;
+            bean.setDownloadFailNumber(failNumber);
+            MovieInfoCache.saveMovieInfo(application, bean);
+            MovieInfoCache.infoMap.put(infoKey, bean);
+        } else {
+            failNumber = 0;
+        }
+        MovieTVInfoBean info = MovieInfoCache.getMovieInfo(MovieApplication.getInstance(), key);
+        DownloadMovieService.handler.postDelayed(new UrlRefreshTask(obj, entity, info, key, failNumber), 0L);
+        obj.failedTaskCount++;
+    }
+
+    @Override
+    public void onTaskStart(DownloadTask downloadTask) {
+        obj.handleTaskStart();
+    }
+
+    @Override
+    public void onTaskStop(DownloadTask downloadTask) {
+        obj.handleTaskStop();
+    }
+}

@@ -1,0 +1,9 @@
+package diagnostics.report;
+
+public interface Expirable {
+    long getCreatedAt();
+
+    long getExpiresAt();
+
+    long getSize();
+}

@@ -1,0 +1,5 @@
+package diagnostics.report;
+
+public interface Sized {
+    long getSize();
+}

@@ -1,0 +1,7 @@
+package diagnostics.report;
+
+public interface TimedSized {
+    long getTimestamp();
+
+    long getSize();
+}

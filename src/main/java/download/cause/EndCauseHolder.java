@@ -1,0 +1,44 @@
+package download.cause;
+
+import app.strings.StringDecryptor;
+
+import com.liulishuo.okdownload.core.cause.EndCause;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import u.q.b.o_2;
+
+public final class EndCauseHolder {
+    @NotNull
+    public final EndCause cause;
+
+    public EndCauseHolder(@NotNull EndCause cause) {
+        this.cause = cause;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof EndCauseHolder) {
+            EndCauseHolder roomSqlKeyWrapper = (EndCauseHolder) obj;
+            return o_2.a(cause, roomSqlKeyWrapper.cause);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (cause != null) ? cause.hashCode() : 0;
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        return StringDecryptor.decrypt("")
+                + cause
+                + StringDecryptor.decrypt("");
+    }
+}

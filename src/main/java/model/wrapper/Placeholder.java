@@ -1,0 +1,4 @@
+package model.wrapper;
+
+public class Placeholder {
+}

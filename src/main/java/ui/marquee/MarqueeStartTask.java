@@ -1,0 +1,46 @@
+package ui.marquee;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.sunfusheng.marqueeview.MarqueeView;
+
+public class MarqueeStartTask implements Runnable {
+    public final MarqueeView view;
+    public final int inAnimRes;
+    public final int outAnimRes;
+
+    public MarqueeStartTask(MarqueeView view, int in, int out) {
+        this.view = view;
+        this.inAnimRes = in;
+        this.outAnimRes = out;
+    }
+
+    @Override
+    public void run() {
+        MarqueeView v = view;
+        int in = inAnimRes;
+        int out = outAnimRes;
+        int ignoredStatic = MarqueeView.o;
+        v.removeAllViews();
+        v.clearAnimation();
+        v.l = 0;
+        v.addView(v.a(v.m.get(0)));
+        if (v.m.size() > 1) {
+            Animation inAnim = AnimationUtils.loadAnimation(v.getContext(), in);
+            if (v.b) {
+                inAnim.setDuration(v.c);
+            }
+            v.setInAnimation(inAnim);
+            Animation outAnim = AnimationUtils.loadAnimation(v.getContext(), out);
+            if (v.b) {
+                outAnim.setDuration(v.c);
+            }
+            v.setOutAnimation(outAnim);
+            v.startFlipping();
+        }
+        if (v.getInAnimation() != null) {
+            v.getInAnimation().setAnimationListener(new MarqueeAnimationListener(v));
+        }
+    }
+}
