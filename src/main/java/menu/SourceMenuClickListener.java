@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.device2.Logger2;
-import app.exo.callback.PlaybackCallback;
+import app.player.quality.PlaybackCallback;
 import app.player.PlayerPreferences;
 import app.player.UrlMediaOption;
 import app.source.MediaOption;
@@ -15,7 +15,6 @@ import app.subtitle.SubtitleMerger;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.gson.Gson;
 
-import brameno.exoplayerview.activity.ExoVideoViewActivity;
 import brameno.exoplayerview.ui.ExoVideoPlaybackControlView;
 import brameno.exoplayerview.ui.ExoVideoView;
 
@@ -44,7 +43,7 @@ public final class SourceMenuClickListener
         if (view.player != null) {
             PlaybackCallback callback = view.playbackCallback;
             if (callback != null) {
-                PlaybackCallback handler = (ExoVideoViewActivity.PlaybackHandler) callback;
+                PlaybackCallback handler = callback;
                 Logger2.log(new Gson().toJson(selected));
             }
             // Switch to the selected source while keeping the playback position
@@ -53,7 +52,7 @@ public final class SourceMenuClickListener
             MediaSource source = new MediaSourceFactory(view.getContext().getApplicationContext(), selected.getDataSourceFactory())
                     .createMediaSource2(selected.getUri(), null);
             view.player.setPlayWhenReady(view.canPlay() && playWhenReady);
-            view.player.prepare(SubtitleMerger.merge(view.getContext(), source, selected.getSubtitles()));
+            view.player.prepare(SubtitleMerger.mergeSubtitles(view.getContext(), source, selected.getSubtitles()));
             view.player.seekTo(currentPosition);
             ExoVideoPlaybackControlView controlView = view.controlView;
             if (controlView != null) {

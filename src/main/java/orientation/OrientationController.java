@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.OrientationEventListener;
 
 import app.device2.Logger2;
-import app.exo.StringUtils2;
+import app.security.Decryptor;
 
 import brameno.exoplayerview.orientation.OnOrientationChangedListener;
 import brameno.exoplayerview.ui.ExoVideoPlaybackControlView;
@@ -38,7 +38,7 @@ public class OrientationController {
             int autoRotate = 0;
 
             try {
-                autoRotate = android.provider.Settings.System.getInt(resolver, StringUtils2.decode(""));
+                autoRotate = android.provider.Settings.System.getInt(resolver, Decryptor.decrypt(""));
             } catch (Settings.SettingNotFoundException e) {
                 Logger2.logThrowable(e);
             }

@@ -13,6 +13,8 @@ import app.strings.StringDecryptor;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.sdk.AppLovinSdk;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.melsaro.zefix.base.MovieApplication;
 
 /*ADS REVENUE TRACKING*/
 public class AdRevenueTracker
@@ -66,8 +68,8 @@ public class AdRevenueTracker
                         .putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 params.putDouble(StringDecryptor.decrypt(""), adRevenue);
 
-                String analyticsTag = AnalyticsTracker.TAG;
-                AnalyticsTracker.analytics.logEvent(StringDecryptor.decrypt(""), params);
+                String analyticsTag = AnalyticsTracker.analyticsKeyA;
+                FirebaseAnalytics.getInstance(MovieApplication.getInstance()).logEvent(StringDecryptor.decrypt(""), params);
             }
             catch (Exception ignored) { }
         }

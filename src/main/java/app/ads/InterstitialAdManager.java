@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 public class InterstitialAdManager implements MaxAdListener, MaxAdRevenueListener {
 
-    public static String interstitialAdUnitId = AdRevenueTracker.adUnitId;
+    public static String interstitialAdUnitId = AdRevenueTracker.adUnitEvent;
     public int retryCount;
     public MaxInterstitialAd interstitialAd = null;
 

@@ -16,7 +16,7 @@ import app.device2.Logger2;
 import java.util.concurrent.TimeUnit;
 
 public class RewardedAdManager implements MaxRewardedAdListener, MaxAdRevenueListener {
-    public static String rewardedAdUnitId = AdRevenueTracker.adUnitId;
+    public static String rewardedAdUnitId = AdRevenueTracker.adUnitEvent;
     public MaxRewardedAd rewardedAd = null;
     public int retryCount;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.download.notify.AnalyticsTracker;
 import app.security.Decryptor;
 import app.strings.StringDecryptor;
-import app.util.StringBuilders;
+import app.log.LogFormatter;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -27,8 +27,8 @@ public final class SdkInitListener implements AppLovinSdk.SdkInitializationListe
 
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecryptor.decrypt(""),
-                StringBuilders.newBuilderFromString("").append(duration).toString()
+                LogFormatter.newBuilderFromString("").append(duration).toString()
         );
-        AnalyticsTracker.logEvent2(AnalyticsTracker.sdkInitEvent, map);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyB, map);
     }
 }

@@ -43,7 +43,7 @@ public class AnimationGroup implements DismissCallback {
         if (StringDecryptor.decrypt("").equals(item.type)) {
             return new ScaleXYAnimation(view, item);
         } else if (StringDecryptor.decrypt("").equals(item.type)) {
-            return new ScaleAnimator(view, item);
+            return new OffsetAnimator(view, item);
         } else if (StringDecryptor.decrypt("").equals(item.type)) {
             return new FadeOutAnimation(view, item);
         } else if (StringDecryptor.decrypt("").equals(item.type)) {

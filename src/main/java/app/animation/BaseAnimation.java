@@ -35,10 +35,10 @@ public abstract class BaseAnimation implements DismissCallback {
     }
 
     public ObjectAnimator applyConfig(final ObjectAnimator animator) {
-        animator.setStartDelay((long) (config.startDelay * 1000.0));
+        animator.setStartDelay((long) (config.offset * 1000.0));
         
-        if (config.repeatCount > 0) {
-            animator.setRepeatCount(config.repeatCount - 1);
+        if (config.iterations > 0) {
+            animator.setRepeatCount(config.iterations - 1);
         } else {
             animator.setRepeatCount(-1);
         }

@@ -9,11 +9,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.cache2.e_2;
+import com.bytedance.sdk.openadsdk.cache2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.ab;
-import com.bytedance.sdk.openadsdk.core.request.l_2;
-import com.bytedance.sdk.openadsdk.core.o_2;
-import com.bytedance.sdk.openadsdk.device.r_2;
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 import com.safedk.android.utils.Logger;
 
 import app.log2.Logger2;
@@ -25,23 +25,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BaseClickHandler implements ClickHandler {
     public WeakReference<Context> contextRef;
-    public com.bytedance.sdk.openadsdk.core.f.b adInfo;
-    public l_2 adModel;
+    public AdRequestInfo.AppInfo adInfo;
+    public AdRequestInfo adModel;
     public String adTag;
     public boolean fallbackShown = false;
     public final AtomicBoolean fallbackRequested = new AtomicBoolean(false);
 
-    public BaseClickHandler(Context context, l_2 adModel, String tag) {
+    public BaseClickHandler(Context context, AdRequestInfo adModel, String tag) {
         this.contextRef = new WeakReference<>(context);
         this.adModel = adModel;
         if (adModel != null) {
-            Logger2.info(StringDecryptor.decrypt(""), adModel.an().toString());
+            Logger2.info(StringDecryptor.decrypt(""), adModel.toJsonObject().toString());
         }
-        this.adInfo = adModel.W();
+        this.adInfo = adModel.getConfig();
         this.adTag = tag;
         Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + tag);
-        if (o_2.a() == null) {
-            o_2.a(context);
+        if (AppContext.getContext() == null) {
+            AppContext.init(context);
         }
     }
 
@@ -84,18 +84,18 @@ public class BaseClickHandler implements ClickHandler {
     @Override
     public boolean openDeepLink() {
         if (adInfo == null) return false;
-        if (adModel != null && adModel.ao() == 0) {
+        if (adModel != null && adModel.getInteractionType() == 0) {
             return false;
         }
-        String type = adInfo.c();
+        String type = adInfo.getPackageName();
         if (!TextUtils.isEmpty(type)) {
-            if (r_2.b(getContext(), type)) {
-                Intent intent = r_2.a(getContext(), type);
+            if (DeviceInfoUtils.isPackageInstalled(getContext(), type)) {
+                Intent intent = DeviceInfoUtils.getLaunchIntent(getContext(), type);
                 if (intent == null) return false;
                 intent.putExtra(StringDecryptor.decrypt(""), true);
                 try {
                     safeStartActivity(getContext(), intent);
-                    e_2.d(getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
+                    EventReporter.reportMapEvent(getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
                     return true;
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -106,20 +106,20 @@ public class BaseClickHandler implements ClickHandler {
     }
 
     public boolean openWebUrl() {
-        if (adModel.X() == null) {
+        if (adModel.getWebUrl() == null) {
             return false;
         }
-        String deepLink = adModel.X().a();
+        String deepLink = adModel.getWebUrl();
         if (!TextUtils.isEmpty(deepLink)) {
             Uri uri = Uri.parse(deepLink);
             Intent intent = new Intent(StringDecryptor.decrypt(""));
             intent.setData(uri);
-            if (r_2.a(getContext(), intent)) {
+            if (DeviceInfoUtils.canResolveIntent(getContext(), intent)) {
                 if (!(getContext() instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 try {
-                    e_2.d(o_2.a(), this.adModel, this.adTag, StringDecryptor.decrypt(""), null);
+                    EventReporter.reportMapEvent(AppContext.getContext(), this.adModel, this.adTag, StringDecryptor.decrypt(""), null);
                     safeStartActivity(getContext(), intent);
                     com.bytedance.sdk.openadsdk.c.o_2.a().a(adModel, adTag);
                     return true;
@@ -130,7 +130,7 @@ public class BaseClickHandler implements ClickHandler {
         }
         if (!fallbackShown || fallbackRequested.get()) {
             fallbackShown = true;
-            e_2.d(getContext(), this.adModel, this.adTag, StringDecryptor.decrypt(""), null);
+            EventReporter.reportMapEvent(getContext(), this.adModel, this.adTag, StringDecryptor.decrypt(""), null);
         }
         return false;
     }
@@ -150,22 +150,22 @@ public class BaseClickHandler implements ClickHandler {
         if (openMarket()) {
             return;
         }
-        if (adModel.W() == null && adModel.L() != null) {
-            ab.a(getContext(), adModel.L(), adModel, r_2.a(adTag), adTag, true);
+        if (adModel.getConfig() == null && adModel.getPageUrl() != null) {
+            ab.a(getContext(), adModel.getPageUrl(), adModel, DeviceInfoUtils.parseTypeCode(adTag), adTag, true);
         }
     }
 
     @Override
     public boolean openMarket() {
         fallbackRequested.set(true);
-        return adInfo != null && openUrlWithPackage(getContext(), adInfo.c());
+        return adInfo != null && openUrlWithPackage(getContext(), adInfo.getPackageName());
     }
 
     public Context getContext() {
         if (contextRef != null && contextRef.get() != null) {
             return contextRef.get();
         }
-        return o_2.a();
+        return AppContext.getContext();
     }
 
     public static void safeStartActivity(Context context, Intent intent) {

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.cache2.e_2;
-import com.bytedance.sdk.openadsdk.core.request.l_2;
-import com.bytedance.sdk.openadsdk.core.o_2;
-import com.bytedance.sdk.openadsdk.device.r_2;
+import com.bytedance.sdk.openadsdk.cache2.EventReporter;
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 import com.safedk.android.utils.Logger;
 
 import app.strings.StringDecryptor;
@@ -17,30 +17,30 @@ import app.strings.StringDecryptor;
 public class DeepLinkClickHandler extends BaseClickHandler {
 
 
-    public DeepLinkClickHandler(Context context, l_2 adModel, String tag) {
+    public DeepLinkClickHandler(Context context, AdRequestInfo adModel, String tag) {
         super(context, adModel, tag);
     }
 
 
     @Override
     public boolean openDeepLink() {
-        if (adModel != null && adModel.ao() == 0) {
+        if (adModel != null && adModel.getInteractionType() == 0) {
             return false;
         }
         if (adInfo == null) {
             return false;
         }
         try {
-            String type = adInfo.c();
+            String type = adInfo.getPackageName();
             if (!TextUtils.isEmpty(type)) {
-                Intent intent = r_2.a(getContext(), type);
+                Intent intent = DeviceInfoUtils.getLaunchIntent(getContext(), type);
                 if (intent == null) return false;
                 intent.putExtra(StringDecryptor.decrypt(""), true);
                 if (!(getContext() instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 safeStartActivity(getContext(), intent);
-                e_2.d(getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
+                EventReporter.reportMapEvent(getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
                 return true;
             }
         }catch (Throwable t){
@@ -50,11 +50,11 @@ public class DeepLinkClickHandler extends BaseClickHandler {
     }
     @Override
     public boolean openWebUrl() {
-        if (adModel.X() == null) {
+        if (adModel.getWebUrl() == null) {
             return false;
         }
         try {
-            String deepLink = adModel.X().a();
+            String deepLink = adModel.getWebUrl();
             if (!TextUtils.isEmpty(deepLink)) {
                 Uri uri = Uri.parse(deepLink);
                 Intent intent = new Intent(StringDecryptor.decrypt(""));
@@ -62,7 +62,7 @@ public class DeepLinkClickHandler extends BaseClickHandler {
                 if (!(getContext() instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                e_2.d(o_2.a(), adModel, adTag, StringDecryptor.decrypt(""), null);
+                EventReporter.reportMapEvent(AppContext.getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
                 safeStartActivity(getContext(), intent);
                 com.bytedance.sdk.openadsdk.c.o_2.a().a(adModel, adTag);
                 return true;
@@ -71,7 +71,7 @@ public class DeepLinkClickHandler extends BaseClickHandler {
         }
         if (!fallbackShown || fallbackRequested.get()) {
             fallbackShown = true;
-            e_2.d(getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
+            EventReporter.reportMapEvent(getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
         }
         return false;
     }

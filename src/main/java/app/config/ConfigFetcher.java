@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import com.bytedance.sdk.component.e.d.b;
 
+import app.download.DownloadCallback;
 import app.download.DownloadClient;
 import app.download.DownloadInfo;
 import app.download.file.BaseRequest;
@@ -133,13 +134,13 @@ public class ConfigFetcher implements WeakHandler.MessageListener
             if (HostStateManager.getInstance().getHostState(fetcher.sourceId).store != null) {
                 ConfigStore store = HostStateManager.getInstance().getHostState(fetcher.sourceId).store;
                 if (store.enabled) {
-                    HostStateManager.getInstance().getHostState(store.type).resolved.clear();
+                    HostStateManager.getInstance().getHostState(store.type).hitCounts.clear();
                     try {
                         Object configValues = null;
                         int sysLevel = config.optInt(StringDecryptor.decrypt(""), 0);
                         boolean hasBypassRules = sysLevel > 0;
                         JSONArray bypassArray = config.optJSONArray(StringDecryptor.decrypt(""));
-                        if (HostStateManager.getInstance().getHostState(store.type).enabled && hasBypassRules && bypassArray != null) {
+                        if (HostStateManager.getInstance().getHostState(store.type).active && hasBypassRules && bypassArray != null) {
                             ArrayList<JSONObject> matchedRules = null;
                             for (int j = 0; j < bypassArray.length(); j++) {
                                 JSONObject bypassItem = (JSONObject) bypassArray.get(j);
@@ -238,7 +239,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
                         final QueryRequest req = this.getHttpClient().newCallQueue();
                         req.url = url;
                         this.addRequestParams(req);
-                        req.enqueue(new DownloadClient.DownloadCallback() {
+                        req.enqueue(new DownloadCallback() {
                             @Override
                             public void onSuccess(BaseRequest request, DownloadInfo response) {
                                 if (response != null && response.resumable) {
@@ -301,8 +302,8 @@ public class ConfigFetcher implements WeakHandler.MessageListener
 
     public final void addRequestParams(QueryRequest req) {
         Address address = null;
-        if (HostStateManager.getInstance().getHostState(sourceId).provider != null) {
-            address = HostStateManager.getInstance().getHostState(sourceId).provider.getLastAddress(this.context);
+        if (HostStateManager.getInstance().getHostState(sourceId).probe != null) {
+            address = HostStateManager.getInstance().getHostState(sourceId).probe.getLastAddress(this.context);
         }
 
         if (address != null && address.hasLatitude() && address.hasLongitude()) {
@@ -321,12 +322,12 @@ public class ConfigFetcher implements WeakHandler.MessageListener
             e.printStackTrace();
         }
 
-        if (HostStateManager.getInstance().getHostState(sourceId).provider != null) {
-            req.addQueryParam(StringDecryptor.decrypt(""), "" + HostStateManager.getInstance().getHostState(sourceId).provider.getAppId());
-            req.addQueryParam(StringDecryptor.decrypt(""), HostStateManager.getInstance().getHostState(sourceId).provider.getDeviceModel());
-            req.addQueryParam(StringDecryptor.decrypt(""), HostStateManager.getInstance().getHostState(sourceId).provider.getAppName());
-            req.addQueryParam(StringDecryptor.decrypt(""), "" + HostStateManager.getInstance().getHostState(sourceId).provider.getVersionCode());
-            req.addQueryParam(StringDecryptor.decrypt(""), HostStateManager.getInstance().getHostState(sourceId).provider.getChannel());
+        if (HostStateManager.getInstance().getHostState(sourceId).probe != null) {
+            req.addQueryParam(StringDecryptor.decrypt(""), "" + HostStateManager.getInstance().getHostState(sourceId).probe.getAppId());
+            req.addQueryParam(StringDecryptor.decrypt(""), HostStateManager.getInstance().getHostState(sourceId).probe.getDeviceModel());
+            req.addQueryParam(StringDecryptor.decrypt(""), HostStateManager.getInstance().getHostState(sourceId).probe.getAppName());
+            req.addQueryParam(StringDecryptor.decrypt(""), "" + HostStateManager.getInstance().getHostState(sourceId).probe.getVersionCode());
+            req.addQueryParam(StringDecryptor.decrypt(""), HostStateManager.getInstance().getHostState(sourceId).probe.getChannel());
         }
 
     }
@@ -439,8 +440,8 @@ public class ConfigFetcher implements WeakHandler.MessageListener
 
     public String[] getHosts() {
         String[] serverList = null;
-        if (HostStateManager.getInstance().getHostState(this.sourceId).provider != null) {
-            serverList = HostStateManager.getInstance().getHostState(this.sourceId).provider.getHostList();
+        if (HostStateManager.getInstance().getHostState(this.sourceId).probe != null) {
+            serverList = HostStateManager.getInstance().getHostState(this.sourceId).probe.getHostList();
         }
 
         return serverList != null && serverList.length > 0 ? serverList : new String[0];
@@ -450,10 +451,10 @@ public class ConfigFetcher implements WeakHandler.MessageListener
         if (this.httpClient == null) {
             DownloadClient.Builder builder = new DownloadClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.connectTimeout = DownloadClient.Builder.checkDuration(StringDecryptor.decrypt(""), 10L, unit);
-            builder.readTimeout = DownloadClient.Builder.checkDuration(StringDecryptor.decrypt(""), 10L, unit);
-            builder.writeTimeout = DownloadClient.Builder.checkDuration(StringDecryptor.decrypt(""), 10L, unit);
-            this.httpClient = new DownloadClient(builder, null);
+            builder.connectTimeout = DownloadClient.Builder.toIntMillis(StringDecryptor.decrypt(""), 10L, unit);
+            builder.readTimeout = DownloadClient.Builder.toIntMillis(StringDecryptor.decrypt(""), 10L, unit);
+            builder.writeTimeout = DownloadClient.Builder.toIntMillis(StringDecryptor.decrypt(""), 10L, unit);
+            this.httpClient = new DownloadClient(builder);
         }
 
         return this.httpClient;

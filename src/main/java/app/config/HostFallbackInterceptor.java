@@ -3,9 +3,9 @@ package app.config;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.Interceptor2;
+import app.http.core.HttpRequest;
+import app.http.core.HttpResponse;
+import app.http.core.Interceptor2;
 import app.http.internal.RealChain;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
@@ -39,7 +39,7 @@ public class HostFallbackInterceptor implements Interceptor2 {
             }
         }
         String rawUrl = request.url.urlString;
-        HostState hostState = HostStateManager.getInstance().getHostState(this.configId);
+        SyncScheduler hostState = HostStateManager.getInstance().getHostState(this.configId);
         Objects.requireNonNull(hostState);
         String weakenUrl = rawUrl;
         if (!TextUtils.isEmpty(rawUrl) && !rawUrl.contains(StringDecryptor.decrypt("")) && !rawUrl.contains(StringDecryptor.decrypt("")) && !rawUrl.contains(StringDecryptor.decrypt(""))) {
@@ -86,7 +86,7 @@ public class HostFallbackInterceptor implements Interceptor2 {
             }
         }
         if (!rawUrl.equals(weakenUrl)) {
-            HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder(request);
+            HttpRequest.Builder builder = new HttpRequest.Builder(request);
             builder.url(weakenUrl);
             request = builder.build();
         }
@@ -94,7 +94,7 @@ public class HostFallbackInterceptor implements Interceptor2 {
         try {
             proceed = realChain.proceed(request, realChain.connectTimeout, realChain.readTimeout, realChain.writeTimeout);
         } catch (Exception e) {
-            HostState errorState = HostStateManager.getInstance().getHostState(this.configId);
+            SyncScheduler errorState = HostStateManager.getInstance().getHostState(this.configId);
             synchronized (errorState) {
                 if (request.url != null && (errorState.reportEnabled && AppUtils.hasNetwork(errorState.context))) {
                     URL url;
@@ -128,7 +128,7 @@ public class HostFallbackInterceptor implements Interceptor2 {
             }
             proceed = null;
         }
-        HostState responseState = HostStateManager.getInstance().getHostState(this.configId);
+        SyncScheduler responseState = HostStateManager.getInstance().getHostState(this.configId);
         synchronized (responseState) {
             if (proceed != null && (responseState.reportEnabled && AppUtils.hasNetwork(responseState.context))) {
                 URL url;
@@ -142,7 +142,7 @@ public class HostFallbackInterceptor implements Interceptor2 {
                     String host = url.getHost();
                     String path = url.getPath();
                     String hostAddress = responseState.resolveHostAddress(request);
-                    int statusCode = proceed.statusCode;
+                    int statusCode = proceed.code;
                     if ((StringDecryptor.decrypt("").equals(protocol) || StringDecryptor.decrypt("").equals(protocol)) && !TextUtils.isEmpty(hostAddress)) {
                         b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode);
                         FetchConfig config = responseState.getConfig();

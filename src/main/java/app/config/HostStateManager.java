@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 public class HostStateManager {
-    public static HashMap<Integer, HostState> hostStates;
+    public static HashMap<Integer, SyncScheduler> hostStates;
     public static HashMap<Integer, ConfigFetcher> dnsCaches;
     public static volatile HostStateManager instance;
 
@@ -44,9 +44,9 @@ public class HostStateManager {
         return dnsCaches.get(sdkId);
     }
 
-    public HostState getHostState(int sdkId) {
+    public SyncScheduler getHostState(int sdkId) {
         if (hostStates.get(sdkId) == null) {
-            HostState hostState = new HostState(sdkId);
+            SyncScheduler hostState = new SyncScheduler(sdkId);
             hostStates.put(sdkId, hostState);
         }
         return hostStates.get(sdkId);

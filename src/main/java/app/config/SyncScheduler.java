@@ -7,12 +7,12 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.b.b.s_2;
+import com.bytedance.sdk.component.network.http.UrlParser;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import app.http.core.HttpRequest;
+import app.http.core.HttpResponse;
 import app.strings.StringDecryptor;
-import app.text.BuilderUtils;
+import app.log.LogFormatter;
 import app.util.AppUtils;
 
 import java.net.InetAddress;
@@ -63,7 +63,7 @@ public class SyncScheduler {
 
             lastRequestTime = now;
             HostStateManager.getInstance().getDnsCache(SyncScheduler.this.appId, context)
-                    .startLookup(AppUtils.getAppInfo(SyncScheduler.this.context));
+                    .startFetch(AppUtils.isNetworkAvailable(SyncScheduler.this.context));
         }
     };
 
@@ -79,15 +79,15 @@ public class SyncScheduler {
     }
 
     public final String resolveHostAddress(HttpRequest request) {
-        s_2 url = request.url;
+        UrlParser url = request.url;
         if (url == null) {
             return "";
         }
 
         String ipAddress;
-        url.f();
+        url.toUrl();
         try {
-            ipAddress = InetAddress.getByName(request.url.f().getHost()).getHostAddress();
+            ipAddress = InetAddress.getByName(request.url.toUrl().getHost()).getHostAddress();
             return ipAddress;
         } catch (Exception e) {
             ipAddress = "";
@@ -132,7 +132,7 @@ public class SyncScheduler {
                 String tag = StringDecryptor.decrypt("");
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecryptor.decrypt(""));
-                BuilderUtils.append(sb, statusCode, "");
+                LogFormatter.appendIntPrefix(sb, statusCode, "");
                 sb.append(version);
                 sb.append(StringDecryptor.decrypt(""));
                 sb.append(newStatus);

@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog {
                 }
             }
         });
-        contentView = (TextView) findViewById(de.mateware.snacky.R.id.content);
+        contentView = (TextView) findViewById(R.id.content);
         if (TextUtils.isEmpty(contentText)) {
             contentView.setVisibility(View.GONE);
             okButton.setText(Decryptor.decrypt(""));

@@ -4,6 +4,11 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.handler.AbstractHandler;
 
 import app.strings.StringDecryptor;
 import okio.BufferedSink;
@@ -14,32 +19,32 @@ import okio.Source;
  * Description:
  * 本地文件访问handler
  */
-public class FileResourceHandler extends x.c.a.f.a0.e_2 {
+public class FileResourceHandler extends AbstractHandler {
 
     public static String mimeType = StringDecryptor.decrypt("");
 
     @Override
-    public void H(String path,
-                  x.c.a.f.p_2 jettyRequest,
-                  s.b.w.a httpRequest,
-                  s.b.w.c httpResponse)
+    public void handle(String path,
+                  Request jettyRequest,
+                  HttpServletRequest httpRequest,
+                  HttpServletResponse httpResponse)
             throws IOException, ServletException {
 
-        if (!httpResponse.h() && !jettyRequest.p) {
-            jettyRequest.p = true;
-            httpRequest.d();
-            httpRequest.n(StringDecryptor.decrypt(""));
+        if (!httpResponse.isCommitted() && !jettyRequest.isHandled()) {
+            jettyRequest.setHandled(true);
+            httpRequest.getCharacterEncoding();
+            httpRequest.setCharacterEncoding(StringDecryptor.decrypt(""));
             //设置ContentType
             if (path.toLowerCase().endsWith(StringDecryptor.decrypt(""))) {
-                httpResponse.b(StringDecryptor.decrypt(""));
+                httpResponse.setContentType(StringDecryptor.decrypt(""));
             } else {
-                httpResponse.b(StringDecryptor.decrypt(""));
+                httpResponse.setContentType(StringDecryptor.decrypt(""));
             }
             //文件输出流
             File file = new File(path);
-            httpResponse.o((int) file.length());//此处需要转换成int
+            httpResponse.setContentLength((int) file.length());//此处需要转换成int
             Source fileSource = Okio.source(file);
-            BufferedSink sink = Okio.buffer(Okio.sink(httpResponse.d()));
+            BufferedSink sink = Okio.buffer(Okio.sink(httpResponse.getOutputStream()));
             sink.writeAll(fileSource);
             sink.flush();
             sink.close();

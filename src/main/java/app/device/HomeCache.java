@@ -176,11 +176,11 @@ public class HomeCache {
 
     public static void fetchHome(final int is_save_cache, final int source_type, final int subType, final ResultListener listener) {
         HashMap map = new HashMap<>();
-        String key = LogFormatter.putEntry(source_type, map, LogFormatter.putEntry(subType, map, StringDecryptor.decrypt(""), ""), "");
+        String key = LogFormatter.putIntMap(source_type, map, LogFormatter.putIntMap(subType, map, StringDecryptor.decrypt(""), ""), "");
         Integer hundred = 100;
         map.put(key, hundred);
         map.put(StringDecryptor.decrypt(""), hundred);
-        String nextKey = LogFormatter.putEntry(30, map, LogFormatter.putEntry(is_save_cache, map, StringDecryptor.decrypt(""), ""), "");
+        String nextKey = LogFormatter.putIntMap(30, map, LogFormatter.putIntMap(is_save_cache, map, StringDecryptor.decrypt(""), ""), "");
         Integer one = 1;
         map.put(nextKey, one);
         map.put(StringDecryptor.decrypt(""), hundred);
@@ -224,11 +224,11 @@ public class HomeCache {
 
     public static void fetchTvShow(int is_save_cache, int source_type, int find_id, ResultListener listener) {
         HashMap map = new HashMap<>();
-        String key = LogFormatter.putEntry(source_type, map, LogFormatter.putEntry(find_id, map, StringDecryptor.decrypt(""), ""), "");
+        String key = LogFormatter.putIntMap(source_type, map, LogFormatter.putIntMap(find_id, map, StringDecryptor.decrypt(""), ""), "");
         Integer hundred = 100;
         map.put(key, hundred);
         map.put(StringDecryptor.decrypt(""), hundred);
-        map.put(LogFormatter.putEntry(30, map, LogFormatter.putEntry(is_save_cache, map, StringDecryptor.decrypt(""), ""), ""), 1);
+        map.put(LogFormatter.putIntMap(30, map, LogFormatter.putIntMap(is_save_cache, map, StringDecryptor.decrypt(""), ""), ""), 1);
         map.put(StringDecryptor.decrypt(""), hundred);
         long timestamp = (System.currentTimeMillis()) / 1000;
         String url = ApiConfig.getBaseUrl(MovieApplication.getInstance()) + ApiConfig.tvShowApiPath;

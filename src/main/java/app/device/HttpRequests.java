@@ -88,7 +88,7 @@ public class HttpRequests {
         // 解码签名密钥
         String signKey;
         try {
-            String decodedKey = new String(Base64.decode(ConfigStrings.encodedKey, 0));
+            String decodedKey = new String(Base64.decode(ConfigStrings.configValue, 0));
             signKey = decodedKey.substring(decodedKey.indexOf(StringDecryptor.decrypt("")) + 1);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -111,8 +111,8 @@ public class HttpRequests {
             for (int i = 0; i < 8; i++) {
                 int value = randomBytes[i] & 0xff;
                 int index = i * 2;
-                hexChars[index] = KeyChars.hexDigits[value >>> 4];
-                hexChars[index + 1] = KeyChars.hexDigits[value & 0xf];
+                hexChars[index] = KeyChars.keyChars[value >>> 4];
+                hexChars[index + 1] = KeyChars.keyChars[value & 0xf];
             }
             new String(hexChars);
             try {
@@ -175,8 +175,8 @@ public class HttpRequests {
         paramsMap.put(StringDecryptor.decrypt(""), DeviceInfo.getAndroidId());
         paramsMap.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         paramsMap.put(StringDecryptor.decrypt(""), Locale.getDefault().getLanguage());
-        paramsMap.put(StringDecryptor.decrypt(""), ApiConfig.platform);
-        paramsMap.put(StringDecryptor.decrypt(""), ApiConfig.appVersion);
+        paramsMap.put(StringDecryptor.decrypt(""), ApiConfig.channel);
+        paramsMap.put(StringDecryptor.decrypt(""), ApiConfig.version);
 
         // 安装时间，取不到时使用默认值
         long installTime = DeviceInfo.installTime;

@@ -13,7 +13,11 @@ import java.io.IOException;
 import java.net.ServerSocket;
 
 import org.eclipse.jetty.io.Buffers;
-import org.eclipse.jetty.util.LazyList;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.bio.SocketConnector;
+import org.eclipse.jetty.server.handler.HandlerList;
+import org.eclipse.jetty.server.handler.ResourceHandler;
 
 public class LocalServer {
     public static String TAG = StringDecryptor.decrypt("");
@@ -22,9 +26,9 @@ public class LocalServer {
 
     public static LocalServer instance;
 
-    public x.c.a.f.s_2 server;
-    public x.c.a.f.b0.c connector;
-    public x.c.a.f.a0.d resourceHandler;
+    public Server server;
+    public SocketConnector connector;
+    public ResourceHandler resourceHandler;
 
     public synchronized static LocalServer getInstance() {
         if (instance == null) {
@@ -35,7 +39,7 @@ public class LocalServer {
 
 
     public LocalServer() {
-        server = new x.c.a.f.s_2();
+        server = new Server();
         //这段代码主要是为了找到一个可用的端口
         try {
             ServerSocket tmpSocket = new ServerSocket(0);
@@ -65,23 +69,25 @@ public class LocalServer {
         if (ipString != null && !ipString.isEmpty())
             localIp = ipString;
         if (server != null) {
-            connector = new x.c.a.f.b0.c();
-            x.c.a.c.e_2 buffers = connector.H;
-            Buffers.Type type = Buffers.Type.INDIRECT;
-            buffers.o = type;
-            buffers.q = type;
-            connector.q = port;
-            connector.p = localIp;
+            connector = new SocketConnector() {
+                {
+                    Buffers.Type type = Buffers.Type.INDIRECT;
+                    _buffers.setRequestBufferType(type);
+                    _buffers.setResponseBufferType(type);
+                }
+            };
+            connector.setPort(port);
+            connector.setHost(localIp);
             //添加到server中
-            server.n0(LazyList.addToArray(server.s, connector, x.c.a.f.g_2.class));
-            Log.e(TAG, StringDecryptor.decrypt("") + x.c.a.f.b0.c.class.getName() + StringDecryptor.decrypt("") + port);
+            server.addConnector(connector);
+            Log.e(TAG, StringDecryptor.decrypt("") + SocketConnector.class.getName() + StringDecryptor.decrypt("") + port);
         }
         if (server != null) {
-            x.c.a.f.a0.g_2 handlers = new x.c.a.f.a0.g_2();
-            resourceHandler = new x.c.a.f.a0.d();
-            x.c.a.f.j_2[] handlers2 = new x.c.a.f.j_2[]{resourceHandler, new FileResourceHandler()};
-            handlers.k0(handlers2);
-            server.k0(handlers);
+            HandlerList handlers = new HandlerList();
+            resourceHandler = new ResourceHandler();
+            Handler[] handlers2 = new Handler[]{resourceHandler, new FileResourceHandler()};
+            handlers.setHandlers(handlers2);
+            server.setHandler(handlers);
         }
     }
 

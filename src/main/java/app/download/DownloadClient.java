@@ -12,8 +12,8 @@ import app.download.file.BodyRequest;
 import app.download.file.QueryRequest;
 import app.download.file.ResumableDownload;
 import app.log.LogFormatter;
-import app.net.HttpClient;
-import app.net.Interceptor2;
+import app.http.core.HttpClient;
+import app.http.core.Interceptor2;
 import app.process.ProcessNameResolver;
 import app.strings.StringDecryptor;
 
@@ -29,9 +29,9 @@ public class DownloadClient {
   public DownloadClient(Builder builder) {
     HttpClient.Builder httpBuilder =
         new HttpClient.Builder()
-            .setConnectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS)
-            .setWriteTimeout(builder.writeTimeout, TimeUnit.MILLISECONDS)
-            .setReadTimeout(builder.readTimeout, TimeUnit.MILLISECONDS);
+            .connectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(builder.writeTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(builder.readTimeout, TimeUnit.MILLISECONDS);
     if (builder.retryOnFailure) {
       eventLogger = new HostFallbackInterceptor();
       httpBuilder.interceptors.add(eventLogger);
@@ -52,44 +52,44 @@ public class DownloadClient {
     int appId = configProvider.getAppId();
     downloadId = appId;
     if (eventLogger != null) {
-      eventLogger.downloadId = appId;
+      eventLogger.configId = appId;
     }
-    HostStateManager.getInstance().getHostState(downloadId).isActive = active;
+    HostStateManager.getInstance().getHostState(downloadId).active = active;
 
-    HostStateManager.getInstance().getHostState(downloadId).configProvider = configProvider;
+    HostStateManager.getInstance().getHostState(downloadId).probe = configProvider;
     SyncScheduler syncScheduler = HostStateManager.getInstance().getHostState(downloadId);
     boolean isMainProcess = ProcessNameResolver.isMainProcess(context);
     // One-time setup of the per-app state
     synchronized (syncScheduler) {
-      if (!syncScheduler.initialized) {
+      if (!syncScheduler.pending) {
         syncScheduler.context = context;
-        syncScheduler.isMainProcess = isMainProcess;
-        syncScheduler.configStore = new ConfigStore(context, isMainProcess, syncScheduler.appId);
+        syncScheduler.reportEnabled = isMainProcess;
+        syncScheduler.store = new ConfigStore(context, isMainProcess, syncScheduler.appId);
         if (isMainProcess) {
           SharedPreferences sharedPreferences =
-              syncScheduler.context.getSharedPreferences(syncScheduler.getSpName(), 0);
-          syncScheduler.storedCount = sharedPreferences.getInt(StringDecryptor.decrypt(""), 0);
-          syncScheduler.storedTime = sharedPreferences.getLong(StringDecryptor.decrypt(""), 19700101000L);
+              syncScheduler.context.getSharedPreferences(syncScheduler.getPrefsName(), 0);
+          syncScheduler.statusCode = sharedPreferences.getInt(StringDecryptor.decrypt(""), 0);
+          syncScheduler.version = sharedPreferences.getLong(StringDecryptor.decrypt(""), 19700101000L);
         }
         com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""),
-            StringDecryptor.decrypt("") + isMainProcess + StringDecryptor.decrypt("") + syncScheduler.storedCount
-                + StringDecryptor.decrypt("") + syncScheduler.storedTime);
-        syncScheduler.dnsCache = HostStateManager.getInstance().getDnsCache(syncScheduler.appId, syncScheduler.context);
-        syncScheduler.initialized = true;
+            StringDecryptor.decrypt("") + isMainProcess + StringDecryptor.decrypt("") + syncScheduler.statusCode
+                + StringDecryptor.decrypt("") + syncScheduler.version);
+        syncScheduler.callback = HostStateManager.getInstance().getDnsCache(syncScheduler.appId, syncScheduler.context);
+        syncScheduler.pending = true;
       }
     }
 
     String processName = ProcessNameResolver.getProcessName(context);
     boolean containerProcess = processName != null && (processName.endsWith(StringDecryptor.decrypt("")) || processName.endsWith(StringDecryptor.decrypt("")));
     if (containerProcess || !ProcessNameResolver.isMainProcess(context) && isFallbackHost) {
-      HostStateManager.getInstance().getDnsCache(downloadId, context).init();
-      HostStateManager.getInstance().getDnsCache(downloadId, context).setEnabled(false);
+      HostStateManager.getInstance().getDnsCache(downloadId, context).loadState();
+      HostStateManager.getInstance().getDnsCache(downloadId, context).fetchIfDue(false);
     }
     if (!ProcessNameResolver.isMainProcess(context)) {
       return;
     }
-    HostStateManager.getInstance().getDnsCache(downloadId, context).init();
-    HostStateManager.getInstance().getDnsCache(downloadId, context).setEnabled(false);
+    HostStateManager.getInstance().getDnsCache(downloadId, context).loadState();
+    HostStateManager.getInstance().getDnsCache(downloadId, context).fetchIfDue(false);
   }
 
   public BodyRequest newRequest() {
@@ -113,17 +113,17 @@ public class DownloadClient {
 
     public static int toIntMillis(String name, long value, TimeUnit unit) {
       if (value < 0) {
-        throw new IllegalArgumentException(LogFormatter.concat("", LogFormatter.builder(name)));
+        throw new IllegalArgumentException(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(name)));
       }
       if (unit == null) {
         throw new NullPointerException(StringDecryptor.decrypt(""));
       }
       long millis = unit.toMillis(value);
       if (millis > Integer.MAX_VALUE) {
-        throw new IllegalArgumentException(LogFormatter.concat("", LogFormatter.builder(name)));
+        throw new IllegalArgumentException(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(name)));
       }
       if (millis == 0 && value > 0) {
-        throw new IllegalArgumentException(LogFormatter.concat("", LogFormatter.builder(name)));
+        throw new IllegalArgumentException(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(name)));
       }
       return (int) millis;
     }

@@ -2,10 +2,10 @@ package app.image;
 
 import android.content.Context;
 
-import app.ByteCache;
-import app.Cache;
+import app.image.ByteCache;
+import app.image.Cache;
 import app.ConfigProvider;
-import app.MemoryCache;
+import app.image.MemoryCache;
 import app.MemoryCacheProvider;
 import app.NetworkEngine;
 import app.image.cache.CachePolicy;

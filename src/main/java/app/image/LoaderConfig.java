@@ -17,17 +17,17 @@ public class LoaderConfig implements app.ConfigProvider {
 	}
 
 	@Override
-	public app.MemoryCache getMemoryCache() {
+	public app.image.MemoryCache getMemoryCache() {
 		return null;
 	}
 
 	@Override
-	public app.ByteCache getByteCache() {
+	public app.image.ByteCache getByteCache() {
 		return null;
 	}
 
 	@Override
-	public app.Cache getCache() {
+	public app.image.Cache getCache() {
 		return null;
 	}
 

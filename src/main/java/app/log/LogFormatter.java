@@ -49,10 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 
-import u.q.b.o_2;
-
-import x.d.a.i.p.b;
-import x.f.a.c;
+import org.fourthline.cling.model.meta.Device;
 
 /**
  * Shared helpers that build messages from encoded string fragments and pass them on.
@@ -318,7 +315,7 @@ public class LogFormatter {
     }
 
     public static String putLinked(String value, LinkedHashMap map, String key, String result) {
-        c.j(map, key, StringDecryptor.decrypt(value));
+        map.put(key, StringDecryptor.decrypt(value));
         return StringDecryptor.decrypt(result);
     }
 
@@ -530,7 +527,8 @@ public class LogFormatter {
     }
 
     public static String buildExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(" ").append(recyclerView.toString()).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return builder.toString();
     }
 
@@ -586,7 +584,7 @@ public class LogFormatter {
      * The message is logged at WARNING before the new builder is returned. Whether it is emitted
      * depends on the logger's level.
      */
-    public static StringBuilder logWarningJava(StringBuilder builder, b value, java.util.logging.Logger logger) {
+    public static StringBuilder logWarningJava(StringBuilder builder, Device value, java.util.logging.Logger logger) {
         builder.append(value);
         logger.warning(builder.toString());
         return new StringBuilder();
@@ -670,9 +668,9 @@ public class LogFormatter {
     /**
      * Names are decoded separately for each check, and first is checked before second.
      */
-    public static void checkNotNullArgs(String firstName, e.r.b.d first, String secondName, Map second) {
-        o_2.f(first, StringDecryptor.decrypt(firstName));
-        o_2.f(second, StringDecryptor.decrypt(secondName));
+    public static void checkNotNullArgs(String firstName, com.liulishuo.okdownload.DownloadTask first, String secondName, Map second) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first, StringDecryptor.decrypt(firstName));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(second, StringDecryptor.decrypt(secondName));
     }
 
     public static String buildIntSuffix(String prefix, StringBuilder builder, int value) {

@@ -18,6 +18,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -43,6 +44,9 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.liulishuo.okdownload.DownloadTask;
 import com.facebook.ads.config.DropboxDataSourceFactoryUtils;
 import com.facebook.ads.config.FileDataSourceFactoryUtils;
 import com.facebook.ads.config.HttpDataSourceFactoryUtils;
@@ -63,7 +67,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.hd.movies.vidman.movcy.R;
-import com.liulishuo.okdownload.kotlin.DownloadTaskExtensionKt$cancelDownloadOnCancellation$1;
 import com.melsaro.zefix.base.BasePlayerActivity;
 import com.melsaro.zefix.base.BasePlayerFragment;
 import com.melsaro.zefix.base.MovieApplication;
@@ -89,16 +92,12 @@ import app.device.DetailCallback;
 import app.device.EpisodeCallback;
 import app.device.HttpRequests;
 import app.device.ResultListener;
-import app.device2.AppUtil;
 import app.device2.SystemUtils;
 import app.download.cache.DownloadCacheLookup;
 import app.download.cache.MovieInfoCache;
 import app.download.notify.PosterLoadTask;
-import app.image.ImageRequests;
-import app.launch.ActivityStarter;
 import app.security.Decryptor;
 import app.storage.SizeConverter;
-import app.strings.StringUtils2;
 import app.ui.dialog.CancelDialogListener;
 import app.ui.dialog.ConfirmDialogListener;
 import app.ui.dialog.DialogActionDelegate;
@@ -107,8 +106,8 @@ import app.ui.dialog.RateAppDialogCallback;
 import ui.dialog.base.ActivityOrientationResetListener;
 import ui.dialog.base.OrientationLockListener;
 import app.ui.permission.ResolutionComparator;
-import app.util.StringHelpers;
-import app.values.FloatValueEditor;
+import app.log.LogFormatter;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import brameno.exoplayerview.activity.ExoVideoViewActivity;
 import brameno.exoplayerview.model.SimpleSubtitle;
@@ -121,7 +120,11 @@ import brameno.library.network.model.ScriptWebView;
 import brameno.library.network.model.TargetMessage;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuation;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -174,9 +177,9 @@ public class AppUtils {
     public static String readFileContent(Context context, String filename) {
         String body = "";
         try {
-            File file = new File(context.getFilesDir().getAbsolutePath() + StringUtils2.decode("") + filename);
+            File file = new File(context.getFilesDir().getAbsolutePath() + decrypt("") + filename);
             if (!file.exists()) file.createNewFile();
-            FileInputStream fis = new FileInputStream(context.getFilesDir().getAbsolutePath() + StringUtils2.decode("") + filename);
+            FileInputStream fis = new FileInputStream(context.getFilesDir().getAbsolutePath() + decrypt("") + filename);
             DataInputStream inputs = new DataInputStream(fis);
             BufferedReader br = new BufferedReader(new InputStreamReader(inputs));
             String line;
@@ -316,37 +319,37 @@ public class AppUtils {
     }
 
     public static void showStoragePermissionDialog(Context context) {
-        MaterialDialog.a dialog = createStyledDialog(context);
-        dialog.M = ResourcesCompat.getDrawable(dialog.a_4.getResources(), R.mipmap.ic_launcher_round, null);
-        dialog.i(R.string.required_permission);
-        dialog.b(context.getString(R.string.ask_to_provide_storage_permission, context.getString(R.string.app_name)));
-        dialog.D = true;
-        dialog.E = true;
-        dialog.g(R.string.yes);
-        dialog.v = new RateAppDialogCallback(context);
-        dialog.e(R.string.no).h();
+        MaterialDialog.Builder dialog = createStyledDialog(context);
+        dialog.icon(ResourcesCompat.getDrawable(dialog.getContext().getResources(), R.mipmap.ic_launcher_round, null));
+        dialog.title(R.string.required_permission);
+        dialog.content(context.getString(R.string.ask_to_provide_storage_permission, context.getString(R.string.app_name)));
+        dialog.cancelable(true);
+        dialog.canceledOnTouchOutside(true);
+        dialog.positiveText(R.string.yes);
+        dialog.onPositive(new RateAppDialogCallback(context));
+        dialog.negativeText(R.string.no).show();
     }
 
-    public static void showStoragePermissionRequest(Context context, y.a.b listener) {
-        MaterialDialog.a dialog = AppUtils.createStyledDialog(context);
-        dialog.M = ResourcesCompat.getDrawable(dialog.a_4.getResources(), R.mipmap.ic_launcher_round, null);
-        dialog.i(R.string.required_permission);
-        dialog.a(R.string.storage_permission_desc);
-        dialog.g(R.string.allow);
-        MaterialDialog.a denyDialog = dialog.e(R.string.deny);
-        denyDialog.v = new ConfirmDialogListener(listener);
-        denyDialog.w = new CancelDialogListener(listener);
-        denyDialog.h();
+    public static void showStoragePermissionRequest(Context context, permissions.dispatcher.PermissionRequest listener) {
+        MaterialDialog.Builder dialog = AppUtils.createStyledDialog(context);
+        dialog.icon(ResourcesCompat.getDrawable(dialog.getContext().getResources(), R.mipmap.ic_launcher_round, null));
+        dialog.title(R.string.required_permission);
+        dialog.content(R.string.storage_permission_desc);
+        dialog.positiveText(R.string.allow);
+        MaterialDialog.Builder denyDialog = dialog.negativeText(R.string.deny);
+        denyDialog.onPositive(new ConfirmDialogListener(listener));
+        denyDialog.onNegative(new CancelDialogListener(listener));
+        denyDialog.show();
     }
 
-    public static void showConfirmDialog(Context context, String message, MaterialDialog.f_2 positive) {
-        MaterialDialog.a dialog = AppUtils.createStyledDialog(context);
-        dialog.b(message);
-        dialog.D = true;
-        dialog.E = true;
-        dialog.g(R.string.yes);
-        dialog.v = new DialogActionDelegate(positive);
-        dialog.e(R.string.no).h();
+    public static void showConfirmDialog(Context context, String message, MaterialDialog.SingleButtonCallback positive) {
+        MaterialDialog.Builder dialog = AppUtils.createStyledDialog(context);
+        dialog.content(message);
+        dialog.cancelable(true);
+        dialog.canceledOnTouchOutside(true);
+        dialog.positiveText(R.string.yes);
+        dialog.onPositive(new DialogActionDelegate(positive));
+        dialog.negativeText(R.string.no).show();
     }
 
     public static void showInfoSnack(Activity activity, @StringRes int resourceId) {
@@ -368,23 +371,22 @@ public class AppUtils {
         } catch (Throwable e) {
             Logger2.errorMessage(e.getMessage());
         }
-        ResourceUtils.localizedContext = appContext;
+        ResourceUtils.appContext = appContext;
     }
 
-    public static MaterialDialog.a createStyledDialog(@Nonnull Context context) {
+    public static MaterialDialog.Builder createStyledDialog(@Nonnull Context context) {
         BaseFontType type = BaseFontType.KH;
-        MaterialDialog.a dialog = new MaterialDialog.a(context);
-        dialog.i = ContextCompat.getColor(dialog.a_4, R.color.textViewHeaderColor);
-        dialog.i0 = true;
-        dialog.j_3 = ContextCompat.getColor(dialog.a_4, R.color.yellowLight);
-        dialog.j0 = true;
-        dialog.U = ContextCompat.getColor(dialog.a_4, R.color.white);
-        dialog.R = new OrientationLockListener(context);
-        dialog.Q = new ActivityOrientationResetListener(context);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
+        dialog.titleColor(ContextCompat.getColor(dialog.getContext(), R.color.textViewHeaderColor));
+        dialog.contentColor(ContextCompat.getColor(dialog.getContext(), R.color.yellowLight));
+        dialog.dividerColor(ContextCompat.getColor(dialog.getContext(), R.color.white));
+        dialog.showListener(new OrientationLockListener(context));
+        dialog.dismissListener(new ActivityOrientationResetListener(context));
         switch (type) {
             case KH:
                 try {
-                    dialog.K = dialog.L = ResourcesCompat.getFont(MyApplication.mContext, R.font.kantumruy_regular);
+                    Typeface font = ResourcesCompat.getFont(MyApplication.mContext, R.font.kantumruy_regular);
+                    dialog.typeface(font, font);
                 } catch (Resources.NotFoundException ignored) {
                 }
                 break;
@@ -476,7 +478,7 @@ public class AppUtils {
 
     public static boolean isPlaybackAllowed(@Nonnull BasePlayerFragment fragment) {
         if (!SystemUtils.hasRequiredAccess(fragment.getContext()) && (fragment instanceof DetailFragment)) {
-            AppUtil.showAccessRequiredDialog(fragment.getContext());
+            showStoragePermissionDialog(fragment.getContext());
             return false;
         }
         return true;
@@ -547,7 +549,7 @@ public class AppUtils {
             }
         }
         VideoItem videoItem = new VideoItem(title.toString(), "", streams, subtitles, url, cytenix.getLastPosition());
-        x.e.a.c.b().i(new NativePlayerEventBus(videoItem));
+        EventBus.getDefault().postSticky(new NativePlayerEventBus(videoItem));
         return videoItem;
     }
 
@@ -570,11 +572,11 @@ public class AppUtils {
                         getLaunchIntentForPackage(UpdateChecker.getInstance().checkBean.recApp);
                 if (openIntent != null) {
                     openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ActivityStarter.start(openIntent);
+                    startActivitySafely(MyApplication.mContext, openIntent, null);
                 }
             } else {
                 try {
-                    ActivityStarter.start(new Intent(decrypt(""), Uri.parse(decrypt("") + UpdateChecker.getInstance().checkBean.recApp)));
+                    startActivitySafely(MyApplication.mContext, new Intent(decrypt(""), Uri.parse(decrypt("") + UpdateChecker.getInstance().checkBean.recApp)), null);
                 } catch (Throwable e) {
                 }
             }
@@ -973,12 +975,12 @@ public class AppUtils {
         return encoder.output;
     }
 
-    public static void applyFloatValue(@NotNull FloatValueEditor editor,
+    public static void applyFloatValue(@NotNull YouTubePlayer editor,
                                        boolean positiveStr, @NotNull String propertyValueName, float propertyValue) {
         if (positiveStr)
-            editor.putFloatValue(propertyValueName, propertyValue);
+            editor.loadVideo(propertyValueName, propertyValue);
         else
-            editor.setFloatValue(propertyValueName, propertyValue);
+            editor.cueVideo(propertyValueName, propertyValue);
     }
 
     public static void checkAscending(float a, float b, float c) {
@@ -1294,11 +1296,11 @@ public class AppUtils {
 
     public static int getDownloadStatus(String movieId, String season, String episode) {
         if (!movieId.isEmpty() && !season.isEmpty() && !episode.isEmpty()) {
-            DownloadMovieService.DownloadBinder binder = DownloadCacheLookup.binder;
+            DownloadMovieService.DownloadTask2 binder = DownloadCacheLookup.binder;
             int state;
             if (binder != null) {
-                String key = MovieInfoCache.buildKey(movieId, season, episode);
-                state = binder.getDownloadState(key);
+                String key = MovieInfoCache.buildTvKey(movieId, season, episode);
+                state = DownloadMovieService.getDownloadState(binder.service, key);
             } else {
                 state = -1;
             }
@@ -1459,14 +1461,14 @@ public class AppUtils {
     }
 
     public static void showNotificationPermissionDialog(Context context, @Nullable NotificationChannel notificationChannel) {
-        MaterialDialog.a dialog = createStyledDialog(context);
-        dialog.i(R.string.ask_to_allow_notification_title);
-        dialog.a(R.string.ask_to_allow_notification_title_desc);
-        dialog.D = true;
-        dialog.E = true;
-        dialog.g(R.string.yes);
-        dialog.v = new NotificationSettingsCallback(notificationChannel, context);
-        dialog.e(R.string.no).h();
+        MaterialDialog.Builder dialog = createStyledDialog(context);
+        dialog.title(R.string.ask_to_allow_notification_title);
+        dialog.content(R.string.ask_to_allow_notification_title_desc);
+        dialog.cancelable(true);
+        dialog.canceledOnTouchOutside(true);
+        dialog.positiveText(R.string.yes);
+        dialog.onPositive(new NotificationSettingsCallback(notificationChannel, context));
+        dialog.negativeText(R.string.no).show();
     }
 
     public static void touchFile(File file) throws IOException {
@@ -1477,7 +1479,7 @@ public class AppUtils {
                 long length = file.length();
                 if (length == 0L) {
                     if (!file.delete() || !file.createNewFile()) {
-                        throw new IOException(StringHelpers.appendFile("", new StringBuilder(), file));
+                        throw new IOException(LogFormatter.buildFile("", new StringBuilder(), file));
                     }
                 } else {
                     // rewrites the last byte so the file system updates the modification time
@@ -1508,7 +1510,7 @@ public class AppUtils {
         return !isListEmpty(list);
     }
 
-    public static ClickHandler createAdProvider(Context context, com.bytedance.sdk.openadsdk.core.f.l_2 adRequestInfo, final String packageId) {
+    public static ClickHandler createAdProvider(Context context, com.bytedance.sdk.openadsdk.core.request.AdRequestInfo adRequestInfo, final String packageId) {
         ClickHandler adClickHandler;
         if (com.bytedance.sdk.openadsdk.l.r_2.l(context)) {
             adClickHandler = new BaseClickHandler(context, adRequestInfo, packageId);
@@ -1600,8 +1602,8 @@ public class AppUtils {
 
         HashMap<String, Object> formValues = new HashMap<>();
         formValues.put(decrypt(""), channelId);
-        String signKey = StringHelpers.putIntMap(5, formValues, StringHelpers.buildKeyedString(
-                "", formValues, StringHelpers.putIntMap(0, formValues, decrypt(""), ""), ""), "");
+        String signKey = LogFormatter.putIntMap(5, formValues, LogFormatter.putEncoded(
+                "", formValues, LogFormatter.putIntMap(0, formValues, decrypt(""), ""), ""), "");
 
         formValues.put(signKey, timestamp / 1000);
         formValues.put(decrypt(""), encodeUtf8Base64(
@@ -1616,7 +1618,7 @@ public class AppUtils {
 
         HashMap<String, Object> formValues = new HashMap<>();
         formValues.put(decrypt(""), episodeSlug);
-        String signKey = StringHelpers.putIntMap(1, formValues, StringHelpers.putIntMap(3, formValues, StringHelpers.buildKeyedString(
+        String signKey = LogFormatter.putIntMap(1, formValues, LogFormatter.putIntMap(3, formValues, LogFormatter.putEncoded(
                 "", formValues, decrypt(""), ""), ""), "");
 
         formValues.put(signKey, timestamp / 1000);
@@ -1682,11 +1684,17 @@ public class AppUtils {
     }
 
     @NonNull
-    public static ImageRequests getPresenter(@NonNull FragmentActivity activity) {
-        return (ImageRequests) e.f.a.c.c(activity).g(activity);
+    public static RequestManager getPresenter(@NonNull FragmentActivity activity) {
+        return Glide.with(activity);
     }
 
-    public static void cancelDownloadOnCancellation(@NotNull CancellableContinuation<?> doCancel, @NotNull e.r.b.d download) {
-        doCancel.invokeOnCancellation(new DownloadTaskExtensionKt$cancelDownloadOnCancellation$1(download));
+    public static void cancelDownloadOnCancellation(@NotNull CancellableContinuation<?> doCancel, @NotNull final DownloadTask download) {
+        doCancel.invokeOnCancellation(new Function1<Throwable, Unit>() {
+            @Override
+            public Unit invoke(Throwable cause) {
+                download.cancel();
+                return Unit.INSTANCE;
+            }
+        });
     }
 }

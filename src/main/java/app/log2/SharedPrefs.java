@@ -33,29 +33,29 @@ public class SharedPrefs {
     /**
      * 没有这个key时返回空字符串，读取出错时返回null
      */
-    public String getString(String key) {
+    public String readString(String key) {
         try {
-            return getStringOrDefault(key, "");
+            return getString(key, "");
         } catch (Throwable t) {
         }
         return null;
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         try {
             prefs.edit().putInt(key, value).apply();
         } catch (Throwable t) {
         }
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         try {
             prefs.edit().putString(key, value).apply();
         } catch (Throwable t) {
         }
     }
 
-    public void putStringSet2(String key, Set<String> values) {
+    public void putStringSet(String key, Set<String> values) {
         try {
             prefs.edit().putStringSet(key, values).apply();
         } catch (Throwable t) {
@@ -86,7 +86,7 @@ public class SharedPrefs {
         return defaultValue;
     }
 
-    public String getStringOrDefault(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         try {
             return prefs.getString(key, defaultValue);
         } catch (Throwable t) {

@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import app.exo.StringUtils2;
+import app.strings.StringDecryptor;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -16,20 +16,20 @@ public class PlayerPreferences {
     public static PlayerPreferences instance;
 
     @SerializedName("resolution")
-    private String resolution = StringUtils2.decode("");
+    private String resolution = StringDecryptor.decrypt("");
     @SerializedName("language")
-    private String language = StringUtils2.decode("");
+    private String language = StringDecryptor.decrypt("");
 
     static {
-        StringUtils2.decode("");
-        StringUtils2.decode("");
-        StringUtils2.decode("");
+        StringDecryptor.decrypt("");
+        StringDecryptor.decrypt("");
+        StringDecryptor.decrypt("");
     }
 
     public static PlayerPreferences getInstance(Context context) {
         if (instance == null) {
             try {
-                instance = new Gson().fromJson(AppUtils.readFileContent(context, StringUtils2.decode("")), PlayerPreferences.class);
+                instance = new Gson().fromJson(AppUtils.readFileContent(context, StringDecryptor.decrypt("")), PlayerPreferences.class);
             } catch (Throwable throwable) {
             }
             if (instance == null) {
@@ -41,7 +41,7 @@ public class PlayerPreferences {
     }
 
     public static void save(Context context) {
-        String fileName = StringUtils2.decode("");
+        String fileName = StringDecryptor.decrypt("");
         String data = new Gson().toJson(getInstance(context));
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.exo.StringUtils2;
+import app.strings.StringDecryptor;
 import app.subtitle.SubtitleMerger;
 
 import com.google.android.exoplayer2.C;
@@ -35,7 +35,7 @@ public class MediaSourceFactory {
     public DataSource.Factory dataSourceFactory;
 
     public MediaSourceFactory(Context context, @Nullable DataSource.Factory dataSourceFactory) {
-        this.userAgent = StringUtils2.decode("");
+        this.userAgent = StringDecryptor.decrypt("");
         this.context = context;
         this.dataSourceFactory = dataSourceFactory;
         if (dataSourceFactory == null) {
@@ -55,7 +55,7 @@ public class MediaSourceFactory {
     public MediaSource createMediaSource2(Uri uri, String extension) {
         // The extension argument is not consulted; the type is always inferred from the URI.
         int type = TextUtils.isEmpty(null) ? Util.inferContentType(uri) :
-                Util.inferContentType(StringUtils2.decode("") + (String) null);
+                Util.inferContentType(StringDecryptor.decrypt("") + (String) null);
         switch (type) {
             case C.TYPE_HLS:
                 dataSourceFactory = this.dataSourceFactory;
@@ -78,7 +78,7 @@ public class MediaSourceFactory {
                         .createMediaSource(uri);
                 return mediaSource;
             default: {
-                throw new IllegalStateException(StringUtils2.decode("") + type);
+                throw new IllegalStateException(StringDecryptor.decrypt("") + type);
             }
         }
     }

@@ -67,8 +67,8 @@ public class ArticleCache {
 
   // Runs the query on the DAO's database and maps every row to an AppArticle.
   private static ArrayList<AppArticle> readArticles(ArticleDaoImpl dao, RoomSQLiteQuery query) {
-    dao.db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(dao.db, query, false, null);
+    dao.database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(dao.database, query, false, null);
     try {
       int appTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));
       int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 
-import app.util.StringUtils2;
+import app.strings.StringDecryptor;
 import brameno.exoplayerview.model.SimpleSubtitle;
 
 public class SubtitleMerger {
@@ -32,7 +32,7 @@ public class SubtitleMerger {
                 String url = subtitle.getUrl();
                 Uri subtitleUri = Uri.parse(url);
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, null));
-                Format textFormat = Format.createTextSampleFormat(null, StringUtils2.decrypt(""), -1, language);
+                Format textFormat = Format.createTextSampleFormat(null, StringDecryptor.decrypt(""), -1, language);
                 mediaSources[i + 1] = (new SingleSampleMediaSource.Factory(dataSourceFactory)).createMediaSource(subtitleUri, textFormat, -9223372036854775807L);
             }
 

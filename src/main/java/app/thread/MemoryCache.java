@@ -2,5 +2,5 @@ package app.thread;
 
 public class MemoryCache implements app.MemoryCacheProvider {
 
-    public java.util.WeakHashMap<String, String> cache = new java.util.WeakHashMap<String, String>();
+    public java.util.WeakHashMap<String, String> map = new java.util.WeakHashMap<String, String>();
 }

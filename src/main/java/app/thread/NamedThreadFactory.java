@@ -1,7 +1,7 @@
 package app.thread;
 
 import app.strings.StringDecryptor;
-import app.text.StringConcat;
+import app.log.LogFormatter;
 
 /**
  * 自定义线程工厂
@@ -13,7 +13,7 @@ public class NamedThreadFactory implements java.util.concurrent.ThreadFactory {
     public final ThreadGroup group;
 
     public NamedThreadFactory(@androidx.annotation.NonNull String name) {
-        group = new ThreadGroup(StringConcat.concat("", new StringBuilder(), name));
+        group = new ThreadGroup(LogFormatter.buildString("", new StringBuilder(), name));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import brameno.exoplayerview.databinding.ActivityExoVideoViewBindingImpl;
-import app.player.StringUtils2;
+import app.security.Decryptor;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYEXOVIDEOVIEW = 1;
@@ -29,16 +29,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
             if(tag == null) {
-                throw new RuntimeException(StringUtils2.text(""));
+                throw new RuntimeException(Decryptor.decrypt(""));
             }
 
             switch(localizedLayoutId) {
                 case  LAYOUT_ACTIVITYEXOVIDEOVIEW: {
-                    if(StringUtils2.text("").equals(tag)) {
+                    if(Decryptor.decrypt("").equals(tag)) {
                         return new ActivityExoVideoViewBindingImpl(component, view);
                     }
 
-                    throw new IllegalArgumentException(StringUtils2.text("") + tag);
+                    throw new IllegalArgumentException(Decryptor.decrypt("") + tag);
                 }
             }
         }
@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(localizedLayoutId > 0) {
             final Object tag = views[0].getTag();
             if(tag == null) {
-                throw new RuntimeException(StringUtils2.text(""));
+                throw new RuntimeException(Decryptor.decrypt(""));
             }
 
         }
@@ -87,14 +87,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public final static HashMap<String, Integer> layoutIdsByName;
         static {
             layoutIdsByName = new HashMap<String, Integer>(1);
-            layoutIdsByName.put(StringUtils2.text(""), R.layout.activity_exo_video_view);
+            layoutIdsByName.put(Decryptor.decrypt(""), R.layout.activity_exo_video_view);
         }
     }
     public static class BrIdLookup {
         public final static SparseArray<String> brNamesById;
         static {
             brNamesById = new SparseArray<String>(1);
-            brNamesById.put(0, StringUtils2.text(""));
+            brNamesById.put(0, Decryptor.decrypt(""));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.liulishuo.okdownload.core.cause.EndCause;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u.q.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndCauseHolder {
     @NotNull
@@ -24,7 +24,7 @@ public final class EndCauseHolder {
         }
         if (obj instanceof EndCauseHolder) {
             EndCauseHolder roomSqlKeyWrapper = (EndCauseHolder) obj;
-            return o_2.a(cause, roomSqlKeyWrapper.cause);
+            return Intrinsics.areEqual(cause, roomSqlKeyWrapper.cause);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.MemoryCacheProvider;
 import app.image.ImageLoaderCore;
 import app.image.ImageRequest2;
-import app.image.Md5Util;
+import app.image.DigestUtil;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import app.thread.MemoryCache;
@@ -56,7 +56,7 @@ public class CacheKeyHandler extends AbstractHandler {
             // 从缓存获取或计算 tag 的哈希
             String md5 = cache.map.get(tag);
             if (md5 == null) {
-                md5 = Md5Util.md5(tag);
+                md5 = DigestUtil.hash(tag);
                 cache.map.put(tag, md5);
             }
             request.setTag2(md5);
@@ -64,7 +64,7 @@ public class CacheKeyHandler extends AbstractHandler {
             String url = request.url;
             String urlMd5 = cache.map.get(url);
             if (urlMd5 == null) {
-                urlMd5 = Md5Util.md5(url);
+                urlMd5 = DigestUtil.hash(url);
                 cache.map.put(url, urlMd5);
             }
             request.key = urlMd5;

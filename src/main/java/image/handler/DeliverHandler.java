@@ -66,7 +66,7 @@ public class DeliverHandler<T> extends AbstractHandler {
             result.url = request.url;
             result.fromCache = request.enabled;
             result.meta = request.meta;
-            request.callback.onResult(result);
+            request.callback.onSuccess(result);
         }
     }
 

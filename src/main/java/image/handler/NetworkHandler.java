@@ -60,7 +60,7 @@ public class NetworkHandler extends AbstractHandler {
         final ImageLoaderCore loaderCore = request.loaderCore;
         // 懒加载 NetworkEngine
         if (loaderCore.fetcher == null) {
-            NetworkEngine defEngine = loaderCore.config.getNetworkEngine();
+            NetworkEngine defEngine = loaderCore.config.getFetcher();
             loaderCore.fetcher = defEngine == null ? new DefaultNetwork() : defEngine;
         }
         NetworkEngine fetcher = loaderCore.fetcher;

@@ -42,7 +42,7 @@ public class RatingDialog extends BaseBindingDialog<DialogRatingDefaultBinding> 
 
     @Override
     public void setupView() {
-        builder.E = true;
+        builder.canceledOnTouchOutside(true);
     }
 
     public interface RatingCallback {

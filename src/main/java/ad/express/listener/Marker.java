@@ -1,5 +1,8 @@
 package ad.express.listener;
 
+import app.layout.node.LayoutNode;
+
 public interface Marker {
-	// marker interface
+	// told of the laid-out tree
+	void onLoaded(LayoutNode rootNode);
 }

@@ -2,7 +2,7 @@ package ad.express.listener;
 
 import android.view.View;
 
-import lib.ad.sdk.core.render.model.TemplateResult;
+import app.callbacks.render.TemplateResult;
 
 public interface ViewListener {
     void onViewLongClick(View view);

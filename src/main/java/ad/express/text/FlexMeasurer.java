@@ -6,7 +6,7 @@ import app.log.LogFormatter;
 import app.layout.node.AnimationConfig;
 import app.layout.node.LayoutNode;
 import app.strings.StringDecryptor;
-import flex.engine.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class FlexMeasurer {
             size = this.measureCache.get(cacheKey);
         } else {
             AnimationConfig animationConfig = layoutNode.style.animation;
-            String str = layoutNode.style.text;
+            String str = layoutNode.style.value;
             boolean z = animationConfig.reverse;
             float f3 = animationConfig.translateX;
             int i = animationConfig.loopCount;
@@ -111,7 +111,7 @@ public class FlexMeasurer {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            size = TextSizer.calculateSize(str, layoutNode.style.fontName, jSONObject.toString(), z2, z3, i3);
+            size = TextSizer.calculateSize(str, layoutNode.style.mode, jSONObject.toString(), z2, z3, i3);
             this.measureCache.put(cacheKey, size);
         }
         float f4 = size.width;
@@ -255,10 +255,10 @@ public class FlexMeasurer {
                     cachedNodeSize.width = f8 + horizontalSpace;
                     cachedNodeSize.height = f7 + verticalSpace;
                 } else {
-                    if (TextUtils.isEmpty(layoutNode.style.text) && layoutNode.style.animation.tag == null) {
+                    if (TextUtils.isEmpty(layoutNode.style.value) && layoutNode.style.animation.tag == null) {
                         cachedNodeSize.width = 0.0f;
                         cachedNodeSize.height = 0.0f;
-                    } else if (TextUtils.equals(layoutNode.style.fontName, StringDecryptor.decrypt(""))) {
+                    } else if (TextUtils.equals(layoutNode.style.mode, StringDecryptor.decrypt(""))) {
                         cachedNodeSize.width = 0.0f;
                         cachedNodeSize.height = 0.0f;
                     } else {
@@ -323,11 +323,11 @@ public class FlexMeasurer {
         ArrayList<LayoutNode> arrayList2 = new ArrayList<>();
         for (LayoutNode layoutNode : list) {
             AnimationConfig animationConfig = layoutNode.style.animation;
-            int i = animationConfig.layoutType;
+            int i = animationConfig.repeatMode;
             if (i == 1 || i == 2) {
                 arrayList.add(layoutNode);
             }
-            int i2 = animationConfig.layoutType;
+            int i2 = animationConfig.repeatMode;
             if (i2 != 1 && i2 != 2) {
                 arrayList2.add(layoutNode);
             }

@@ -9,7 +9,7 @@ import app.layout.node.ShapeData;
 import app.log.LogFormatter;
 import app.log2.Logger2;
 import app.strings.StringDecryptor;
-import lib.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class LayoutEngine {
             }
 
             if (node.childRows != null && 0 < node.childRows.size()) {
-                AnimationConfig config = node.style.config;
+                AnimationConfig config = node.style.animation;
                 float starty = config.pivotY;
                 float startx = config.pivotX;
                 float radius = config.rotation;
@@ -108,7 +108,7 @@ public class LayoutEngine {
                     float width = 0.0F;
 
                     for (LayoutNode child : childList) {
-                        AnimationConfig cc = child.style.config;
+                        AnimationConfig cc = child.style.animation;
                         String cBorder = cc.imageUrl;
                         int cPadding = cc.repeatMode;
 
@@ -127,7 +127,7 @@ public class LayoutEngine {
                     float childWidth = 0;
                     for (LayoutNode child : childList) {
                         mSize2 = null;
-                        int cPadding = child.style.config.repeatMode;
+                        int cPadding = child.style.animation.repeatMode;
                         if (cPadding != 1 && cPadding != 2) {
                             mSize2 = measureCache.getCachedNodeSize(child);
                             if (mSize2 != null) {
@@ -159,7 +159,7 @@ public class LayoutEngine {
                     for (LayoutNode child : childList) {
                         float childHeight = measureCache.getCachedNodeSize(child) != null ?
                                 measureCache.getCachedNodeSize(child).height : 0.0F;
-                        if (child.style.config.repeatMode == 1 || child.style.config.repeatMode == 2) {
+                        if (child.style.animation.repeatMode == 1 || child.style.animation.repeatMode == 2) {
                             childHeight = 0;
                         }
                         maxChildHeight = Math.max(maxChildHeight, childHeight);
@@ -171,7 +171,7 @@ public class LayoutEngine {
 
                     for (LayoutNode child : childList) {
                         FlexMeasurer.Size mSizeCache = measureCache.getCachedNodeSize(child);
-                        AnimationConfig acc = child.style.config;
+                        AnimationConfig acc = child.style.animation;
                         float mMarginLeft = acc.offsetX;
                         float mMarginRight = acc.endFrame;
                         float mMarginTop = acc.offsetY;
@@ -270,7 +270,7 @@ public class LayoutEngine {
 
                         float offsetHHeight = 0;
                         // 行内垂直对齐
-                        String itemAlign = config.itemAlign;
+                        String itemAlign = config.backgroundColor;
                         if (maxChildHeight > childItemHeight && !TextUtils.equals(itemAlign, StringDecryptor.decrypt(""))) {
                             int alignIndex = -1;
                             int hashCode = itemAlign.hashCode();
@@ -332,7 +332,7 @@ public class LayoutEngine {
         String TAG = StringDecryptor.decrypt("");
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecryptor.decrypt(""));
-        LogFormatter.appendPair(sb, layoutNode.layer.style.name, "");
+        LogFormatter.appendPair(sb, layoutNode.layer.name, "");
         LogFormatter.appendFloat(sb, layoutNode.endX, "");
         LogFormatter.appendFloat(sb, layoutNode.endY, "");
         LogFormatter.appendFloat(sb, layoutNode.startX, "");

@@ -16,10 +16,10 @@ public class RemoteConfig {
     static {
         AssetConfigLoader loader = AssetConfigLoader.getInstance();
         Objects.requireNonNull(loader);
-        if (AssetConfigLoader.cache == null) {
-            AssetConfigLoader.cache = loader.loadConfig();
+        if (AssetConfigLoader.config == null) {
+            AssetConfigLoader.config = loader.loadConfig();
         }
-        config = AssetConfigLoader.cache;
+        config = AssetConfigLoader.config;
     }
 
     /**

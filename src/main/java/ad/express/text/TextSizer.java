@@ -3,11 +3,11 @@ package ad.express.text;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.runtime.core.util.AppUtils;
+import app.util.AppUtils;
 import app.log2.Logger2;
 import app.log2.ResourceUtils;
 import app.strings.StringDecryptor;
-import lib.text.util.helper.StringConcat;
+import app.log.LogFormatter;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -49,11 +49,11 @@ public class TextSizer {
             } else {
                 int i;
                 if (StringDecryptor.decrypt("").equals(type)) {
-                    text = StringConcat.concat("", new StringBuilder(), text);
+                    text = LogFormatter.buildString("", new StringBuilder(), text);
                 }
 
                 if (StringDecryptor.decrypt("").equals(type)) {
-                    text = StringConcat.concat("", new StringBuilder(), text);
+                    text = LogFormatter.buildString("", new StringBuilder(), text);
                 }
 
                 if (StringDecryptor.decrypt("").equals(type)) {

@@ -20,7 +20,7 @@ import app.layout.node.AnimationConfig;
 import app.layout.node.ItemGroup;
 import app.layout.node.JsonHolder;
 import app.layout.node.LayoutNode;
-import app.layout.node.NodeInfo;
+import app.layout.node.HostState;
 import app.layout.node.ShapeData;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
@@ -176,7 +176,7 @@ public class TreeBuilder {
             }
             if (bounds.height == 0) {
                 node.width = width;
-                node.style.primary.iconUrl = StringDecryptor.decrypt("");
+                node.style.animation.iconUrl = StringDecryptor.decrypt("");
                 node.height = 0;
             } else {
                 node.width = width;
@@ -188,7 +188,7 @@ public class TreeBuilder {
                 dis.getRealMetrics(dm);
                 int heightPixels = AppUtils.fitToScreen(context, dm.heightPixels);
                 node.height = bounds.fixed ? bounds.height : Math.min(bounds.height, heightPixels);
-                node.style.primary.iconUrl = StringDecryptor.decrypt("");
+                node.style.animation.iconUrl = StringDecryptor.decrypt("");
             }
         }
 
@@ -206,7 +206,7 @@ public class TreeBuilder {
         float maxHeight = root.height;
         // 65536 作为高度不受限的标记
         float measureHeight = maxHeight;
-        if (!TextUtils.equals(root.style.primary.iconUrl, StringDecryptor.decrypt(""))) {
+        if (!TextUtils.equals(root.style.animation.iconUrl, StringDecryptor.decrypt(""))) {
             measureHeight = 65536.0F;
         }
         FlexMeasurer measurer = flexEngine.measureCache;
@@ -404,22 +404,22 @@ public class TreeBuilder {
             /**
              * 提取值源
              */
-            NodeInfo nss = new NodeInfo();
-            nss.type = viewType;
+            HostState nss = new HostState();
+            nss.mode = viewType;
             nss.value = nodeAttr.optString(StringDecryptor.decrypt(""));
             nss.extra = nodeAttr.optString(StringDecryptor.decrypt(""));
 
             // 读取属性
             AnimationConfig as = AnimationConfig.fromJson(nodeAttr);
-            nss.primary = as;
+            nss.animation = as;
             as = AnimationConfig.fromJson(mAttr);
             if (as == null) {
-                nss.secondary = nss.primary;
+                nss.secondary = nss.animation;
             } else {
                 nss.secondary = as;
             }
 
-            substituteVariable(nss.primary);
+            substituteVariable(nss.animation);
             substituteVariable(as);
 
             if (TextUtils.equals(viewType, StringDecryptor.decrypt(""))) {
@@ -428,19 +428,19 @@ public class TreeBuilder {
                     int cli = nodeJson.optInt(StringDecryptor.decrypt(""));
                     boolean isCP = cli == 5 || cli == 15 || cli == 50 || cli == 154;
                     if (isCP) {
-                        nss.primary.fileName = StringDecryptor.decrypt("");
+                        nss.animation.fileName = StringDecryptor.decrypt("");
                         nss.secondary.fileName = StringDecryptor.decrypt("");
-                        nss.type = StringDecryptor.decrypt("");
+                        nss.mode = StringDecryptor.decrypt("");
                         String url = RemoteConfig.lookupConfig(StringDecryptor.decrypt(""));
-                        nss.primary.tag = url;
+                        nss.animation.tag = url;
                         nss.secondary.tag = url;
                         nss.value = url;
                     } else {
-                        nss.primary.fileName = StringDecryptor.decrypt("");
+                        nss.animation.fileName = StringDecryptor.decrypt("");
                         nss.secondary.fileName = StringDecryptor.decrypt("");
-                        nss.type = StringDecryptor.decrypt("");
+                        nss.mode = StringDecryptor.decrypt("");
                         String url = RemoteConfig.lookupConfig(StringDecryptor.decrypt(""));
-                        nss.primary.tag = url;
+                        nss.animation.tag = url;
                         nss.secondary.tag = url;
                         nss.value = url;
 
@@ -463,8 +463,8 @@ public class TreeBuilder {
             }
 
             // 检查键映射性
-            String type = nss.type;
-            AnimationConfig cc = nss.primary;
+            String type = nss.mode;
+            AnimationConfig cc = nss.animation;
             if (REMAP_KEYS.containsKey(type) && cc.reverse != true) {
                 String key = REMAP_KEYS.get(type);
                 cc.tag = key;
@@ -509,7 +509,7 @@ public class TreeBuilder {
             List<LayoutNode> cChs = new ArrayList<>();
             int cacheC = nArray.length();
             if (TextUtils.equals(nodeType, StringDecryptor.decrypt(""))) {
-                cacheC = vid.style.primary.zIndex;
+                cacheC = vid.style.animation.zIndex;
             }
             for (int j = 0; j < cacheC; j++) {
                 JSONObject itt = null;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.widget.SSWebView;
 
 import e.g.a.a.callbacks.host.CacheEnvironment;
 import app.cache.model.CacheResponse;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.download.DownloadInfo;
 import app.download.file.ResumableDownload;
 import app.log.LogFormatter;
@@ -55,7 +55,7 @@ public class CacheManager {
 
     public CacheManager() {
         String loadCache = StringDecryptor.decrypt("");
-        ThreadPools.execute(new CacheLoadTask(this, loadCache), 10);
+        ThreadPools.executeGeneralWithPriority(new CacheLoadTask(this, loadCache), 10);
     }
 
     public static File getCacheDir2() {
@@ -83,7 +83,7 @@ public class CacheManager {
     }
 
     public final void deleteEntry(String url) {
-        String key = DigestUtils.stringMd5(url);
+        String key = DigestUtils.digestString(url);
         File targetFile;
         File tempFile;
         ResumableDownload download = CacheEnvironment.getInstance().host.createDownload();
@@ -119,7 +119,7 @@ public class CacheManager {
         for (CacheResponse.Item path : paths) {
             File targetFile;
             File tempFile;
-            String key = DigestUtils.stringMd5(path.key);
+            String key = DigestUtils.digestString(path.key);
             targetFile = new File(getCacheDir2(), key);
             tempFile = new File(LogFormatter.buildDecodedSuffix("", new StringBuilder().append(targetFile)));
             if (targetFile.exists()) {
@@ -186,7 +186,7 @@ public class CacheManager {
                         @Override
                         public void run() {
                             WebViewPool webViewPool = WebViewPool.getInstance();
-                            for (SSWebView virtual : webViewPool.virtualList) {
+                            for (SSWebView virtual : webViewPool.webViews) {
                                 if (virtual != null) {
                                     try {
                                         virtual.i.destroy();
@@ -194,7 +194,7 @@ public class CacheManager {
                                     }
                                 }
                             }
-                            webViewPool.virtualList.clear();
+                            webViewPool.webViews.clear();
                         }
                     });
                 }
@@ -256,7 +256,7 @@ public class CacheManager {
 
             for (CacheResponse.Item item : entriesNew) {
                 String urlHidden = item.key;
-                String key = DigestUtils.stringMd5(urlHidden);
+                String key = DigestUtils.digestString(urlHidden);
                 File targetFile = new File(getCacheDir2(), key);
                 File tempFile = new File(targetFile + StringDecryptor.decrypt(""));
                 if (targetFile.exists()) {
@@ -293,7 +293,7 @@ public class CacheManager {
             deleteEntry(latestResponse.sourceUrl);
 
             for (CacheResponse.Item old : entriesOld) {
-                String key = DigestUtils.stringMd5(old.key);
+                String key = DigestUtils.digestString(old.key);
                 File targetFile = new File(getCacheDir2(), key);
                 File tempFile = new File(targetFile + StringDecryptor.decrypt(""));
                 if (targetFile.exists()) {
@@ -347,9 +347,9 @@ public class CacheManager {
         boolean verified = true;
         for (CacheResponse.Item item : current.getEntries()) {
             String urlHidden = item.key;
-            String key = DigestUtils.stringMd5(urlHidden);
+            String key = DigestUtils.digestString(urlHidden);
             File file = new File(getCacheDir2(), key);
-            String md5Local = DigestUtils.fileMd5(file);
+            String md5Local = DigestUtils.digestFile(file);
             if (!file.exists() || !file.isFile() || item.text == null || !item.text.equals(md5Local)) {
                 verified = false;
                 Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + urlHidden + StringDecryptor.decrypt("") + file.getAbsolutePath());

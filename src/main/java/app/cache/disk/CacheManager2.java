@@ -78,11 +78,11 @@ public class CacheManager2 {
                 synchronized (store.lock) {
                     store.memoryCache.put(name, entry);
                 }
-                store.cachedKeys.add(name);
+                store.keys.add(name);
                 record = entry;
             }
         } catch (Throwable e) {
-            Logger2.errorWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
+            Logger2.errorWithThrowable(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
         } finally {
             cursor.close();
         }
@@ -181,10 +181,10 @@ public class CacheManager2 {
                         synchronized (store.lock) {
                             store.memoryCache.put(cacheName, record);
                         }
-                        store.cachedKeys.add(cacheName);
+                        store.keys.add(cacheName);
                     }
                 } catch (Throwable e) {
-                    Logger2.errorWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
+                    Logger2.errorWithThrowable(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
                 } finally {
                     cursor.close();
                 }

@@ -2,7 +2,7 @@ package app.cache.disk;
 
 import android.text.TextUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.task.PriorityTask;
 
 public class CacheTask extends PriorityTask {

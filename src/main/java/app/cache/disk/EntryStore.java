@@ -45,11 +45,11 @@ public class EntryStore {
         if (CacheEnvironment.getInstance().database == null) {
             return;
         }
-        if (TextUtils.isEmpty(entity.url)) {
+        if (TextUtils.isEmpty(entity.cacheName)) {
             return;
         }
         // insert or update
-        Cursor cursor = CacheEnvironment.getInstance().database.query(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""), new String[]{entity.url}, null, null, null);
+        Cursor cursor = CacheEnvironment.getInstance().database.query(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""), new String[]{entity.cacheName}, null, null, null);
         boolean exists = cursor != null && cursor.getCount() > 0;
         if (cursor != null) {
             try {
@@ -59,24 +59,24 @@ public class EntryStore {
         }
 
         ContentValues values = new ContentValues();
-        values.put(StringDecryptor.decrypt(""), entity.key);
-        values.put(StringDecryptor.decrypt(""), entity.url);
+        values.put(StringDecryptor.decrypt(""), entity.groupKey);
+        values.put(StringDecryptor.decrypt(""), entity.cacheName);
         values.put(StringDecryptor.decrypt(""), entity.mimeType);
-        values.put(StringDecryptor.decrypt(""), entity.path);
-        values.put(StringDecryptor.decrypt(""), entity.checksum);
-        values.put(StringDecryptor.decrypt(""), entity.contentType);
-        values.put(StringDecryptor.decrypt(""), entity.timestamp);
+        values.put(StringDecryptor.decrypt(""), entity.url);
+        values.put(StringDecryptor.decrypt(""), entity.content);
+        values.put(StringDecryptor.decrypt(""), entity.md5);
+        values.put(StringDecryptor.decrypt(""), entity.updateTime);
 
         if (exists) {
-            CacheEnvironment.getInstance().database.update(StringDecryptor.decrypt(""), values, StringDecryptor.decrypt(""), new String[]{entity.url});
+            CacheEnvironment.getInstance().database.update(StringDecryptor.decrypt(""), values, StringDecryptor.decrypt(""), new String[]{entity.cacheName});
         } else {
             CacheEnvironment.getInstance().database.insert(StringDecryptor.decrypt(""), values);
         }
 
         synchronized (lock) {
-            memoryCache.put(entity.url, entity);
+            memoryCache.put(entity.cacheName, entity);
         }
-        keys.add(entity.url);
+        keys.add(entity.cacheName);
     }
 
     public void delete(Set<String> urls) {

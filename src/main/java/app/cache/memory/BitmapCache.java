@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import app.cache.LruCache2;
+import android.util.LruCache;
 import app.image.MemoryCache;
 
 public class BitmapCache implements MemoryCache {
 
-    public LruCache2<String, Bitmap> lruCache;
+    public LruCache<String, Bitmap> lruCache;
 
     public BitmapCache(int maxSize, int mMemoryClassBytes) {
-        lruCache = new LruCache2<String, Bitmap>(maxSize) {
+        lruCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             public int sizeOf(String key, Bitmap value) {
                 return value == null ? 0 : value.getAllocationByteCount();

@@ -2,15 +2,15 @@ package app.cache.memory;
 
 import androidx.annotation.Nullable;
 
-import app.cache.LruCache2;
+import android.util.LruCache;
 import app.image.ByteCache;
 
 public class ByteArrayCache implements ByteCache {
 
-    public LruCache2<String, byte[]> lruCache;
+    public LruCache<String, byte[]> lruCache;
 
     public ByteArrayCache(int maxSize, int mMemoryClassBytes) {
-        lruCache = new LruCache2<String, byte[]>(maxSize) {
+        lruCache = new LruCache<String, byte[]>(maxSize) {
             @Override
             public int sizeOf(String key, byte[] value) {
                 return value == null ? 0 : value.length;

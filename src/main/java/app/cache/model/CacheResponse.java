@@ -35,8 +35,8 @@ public class CacheResponse {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject object = items.optJSONObject(i);
                 CacheResponse.Item item = new CacheResponse.Item();
-                item.id = object.optString(StringDecryptor.decrypt(""));
-                item.name = object.optString(StringDecryptor.decrypt(""));
+                item.key = object.optString(StringDecryptor.decrypt(""));
+                item.text = object.optString(StringDecryptor.decrypt(""));
                 item.type = object.optInt(StringDecryptor.decrypt(""));
                 itemList.add(item);
             }
@@ -59,14 +59,14 @@ public class CacheResponse {
 
 
     public static class Item {
-        public String id;
-        public String name;
+        public String key;
+        public String text;
         public int type;
 
         @Override
         public boolean equals(Object obj) {
             if (obj instanceof Item) {
-                return id != null && id.equals(((Item) obj).id);
+                return key != null && key.equals(((Item) obj).key);
             }
             return super.equals(obj);
         }

@@ -14,26 +14,26 @@ import org.json.JSONException;
 
 import app.strings.StringDecryptor;
 import app.storage.dbimport.LocalDbImporter;
-import db.store.DefaultRealm;
+import io.realm.Realm;
 
 public class CytenixRealmWriter {
 
     public static boolean saveCytenix(List<Cytenix> list) {
         if (list == null || list.size() <= 0) return true;
 
-        DefaultRealm realm = null;
+        Realm realm = null;
         // Obtain the default instance, initialising the database first if that fails
         try {
-            realm = DefaultRealm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
         } catch (Exception e) {
             MyApplication application = (MyApplication) MyApplication.mContext.getApplicationContext();
             application.initRealm();
             try {
-                realm = DefaultRealm.getDefaultInstance();
+                realm = Realm.getDefaultInstance();
             } catch (Exception ignored) {
                 // Retry with the configuration built without a key
-                DefaultRealm.setDefaultConfiguration(application.initRealmBuilderNoKey().build());
-                realm = DefaultRealm.getDefaultInstance();
+                Realm.setDefaultConfiguration(application.initRealmBuilderNoKey().build());
+                realm = Realm.getDefaultInstance();
             }
         }
 
@@ -41,27 +41,8 @@ public class CytenixRealmWriter {
 
         long startTime = System.currentTimeMillis();
         realm.beginTransaction();
-        if (data != null && data.length() != 0) {
-            realm.checkIfValid();
-            realm.checkHasPrimaryKey(CytenixSearchRealm.class);
-            JSONArray array;
-            try {
-                array = new JSONArray(data);
-            } catch (JSONException e) {
-                throw new RealmException(StringDecryptor.decrypt(""), e);
-            }
-            realm.checkIfValid();
-            realm.checkHasPrimaryKey(CytenixSearchRealm.class);
-            // Insert or update every JSON object as a CytenixSearchRealm row
-            for (int i = 0; i < array.length(); i++) {
-                try {
-                    realm.configuration.schemaMediator.createOrUpdateUsingJsonObject(
-                            CytenixSearchRealm.class, realm, array.getJSONObject(i), true);
-                } catch (JSONException e) {
-                    throw new RealmException(StringDecryptor.decrypt(""), e);
-                }
-            }
-        }
+        // Insert or update every JSON object as a CytenixSearchRealm row
+        realm.createOrUpdateAllFromJson(CytenixSearchRealm.class, data);
         realm.commitTransaction();
         long endTime = System.currentTimeMillis();
         if (realm != null) realm.close();

@@ -51,7 +51,7 @@ public class PushNotifier {
                     pushResult.setTitleMovies(data.getTitle());
                     pushResult.setDescMovies(data.getMsg());
                     pushResult.addMovies(data.getMovies());
-                    AppUtils.saveString(context, StringDecryptor.decrypt(""), pushResult.toJson());
+                    AppUtils.writeTextFile(context, StringDecryptor.decrypt(""), pushResult.toJson());
                     CytenixRealmWriter.saveCytenix(data.getMovies());
                 }
 

@@ -6,24 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.realm.Case;
-import io.realm.ImportFlag;
-import io.realm.RealmFieldType;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.exceptions.RealmException;
-import io.realm.internal.InvalidRow;
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.UncheckedRow;
-import io.realm.internal.Util;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import app.security.Decryptor;
 import app.device2.Logger2;
@@ -32,46 +23,35 @@ import brameno.library.base.MyApplication;
 import brameno.library.model.RealmBlockQuery;
 import brameno.library.model.RealmFieldNameAndValue;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
-import r.b.b0.m_2;
-import r.b.b0.r.c;
-import r.b.l_2;
-import r.b.n_2;
-import r.b.t_2;
-import r.b.u_2;
-import r.b.y_2;
 
 import app.strings.StringDecryptor;
 
-public class RealmDao<T extends t_2>
+public class RealmDao<T extends RealmModel>
 {
-    public n_2 realm;
+    public Realm realm;
     public Class<T> modelClass;
 
 
     public RealmDao(Class<T> modelClass) {
         try {
-            this.realm = n_2.A();
+            this.realm = Realm.getDefaultInstance();
         } catch (Exception e) {
             MyApplication myApplication = (MyApplication) MyApplication.mContext.getApplicationContext();
             myApplication.initRealm();
             try {
-                this.realm = n_2.A();
+                this.realm = Realm.getDefaultInstance();
 
             } catch (Exception e2) {
-                n_2.C(myApplication.initRealmBuilderNoKey().b());
-                this.realm = n_2.A();
+                Realm.setDefaultConfiguration(myApplication.initRealmBuilderNoKey().build());
+                this.realm = Realm.getDefaultInstance();
             }
         }
         this.modelClass = modelClass;
     }
 
-    public static <T extends u_2> RealmQuery<T> buildQuery(@NonNull n_2 realm, @NonNull Class<T> modelClass, @NonNull Case caseFlag, @Nullable List<RealmFieldNameAndValue> filterNameAndValues) {
+    public static <T extends RealmObject> RealmQuery<T> buildQuery(@NonNull Realm realm, @NonNull Class<T> modelClass, @NonNull Case caseFlag, @Nullable List<RealmFieldNameAndValue> filterNameAndValues) {
         // 1) Create a RealmQuery for the query
-        realm.n();
-        RealmQuery<T> query = new RealmQuery<>(realm, modelClass);
+        RealmQuery<T> query = realm.where(modelClass);
         if (filterNameAndValues != null) {
             for (int i = 0; i < filterNameAndValues.size(); i++) {
                 RealmFieldNameAndValue filterItem = filterNameAndValues.get(i);
@@ -79,7 +59,7 @@ public class RealmDao<T extends t_2>
                 final String value = filterItem.getValue();
                 boolean contain = filterItem.isContain();
                 if (i > 0) {
-                    query.f();
+                    query.or();
                 }
 
                 Class<?> clazz = null;
@@ -96,15 +76,15 @@ public class RealmDao<T extends t_2>
                     if (clazz.equals(Integer.class) || clazz.equals(Integer.TYPE)) {
                         if (!TextUtils.isEmpty(value)) {
                             Integer intName = Integer.valueOf(value);
-                            query.c(fieldName, intName);
+                            query.equalTo(fieldName, intName);
                         }
                     }
                     if (clazz.equals(String.class)) {
                         if (!TextUtils.isEmpty(value)) {
                             if (contain) {
-                                query.b(fieldName, value, caseFlag);
+                                query.contains(fieldName, value, caseFlag);
                             } else {
-                                query.d(fieldName, value, caseFlag);
+                                query.equalTo(fieldName, value, caseFlag);
                             }
                         }
                     }
@@ -112,15 +92,7 @@ public class RealmDao<T extends t_2>
                         if (!TextUtils.isEmpty(value)) {
                             Boolean boolName = Boolean.valueOf(value);
                             // equality on a boolean column
-                            query.b.n();
-                            c descriptor = query.d.f(fieldName, RealmFieldType.BOOLEAN);
-                            if (boolName == null) {
-                                query.c.a(descriptor.d(), descriptor.e());
-                            } else {
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeEqual(tableQuery.b, descriptor.d(), descriptor.e(), boolName.booleanValue());
-                                tableQuery.c = false;
-                            }
+                            query.equalTo(fieldName, boolName);
                         }
                     }
                     if (clazz.equals(Long.class) || clazz.equals(Long.TYPE)) {
@@ -160,42 +132,18 @@ public class RealmDao<T extends t_2>
                             }
 
                             if (branch == 0) {
-                                query.b.n();
-                                c descriptor = query.d.f(fieldName, RealmFieldType.INTEGER);
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeGreaterEqual(tableQuery.b, descriptor.d(), descriptor.e(), intName);
-                                tableQuery.c = false;
+                                query.greaterThanOrEqualTo(fieldName, intName);
                             } else if (branch == 1) {
-                                query.b.n();
-                                c descriptor = query.d.f(fieldName, RealmFieldType.INTEGER);
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeLessEqual(tableQuery.b, descriptor.d(), descriptor.e(), intName);
-                                tableQuery.c = false;
+                                query.lessThanOrEqualTo(fieldName, intName);
                             } else if (branch == 2) {
-                                query.b.n();
-                                c descriptor = query.d.f(fieldName, RealmFieldType.INTEGER);
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeGreater(tableQuery.b, descriptor.d(), descriptor.e(), intName);
-                                tableQuery.c = false;
+                                query.greaterThan(fieldName, intName);
                             } else if (branch == 3) {
-                                query.b.n();
-                                c descriptor = query.d.f(fieldName, RealmFieldType.INTEGER);
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeLess(tableQuery.b, descriptor.d(), descriptor.e(), intName);
-                                tableQuery.c = false;
+                                query.lessThan(fieldName, intName);
                             }
                         } else {
                             Long longName = Long.valueOf(value);
                             // equality on an integer column
-                            query.b.n();
-                            c descriptor = query.d.f(fieldName, RealmFieldType.INTEGER);
-                            if (longName == null) {
-                                query.c.a(descriptor.d(), descriptor.e());
-                            } else {
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeEqual(tableQuery.b, descriptor.d(), descriptor.e(), longName.longValue());
-                                tableQuery.c = false;
-                            }
+                            query.equalTo(fieldName, longName);
                         }
 
                     }
@@ -205,11 +153,9 @@ public class RealmDao<T extends t_2>
         return query;
     }
 
-    public static <T extends u_2> RealmQuery<T> buildBlockQuery(@NonNull n_2 realm, @NonNull Class<T> modelClass, @Nullable String searchValue, @NonNull String[] queryFields, boolean isContain, @Nullable String searchValueFallback, @NonNull Case caseFlag, @Nullable List<RealmBlockQuery> filterNameAndValues) {
-        realm.n();
-        RealmQuery<T> query = new RealmQuery<>(realm, modelClass);
-        realm.n();
-        final RealmQuery<T> innerQuery = new RealmQuery<>(realm, modelClass);
+    public static <T extends RealmObject> RealmQuery<T> buildBlockQuery(@NonNull Realm realm, @NonNull Class<T> modelClass, @Nullable String searchValue, @NonNull String[] queryFields, boolean isContain, @Nullable String searchValueFallback, @NonNull Case caseFlag, @Nullable List<RealmBlockQuery> filterNameAndValues) {
+        RealmQuery<T> query = realm.where(modelClass);
+        final RealmQuery<T> innerQuery = realm.where(modelClass);
 
         // T must extends RealmObject to use this function
         // Realm query for T type
@@ -218,16 +164,13 @@ public class RealmDao<T extends t_2>
 
         if (queryFields.length > 1) {
             // begin group
-            innerQuery.b.n();
-            TableQuery innerTableQuery = innerQuery.c;
-            innerTableQuery.nativeGroup(innerTableQuery.b);
-            innerTableQuery.c = false;
+            innerQuery.beginGroup();
         }
-        for (int i = 0; i < queryFields.length - 1; i++) {
+        for (int i = 0; i < queryFields.length; i++) {
             String field = queryFields[i];
 
             if (hasQueryField) {
-                innerQuery.f();
+                innerQuery.or();
             }
 
             for (int i1 = 0; i1 < fields.length; i1++) {
@@ -239,16 +182,16 @@ public class RealmDao<T extends t_2>
                     if (clazz.equals(String.class)) {
                         if (searchValue.isEmpty() && searchValueFallback != null) {
                             if (isContain) {
-                                innerQuery.b(fieldName, searchValueFallback, caseFlag);
+                                innerQuery.contains(fieldName, searchValueFallback, caseFlag);
                             } else {
-                                innerQuery.b(fieldName, searchValueFallback, caseFlag);
+                                innerQuery.equalTo(fieldName, searchValueFallback, caseFlag);
                             }
                         } else {
                             if (!searchValue.isEmpty()) {
                                 if (isContain) {
-                                    innerQuery.b(fieldName, searchValue, caseFlag);
+                                    innerQuery.contains(fieldName, searchValue, caseFlag);
                                 } else {
-                                    innerQuery.b(fieldName, searchValue, caseFlag);
+                                    innerQuery.equalTo(fieldName, searchValue, caseFlag);
                                 }
                             }
                         }
@@ -257,11 +200,11 @@ public class RealmDao<T extends t_2>
                             String fallbackValue = searchValueFallback;
                             if (TextUtils.isEmpty(searchValue) && fallbackValue != null) {
                                 int intSearchValue2 = Integer.parseInt(fallbackValue);
-                                innerQuery.c(fieldName, intSearchValue2);
+                                innerQuery.equalTo(fieldName, intSearchValue2);
                             } else {
                                 if (!TextUtils.isEmpty(searchValue)) {
                                     int intSearchValue = Integer.parseInt(searchValue);
-                                    innerQuery.c(fieldName, intSearchValue);
+                                    innerQuery.equalTo(fieldName, intSearchValue);
                                 }
                             }
 
@@ -277,23 +220,16 @@ public class RealmDao<T extends t_2>
 
         if (queryFields.length > 1) {
             // end group
-            innerQuery.b.n();
-            TableQuery innerTableQuery = innerQuery.c;
-            innerTableQuery.nativeEndGroup(innerTableQuery.b);
-            innerTableQuery.c = false;
+            innerQuery.endGroup();
         }
 
         if (hasQueryField) {
-            innerQuery.b.n();
             query = innerQuery;
         }
 
         if (filterNameAndValues != null && filterNameAndValues.size() > 0) {
             // begin group
-            query.b.n();
-            TableQuery groupTableQuery = query.c;
-            groupTableQuery.nativeGroup(groupTableQuery.b);
-            groupTableQuery.c = false;
+            query.beginGroup();
             for (RealmBlockQuery f : filterNameAndValues) {
                 for (Field field : fields) {
                     Class<?> type = field.getType();
@@ -316,42 +252,20 @@ public class RealmDao<T extends t_2>
                             String fieldName = filterItem.getFieldName();
                             Integer intValue = Integer.valueOf(filterItem.getValue());
                             // inequality on an integer column
-                            query.b.n();
-                            c descriptor = query.d.f(fieldName, RealmFieldType.INTEGER);
-                            if (intValue == null) {
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeIsNotNull(tableQuery.b, descriptor.d(), descriptor.e());
-                                tableQuery.c = false;
-                            } else {
-                                TableQuery tableQuery = query.c;
-                                long longValue = intValue.intValue();
-                                tableQuery.nativeNotEqual(tableQuery.b, descriptor.d(), descriptor.e(), longValue);
-                                tableQuery.c = false;
-                            }
+                            query.notEqualTo(fieldName, intValue);
                         }
                     }
                     if (clazz.equals(String.class)) {
                         if (!TextUtils.isEmpty(filterItem.getValue())) {
                             if (filterItem.isContain()) {
                                 // negate the following condition
-                                query.b.n();
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeNot(tableQuery.b);
-                                tableQuery.c = false;
-                                query.b(filterItem.getFieldName(), filterItem.getValue(), Case.INSENSITIVE);
+                                query.not();
+                                query.contains(filterItem.getFieldName(), filterItem.getValue(), Case.INSENSITIVE);
                             } else {
                                 String fieldName = filterItem.getFieldName();
                                 String value = filterItem.getValue();
                                 Case notEqualCase = Case.INSENSITIVE;
-                                query.b.n();
-                                c descriptor = query.d.f(fieldName, RealmFieldType.STRING);
-                                // rejected when the descriptor holds more than one entry and the match is case-insensitive
-                                if (descriptor.a_4.size() > 1 && !notEqualCase.getValue()) {
-                                    throw new IllegalArgumentException(StringDecryptor.decrypt(""));
-                                }
-                                TableQuery tableQuery = query.c;
-                                tableQuery.nativeNotEqual(tableQuery.b, descriptor.d(), descriptor.e(), value, notEqualCase.getValue());
-                                tableQuery.c = false;
+                                query.notEqualTo(fieldName, value, notEqualCase);
                             }
                         }
                     }
@@ -362,10 +276,7 @@ public class RealmDao<T extends t_2>
 
         if (filterNameAndValues != null && filterNameAndValues.size() > 0) {
             // end group
-            query.b.n();
-            TableQuery groupTableQuery = query.c;
-            groupTableQuery.nativeEndGroup(groupTableQuery.b);
-            groupTableQuery.c = false;
+            query.endGroup();
         }
 
         return query;
@@ -380,96 +291,28 @@ public class RealmDao<T extends t_2>
     }
 
     public T findByKey(String key) {
-        RealmQuery<T> query = realm.D(modelClass);
-        query.d(Decryptor.decrypt(""), key, Case.SENSITIVE);
-        query.b.n();
-        query.b.b();
-        t_2 object = null;
-        if (!query.f) {
-            long objectKey;
-            if (!DescriptorOrdering.nativeIsEmpty(query.g.a)) {
-                // sorted/distinct query: take the first row of the results
-                l_2 results = query.e();
-                UncheckedRow firstRow = results.d.a();
-                r.b.b0.l_2 proxy = (r.b.b0.l_2) (firstRow != null ? results.a_4.s(results.b, results.c, firstRow) : null);
-                if (proxy != null) {
-                    objectKey = proxy.realmGet$proxyState().c.getObjectKey();
-                } else {
-                    objectKey = -1L;
-                }
-            } else {
-                TableQuery tableQuery = query.c;
-                tableQuery.b();
-                objectKey = tableQuery.nativeFind(tableQuery.b);
-            }
-            if (objectKey >= 0L) {
-                r.b.a baseRealm = query.b;
-                Class queryClass = query.e_4;
-                Table table = baseRealm.t().g(queryClass);
-                m_2 mediator = baseRealm.c.j;
-                r.b.b0.n_2 row = objectKey != -1L ? table.k(objectKey) : InvalidRow.INSTANCE;
-                y_2 schema = baseRealm.t();
-                schema.a();
-                object = mediator.k(queryClass, baseRealm, row, schema.f.a(queryClass), false, Collections.emptyList());
-            }
-        }
-        return (T) object;
+        return realm.where(modelClass).equalTo(Decryptor.decrypt(""), key, Case.SENSITIVE).findFirst();
     }
 
     public T findLast() {
-        l_2 results = realm.D(modelClass).e().a(Decryptor.decrypt(""), Sort.ASCENDING);
-        OsResults osResults = results.d;
-        long lastRow = OsResults.nativeLastRow(osResults.a_4);
-        UncheckedRow row;
-        if (lastRow != 0L) {
-            row = osResults.d.l(lastRow);
-        } else {
-            row = null;
-        }
-        if (row == null) {
+        RealmResults<T> results = realm.where(modelClass).findAll().sort(Decryptor.decrypt(""), Sort.ASCENDING);
+        if (results.isEmpty()) {
             throw new IndexOutOfBoundsException(StringDecryptor.decrypt(""));
         }
-        return (T) results.a_4.s(results.b, results.c, row);
+        return results.last();
     }
 
     public void insert(T model) {
         this.realm.beginTransaction();
-        n_2 currentRealm = this.realm;
-        ImportFlag[] flags = new ImportFlag[0];
-        Objects.requireNonNull(currentRealm);
-        currentRealm.x(model.getClass());
-        currentRealm.y(model, true, new HashMap<>(), Util.c(flags));
-        this.realm.o();
+        this.realm.copyToRealmOrUpdate(model);
+        this.realm.commitTransaction();
     }
 
     public void insertFromJson(String json) {
         System.currentTimeMillis();
         this.realm.beginTransaction();
-        n_2 currentRealm = this.realm;
-        Class<T> clazz = modelClass;
-        Objects.requireNonNull(currentRealm);
-        if (clazz != null && json != null && json.length() != 0) {
-            currentRealm.n();
-            currentRealm.x(clazz);
-            JSONArray array;
-            try {
-                array = new JSONArray(json);
-            } catch (JSONException e) {
-                throw new RealmException(StringDecryptor.decrypt(""), e);
-            }
-            currentRealm.n();
-            currentRealm.x(clazz);
-            int i = 0;
-            while (i < array.length()) {
-                try {
-                    currentRealm.c.j.d(clazz, currentRealm, array.getJSONObject(i), true);
-                    i++;
-                } catch (JSONException e) {
-                    throw new RealmException(StringDecryptor.decrypt(""), e);
-                }
-            }
-        }
-        this.realm.o();
+        this.realm.createOrUpdateAllFromJson(modelClass, json);
+        this.realm.commitTransaction();
         System.currentTimeMillis();
     }
 

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.common.text.util.StringBuilders;
+import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
 import com.example.oldmovies.db.entity.AppArticle;
@@ -214,7 +214,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     _stringBuilder.append(StringDecryptor.decrypt(""));
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    final String _sql = StringBuilders.appendAndBuild("", _stringBuilder);
+    final String _sql = LogFormatter.buildDecodedSuffix("", _stringBuilder);
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.movies.data.db.entity.CategoryEntity;
+import app.db.entity.CategoryEntity;
 import app.strings.StringDecryptor;
 
 public final class PairRecordDaoImpl implements PairRecordDao {

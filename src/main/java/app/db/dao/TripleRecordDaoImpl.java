@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.movies.data.db.entity.ArticleCategoryEntity;
+import app.db.entity.ArticleCategoryEntity;
 import app.strings.StringDecryptor;
 
 public final class TripleRecordDaoImpl implements TripleRecordDao {

@@ -10,7 +10,7 @@ public final class CytenixActionClickListener implements View.OnClickListener {
   public final CytenixDetailActionButtonsView actionButtons;
   @Override
   public final void onClick(View view) {
-    AppUtils.handleActionClick(this.actionButtons.context);
+    AppUtils.shareApp(this.actionButtons.context);
   }
   public CytenixActionClickListener(CytenixDetailActionButtonsView cytenixDetailActionButtonsView) {
     this.actionButtons = cytenixDetailActionButtonsView;

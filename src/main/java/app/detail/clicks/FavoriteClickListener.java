@@ -12,7 +12,7 @@ import de.mateware.snacky.Snacky;
 
 import java.util.Objects;
 
-import app.widget.FontTypeMap;
+import ui.dialog.base.FontTypeIds;
 import brameno.library.base.MyApplication;
 
 public final class FavoriteClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         cytenix.doActionFavorite();
         cytenixDetailActionButtonsView.updateFavorite(cytenix);
         Snacky.Builder sb = Snacky.builder().setView(cytenixDetailActionButtonsView);
-        if (brameno.library.base.MyApplication.FontType != null && FontTypeMap.fontTypeIndexes[MyApplication.FontType.ordinal()] == 2) {
+        if (brameno.library.base.MyApplication.FontType != null && FontTypeIds.fontTypes[MyApplication.FontType.ordinal()] == 2) {
             try {
                 sb.setTextTypeface(ResourcesCompat.getFont(brameno.library.base.MyApplication.mContext, R.font.kantumruy_regular));
             } catch (Exception ignored) {

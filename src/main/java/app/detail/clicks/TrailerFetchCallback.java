@@ -11,13 +11,18 @@ import com.melsaro.zefix.network.response.ResponseDetail;
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 import com.melsaro.zefix.ui.views.TrailerView;
 import com.uwetrottmann.tmdb2.enumerations.AppendToResponseItem;
-import com.uwetrottmann.tmdb2.services.MoviesService;
+import com.uwetrottmann.tmdb2.entities.FindResults;
+import com.uwetrottmann.tmdb2.enumerations.ExternalSource;
 
-import e.a0.a.l_2;
+import com.uwetrottmann.tmdb2.Tmdb;
+import com.uwetrottmann.tmdb2.entities.AppendToResponse;
 
 import app.network.client.ResponseObserver;
 import app.ui.detail.handlers.MovieResponseCallback;
+import app.ui.detail.handlers.TrailerListener;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.strings.StringDecryptor;
@@ -48,17 +53,35 @@ public class TrailerFetchCallback extends ResponseObserver<RequestDetail, Respon
                     final String imdb = detail.getImdb();
                     if (!TextUtils.isEmpty(imdb) && imdb.startsWith(StringDecryptor.decrypt("PBE="))) {
                         String id = cytenix.getId();
-                        DetailFragment.DetailTrailerListener listener = (DetailFragment.DetailTrailerListener) callback;
+                        TrailerListener listener = (TrailerListener) callback;
                         String tmdbKey = Config.getInstance().getApp().getTmdbKey();
                         // Load the TMDB summary only while the fragment still shows this movie
-                        if (!TextUtils.isEmpty(tmdbKey) && id.equals(listener.this$0.cytenix.getId())) {
-                            new l_2(tmdbKey).a().create(MoviesService.class)
-                                    .summary(imdb, StringDecryptor.decrypt("LQs="),
-                                            new e.a0.a.p.b(AppendToResponseItem.VIDEOS, AppendToResponseItem.IMAGES,
+                        if (!TextUtils.isEmpty(tmdbKey) && id.equals(listener.detailFragment.cytenix.getId())) {
+                            // TMDB's summary takes its own id: find the movie by its IMDb id first
+                            final Tmdb tmdb = new Tmdb(tmdbKey);
+                            final String language = StringDecryptor.decrypt("LQs=");
+                            final MovieResponseCallback movieCallback = new MovieResponseCallback(listener);
+                            tmdb.findService().find(imdb, ExternalSource.IMDB_ID, language).enqueue(new Callback<FindResults>() {
+                                @Override
+                                public void onResponse(Call<FindResults> call, Response<FindResults> found) {
+                                    FindResults results = found.body();
+                                    if (results == null || results.movie_results == null || results.movie_results.isEmpty()) {
+                                        movieCallback.onFailure(null, new IllegalStateException(imdb));
+                                        return;
+                                    }
+                                    tmdb.moviesService().summary(results.movie_results.get(0).id, language,
+                                            new AppendToResponse(AppendToResponseItem.VIDEOS, AppendToResponseItem.IMAGES,
                                                     AppendToResponseItem.RELEASE_DATES))
-                                    .enqueue(new MovieResponseCallback(listener));
+                                            .enqueue(movieCallback);
+                                }
+
+                                @Override
+                                public void onFailure(Call<FindResults> call, Throwable throwable) {
+                                    movieCallback.onFailure(null, throwable);
+                                }
+                            });
                         } else {
-                            listener.this$0.onTmdbUnavailable();
+                            listener.detailFragment.initViewPager();
                         }
                     }
                     if (detail.getTrailers().size() > 0) {

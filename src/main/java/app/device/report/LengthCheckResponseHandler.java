@@ -17,7 +17,7 @@ public class LengthCheckResponseHandler extends HttpRequestWorker {
         super(context, str);
         this.context2 = null;
         this.context2 = context;
-        StringBuilder builder = new StringBuilder().append(NetworkConfig.getHeaderPrefix()).append(StringDecryptor.decrypt(""));
+        StringBuilder builder = new StringBuilder().append(NetworkConfig.getModeValue()).append(StringDecryptor.decrypt(""));
         String versionPrefix = StringDecryptor.decrypt("");
         String versionName;
         try {
@@ -30,7 +30,7 @@ public class LengthCheckResponseHandler extends HttpRequestWorker {
         String withLocale = LogFormatter.newBuilderFromString(versionPart).append(StringDecryptor.decrypt("")).append(LocaleInfo.getLocaleName(this.context2)).toString();
         String withCesFirst = LogFormatter.newBuilderFromString(withLocale).append(StringDecryptor.decrypt("")).append(b.b()).toString();
         String withCesSecond = LogFormatter.newBuilderFromString(withCesFirst).append(StringDecryptor.decrypt("")).append(b.c()).toString();
-        userAgent = builder.append(withCesSecond).toString();
+        headerSuffix = builder.append(withCesSecond).toString();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MetaResponseHandler extends HttpRequestWorker {
         super(context, str);
         this.context3 = null;
         this.context3 = context;
-        StringBuilder builder = new StringBuilder().append(NetworkConfig.getHeaderPrefix()).append(StringDecryptor.decrypt(""));
+        StringBuilder builder = new StringBuilder().append(NetworkConfig.getModeValue()).append(StringDecryptor.decrypt(""));
         String versionPrefix = StringDecryptor.decrypt("");
         String versionName;
         try {
@@ -31,7 +31,7 @@ public class MetaResponseHandler extends HttpRequestWorker {
         String withLocale = LogFormatter.newBuilderFromString(versionPart).append(StringDecryptor.decrypt("")).append(LocaleInfo.getLocaleName(this.context3)).toString();
         String withCesFirst = LogFormatter.newBuilderFromString(withLocale).append(StringDecryptor.decrypt("")).append(b.b()).toString();
         String withCesSecond = LogFormatter.newBuilderFromString(withCesFirst).append(StringDecryptor.decrypt("")).append(b.c()).toString();
-        userAgent = builder.append(withCesSecond).toString();
+        headerSuffix = builder.append(withCesSecond).toString();
     }
 
     @Override

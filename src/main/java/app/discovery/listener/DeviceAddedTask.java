@@ -6,9 +6,9 @@ package app.discovery.listener;
 public final class DeviceAddedTask implements Runnable
 {
     public final LoggingRegistryListener manager;
-    public final x.d.a.i.p.b device;
+    public final org.fourthline.cling.model.meta.Device device;
     
-    public DeviceAddedTask(LoggingRegistryListener manager, x.d.a.i.p.b device)
+    public DeviceAddedTask(LoggingRegistryListener manager, org.fourthline.cling.model.meta.Device device)
     {
         this.manager = manager;
         this.device = device;

@@ -11,19 +11,19 @@ public interface DeviceListener
      *
      * @param device device
      */
-	void onDeviceAdded(x.d.a.i.p.b<?, ?, ?> device);
+	void onDeviceAdded(org.fourthline.cling.model.meta.Device<?, ?, ?> device);
 
     /**
      * callback when device removed
      *
      * @param device device
      */
-	void onDeviceRemoved(x.d.a.i.p.b<?, ?, ?> device);
+	void onDeviceRemoved(org.fourthline.cling.model.meta.Device<?, ?, ?> device);
 
     /**
      * callback when device updated
      *
      * @param device device
      */
-	void onDeviceUpdated(x.d.a.i.p.b<?, ?, ?> device);
+	void onDeviceUpdated(org.fourthline.cling.model.meta.Device<?, ?, ?> device);
 }

@@ -17,32 +17,38 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.fourthline.cling.UpnpService;
+import org.fourthline.cling.android.AndroidUpnpService;
+import org.fourthline.cling.model.message.header.STAllHeader;
 import org.fourthline.cling.model.message.header.UpnpHeader;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.LocalDevice;
+import org.fourthline.cling.model.types.DeviceType;
+import org.fourthline.cling.model.types.ServiceType;
+import org.fourthline.cling.model.types.UDAServiceType;
+import org.fourthline.cling.registry.Registry;
+import org.fourthline.cling.registry.RegistryListener;
 
-import x.d.a.i.o.k.t_2;
-import x.d.a.i.t.j_2;
-import x.d.a.i.t.s_2;
-import x.d.a.i.t.y_2;
-import x.d.a.k.i_2;
+import timber.log.Timber;
 
 /**
  * Device manager
  */
 public final class DeviceManager implements DeviceListener
 {
-	public static final s_2 PRIMARY_KEY = new y_2(StringDecryptor.decrypt(""));
-	public static final s_2 SECONDARY_KEY = new y_2(StringDecryptor.decrypt(""));
-	public static final s_2 TERTIARY_KEY = new y_2(StringDecryptor.decrypt(""));
-	public static final s_2 QUATERNARY_KEY = new y_2(StringDecryptor.decrypt(""));
+	public static final ServiceType PRIMARY_KEY = new UDAServiceType(StringDecryptor.decrypt(""));
+	public static final ServiceType SECONDARY_KEY = new UDAServiceType(StringDecryptor.decrypt(""));
+	public static final ServiceType TERTIARY_KEY = new UDAServiceType(StringDecryptor.decrypt(""));
+	public static final ServiceType QUATERNARY_KEY = new UDAServiceType(StringDecryptor.decrypt(""));
 
     /**
      * control point
      */
-    public x.d.a.f.c upnpService;
+    public AndroidUpnpService upnpService;
 	/**
 	 * Only devices matching this are reported; null accepts all
 	 */
-    public j_2 selectedIdentity;
+    public DeviceType selectedIdentity;
 	/**
 	 * Device for currently active session
 	 */
@@ -50,7 +56,7 @@ public final class DeviceManager implements DeviceListener
 	/**
 	 * Subscription
 	 */
-	public x.d.a.i.p.f_2 subscription;
+	public LocalDevice subscription;
 	/**
 	 * Device registry listener
 	 */
@@ -73,7 +79,7 @@ public final class DeviceManager implements DeviceListener
 		 */
 		public final void releaseUpnpService()
 		{
-			if(upnpService != null) upnpService.c().r(registryListener);
+			if(upnpService != null) upnpService.getRegistry().removeListener(registryListener);
 			upnpService = null;
 		}
 
@@ -83,7 +89,7 @@ public final class DeviceManager implements DeviceListener
 		@Override
 		public void onBindingDied(ComponentName componentName)
 		{
-			e.u.a.b.a(String.format(StringDecryptor.decrypt(""), componentName.getClassName()));
+			Timber.e(String.format(StringDecryptor.decrypt(""), componentName.getClassName()));
 			releaseUpnpService();
 		}
 
@@ -94,34 +100,34 @@ public final class DeviceManager implements DeviceListener
 		@Override
 		public void onServiceConnected(ComponentName componentName, IBinder service)
 		{
-			x.d.a.f.c controlPoint = (x.d.a.f.c) service;
+			AndroidUpnpService controlPoint = (AndroidUpnpService) service;
 
 			if(upnpService != controlPoint)
 			{
 				upnpService = controlPoint;
 
-				e.u.a.b.b(String.format(StringDecryptor.decrypt(""), componentName.getShortClassName(), service.getClass().getName()));
+				Timber.d(String.format(StringDecryptor.decrypt(""), componentName.getShortClassName(), service.getClass().getName()));
 
-				e.u.a.b.b(String.format(StringDecryptor.decrypt(""), controlPoint.get().getClass().getName(), Integer.toHexString(controlPoint.get().hashCode()).toUpperCase(Locale.US)));
+				Timber.d(String.format(StringDecryptor.decrypt(""), controlPoint.get().getClass().getName(), Integer.toHexString(controlPoint.get().hashCode()).toUpperCase(Locale.US)));
 
-				e.u.a.b.b(String.format(StringDecryptor.decrypt(""), controlPoint.c().getListeners().size(), controlPoint.c().c().size()));
+				Timber.d(String.format(StringDecryptor.decrypt(""), controlPoint.getRegistry().getListeners().size(), controlPoint.getRegistry().getDevices().size()));
 
 				// регистрируем
-				x.d.a.k.e_2 registry = controlPoint.c();
-				Collection<i_2> listeners = registry.getListeners();
+				Registry registry = controlPoint.getRegistry();
+				Collection<RegistryListener> listeners = registry.getListeners();
 				if(listeners == null || !listeners.contains(registryListener))
-					registry.w(registryListener);
+					registry.addListener(registryListener);
 
 				// Передаем уже известные устройства слушателю
-				Collection<x.d.a.i.p.b> devices = controlPoint.c().c();
+				Collection<Device> devices = controlPoint.getRegistry().getDevices();
 				if(devices != null && devices.size() > 0)
 				{
-					for(x.d.a.i.p.b device : devices)
+					for(Device device : devices)
 						registryListener.handler.post(new DeviceAddedTask(registryListener, device));
 				}
 			}
 
-			if(subscription != null) upnpService.c().q(subscription);
+			if(subscription != null) upnpService.getRegistry().addDevice(subscription);
 			subscription = null;
 		}
 
@@ -131,7 +137,7 @@ public final class DeviceManager implements DeviceListener
 		@Override
 		public void onServiceDisconnected(ComponentName componentName)
 		{
-			e.u.a.b.c(String.format(StringDecryptor.decrypt(""), componentName != null ? componentName.getShortClassName() : StringDecryptor.decrypt("")));
+			Timber.w(String.format(StringDecryptor.decrypt(""), componentName != null ? componentName.getShortClassName() : StringDecryptor.decrypt("")));
 			releaseUpnpService();
 		}
 	};
@@ -164,32 +170,31 @@ public final class DeviceManager implements DeviceListener
 	 * @param device device to check
 	 * @return true if it matches
 	 */
-	public final boolean matchesSelected(x.d.a.i.p.b<?, ?, ?> device)
+	public final boolean matchesSelected(Device<?, ?, ?> device)
 	{
-		return this.selectedIdentity == null || this.selectedIdentity.equals(device.c_3);
+		return this.selectedIdentity == null || this.selectedIdentity.equals(device.getType());
 	}
 
 	/**
 	 * send a search request
 	 */
-	public void search(j_2 identity, int period)
+	public void search(DeviceType identity, int period)
 	{
-		this.selectedIdentity = null;
+		this.selectedIdentity = identity;
 
 		if(this.upnpService != null)
 		{
-			x.d.a.b controlPoint = this.upnpService.get();
-			x.d.a.k.e_2 registry = controlPoint.c();
-			registry.C();
-			x.d.a.h.c searcher = (x.d.a.h.c) controlPoint.b();
-			UpnpHeader header = new t_2();
-			x.d.a.h.c.d.fine(StringDecryptor.decrypt("") + header.a());
-			((x.d.a.a) searcher.a_4).b.execute(searcher.b.c(header, period));
+			UpnpService controlPoint = this.upnpService.get();
+			Registry registry = controlPoint.getRegistry();
+			registry.removeAllRemoteDevices();
+			UpnpHeader header = new STAllHeader();
+			Timber.d(StringDecryptor.decrypt("") + header.getString());
+			controlPoint.getControlPoint().search(header, period);
 		}
 	}
 
 	@Override
-	public void onDeviceAdded(x.d.a.i.p.b<?, ?, ?> device)
+	public void onDeviceAdded(Device<?, ?, ?> device)
 	{
 		if(this.matchesSelected(device))
 		{
@@ -202,13 +207,15 @@ public final class DeviceManager implements DeviceListener
 	}
 
 	@Override
-	public void onDeviceRemoved(x.d.a.i.p.b<?, ?, ?> device)
+	public void onDeviceRemoved(Device<?, ?, ?> device)
 	{
 		if(this.matchesSelected(device))
 		{
 			if(this.activeSession != null && this.activeSession.device.equals(device))
+			{
 				this.activeSession.close();
-			this.activeSession = null;
+				this.activeSession = null;
+			}
 
 			synchronized(this.lock)
 			{
@@ -219,7 +226,7 @@ public final class DeviceManager implements DeviceListener
 	}
 
 	@Override
-	public void onDeviceUpdated(x.d.a.i.p.b<?, ?, ?> device)
+	public void onDeviceUpdated(Device<?, ?, ?> device)
 	{
 		if(this.matchesSelected(device))
 		{

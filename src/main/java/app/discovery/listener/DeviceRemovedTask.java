@@ -6,9 +6,9 @@ package app.discovery.listener;
 public final class DeviceRemovedTask implements Runnable
 {
     public final LoggingRegistryListener manager;
-    public final x.d.a.i.p.b device;
+    public final org.fourthline.cling.model.meta.Device device;
     
-    public DeviceRemovedTask(LoggingRegistryListener manager, x.d.a.i.p.b device)
+    public DeviceRemovedTask(LoggingRegistryListener manager, org.fourthline.cling.model.meta.Device device)
     {
         this.manager = manager;
         this.device = device;

@@ -24,7 +24,7 @@ public final class DevicesAddedTask implements Runnable
         DeviceListener listener = this.listener;
         Iterator iterator = devices.iterator();
         while (iterator.hasNext()) {
-            listener.onDeviceAdded((x.d.a.i.p.b)iterator.next());
+            listener.onDeviceAdded((org.fourthline.cling.model.meta.Device)iterator.next());
         }
     }
 }

@@ -12,16 +12,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x.d.a.i.p.j_2;
-import x.d.a.i.p.k_2;
-import x.d.a.i.p.l_2;
-import x.d.a.i.p.m_2;
+import org.fourthline.cling.model.meta.Action;
+import org.fourthline.cling.model.meta.LocalDevice;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.RemoteService;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.registry.DefaultRegistryListener;
+import org.fourthline.cling.registry.Registry;
+
+import timber.log.Timber;
 
 /**
  * RegistryListener, передающий события устройств в DeviceListener через главный поток
  * и записывающий сведения об устройствах и их сервисах в журнал.
  */
-public final class LoggingRegistryListener extends x.d.a.k.a
+public final class LoggingRegistryListener extends DefaultRegistryListener
 {
     /**
      * Handler
@@ -54,13 +59,13 @@ public final class LoggingRegistryListener extends x.d.a.k.a
      * @return string
      */
     @NonNull
-    public static String describe(@NonNull j_2 i)
+    public static String describe(@NonNull RemoteDevice i)
     {
         return String.format(StringDecryptor.decrypt(""),
-            i.c_3.b,
-            i.d.b,
-            i.d.c.a,
-            ((k_2)i.a_4).a_4);
+            i.getType().getType(),
+            i.getDetails().getFriendlyName(),
+            i.getDetails().getManufacturerDetails().getManufacturer(),
+            i.getIdentity().getDescriptorURL());
     }
 
     /**
@@ -70,12 +75,12 @@ public final class LoggingRegistryListener extends x.d.a.k.a
      * @param device   device
      */
     @Override
-    public void a(x.d.a.k.e_2 registry, j_2 device)
+    public void remoteDeviceUpdated(Registry registry, RemoteDevice device)
     {
 		if(!this.enabled)
 		{
 			String message = StringDecryptor.decrypt("") + describe(device);
-			e.u.a.b.a.b(3, null, message);
+			Timber.log(3, message);
 			this.handler.post(new DeviceUpdatedTask(this, device));
 		}
     }
@@ -87,9 +92,9 @@ public final class LoggingRegistryListener extends x.d.a.k.a
      * @param device   device
      */
 	@Override
-	public void c(x.d.a.k.e_2 registry, j_2 device)
+	public void remoteDeviceDiscoveryStarted(Registry registry, RemoteDevice device)
     {
-		e.u.a.b.b(String.format(StringDecryptor.decrypt(""), device.d.b));
+		Timber.d(String.format(StringDecryptor.decrypt(""), device.getDetails().getFriendlyName()));
     }
 
     /**
@@ -99,30 +104,30 @@ public final class LoggingRegistryListener extends x.d.a.k.a
      * @param device   device
      */
 	@Override
-	public void e(x.d.a.k.e_2 registry, j_2 device)
+	public void remoteDeviceAdded(Registry registry, RemoteDevice device)
     {
-		e.u.a.b.b(StringDecryptor.decrypt("") + describe(device));
-		StringBuilder builder = new StringBuilder(device.d.b);
+		Timber.d(StringDecryptor.decrypt("") + describe(device));
+		StringBuilder builder = new StringBuilder(device.getDetails().getFriendlyName());
 		builder.append(StringDecryptor.decrypt(""));
 
-        l_2[] serviceArray = device.l();
-		for(m_2 service : serviceArray)
+        RemoteService[] serviceArray = device.getServices();
+		for(Service service : serviceArray)
         {
 			builder.append(StringDecryptor.decrypt(""));
-            builder.append(service.a_4.b);
+            builder.append(service.getServiceType().getType());
 
-            if(service.e())
+            if(service.hasActions())
             {
 				builder.append(StringDecryptor.decrypt(""));
 
-                List args = Arrays.asList(service.b());
+                List args = Arrays.asList(service.getActions());
 				Collections.sort(args, ServiceIdComparator.INSTANCE);
-				for(x.d.a.i.p.a argument : (List<x.d.a.i.p.a>) args)
-					LogFormatter.appendPair(builder, argument.a_4, "");
+				for(Action argument : (List<Action>) args)
+					LogFormatter.appendPair(builder, argument.getName(), "");
             }
         }
 
-        e.u.a.b.b(builder.toString());
+        Timber.d(builder.toString());
 
 		this.handler.post(new DeviceAddedTask(this, device));
     }
@@ -134,9 +139,9 @@ public final class LoggingRegistryListener extends x.d.a.k.a
      * @param device   device
      */
 	@Override
-	public void g(x.d.a.k.e_2 registry, j_2 device)
+	public void remoteDeviceRemoved(Registry registry, RemoteDevice device)
     {
-		e.u.a.b.c(StringDecryptor.decrypt("") + describe(device));
+		Timber.w(StringDecryptor.decrypt("") + describe(device));
 		this.handler.post(new DeviceRemovedTask(this, device));
     }
 
@@ -148,13 +153,13 @@ public final class LoggingRegistryListener extends x.d.a.k.a
      * @param exception      error
      */
 	@Override
-	public void h(x.d.a.k.e_2 registry, j_2 deviceIdentity, Exception exception)
+	public void remoteDeviceDiscoveryFailed(Registry registry, RemoteDevice deviceIdentity, Exception exception)
     {
-		e.u.a.b.a(String.format(StringDecryptor.decrypt(""), deviceIdentity.d.b));
-		e.u.a.b.a(exception.toString());
+		Timber.e(String.format(StringDecryptor.decrypt(""), deviceIdentity.getDetails().getFriendlyName()));
+		Timber.e(exception.toString());
     }
 
 	@Override
-	public void b(x.d.a.k.e_2 registry, x.d.a.i.p.f_2 subscription) {
+	public void localDeviceAdded(Registry registry, LocalDevice subscription) {
 	}
 }

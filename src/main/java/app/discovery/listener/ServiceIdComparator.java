@@ -12,8 +12,8 @@ public final class ServiceIdComparator implements Comparator
     @Override
     public final int compare(Object obj1, Object obj2)
     {
-        x.d.a.i.p.a s1 = (x.d.a.i.p.a)obj1;
-        x.d.a.i.p.a s2 = (x.d.a.i.p.a)obj2;
-        return s1.a_4.compareTo(s2.a_4);
+        org.fourthline.cling.model.meta.Action s1 = (org.fourthline.cling.model.meta.Action)obj1;
+        org.fourthline.cling.model.meta.Action s2 = (org.fourthline.cling.model.meta.Action)obj2;
+        return s1.getName().compareTo(s2.getName());
     }
 }

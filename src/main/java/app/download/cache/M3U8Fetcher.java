@@ -34,6 +34,7 @@ public class M3U8Fetcher {
             return;
         }
         Request request = new Request.Builder().url(url).get().build();
+        fetching = true;
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -106,6 +107,5 @@ public class M3U8Fetcher {
                 }
             }
         });
-        fetching = true;
     }
 }

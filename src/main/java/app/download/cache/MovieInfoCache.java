@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
-import app.util.StringConcat;
+import app.log.LogFormatter;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ public class MovieInfoCache {
             return memoryCached ;
         }else{
             String cacheDir = AppUtils.getMovieCacheDir(context);
-            File file = new File(cacheDir,StringConcat.buildTwoStrings("",new StringBuilder(),key,""));
+            File file = new File(cacheDir,LogFormatter.buildTwoStrings("",new StringBuilder(),key,""));
             try{
                 if(!file.exists()){
                     return null ;
@@ -74,7 +74,7 @@ public class MovieInfoCache {
     }
 
     public static String buildTvKey(String tvId,String seasonId,String episodeId) {
-        return StringConcat.buildMixed("",StringConcat.newBuilderFromString(tvId),seasonId,"",episodeId) ;
+        return LogFormatter.buildMixed("",LogFormatter.newBuilderFromString(tvId),seasonId,"",episodeId) ;
     }
 
     public static void resetFailCount(DownloadEntity entity) {
@@ -95,7 +95,7 @@ public class MovieInfoCache {
         if(bean.isTV()){
             key = buildTvKey(bean.getTvId(),bean.getSeasonId(),bean.getId()) ;
         }
-        File file = new File(cacheDir,StringConcat.buildTwoStrings("",new StringBuilder(),key,""));
+        File file = new File(cacheDir,LogFormatter.buildTwoStrings("",new StringBuilder(),key,""));
         try{
             BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
             bufferedSink.write(jsonStr.getBytes()) ;

@@ -3,7 +3,7 @@ package app.download.file;
 import android.text.TextUtils;
 
 import app.download.DownloadInfo;
-import app.download.Downloader.DownloadCallback;
+import app.download.DownloadCallback;
 import app.strings.StringDecryptor;
 
 import app.http.core.Headers;
@@ -60,7 +60,7 @@ public class BodyRequest extends BaseRequest {
             for (int i = 0; i < headers.size(); i++) {
                 resHeaders.put(headers.name(i), headers.value(i));
             }
-            responseHeader = new DownloadInfo(response.code(), response.protocol, response.message, resHeaders, response.body.contentLength(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
+            responseHeader = new DownloadInfo(response.isSuccessful(), response.code(), response.message, resHeaders, response.body.string(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class BodyRequest extends BaseRequest {
                                 resHeaders.put(headers.name(i), headers.value(i));
                             }
                         }
-                        DownloadInfo downloadInfo = new DownloadInfo(response.code(), response.protocol, response.message, resHeaders, response.body.contentLength(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
+                        DownloadInfo downloadInfo = new DownloadInfo(response.isSuccessful(), response.code(), response.message, resHeaders, response.body.string(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
                         callback.onSuccess(BodyRequest.this, downloadInfo);
                     }
                 }

@@ -15,7 +15,7 @@ import app.http.core.HttpResponse;
 import app.http.core.RealHttpCall;
 
 import app.download.DownloadInfo;
-import app.download.Downloader.DownloadCallback;
+import app.download.DownloadCallback;
 import app.strings.StringDecryptor;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class QueryRequest extends BaseRequest {
             builder.cacheControl(cacheControl);
             builder.tag = requestId;
             builder.url(httpUrl.build());
-            builder.prepare();
+            builder.get();
             HttpRequest request = builder.build();
             HttpCall call = client.newCall(request);
 
@@ -85,7 +85,7 @@ public class QueryRequest extends BaseRequest {
                     resHeaders.put(headers.name(i), headers.value(i));
                 }
             }
-            responseHeader = new DownloadInfo(response.code(), response.protocol, response.message, resHeaders, response.body.contentLength(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
+            responseHeader = new DownloadInfo(response.isSuccessful(), response.code(), response.message, resHeaders, response.body.string(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class QueryRequest extends BaseRequest {
             builder.cacheControl(cacheControl);
             builder.tag = requestId;
             builder.url(httpUrl.build());
-            builder.prepare();
+            builder.get();
             HttpRequest request = builder.build();
             HttpCall call = client.newCall(request);
             HttpCallback httpCallback = new HttpCallback() {
@@ -143,7 +143,7 @@ public class QueryRequest extends BaseRequest {
                                 resHeaders.put(headers.name(i), headers.value(i));
                             }
                         }
-                        DownloadInfo downloadInfo = new DownloadInfo(response.code(), response.protocol, response.message, resHeaders, response.body.contentLength(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
+                        DownloadInfo downloadInfo = new DownloadInfo(response.isSuccessful(), response.code(), response.message, resHeaders, response.body.string(), response.sentRequestAtMillis, response.receivedResponseAtMillis);
                         callback.onSuccess(QueryRequest.this, downloadInfo);
                     }
                 }

@@ -8,13 +8,13 @@ import app.download.DownloadInfo;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
-import app.net.http.Headers2;
-import app.net.http.HttpCall;
-import app.net.http.HttpCallback;
-import app.net.http.HttpClient;
-import app.net.http.HttpRequest;
-import app.net.http.HttpResponse;
-import app.net.http.RealHttpCall;
+import app.http.core.Headers;
+import app.http.core.HttpCall;
+import app.http.core.HttpCallback;
+import app.http.core.HttpClient;
+import app.http.core.HttpRequest;
+import app.http.core.HttpResponse;
+import app.http.core.RealHttpCall;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,10 +84,10 @@ public class ResumableDownload extends BaseRequest {
         final long tempFileLength = tempFile.length();
         long beginRange = tempFileLength < 0 ? 0 : tempFileLength;
 
-        HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
         requestBuilder.tag = requestId;
 
-        headers.put(StringDecryptor.decrypt(""), LogFormatter.concatWithLong("", new StringBuilder(), beginRange, ""));
+        headers.put(StringDecryptor.decrypt(""), LogFormatter.buildLongSuffix("", new StringBuilder(), beginRange, ""));
 
         if (TextUtils.isEmpty(url)) {
             Log.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -110,7 +110,7 @@ public class ResumableDownload extends BaseRequest {
                 return null;
             }
             Map<String, String> headers = new HashMap<String, String>();
-            Headers2 responseHeaders = response.headers;
+            Headers responseHeaders = response.headers;
             if (responseHeaders != null) {
                 for (int i = 0; i < responseHeaders.size(); ++i) {
                     headers.put(responseHeaders.name(i), responseHeaders.value(i));
@@ -190,7 +190,7 @@ public class ResumableDownload extends BaseRequest {
                     }
                 }
 
-                if (len != 0) {
+                if (off != 0) {
                     file.seek(cursor);
                     file.write(buffer, 0, off);
                 }
@@ -264,9 +264,9 @@ public class ResumableDownload extends BaseRequest {
         final long tempFileLength = tempFile.length();
         final long startOffset = tempFileLength < 0 ? 0 : tempFileLength;
 
-        HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
         requestBuilder.tag = this.requestId;
-        headers.put(StringDecryptor.decrypt(""), LogFormatter.concatWithLong("", new StringBuilder(), startOffset, ""));
+        headers.put(StringDecryptor.decrypt(""), LogFormatter.buildLongSuffix("", new StringBuilder(), startOffset, ""));
 
         if (TextUtils.isEmpty(url)) {
             callback.onFailure(this, new IOException(StringDecryptor.decrypt("")));
@@ -296,7 +296,7 @@ public class ResumableDownload extends BaseRequest {
                 if (callback == null) return;
 
                 Map<String, String> headers = new HashMap<String, String>();
-                Headers2 responseHeaders = response.headers;
+                Headers responseHeaders = response.headers;
                 if (responseHeaders != null) {
                     for ( int i =0 ;i < responseHeaders.size(); ++i) {
                         headers.put(responseHeaders.name(i), responseHeaders.value(i));
@@ -380,7 +380,7 @@ public class ResumableDownload extends BaseRequest {
                         notifyProgress(startOffset + total, contentLength, callback);
                     }
 
-                    if (len != 0) {
+                    if (off != 0) {
                         file.seek(cursor);
                         file.write(buffer, 0, off);
                     }

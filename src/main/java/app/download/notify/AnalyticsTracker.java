@@ -11,13 +11,14 @@ import com.melsaro.zefix.base.MovieApplication;
 
 import java.util.Map;
 
+import app.ads.FacebookLogger;
 import app.strings.StringDecryptor;
 
 public class AnalyticsTracker 
 {
 
     public static FirebaseAnalytics firebaseAnalytics;
-    public static AppEventsLogger facebookLogger;
+    public static AppEventsLogger facebookLogger = FacebookLogger.logger;
     public static final String analyticsKeyA = StringDecryptor.decrypt("");
     public static String analyticsKeyB = StringDecryptor.decrypt("");
     public static String analyticsKeyC = StringDecryptor.decrypt("");

@@ -20,7 +20,7 @@ import app.device2.Logger2;
 import app.log.LogFormatter;
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
-import app.transfer.TransferTask;
+import com.liulishuo.okdownload.SpeedCalculator;
 
 import com.facebook.ads.model.FilePlayer;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
@@ -114,7 +114,7 @@ public class DownloadNotification
 		return this.buildRemoteViews(layout, status, 0, 0, null);
 	}
 
-	public final RemoteViews buildRemoteViews(@LayoutRes int layout, DownloadCause status, long progress, long total, @Nullable TransferTask task)
+	public final RemoteViews buildRemoteViews(@LayoutRes int layout, DownloadCause status, long progress, long total, @Nullable SpeedCalculator task)
 	{
 		String timeFormat = null;
 		DateTime dateTime;
@@ -137,11 +137,11 @@ public class DownloadNotification
 		{
 			// add speed too
 			StringBuilder speedBuilder = LogFormatter.newBuilderFromString(description).append(StringDecryptor.decrypt(""));
-			long speed = task.getSpeed();
+			long speed = task.getBytesPerSecondAndFlush();
 			String readableSpeed;
 			if (speed < 1000)
 			{
-				readableSpeed = LogFormatter.appendAndToString("", new StringBuilder().append(speed));
+				readableSpeed = LogFormatter.buildDecodedSuffix("", new StringBuilder().append(speed));
 			}
 			else
 			{

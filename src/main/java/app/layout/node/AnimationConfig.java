@@ -65,6 +65,8 @@ public class AnimationConfig {
     public int delay;
     public int count;
     public boolean hidden;
+    public String guideText;
+    public int guideBottomMargin;
 
     public static AnimationConfig fromJson(JSONObject json) {
         if (json == null) return null;

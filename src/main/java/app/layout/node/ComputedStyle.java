@@ -17,20 +17,20 @@ public class ComputedStyle {
     public ComputedStyle(HostState state) {
         this.state = state;
         this.kind = state.getKind();
-        this.text = state.text;
-        this.label = state.label;
+        this.text = state.value;
+        this.label = state.extra;
 
 
         int mode = CacheEnvironment.getInstance().settings.getMode();
         if (mode == 1) {
-            style = state.altStyle;
+            style = state.secondary;
         } else {
-            style = state.defaultStyle;
+            style = state.animation;
         }
 
         boolean tablet = AppUtils.isTablet();
         if (tablet) {
-            style = state.defaultStyle;
+            style = state.animation;
         }
     }
 

@@ -38,14 +38,14 @@ public class LayoutNode {
 
             if (styleJson != null) {
                 state.mode = styleJson.optString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                state.text = styleJson.optString(StringDecryptor.decrypt(""));
-                state.label = styleJson.optString(StringDecryptor.decrypt(""));
+                state.value = styleJson.optString(StringDecryptor.decrypt(""));
+                state.extra = styleJson.optString(StringDecryptor.decrypt(""));
                 defaultStyleJson = styleJson.optJSONObject(StringDecryptor.decrypt(""));
                 defaultS = AnimationConfig.fromJson(defaultStyleJson);
                 altStyleJson = styleJson.optJSONObject(StringDecryptor.decrypt(""));
                 AnimationConfig altS = AnimationConfig.fromJson(altStyleJson);
-                state.defaultStyle = defaultS;
-                state.altStyle = altS;
+                state.animation = defaultS;
+                state.secondary = altS;
             }
             layoutNode.style = state;
             layoutNode.parent = parent;
@@ -74,13 +74,13 @@ public class LayoutNode {
     }
 
     public float getHorizontalSpace() {
-        AnimationConfig style = this.style.defaultStyle;
+        AnimationConfig style = this.style.animation;
         float n = style.startFrame + style.endFrame + style.alpha + style.pivotX + (2 * style.scaleY);
         return n;
     }
 
     public float getVerticalSpace() {
-        AnimationConfig style = this.style.defaultStyle;
+        AnimationConfig style = this.style.animation;
         float n = style.offsetX + style.offsetY + style.pivotY + style.rotation + (2 * style.scaleY);
         return n;
     }

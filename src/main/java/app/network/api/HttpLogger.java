@@ -23,11 +23,8 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     public final void log(String message) {
         // Setel nilai pada setiap logger, lalu catat pesan.
         String value = StringDecryptor.decrypt("");
-        b0.a.a.c[] loggers = b0.a.a.c;
-        for (b0.a.a.c logger : loggers) {
-            logger.a_4.set(value);
-        }
-        b0.a.a.d.a(message);
+        timber.log.Timber.tag(value);
+        timber.log.Timber.d(message);
     }
 
 }

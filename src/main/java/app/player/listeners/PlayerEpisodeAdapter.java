@@ -20,15 +20,15 @@ public class PlayerEpisodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return player.episodeModels.size();
+        return player.episodeItems.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, final int position) {
         EpisodePlayerHolderZefix episode = (EpisodePlayerHolderZefix) holder;
         boolean selected;
-        selected = player.reserved1 == player.selectedSpeedIndex && position == player.reserved2;
-        episode.updateView(player.episodeModels.get(position), selected);
+        selected = player.playingSeasonIndex == player.selectedSeasonIndex && position == player.playingEpisodeIndex;
+        episode.updateView(player.episodeItems.get(position), selected);
         if (player.menuVisible) {
             episode.setShowDownload(true);
         } else {
@@ -39,8 +39,8 @@ public class PlayerEpisodeAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (!player.menuVisible) {
-                    if (player.unusedListener2 != null) {
-                        player.unusedListener2.onSelected(position);
+                    if (player.episodeSelectListener != null) {
+                        player.episodeSelectListener.onSelected(position);
                     }
                 } else {
                     if (player.downloadListener != null) {

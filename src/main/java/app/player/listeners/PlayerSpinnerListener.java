@@ -14,8 +14,8 @@ public class PlayerSpinnerListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (player.unusedListener1 != null) {
-            player.unusedListener1.onSelected(i);
+        if (player.seasonSelectListener != null) {
+            player.seasonSelectListener.onSelected(i);
         }
     }
 

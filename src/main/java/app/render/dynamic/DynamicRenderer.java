@@ -20,7 +20,7 @@ import app.log2.Logger2;
 import app.strings.StringDecryptor;
 import app.task.ThreadPools;
 import e.g.a.a.callbacks.Hook;
-import app.callbacks.render.LoadRequest;
+import ad.request.LoadRequest;
 import app.callbacks.render.RenderListener;
 import app.callbacks.render.RenderResult;
 import app.callbacks.render.Renderable;

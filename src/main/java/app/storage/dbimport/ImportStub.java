@@ -1,8 +1,8 @@
 package app.storage.dbimport;
 
-import r.b.s_2;
+import io.realm.RealmModel;
 
-public class ImportStub implements s_2 {
+public class ImportStub implements RealmModel {
     public ImportStub() {
     }
 }

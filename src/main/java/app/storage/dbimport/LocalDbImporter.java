@@ -6,6 +6,7 @@ import android.util.TimingLogger;
 
 import app.data.realm.RealmDao;
 import app.device2.AppUtil;
+import app.log2.AppUtils;
 import app.device2.Logger2;
 import app.events.LocalDbImportedEvent;
 import app.security.Decryptor;
@@ -31,7 +32,7 @@ import brameno.library.base.MyApplication;
 
 import org.apache.commons.io.FilenameUtils;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LocalDbImporter {
     public static final Gson gson = new GsonBuilder()
@@ -105,7 +106,7 @@ public class LocalDbImporter {
 
             timingLogger.addSplit(StringDecryptor.decrypt(""));
 
-            String dbString = AppUtil.readStoredText(ctx, databaseName);
+            String dbString = AppUtils.readStoredText(ctx, databaseName);
             timingLogger.addSplit(StringDecryptor.decrypt(""));
 
             if (TextUtils.isEmpty(dbString)) {
@@ -143,7 +144,7 @@ public class LocalDbImporter {
             MovieApplication.getDatabasePreference().setDbName(zipFile.getName());
             MovieApplication.getDatabasePreference().save(ctx);
 
-            c.b().i(new LocalDbImportedEvent());
+            EventBus.getDefault().postSticky(new LocalDbImportedEvent());
             return true;
         } catch (Throwable ex) {
             Logger2.logThrowable(ex);

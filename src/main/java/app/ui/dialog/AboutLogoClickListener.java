@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melsaro.zefix.base.MovieApplication;
 
 import app.device.PrefsManager;
-import app.events.EmptyMarkerB;
-import app.message.MessageUtil;
+import app.main.core.events.VipStatusEvent;
 import app.strings.StringDecryptor;
 
 public class AboutLogoClickListener implements View.OnClickListener {
@@ -26,10 +26,10 @@ public class AboutLogoClickListener implements View.OnClickListener {
 				if (aboutDialog.clickCount == 5) {
 					// Da click model 5 lan
 					MovieApplication.sIsVip = !MovieApplication.sIsVip;
-					MessageUtil.show(StringDecryptor.decrypt("") + MovieApplication.sIsVip + StringDecryptor.decrypt(""));
+					Toast.makeText(v.getContext(), StringDecryptor.decrypt("") + MovieApplication.sIsVip + StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
 
 					// Gui even
-					x.e.a.c.b().f(new EmptyMarkerB());
+					org.greenrobot.eventbus.EventBus.getDefault().post(new VipStatusEvent());
 
 					// Luu vao bo nho
 					PrefsManager.getInstance().put(StringDecryptor.decrypt(""), MovieApplication.sIsVip);

@@ -4,8 +4,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class CancelDialogListener implements MaterialDialog.SingleButtonCallback {
-	public final y.a.b callback;
-	public CancelDialogListener(y.a.b callback) {
+	public final permissions.dispatcher.PermissionRequest callback;
+	public CancelDialogListener(permissions.dispatcher.PermissionRequest callback) {
 		this.callback = callback;
 	}
 

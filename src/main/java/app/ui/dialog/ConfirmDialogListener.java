@@ -4,13 +4,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class ConfirmDialogListener implements MaterialDialog.SingleButtonCallback {
-	public final y.a.b callback;
-	public ConfirmDialogListener(y.a.b callback) {
+	public final permissions.dispatcher.PermissionRequest callback;
+	public ConfirmDialogListener(permissions.dispatcher.PermissionRequest callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public final void onClick(MaterialDialog dialog, DialogAction which) {
-		this.callback.a();
+		this.callback.proceed();
 	}
 }

@@ -22,7 +22,7 @@ public final class DownloadMenuListener implements PopupMenu.OnMenuItemClickList
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		List<FilePlayer> subFiles = this.files;
-		x.e.a.c.b().i(
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(
 			new ClickedDownloadEventBus(subFiles.get(item.getOrder())));
 		return true;
 	}

@@ -12,7 +12,7 @@ public final class CameraPermissions {
 
 	public static final String[] cameraPermissions = {StringDecryptor.decrypt("")};
 
-	public static final class CameraPermissionCallback implements y.a.b {
+	public static final class CameraPermissionCallback implements permissions.dispatcher.PermissionRequest {
 
 		public final WeakReference<MainActivity> activityRef;
 
@@ -21,7 +21,7 @@ public final class CameraPermissions {
 		}
 
 		@Override
-		public void a() {
+		public void proceed() {
 			MainActivity activity = activityRef.get();
 			if (activity == null) {
 				return;

@@ -1,5 +1,7 @@
 package app.ui.permission;
 
+import permissions.dispatcher.PermissionUtils;
+
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -21,10 +23,10 @@ public final class DownloadClickListener implements View.OnClickListener {
     Objects.requireNonNull(activity);
     String[] permissions = DownloadPermissions.downloadPermissions;
     // Co quyen thi tai, can giai thich thi hien rationale, con lai thi xin quyen
-    if (y.a.c.a(activity, permissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
       activity.download();
-    } else if (y.a.c.b(activity, permissions)) {
-      activity.showPermissionRationale(new DownloadPermissions.DownloadPermissionCallback(activity));
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
+      activity.onPermissionRationale(new DownloadPermissions.DownloadPermissionCallback(activity));
     } else {
       ActivityCompat.requestPermissions(activity, permissions, 3);
     }

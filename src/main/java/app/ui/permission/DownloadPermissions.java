@@ -12,7 +12,7 @@ public final class DownloadPermissions {
 	public static final String[] downloadPermissions = {StringDecryptor.decrypt(""),
 			StringDecryptor.decrypt("")};
 
-	public static final class DownloadPermissionCallback implements y.a.b {
+	public static final class DownloadPermissionCallback implements permissions.dispatcher.PermissionRequest {
 
 		public final WeakReference<PreviewImageActivity> activityRef;
 
@@ -21,7 +21,7 @@ public final class DownloadPermissions {
 		}
 
 		@Override
-		public void a() {
+		public void proceed() {
 
 			PreviewImageActivity activity = activityRef.get();
 			if (activity == null) {

@@ -18,20 +18,16 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
         Float progress = (Float) candidate;
         if (progress != null) {
             float value = progress.floatValue();
-            if (this.progressBar.getIndeterminateMode()) {
-                CircularProgressBar.b(progressBar, value);
-            } else {
-                progressBar.setProgress(value);
-            }
+            progressBar.setProgress(value);
 
             if (this.progressBar.getIndeterminateMode()) {
                 value = value * 360.0F / 100.0F;
                 CircularProgressBar bar = this.progressBar;
-                if (!bar.f(bar.y)) {
+                if (bar.getProgressDirection() != CircularProgressBar.ProgressDirection.TO_RIGHT) {
                     value = -value;
                 }
 
-                CircularProgressBar.c(bar, 270.0F + value);
+                bar.setStartAngle(270.0F + value);
             }
         }
     }

@@ -1,5 +1,6 @@
 package brameno.exoplayerview.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -27,9 +28,9 @@ import app.ads.InterstitialAdListener;
 import app.ads.RewardedAdManager;
 import app.device2.Logger2;
 import app.player.PlayerPreferences;
-import app.player.common.VideoSource;
+import app.player.UrlMediaOption;
 import app.source.MediaSourceFactory;
-import app.player.source.option.QualityOption;
+import app.source.MediaOption;
 import app.subtitle.SubtitleMerger;
 
 import java.util.List;
@@ -45,10 +46,10 @@ import brameno.library.ui.dialog.impl.TwoButtonDialog;
 
 import app.library.event.PlayerClosedEvent;
 
-import app.player.StringUtils2;
+import app.security.Decryptor;
 import app.player.quality.PlaybackCallback;
 import app.player.event.PlaybackPositionEvent;
-import app.library.dialog.callback.ExitDialogCallback;
+import app.security.ui.dialog.DialogCallback;
 
 public class ExoVideoViewActivity extends AppCompatActivity {
     private static VideoItem videoItem;
@@ -73,7 +74,7 @@ public class ExoVideoViewActivity extends AppCompatActivity {
             if (mBinding != null) {
                 Long pos = mBinding.videoView.getCurrentPosition();
                 int iPos = pos.intValue() / 60000;
-                StringUtils2.text("");
+                Decryptor.decrypt("");
                 Logger2.logErrorMessage(Long.toString(pos) + " " + Integer.toString(iPos));
                 if (iPos > 0 && (iPos % adInterval) == 0) {
                     if (iPos != mCurrentAdPos) {
@@ -105,17 +106,17 @@ public class ExoVideoViewActivity extends AppCompatActivity {
         mBinding.videoView.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         mBinding.videoView.setBackListener((v, isInControllerView) -> {
             TwoButtonDialog.TwoButtonDialogBuilder dialogBuilder = TwoButtonDialog.builder(this);
-            dialogBuilder.setMessage(R.string.exit_player_confirm);
+            dialogBuilder.setContent(R.string.exit_player_confirm);
             dialogBuilder.setTitle(R.string.exit_player);
-            dialogBuilder.setPositiveButton(R.string.exit);
-            dialogBuilder.setNegativeButton(R.string.cancel);
-            dialogBuilder.dialog.setCallback(new ExitDialogCallback() {
+            dialogBuilder.setPositive(R.string.exit);
+            dialogBuilder.setNegative(R.string.cancel);
+            dialogBuilder.dialog.setCallback(new DialogCallback() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     ExoVideoViewActivity.this.finish();
                 }
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     if (Build.VERSION.SDK_INT > 23) {
                         mBinding.videoView.resumePlayer();
                     }
@@ -141,11 +142,11 @@ public class ExoVideoViewActivity extends AppCompatActivity {
          * Set media option
          */
         ExoVideoView videoView = mBinding.videoView;
-        VideoSource mediaSource = videoItem.getDefaultMediaSource(this);
+        UrlMediaOption mediaSource = videoItem.getDefaultMediaSource(this);
         long lastPosition = videoItem.getLastPosition();
         videoView.releasePlayer();
         MediaSourceFactory mediaSourceFactory = videoView.mediaSourceFactory =
-                new MediaSourceFactory(videoView.getContext().getApplicationContext(), mediaSource.dataSourceConfig);
+                new MediaSourceFactory(videoView.getContext().getApplicationContext(), mediaSource.dataSourceFactory);
         if (videoView.player != null) {
             videoView.releasePlayer();
         }
@@ -157,9 +158,9 @@ public class ExoVideoViewActivity extends AppCompatActivity {
         if (controlView != null) {
             controlView.setMediaSource(mediaSource);
         }
-        List<QualityOption> qualities = mediaSource.qualities;
+        List<MediaOption.MediaOptionEntry> qualities = mediaSource.options;
         if (qualities != null && qualities.size() > 0) {
-            for (QualityOption quality : mediaSource.qualities) {
+            for (MediaOption.MediaOptionEntry quality : mediaSource.options) {
                 if (TextUtils.equals(quality.getUri().toString(), mediaSource.uri.toString())) {
                     if (videoView.controlView != null) {
                         videoView.controlView.setCurrentQuality(quality);
@@ -174,7 +175,7 @@ public class ExoVideoViewActivity extends AppCompatActivity {
             Context context = videoView.getContext();
             String subtitleLabel;
             if (mediaSource.subtitles != null && mediaSource.subtitles.size() != 0) {
-                String preferredLabel = PlayerPreferences.getInstance(context).getSubtitleLabel();
+                String preferredLabel = PlayerPreferences.getInstance(context).getLanguage();
                 if (!TextUtils.isEmpty(preferredLabel)) {
                     // Pick the subtitle whose label matches the saved preference, ignoring case
                     String matchedLabel = null;
@@ -185,9 +186,9 @@ public class ExoVideoViewActivity extends AppCompatActivity {
                             break;
                         }
                     }
-                    subtitleLabel = matchedLabel != null ? matchedLabel : StringUtils2.text("");
+                    subtitleLabel = matchedLabel != null ? matchedLabel : Decryptor.decrypt("");
                 } else {
-                    subtitleLabel = StringUtils2.text("");
+                    subtitleLabel = Decryptor.decrypt("");
                 }
             } else {
                 subtitleLabel = "";
@@ -201,8 +202,8 @@ public class ExoVideoViewActivity extends AppCompatActivity {
             videoView.controlView.setVisibilityCallback(videoView.new ControllerVisibilityCallback(mediaSource));
         }
         MediaSourceFactory currentFactory = videoView.mediaSourceFactory;
-        videoView.player.prepare(SubtitleMerger.merge(videoView.getContext(),
-                currentFactory.createMediaSource(mediaSource.uri, null), mediaSource.subtitles));
+        videoView.player.prepare(SubtitleMerger.mergeSubtitles(videoView.getContext(),
+                currentFactory.createMediaSource2(mediaSource.uri, null), mediaSource.subtitles));
         if (lastPosition == C.TIME_UNSET) {
             videoView.player.seekTo(0L);
         } else {
@@ -213,7 +214,7 @@ public class ExoVideoViewActivity extends AppCompatActivity {
 
     public static void play(Context context, VideoItem videoItem) {
         if (videoItem == null) {
-            throw new RuntimeException(StringUtils2.text(""));
+            throw new RuntimeException(Decryptor.decrypt(""));
         }
         ExoVideoViewActivity.videoItem = videoItem.clone();
         Intent intent = new Intent(context, ExoVideoViewActivity.class);
@@ -244,12 +245,12 @@ public class ExoVideoViewActivity extends AppCompatActivity {
         try {
             long pos = mBinding.videoView.getCurrentPosition();
             mBinding.videoView.releasePlayer();
-            x.e.a.c.b()
-                    .i(new PlaybackPositionEvent(pos));
+            EventBus.getDefault()
+                    .postSticky(new PlaybackPositionEvent(pos));
         } catch (Throwable t) {
             Logger2.logThrowable(t);
         }
-        x.e.a.c.b().f(new PlayerClosedEvent());
+        EventBus.getDefault().post(new PlayerClosedEvent());
         timer.cancel();
     }
     @Override

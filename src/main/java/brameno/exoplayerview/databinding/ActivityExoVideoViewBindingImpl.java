@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hd.movies.vidman.movcy.R;
 
-import app.core.StringUtils2;
+import app.security.Decryptor;
 
 public class ActivityExoVideoViewBindingImpl extends ActivityExoVideoViewBinding {
 
@@ -35,7 +35,7 @@ public class ActivityExoVideoViewBindingImpl extends ActivityExoVideoViewBinding
                 , (brameno.exoplayerview.ui.ExoVideoView) bindings[1]
         );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(StringUtils2.get(""));
+        this.mboundView0.setTag(Decryptor.decrypt(""));
 
         setRootTag(root);
         invalidateAll();

@@ -2,7 +2,7 @@ package brameno.exoplayerview.model;
 
 import java.io.Serializable;
 
-import app.core.StringUtils2;
+import app.security.Decryptor;
 
 public class SimpleSubtitle implements Serializable
 {
@@ -66,7 +66,7 @@ public class SimpleSubtitle implements Serializable
     @Override
     public String toString()
     {
-        return StringUtils2.get("") + getLabel() + StringUtils2.get("") + getFormat() + StringUtils2.get("") + getUrl() + StringUtils2.get("");
+        return Decryptor.decrypt("") + getLabel() + Decryptor.decrypt("") + getFormat() + Decryptor.decrypt("") + getUrl() + Decryptor.decrypt("");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.Serializable;
 
-import app.core.StringUtils2;
+import app.security.Decryptor;
 
 public class SimpleVideoStream implements Serializable
 {
@@ -62,7 +62,7 @@ public class SimpleVideoStream implements Serializable
     @Override
     public String toString()
     {
-        return StringUtils2.get("") + getMediaFormat() + StringUtils2.get("") + getResolution() + StringUtils2.get("") + getUrl() + StringUtils2.get("") + getFactory() + StringUtils2.get("");
+        return Decryptor.decrypt("") + getMediaFormat() + Decryptor.decrypt("") + getResolution() + Decryptor.decrypt("") + getUrl() + Decryptor.decrypt("") + getFactory() + Decryptor.decrypt("");
     }
 
     @Override

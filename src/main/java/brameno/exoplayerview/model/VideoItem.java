@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.StringUtils2;
+import app.security.Decryptor;
 import app.player.DownloadableMediaOption;
 import app.player.PlayerPreferences;
 import app.player.UrlMediaOption;
@@ -122,7 +122,7 @@ public class VideoItem implements Serializable
         }
 
         // Pick a resolution depending on the type of the connected network
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringUtils2.get(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Decryptor.decrypt(""));
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (networkInfo != null && networkInfo.isConnected()) {
             String res;
@@ -130,10 +130,10 @@ public class VideoItem implements Serializable
                 case ConnectivityManager.TYPE_WIFI:
                 case ConnectivityManager.TYPE_MOBILE_MMS:
                 case ConnectivityManager.TYPE_MOBILE_HIPRI:
-                    res = StringUtils2.get("");
+                    res = Decryptor.decrypt("");
                     break;
                 default:
-                    res = StringUtils2.get("");
+                    res = Decryptor.decrypt("");
                     break;
             }
             if (!TextUtils.isEmpty(res)) {
@@ -163,7 +163,7 @@ public class VideoItem implements Serializable
     @Override
     public String toString()
     {
-        return StringUtils2.get("") + getTitle() + StringUtils2.get("") + getLinkShare() + StringUtils2.get("") + getLastPosition() + StringUtils2.get("") + getArtwork() + StringUtils2.get("") + getVideoStreams() + StringUtils2.get("") + getSubtitles() + StringUtils2.get("");
+        return Decryptor.decrypt("") + getTitle() + Decryptor.decrypt("") + getLinkShare() + Decryptor.decrypt("") + getLastPosition() + Decryptor.decrypt("") + getArtwork() + Decryptor.decrypt("") + getVideoStreams() + Decryptor.decrypt("") + getSubtitles() + Decryptor.decrypt("");
     }
 
 

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.util.StringUtils2;
+import app.security.Decryptor;
 
 public class BatteryLevelView extends View {
 
@@ -87,7 +87,7 @@ public class BatteryLevelView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getContext().registerReceiver(batteryReceiver, new IntentFilter(StringUtils2.decryptString("")));
+        getContext().registerReceiver(batteryReceiver, new IntentFilter(Decryptor.decrypt("")));
     }
 
     @Override
@@ -153,12 +153,12 @@ public class BatteryLevelView extends View {
         @Override
         public void onReceive(Context context, Intent intent) {
             //Xác định xem pin đang được sạc hay không
-            int status = intent.getIntExtra(StringUtils2.decryptString(""), -1);
+            int status = intent.getIntExtra(Decryptor.decrypt(""), -1);
             charging = (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL);
 
             //Lấy trạng thái pin
-            int level = intent.getIntExtra(StringUtils2.decryptString(""), -1);
-            int scale = intent.getIntExtra(StringUtils2.decryptString(""), -1);
+            int level = intent.getIntExtra(Decryptor.decrypt(""), -1);
+            int scale = intent.getIntExtra(Decryptor.decrypt(""), -1);
 
             //Phần trăm của mức pin
             float powerLevel = (float) (level * 100) / scale;

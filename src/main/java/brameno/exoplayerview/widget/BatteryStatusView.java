@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.StringUtils2;
+import app.security.Decryptor;
 
 import com.hd.movies.vidman.movcy.R;
 
@@ -41,7 +41,7 @@ public class BatteryStatusView extends AppCompatImageView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getContext().registerReceiver(batteryReceiver, new IntentFilter(StringUtils2.decryptString("")));
+        getContext().registerReceiver(batteryReceiver, new IntentFilter(Decryptor.decrypt("")));
     }
 
     @Override
@@ -56,14 +56,14 @@ public class BatteryStatusView extends AppCompatImageView {
             boolean charging = false;
 
             // Xác định xem pin có đang được sạc hay không
-            int status = intent.getIntExtra(StringUtils2.decryptString(""), -1);
+            int status = intent.getIntExtra(Decryptor.decrypt(""), -1);
             if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
                 charging = true;
             }
 
             // Lấy level pin
-            int level = intent.getIntExtra(StringUtils2.decryptString(""), -1);
-            intent.getIntExtra(StringUtils2.decryptString(""), -1);
+            int level = intent.getIntExtra(Decryptor.decrypt(""), -1);
+            intent.getIntExtra(Decryptor.decrypt(""), -1);
 
             // Set image
             if (charging) {

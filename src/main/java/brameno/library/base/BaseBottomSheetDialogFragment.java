@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.security.Decryptor;
 import app.device2.SystemUtils;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseBottomSheetDialogFragment<T extends ViewDataBinding> extends BottomSheetDialogFragment {
 
@@ -74,7 +74,7 @@ public abstract class BaseBottomSheetDialogFragment<T extends ViewDataBinding> e
     public void onStart() {
         super.onStart();
         if (enabledDefaultSubscribeEventBus) {
-            c.b().k(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseBottomSheetDialogFragment<T extends ViewDataBinding> e
     public void onStop() {
         super.onStop();
         if (enabledDefaultSubscribeEventBus) {
-            c.b().m(this);
+            EventBus.getDefault().unregister(this);
         }
         if (compositeDisposable != null) {
             compositeDisposable.clear();

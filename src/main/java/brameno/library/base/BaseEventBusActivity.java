@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.device2.SystemUtils;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseEventBusActivity extends AppCompatActivity {
     public boolean isAlive = false;
@@ -36,6 +36,9 @@ public abstract class BaseEventBusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         logScreenView();
         ActivityStarter.fill(this, savedInstanceState);
+        if (eventBusEnabled) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -43,7 +46,7 @@ public abstract class BaseEventBusActivity extends AppCompatActivity {
         super.onDestroy();
         isAlive = false;
         if (eventBusEnabled) {
-            c.b().m(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -93,7 +96,7 @@ public abstract class BaseEventBusActivity extends AppCompatActivity {
 
     public void setEnabledDefaultSubscribeEventBus(boolean enabled) {
         if (enabled && !eventBusEnabled) {
-            c.b().k(this);
+            EventBus.getDefault().register(this);
         }
         eventBusEnabled = enabled;
     }

@@ -11,7 +11,7 @@ import brameno.library.eventbus.FakeEventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseEventBusFragment extends Fragment {
 
@@ -37,7 +37,7 @@ public abstract class BaseEventBusFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (eventBusEnabled) {
-            c.b().k(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseEventBusFragment extends Fragment {
     public void onStop() {
         super.onStop();
         if (eventBusEnabled) {
-            c.b().m(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -22,8 +22,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.hd.movies.vidman.movcy.R;
 
-import e.i.a.b;
-import e.i.b.e_2;
+import feedback.toast.view.Toaster;
+
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -35,12 +37,14 @@ import brameno.library.model.SettingApp;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import r.b.q_2;
-import r.b.u_2;
+import io.realm.RealmConfiguration;
+import io.realm.RealmObject;
+import timber.log.Timber;
 
 import app.security.Decryptor;
 import app.core.location.LocationListener;
 import app.device2.Logger2;
+import app.log2.AppUtils;
 import app.network.client.ApiCall;
 import app.network.client.BaseUrl;
 
@@ -52,7 +56,7 @@ public abstract class MyApplication extends MultiDexApplication {
 
     public abstract BaseFontType getFontType();
 
-    public abstract q_2.a initRealmBuilderNoKey();
+    public abstract RealmConfiguration.Builder initRealmBuilderNoKey();
 
     public abstract void initRealm();
 
@@ -103,7 +107,7 @@ public abstract class MyApplication extends MultiDexApplication {
     public static class SkipFieldStrategy implements ExclusionStrategy {
         @Override
         public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-            return fieldAttributes.getDeclaringClass().equals(u_2.class) ||
+            return fieldAttributes.getDeclaringClass().equals(RealmObject.class) ||
                     fieldAttributes.getDeclaringClass().equals(Drawable.class);
         }
 
@@ -123,7 +127,7 @@ public abstract class MyApplication extends MultiDexApplication {
 
     public static CountryCode getCountryCode(Context context) {
         if (mCountryCode == null)
-            mCountryCode = e.g.a.a.g.a.N(context);
+            mCountryCode = AppUtils.detectCountryCode(context);
         return mCountryCode;
     }
 
@@ -165,46 +169,28 @@ public abstract class MyApplication extends MultiDexApplication {
             } catch (NoSuchAlgorithmException ignored) {
             }
 
-            // set up the downloader: config, database helper, optional cleanup task and request queue
+            // set up the downloader: config with its database, and a cleanup of downloads older than 30 days
             Context context2 = getApplicationContext();
-            e.s.a.a.a("");
-            e.i.c.a downloaderConfig = new e.i.c.a();
             boolean databaseEnabled = databasePRDownloaderEnabled();
-            e.i.d.a downloaderHolder = e.i.d.a.c;
-            downloaderHolder.a = downloaderConfig;
-            downloaderHolder.b = databaseEnabled ? new e.i.b.a(context2) : new e_2();
+            PRDownloader.initialize(context2, PRDownloaderConfig.newBuilder().setDatabaseEnabled(databaseEnabled).build());
             if (databaseEnabled) {
-                if (e.i.a.a.b == null) {
-                    synchronized (e.i.a.a.class) {
-                        if (e.i.a.a.b == null) {
-                            e.i.a.a.b = new e.i.a.a();
-                        }
-                    }
-                }
-                ((b) e.i.a.a.b.a).a.execute(new e.i.e.a(30));
-            }
-            if (e.i.d.b.a == null) {
-                synchronized (e.i.d.b.class) {
-                    if (e.i.d.b.a == null) {
-                        e.i.d.b.a = new e.i.d.b();
-                    }
-                }
+                PRDownloader.cleanUp(30);
             }
 
-            b0.a.a.a(new b0.a.a.b());
+            Timber.plant(new Timber.DebugTree());
 
             // load font
             if (FontType != null) {
                 switch (FontType) {
                     case KH:
                         try {
-                            Typeface currentFont = p.a.a.a.b;
-                            int savedValue = p.a.a.a.c;
-                            boolean savedFlag = p.a.a.a.d;
-                            p.a.a.a.b = ResourcesCompat.getFont(mContext, R.font.kantumruy_regular);
-                            p.a.a.a.c = savedValue;
-                            p.a.a.a.d = savedFlag;
-                            p.a.a.a.e_4 = true;
+                            Typeface currentFont = Toaster.typeface;
+                            int savedValue = Toaster.textSize;
+                            boolean savedFlag = Toaster.tintIcon;
+                            Toaster.typeface = ResourcesCompat.getFont(mContext, R.font.kantumruy_regular);
+                            Toaster.textSize = savedValue;
+                            Toaster.tintIcon = savedFlag;
+                            Toaster.allowQueue = true;
                         } catch (Exception e) {
                             Logger2.logThrowable(e);
                         }

@@ -31,7 +31,7 @@ public class ProfileFacebook extends BaseGson implements Serializable {
     private String name = "";
 
     public static void clearCache(Context context) {
-        AppUtil.saveString(Decryptor.decrypt(""), "", context);
+        AppUtil.saveString(context, Decryptor.decrypt(""), "");
     }
 
     public static ProfileFacebook getProfileFacebookFromCache(Context context) {
@@ -45,6 +45,6 @@ public class ProfileFacebook extends BaseGson implements Serializable {
     }
 
     public void save(Context context) {
-        AppUtil.saveString(Decryptor.decrypt(""), toJson(), context);
+        AppUtil.saveString(context, Decryptor.decrypt(""), toJson());
     }
 }

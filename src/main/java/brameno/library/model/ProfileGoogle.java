@@ -35,7 +35,7 @@ public class ProfileGoogle extends BaseGson implements Serializable {
     private String nickName = "";
 
     public static void clearCache(Context context) {
-        AppUtil.saveString(Decryptor.decrypt(""), "", context);
+        AppUtil.saveString(context, Decryptor.decrypt(""), "");
     }
 
     public static ProfileGoogle getProfileGoogleFromCache(Context context) {
@@ -49,7 +49,7 @@ public class ProfileGoogle extends BaseGson implements Serializable {
     }
 
     public void save(Context context) {
-        AppUtil.saveString(Decryptor.decrypt(""), toJson(), context);
+        AppUtil.saveString(context, Decryptor.decrypt(""), toJson());
     }
 
     public String getImageUser(int i) {

@@ -10,16 +10,16 @@ import app.device2.AppUtil;
 public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     public MyAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AppUtil.applyCustomFont(this);
+        AppUtil.applyFontToView(this);
     }
 
     public MyAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        AppUtil.applyCustomFont(this);
+        AppUtil.applyFontToView(this);
     }
 
     public MyAutoCompleteTextView(Context context) {
         super(context);
-        AppUtil.applyCustomFont(this);
+        AppUtil.applyFontToView(this);
     }
 }

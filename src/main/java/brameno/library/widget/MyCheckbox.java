@@ -12,17 +12,17 @@ public class MyCheckbox extends MaterialCheckBox {
 
 	public MyCheckbox(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		AppUtil.applyCustomFont(this);
+		AppUtil.applyFontToView(this);
 	}
 
 	public MyCheckbox(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		AppUtil.applyCustomFont(this);
+		AppUtil.applyFontToView(this);
 	}
 
 	public MyCheckbox(Context context) {
 		super(context);
-		AppUtil.applyCustomFont(this);
+		AppUtil.applyFontToView(this);
 	}
 
 	/**

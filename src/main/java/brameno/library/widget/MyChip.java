@@ -12,17 +12,17 @@ public class MyChip extends Chip {
 
     public MyChip(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AppUtil.applyCustomFont(this);
+        AppUtil.applyFontToView(this);
     }
 
     public MyChip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        AppUtil.applyCustomFont(this);
+        AppUtil.applyFontToView(this);
     }
 
     public MyChip(Context context) {
         super(context);
-        AppUtil.applyCustomFont(this);
+        AppUtil.applyFontToView(this);
     }
 
     /**

@@ -21,7 +21,6 @@ import com.hd.movies.vidman.movcy.R;
 
 import io.realm.Sort;
 
-import brameno.library.R$styleable;
 import brameno.library.ui.views.SortView;
 
 import ui.search.callbacks.HostState;
@@ -89,16 +88,16 @@ public class RealmSearchView extends LinearLayout {
         recyclerView.getRecycleView().addOnScrollListener(scrollListener);
 
         searchBar = findViewById(R.id.searchBarView);
-        TypedArray profileActionView = context.obtainStyledAttributes(attrs, R$co.dalrevex.realmsearchview.RealmSearchView);
+        TypedArray profileActionView = context.obtainStyledAttributes(attrs, R.styleable.RealmSearchView);
 
-        searchBar.setHint(profileActionView.getResourceId(3, R.string.search));
-        int clearDrawableId = profileActionView.getResourceId(2, -1);
+        searchBar.setHint(profileActionView.getResourceId(R.styleable.RealmSearchView_rsvHint, R.string.search));
+        int clearDrawableId = profileActionView.getResourceId(R.styleable.RealmSearchView_rsvClearDrawable, -1);
 
         if (clearDrawableId != -1) {
             searchBar.setClearDrawable(getResources().getDrawable(clearDrawableId));
         }
 
-        delaySearch = profileActionView.getBoolean(0, false);
+        delaySearch = profileActionView.getBoolean(R.styleable.RealmSearchView_rsvDelaySearch, false);
         profileActionView.recycle();
         searchBar.addTextChangedListener(new SearchTextWatcher());
         searchBar.getChipGroup().setOnCheckedChangeListener((group, checkedId) -> {

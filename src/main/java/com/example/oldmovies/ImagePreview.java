@@ -1,12 +1,11 @@
 package com.example.oldmovies;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.image.ImageRequest;
-import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 
 import com.bumptech.glide.load.DataSource;
@@ -14,10 +13,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.example.oldmovies.base.CheckActivity;
 import com.melsaro.zefix.databinding.ImagePreviewBinding;
 
-import e.f.a.g_2;
-import e.f.a.l.k.e.c;
-import e.f.a.p.d;
-import e.f.a.p.f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class ImagePreview extends CheckActivity {
 
@@ -32,26 +33,25 @@ public class ImagePreview extends CheckActivity {
             finish();
             return;
         }
-        g_2 requestManager = AppUtils.getPresenter(this).k();
-        requestManager.m0(url);
-        ImageRequest requestBuilder = ((ImageRequest) requestManager)
-                .o0(d.f0());
-        requestBuilder.r0(c.d());
-        e.f.a.p.c listener = new e.f.a.p.c() {
+        RequestBuilder<Drawable> requestManager = Glide.with(this).asDrawable();
+        requestManager.load(url);
+        RequestBuilder<Drawable> requestBuilder = requestManager
+                .apply(RequestOptions.fitCenterTransform());
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
-            public boolean b(Object resource, Object model, h_2 target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 binding.cpb.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(@Nullable GlideException e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
         };
-        requestBuilder.G = null;
-        requestBuilder.f0(listener);
-        requestBuilder.k0(binding.iv);
+        requestBuilder.listener(listener);
+        requestBuilder.into(binding.iv);
         binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

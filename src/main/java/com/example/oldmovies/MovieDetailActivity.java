@@ -24,7 +24,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.example.oldmovies.base.CheckActivity;
 import com.example.oldmovies.db.OurDatabase;
 import com.example.oldmovies.db.entity.AppArticle;
@@ -44,7 +46,7 @@ import app.db.dao.ArticleDaoImpl;
 import app.strings.StringDecryptor;
 import app.log.LogFormatter;
 import app.log2.AppUtils;
-import app.image.ImageRequest;
+import me.drakeet.support.toast.ToastCompat;
 import app.ads.AdRevenueTracker;
 import app.ads.InterstitialAdListener;
 import app.ads.RewardDialog;
@@ -78,18 +80,12 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
-import org.jsoup.Connection;
-import org.jsoup.UncheckedIOException;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.i_2;
-import org.jsoup.nodes.j_2;
-import org.jsoup.nodes.m_2;
 import org.jsoup.select.Elements;
 
-import app.device2.f_2;
 
-import v.a.a.a.b;
 
 public class MovieDetailActivity extends CheckActivity implements View.OnClickListener {
     private static final String KEY_LINK = StringDecryptor.decrypt("");
@@ -144,7 +140,7 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
 
         findArticle();
 
-        String adMode = AdRevenueTracker.mode;
+        String adMode = AdRevenueTracker.revenueTag;
         InterstitialAdListener adListener = InterstitialAdListener.instance;
         if (adListener != null && adListener.isReady()) {
             InterstitialAdListener.instance.show();
@@ -228,9 +224,9 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
 
             showArticle();
         } else {
-            b.a(this,
+            ToastCompat.makeText(this,
                     StringDecryptor.decrypt(""),
-                    Toast.LENGTH_SHORT).a_4.show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -368,221 +364,9 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
             public Object call() throws Exception {
                 // fetch the post page and parse it, taking the charset from the BOM, meta tags or XML declaration
                 String link = mLink;
-                x.g.e.b connection = new x.g.e.b();
-                f_2.f0(link, StringDecryptor.decrypt(""));
-                x.g.c request = connection.a_4;
-                URL url;
-                try {
-                    String encodedUrl;
-                    try {
-                        encodedUrl = x.g.e.b.b(new URL(link)).toExternalForm();
-                    } catch (Exception e) {
-                        encodedUrl = link;
-                    }
-                    url = new URL(encodedUrl);
-                } catch (MalformedURLException e) {
-                    throw new IllegalArgumentException(LogFormatter.concatPrefixed("", new StringBuilder(), link), e);
-                }
-                x.g.e.b.b_2 requestBase = (x.g.e.b.b_2) request;
-                requestBase.h(url);
+                Document doc = Jsoup.connect(link).get();
 
-                Connection.Method method = Connection.Method.GET;
-                x.g.e.b.b_2 methodRequest = (x.g.e.b.b_2) connection.a_4;
-                f_2.i0(method, StringDecryptor.decrypt(""));
-                methodRequest.b_3 = method;
-                x.g.e.b.d response = x.g.e.b.d.i(connection.a_4, null);
-                connection.b_3 = response;
-                f_2.S(response.j, StringDecryptor.decrypt(""));
-                if (response.e_4 != null) {
-                    byte[] bodyBytes = response.e_4.array();
-                    response.f = new ByteArrayInputStream(bodyBytes);
-                    response.k = false;
-                }
-                f_2.O(response.k, StringDecryptor.decrypt(""));
-                InputStream bodyStream = response.f;
-                String charsetName = response.h;
-                String baseUri = response.a_4.toExternalForm();
-                x.g.g.e_2 parser = ((x.g.e.b.c) response.m).j;
-                Pattern charsetPattern = x.g.e.a.a_4;
-                Document doc;
-                if (bodyStream != null) {
-                    x.g.f.a input = x.g.f.a.a(bodyStream, 32768, 0);
-                    input.mark(32768);
-                    f_2.S(true, StringDecryptor.decrypt(""));
-                    int remaining = 5119;
-                    BufferedInputStream limitedStream = x.g.f.a.a(input, 32768, 5119);
-                    f_2.S(true, StringDecryptor.decrypt(""));
-                    byte[] readBuffer = new byte[5119];
-                    ByteArrayOutputStream output = new ByteArrayOutputStream(5119);
-                    while (true) {
-                        int read = limitedStream.read(readBuffer);
-                        if (read == -1) {
-                            break;
-                        }
-                        if (read >= remaining) {
-                            output.write(readBuffer, 0, remaining);
-                            break;
-                        }
-                        remaining -= read;
-                        output.write(readBuffer, 0, read);
-                    }
-                    ByteBuffer firstBytes = ByteBuffer.wrap(output.toByteArray());
-                    int fullyRead = input.read() == -1 ? 1 : 0;
-                    input.reset();
-                    firstBytes.mark();
-                    byte[] bom = new byte[4];
-                    if (firstBytes.remaining() >= 4) {
-                        firstBytes.get(bom);
-                        firstBytes.rewind();
-                    }
-                    x.g.e.a.a_2 bomCharset;
-                    if (bom[0] == 0 && bom[1] == 0 && bom[2] == -2 && bom[3] == -1
-                            || bom[0] == -1 && bom[1] == -2 && bom[2] == 0 && bom[3] == 0) {
-                        String bomName = StringDecryptor.decrypt("");
-                        bomCharset = new x.g.e.a.a_2(bomName, false);
-                    } else if (bom[0] == -2 && bom[1] == -1 || bom[0] == -1 && bom[1] == -2) {
-                        String bomName = StringDecryptor.decrypt("");
-                        bomCharset = new x.g.e.a.a_2(bomName, false);
-                    } else if (bom[0] == -17 && bom[1] == -69 && bom[2] == -65) {
-                        String bomName = x.g.e.a.b_3;
-                        bomCharset = new x.g.e.a.a_2(bomName, true);
-                    } else {
-                        bomCharset = null;
-                    }
-                    if (bomCharset != null) {
-                        charsetName = bomCharset.a;
-                    }
-                    if (charsetName == null) {
-                        try {
-                            CharBuffer decoded = Charset.forName(x.g.e.a.b_3).decode(firstBytes);
-                            if (decoded.hasArray()) {
-                                char[] chars = decoded.array();
-                                CharArrayReader reader = new CharArrayReader(chars);
-                                doc = parser.a.d(reader, baseUri, parser);
-                            } else {
-                                String text = decoded.toString();
-                                doc = parser.a.d(new StringReader(text), baseUri, parser);
-                            }
-                        } catch (UncheckedIOException e) {
-                            throw e.ioException();
-                        }
-                        Iterator<Element> metaElements = doc.H0(StringDecryptor.decrypt(""))
-                                .iterator();
-                        String foundCharset = null;
-                        while (metaElements.hasNext()) {
-                            j_2 meta = metaElements.next();
-                            if (meta.W(StringDecryptor.decrypt(""))) {
-                                foundCharset = x.g.e.a.a(meta.g(StringDecryptor.decrypt("")));
-                            }
-                            if (foundCharset == null && meta.W(StringDecryptor.decrypt(""))) {
-                                foundCharset = meta.g(StringDecryptor.decrypt(""));
-                            }
-                            if (foundCharset != null) {
-                                break;
-                            }
-                        }
-                        if (foundCharset == null && doc.l() > 0) {
-                            j_2 firstChild = doc.k(0);
-                            i_2 declaration;
-                            if (firstChild instanceof m_2) {
-                                declaration = (m_2) firstChild;
-                            } else if (firstChild instanceof org.jsoup.nodes.d) {
-                                org.jsoup.nodes.d comment = (org.jsoup.nodes.d) firstChild;
-                                if (comment.q0()) {
-                                    declaration = comment.p0();
-                                } else {
-                                    declaration = null;
-                                }
-                            } else {
-                                declaration = null;
-                            }
-                            if (declaration != null && declaration.n0().equalsIgnoreCase(StringDecryptor.decrypt(""))) {
-                                foundCharset = declaration.g(StringDecryptor.decrypt(""));
-                            }
-                        }
-                        String validCharset = x.g.e.a.c(foundCharset);
-                        if (validCharset == null || validCharset.equalsIgnoreCase(x.g.e.a.b_3)) {
-                            if (fullyRead == 0) {
-                                doc = null;
-                            }
-                        } else {
-                            charsetName = validCharset.trim().replaceAll(StringDecryptor.decrypt(""), "");
-                            doc = null;
-                        }
-                    } else {
-                        f_2.f0(charsetName,
-                                StringDecryptor.decrypt(""));
-                        doc = null;
-                    }
-                    if (doc == null) {
-                        if (charsetName == null) {
-                            charsetName = x.g.e.a.b_3;
-                        }
-                        InputStreamReader reader = new InputStreamReader(input, charsetName);
-                        BufferedReader bufferedReader = new BufferedReader(reader, 32768);
-                        if (bomCharset != null && bomCharset.b) {
-                            f_2.R(bufferedReader.skip(1L) == 1L);
-                        }
-                        try {
-                            doc = parser.a.d(bufferedReader, baseUri, parser);
-                        } catch (UncheckedIOException e) {
-                            throw e.ioException();
-                        }
-                        Charset charset = Charset.forName(charsetName);
-                        doc.j.b = charset;
-                        if (!charset.canEncode()) {
-                            Charset fallbackCharset = Charset.forName(x.g.e.a.b_3);
-                            doc.m = true;
-                            Document.OutputSettings settings = doc.j;
-                            settings.b = fallbackCharset;
-                            Document.OutputSettings.Syntax syntax = settings.g;
-                            if (syntax == Document.OutputSettings.Syntax.html) {
-                                j_2 metaCharset = doc.H0(StringDecryptor.decrypt("")).first();
-                                if (metaCharset != null) {
-                                    metaCharset.h(StringDecryptor.decrypt(""), doc.j.b.displayName());
-                                } else {
-                                    Element head = doc.N0(StringDecryptor.decrypt(""), doc);
-                                    if (head != null) {
-                                        head.q0(StringDecryptor.decrypt(""))
-                                                .h(StringDecryptor.decrypt(""), doc.j.b.displayName());
-                                    }
-                                }
-                                doc.H0(StringDecryptor.decrypt("")).remove();
-                            } else if (syntax == Document.OutputSettings.Syntax.xml) {
-                                j_2 firstNode = (j_2) doc.m().get(0);
-                                if (firstNode instanceof m_2) {
-                                    i_2 declaration = (m_2) firstNode;
-                                    if (declaration.n0().equals(StringDecryptor.decrypt(""))) {
-                                        declaration.h(StringDecryptor.decrypt(""), doc.j.b.displayName());
-                                        if (declaration.g(StringDecryptor.decrypt("")) != null) {
-                                            declaration.h(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                                        }
-                                    } else {
-                                        i_2 newDeclaration = new m_2(StringDecryptor.decrypt(""), false);
-                                        newDeclaration.h(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                                        newDeclaration.h(StringDecryptor.decrypt(""), doc.j.b.displayName());
-                                        f_2.h0(newDeclaration);
-                                        doc.d(0, newDeclaration);
-                                    }
-                                } else {
-                                    i_2 newDeclaration = new m_2(StringDecryptor.decrypt(""), false);
-                                    newDeclaration.h(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                                    newDeclaration.h(StringDecryptor.decrypt(""), doc.j.b.displayName());
-                                    f_2.h0(newDeclaration);
-                                    doc.d(0, newDeclaration);
-                                }
-                            }
-                        }
-                    }
-                    input.close();
-                } else {
-                    doc = new Document(baseUri);
-                }
-                response.h = doc.j.b.name();
-                response.k = true;
-                response.j();
-
-                if (doc.b0().contains(StringDecryptor.decrypt(""))) {
+                if (doc.html().contains(StringDecryptor.decrypt(""))) {
                     List<AppArticle> articleList = parseArticleData(doc);
                     return Pair.create(true, articleList);
                 } else {
@@ -678,17 +462,17 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
             mBinding.topIcon.setOnClickListener(this);
         } else {
             thumbUrl = mArticle.thumbnail;
-            ImageRequest<Drawable> iconRequest = AppUtils.getPresenter(this).r(thumbUrl);
-            iconRequest.r0(e.f.a.l.k.e.c.d());
-            iconRequest.k0(mBinding.topIcon);
+            RequestBuilder<Drawable> iconRequest = Glide.with(this).load(thumbUrl);
+            iconRequest.transition(DrawableTransitionOptions.withCrossFade());
+            iconRequest.into(mBinding.topIcon);
         }
 
-        e.f.a.p.a backgroundOptions = AppUtils.getPresenter(this)
-                .r(thumbUrl)
-                .q0(new ColorDrawable(0xff000000));
-        ImageRequest backgroundRequest = (ImageRequest) backgroundOptions.c0(DownsampleStrategy.c_3, new e.f.a.l.k.c.i_2());
-        backgroundRequest.r0(e.f.a.l.k.e.c.d());
-        backgroundRequest.k0(mBinding.backgroundIv);
+        RequestBuilder<Drawable> backgroundOptions = Glide.with(this)
+                .load(thumbUrl)
+                .placeholder(new ColorDrawable(0xff000000));
+        RequestBuilder<Drawable> backgroundRequest = backgroundOptions.centerCrop();
+        backgroundRequest.transition(DrawableTransitionOptions.withCrossFade());
+        backgroundRequest.into(mBinding.backgroundIv);
 
         mBinding.tabLayout.addTab(newTab(StringDecryptor.decrypt("")));
         mBinding.tabLayout.addTab(newTab(StringDecryptor.decrypt("")));
@@ -739,7 +523,7 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
         String title = getString(R.string.ads_watch_video_for_play_title);
         String message = getString(R.string.ads_watch_video_for_play);
         RewardDialog dialog = new RewardDialog(title, message, null, null);
-        dialog.closeListener = new RewardDialog.CloseListener() {
+        dialog.dismissListener = new RewardDialog.CloseListener() {
             @Override
             public void onClose() {
                 mAdRewarded = true;
@@ -757,9 +541,9 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
         List<AppArticle> list = new ArrayList<>();
         AppArticle article = new AppArticle();
 
-        Elements els = doc.H0(StringDecryptor.decrypt(""));
+        Elements els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String guid = els.text();
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String pubDate = els.text();
 
         article.guid = guid;
@@ -774,42 +558,42 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
             t.printStackTrace();
         }
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         els = els.select(StringDecryptor.decrypt(""));
         String title = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         els = els.select(StringDecryptor.decrypt(""));
         String link = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String description = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String content = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String author = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String packageId = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String thumbnail = els.attr(StringDecryptor.decrypt(""));
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String appTitle = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String notAvailableCountries = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String rating = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String version = els.text();
 
-        els = doc.H0(StringDecryptor.decrypt(""));
+        els = doc.getElementsByTag(StringDecryptor.decrypt(""));
         String youtubeId = els.text();
 
         article.title = title;
@@ -840,7 +624,7 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
         String guid;
         boolean hasIt;
         if (article != null && (guid = article.guid) != null) {
-            hasIt = store.guids.contains(guid);
+            hasIt = store.items.contains(guid);
         } else {
             hasIt = false;
         }
@@ -851,7 +635,7 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
             if (current != null) {
                 String currentGuid = current.guid;
                 if (currentGuid != null) {
-                    List<String> guids = removeStore.guids;
+                    List<String> guids = removeStore.items;
                     guids.remove(guids.indexOf(currentGuid));
                     removeStore.save();
                 }
@@ -863,7 +647,7 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
             if (current != null) {
                 String currentGuid = current.guid;
                 if (currentGuid != null) {
-                    addStore.guids.add(currentGuid);
+                    addStore.items.add(currentGuid);
                     addStore.save();
                 }
             }
@@ -886,7 +670,7 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
         String guid;
         boolean hasIt;
         if (article != null && (guid = article.guid) != null) {
-            hasIt = store.guids.contains(guid);
+            hasIt = store.items.contains(guid);
         } else {
             hasIt = false;
         }

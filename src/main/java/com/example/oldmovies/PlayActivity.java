@@ -14,33 +14,33 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.Lifecycle;
 
 import app.ads.AdRevenueTracker;
 import app.ads.InterstitialAdListener;
 import app.display.DisplayUtils;
-import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 
 import com.example.oldmovies.base.CheckActivity;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.MoviePlayBinding;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackQuality;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackRate;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerError;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 import com.safedk.android.utils.Logger;
 
-import e.a.a.a.b.c.d;
 
+import app.security.ui.dialog.DialogCallback;
 import brameno.library.ui.dialog.impl.TwoButtonDialog;
 
 import org.jetbrains.annotations.NotNull;
 
 public class PlayActivity
         extends CheckActivity
-        implements d {
+        implements YouTubePlayerListener {
 
     private static final String KEY_YT_ID   = StringDecryptor.decrypt("");
     private static final String KEY_ICON_URL= StringDecryptor.decrypt("");
@@ -48,7 +48,7 @@ public class PlayActivity
 
     private MoviePlayBinding mBinding;
     private         boolean                  mPlaying     = false;
-    private         e.a.a.a.b.a              mYouTubePlayer;
+    private         YouTubePlayer              mYouTubePlayer;
     private         String                   mYoutubeId;
     private         String                   mIconUrl;
     private         String                   mTitle;
@@ -57,64 +57,75 @@ public class PlayActivity
     private boolean mHintExit = false;
 
     @Override
-    public void onApiChange(@NotNull e.a.a.a.b.a youTubePlayer) {
+    public void onApiChange(@NotNull YouTubePlayer youTubePlayer) {
     }
 
     @Override
-    public void onCurrentSecond(@NotNull e.a.a.a.b.a youTubePlayer, float second) {
+    public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float second) {
         if (mTotalSeconds > 0 && second >mTotalSeconds - 1) {
             finish();
         }
     }
 
     @Override
-    public void onVideoDuration(@NotNull e.a.a.a.b.a youTubePlayer, float duration) {
+    public void onVideoDuration(@NotNull YouTubePlayer youTubePlayer, float duration) {
         mTotalSeconds = duration;
     }
 
     @Override
-    public void onError(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull PlayerConstants$PlayerError error) {
+    public void onError(@NotNull YouTubePlayer youTubePlayer, @NotNull PlayerConstants.PlayerError error) {
     }
 
     @Override
     public void onPlaybackQualityChange(
-            @NotNull e.a.a.a.b.a youTubePlayer,
-            @NotNull PlayerConstants$PlaybackQuality playbackQuality
+            @NotNull YouTubePlayer youTubePlayer,
+            @NotNull PlayerConstants.PlaybackQuality playbackQuality
     ) {
     }
 
     @Override
     public void onPlaybackRateChange(
-            @NotNull e.a.a.a.b.a youTubePlayer,
-            @NotNull PlayerConstants$PlaybackRate playbackRate
+            @NotNull YouTubePlayer youTubePlayer,
+            @NotNull PlayerConstants.PlaybackRate playbackRate
     ) {
     }
 
     @Override
-    public void onReady(@NotNull e.a.a.a.b.a youTubePlayer) {
+    public void onReady(@NotNull YouTubePlayer youTubePlayer) {
         mYouTubePlayer = youTubePlayer;
-        AppUtils.applyFloatValue(youTubePlayer, getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, mYoutubeId,0);
+        initUi(youTubePlayer);
+        YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, getLifecycle(), mYoutubeId,0);
     }
 
 
     @Override
-    public void onStateChange(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull PlayerConstants$PlayerState state) {
+    public void onStateChange(@NotNull YouTubePlayer youTubePlayer, @NotNull PlayerConstants.PlayerState state) {
         if (!mHintExit) {
-            mPlaying = state == PlayerConstants$PlayerState.PLAYING;
+            mPlaying = state == PlayerConstants.PlayerState.PLAYING;
         }
     }
 
     @Override
-    public void onVideoId(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull String videoId) {
+    public void onVideoId(@NotNull YouTubePlayer youTubePlayer, @NotNull String videoId) {
     }
 
     @Override
-    public void onVideoLoadedFraction(@NotNull e.a.a.a.b.a youTubePlayer, float loadedFraction) {
+    public void onVideoLoadedFraction(@NotNull YouTubePlayer youTubePlayer, float loadedFraction) {
     }
 
     private void initYt() {
+        mYouTubePlayerView.initialize(this, true, new IFramePlayerOptions.Builder().controls(0).build());
+    }
+
+    // The player's own controls, with the title and a close button, once the player is ready
+    private void initUi(YouTubePlayer youTubePlayer) {
+        DefaultPlayerUiController uiController = new DefaultPlayerUiController(mYouTubePlayerView, youTubePlayer);
+        mYouTubePlayerView.setCustomPlayerUi(uiController.getRootView());
+        uiController.showYouTubeButton(false);
+        uiController.showFullscreenButton(false);
+        uiController.showMenuButton(false);
         String title = mTitle == null ? "" : mTitle;
-        mYouTubePlayerView.getPlayerUiController().i(title);
+        uiController.setVideoTitle(title);
         AppCompatImageView imageView = new AppCompatImageView(this);
         imageView.setImageResource(R.drawable.ic_close_white_24dp);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -126,8 +137,7 @@ public class PlayActivity
         });
         int size = DisplayUtils.dpToPx(40);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-        mYouTubePlayerView.getPlayerUiController().addView(imageView);
-        mYouTubePlayerView.initialize(this, true);
+        uiController.addView(imageView);
     }
 
     public static void start(Context context, String ytId, String icon, String title) {
@@ -145,14 +155,14 @@ public class PlayActivity
         if (mYouTubePlayer != null) {
             mYouTubePlayer.pause();
         }
-        TwoButtonDialog.b builder = TwoButtonDialog.builder(this);
-        builder.b(R.string.exit_player_confirm);
-        builder.e(R.string.exit_player);
-        builder.d(R.string.exit);
-        builder.c(R.string.cancel);
-        builder.a_4.setCallback(new t.b.j.b.d() {
+        TwoButtonDialog.TwoButtonDialogBuilder builder = TwoButtonDialog.builder(this);
+        builder.setContent(R.string.exit_player_confirm);
+        builder.setTitle(R.string.exit_player);
+        builder.setPositive(R.string.exit);
+        builder.setNegative(R.string.cancel);
+        builder.dialog.setCallback(new DialogCallback() {
             @Override
-            public void a() {
+            public void onNegative() {
                 mHintExit = false;
                 if (mPlaying && mYouTubePlayer != null) {
                     mYouTubePlayer.play();
@@ -160,11 +170,11 @@ public class PlayActivity
             }
 
             @Override
-            public void b() {
+            public void onPositive() {
                 finish();
             }
         });
-        builder.a(getSupportFragmentManager());
+        builder.show(getSupportFragmentManager());
         String string = AdRevenueTracker.revenueTag;
         if (InterstitialAdListener.instance != null
                 && InterstitialAdListener.instance.isReady()) {
@@ -190,9 +200,6 @@ public class PlayActivity
         mYouTubePlayerView.setLayoutParams(
                 new FrameLayout.LayoutParams(-1, -1)
         );
-        mYouTubePlayerView.getPlayerUiController().j(false);
-        mYouTubePlayerView.getPlayerUiController().b(false);
-        mYouTubePlayerView.getPlayerUiController().c(false);
         mYouTubePlayerView.setFilterTouchesWhenObscured(true);
         mYouTubePlayerView.setEnableAutomaticInitialization(false);
         mBinding.playerContainer.addView(mYouTubePlayerView);

@@ -6,8 +6,6 @@ import android.util.Pair;
 
 import com.ironsource.environment.ContextProvider;
 import com.ironsource.environment.EnvironmentReader;
-import com.ironsource.environment.deviceinfo.CollectDeviceInfoTask;
-import com.ironsource.environment.b.DeviceInfoCollector;
 import com.ironsource.mediationsdk.IronLogger;
 import com.safedk.android.internal.partials.IronSourceNetworkBridge;
 
@@ -164,8 +162,8 @@ public class HttpClient {
 
     public void initialize(final Context context) {
         // Start collecting the device info
-        DeviceInfoCollector deviceInfoCollector = DeviceInfoCollector.InstanceHolder.INSTANCE;
-        ContextProvider.getInstance().postOnUIThread(new CollectDeviceInfoTask(deviceInfoCollector,
+        com.ironsource.environment.b.a deviceInfoCollector = com.ironsource.environment.b.a.a_2.a;
+        ContextProvider.getInstance().postOnUIThread(new com.ironsource.environment.b.a$1(deviceInfoCollector,
                 context));
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.strings.StringDecryptor;
-import com.ironsource.mediationsdk.a.AuctionItem;
+import com.ironsource.mediationsdk.a.c;
 
 /**
  * The events database
@@ -79,13 +79,13 @@ public final class EventDatabase extends SQLiteOpenHelper {
      * Returns all the available events from the given tableName
      *
      * @param tableName The table's name to query
-     * @return ArrayList<AuctionItem>
+     * @return ArrayList<c>
      */
-    public final synchronized ArrayList<AuctionItem> getEvents(final String tableName) {
+    public final synchronized ArrayList<c> getEvents(final String tableName) {
         Cursor cursor = null;
         SQLiteDatabase database = null;
 
-        final ArrayList<AuctionItem> list = new ArrayList<>();
+        final ArrayList<c> list = new ArrayList<>();
 
         try {
             database = openDatabase(false);
@@ -105,7 +105,7 @@ public final class EventDatabase extends SQLiteOpenHelper {
                     final long ts = cursor.getLong(cursor.getColumnIndex(StringDecryptor.decrypt("")));
                     final String dataStr = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt("")));
 
-                    list.add(new AuctionItem(id, ts, new JSONObject(dataStr)));
+                    list.add(new c(id, ts, new JSONObject(dataStr)));
 
                     cursor.moveToNext();
                 }
@@ -136,7 +136,7 @@ public final class EventDatabase extends SQLiteOpenHelper {
      * @param events    The list of events to insert to the database.
      * @param tableName The table name
      */
-    public final synchronized void saveEvents(final List<AuctionItem> events,
+    public final synchronized void saveEvents(final List<c> events,
                                               final String tableName) {
         if (events == null || events.isEmpty()) {
             return;
@@ -146,14 +146,14 @@ public final class EventDatabase extends SQLiteOpenHelper {
         try {
             database = openDatabase(true);
 
-            for (final AuctionItem item : events) {
+            for (final c item : events) {
                 final ContentValues value;
                 if (item != null) {
                     value = new ContentValues(4);
-                    value.put(StringDecryptor.decrypt(""), item.getId());
-                    value.put(StringDecryptor.decrypt(""), item.getTimestamp());
+                    value.put(StringDecryptor.decrypt(""), item.a());
+                    value.put(StringDecryptor.decrypt(""), item.b());
                     value.put(StringDecryptor.decrypt(""), tableName);
-                    value.put(StringDecryptor.decrypt(""), item.getDataString());
+                    value.put(StringDecryptor.decrypt(""), item.c());
                 } else {
                     value = null;
                 }

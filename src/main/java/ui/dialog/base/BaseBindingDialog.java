@@ -27,18 +27,18 @@ public abstract class BaseBindingDialog<B extends ViewDataBinding> {
         binding = DataBindingUtil.bind(view);
 
         builder = AppUtils.createStyledDialog(context);
-        builder.D = true;
-        builder.E = true;
+        builder.cancelable(true);
+        builder.canceledOnTouchOutside(true);
         builder.customView(view, false);
-        builder.Q = new DialogDismissListener(BaseBindingDialog.this);
+        builder.dismissListener(new DialogDismissListener(BaseBindingDialog.this));
 
         if (!TextUtils.isEmpty(null)) {
-            builder.b_3 = AppUtils.fromHtmlCompat(null);
+            builder.title(AppUtils.fromHtmlCompat(null));
         }
 
         setupView();
 
-        dialog = new MaterialDialog(builder);
+        dialog = builder.build();
     }
 
     public boolean isShowing() {

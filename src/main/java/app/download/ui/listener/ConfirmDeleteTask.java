@@ -5,22 +5,22 @@ import com.melsaro.zefix.zefix_download.ui.DownloadingActivity;
 
 import app.download.event.DeleteEvent;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ConfirmDeleteTask implements Runnable {
-    public final DownloadingActivity.DeleteClickListener.DeleteDialogListener owner;
+    public final DownloadingActivity activity;
 
     @Override
     public final void run() {
-            for (AbsEntity entity : owner.parent.activity.mAdapter.getSelectData()) {
-                owner.parent.activity.downloadReceiver.load(entity.getId()).stop();
-                owner.parent.activity.downloadReceiver.load(entity.getId()).cancel(true);
+            for (AbsEntity entity : activity.mAdapter.getSelectData()) {
+                activity.downloadReceiver.load(entity.getId()).stop();
+                activity.downloadReceiver.load(entity.getId()).cancel(true);
             }
             DeleteEvent event = new DeleteEvent();
-            c.b().f(event);
+            EventBus.getDefault().post(event);
     }
 
-    public ConfirmDeleteTask(DownloadingActivity.DeleteClickListener.DeleteDialogListener owner) {
-        this.owner = owner;
+    public ConfirmDeleteTask(DownloadingActivity activity) {
+        this.activity = activity;
     }
 }

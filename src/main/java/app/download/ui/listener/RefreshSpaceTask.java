@@ -3,14 +3,14 @@ package app.download.ui.listener;
 import com.melsaro.zefix.zefix_download.ui.DownloadingActivity;
 
 public final class RefreshSpaceTask implements Runnable {
-    public final DownloadingActivity.DeleteClickListener.DeleteDialogListener owner;
+    public final DownloadingActivity activity;
 
     @Override
     public final void run() {
-        owner.parent.activity.freshSpace();
+        activity.freshSpace();
     }
 
-    public RefreshSpaceTask(DownloadingActivity.DeleteClickListener.DeleteDialogListener owner) {
-        this.owner = owner;
+    public RefreshSpaceTask(DownloadingActivity activity) {
+        this.activity = activity;
     }
 }

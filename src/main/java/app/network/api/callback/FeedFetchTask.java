@@ -38,7 +38,7 @@ import org.jsoup.nodes.Element;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import x.g.g.e_2;
+import org.jsoup.parser.Parser;
 
 public class FeedFetchTask implements Callable<Object> {
     public final FeedClient feedClient;
@@ -54,7 +54,7 @@ public class FeedFetchTask implements Callable<Object> {
         String url = decrypt("") + path;
         Map<String, String> params = Collections.emptyMap();
         Map<String, String> headers = Collections.emptyMap();
-        Call<ResponseBody> call = client.apiService.get(headers, url, params);
+        Call<ResponseBody> call = client.service.get(headers, url, params);
         String xml = null;
         try {
             Response<ResponseBody> response = call.execute();
@@ -65,16 +65,16 @@ public class FeedFetchTask implements Callable<Object> {
             throwable.printStackTrace();
         }
 
-        final e_2 parser = e_2.a();
-        Iterator<Element> iterator = parser.a.d(new StringReader(xml), "", parser).H0(decrypt("")).iterator();
+        final Parser parser = Parser.xmlParser();
+        Iterator<Element> iterator = parser.parseInput(new StringReader(xml), "").select(decrypt("")).iterator();
 
         final SimpleDateFormat format = new SimpleDateFormat(decrypt(""));
         final SimpleDateFormat formatter = new SimpleDateFormat(decrypt(""), Locale.ENGLISH);
 
         while (iterator.hasNext()) {
             final Element item = iterator.next();
-            final String guid = item.H0(decrypt("")).text();
-            final String pubDate = item.H0(decrypt("")).text();
+            final String guid = item.select(decrypt("")).text();
+            final String pubDate = item.select(decrypt("")).text();
             OurDatabase ourDatabase = OurDatabase.get();
 
             // Look up the stored article with the same guid
@@ -86,8 +86,8 @@ public class FeedFetchTask implements Callable<Object> {
             } else {
                 query.bindString(1, guid);
             }
-            articleDao.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(articleDao.db, query, false, null);
+            articleDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(articleDao.database, query, false, null);
             List<AppArticle> storedArticles;
             try {
                 int appTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, decrypt(""));
@@ -182,31 +182,31 @@ public class FeedFetchTask implements Callable<Object> {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                storedArticle.title = item.H0(decrypt("")).text();
-                storedArticle.link = item.H0(decrypt("")).text();
-                storedArticle.description = item.H0(decrypt("")).text();
-                storedArticle.content = item.H0(decrypt("")).text();
+                storedArticle.title = item.select(decrypt("")).text();
+                storedArticle.link = item.select(decrypt("")).text();
+                storedArticle.description = item.select(decrypt("")).text();
+                storedArticle.content = item.select(decrypt("")).text();
                 storedArticle.checked = true;
-                storedArticle.author = item.H0(decrypt("")).text();
+                storedArticle.author = item.select(decrypt("")).text();
 
-                storedArticle.packageId = item.H0(decrypt("")).text();
-                storedArticle.thumbnail = item.H0(decrypt("")).attr(decrypt(""));
-                storedArticle.appTitle = item.H0(decrypt("")).text();
+                storedArticle.packageId = item.select(decrypt("")).text();
+                storedArticle.thumbnail = item.select(decrypt("")).attr(decrypt(""));
+                storedArticle.appTitle = item.select(decrypt("")).text();
 
-                storedArticle.notAvailableCountries = item.H0(decrypt("")).text();
-                storedArticle.rating = item.H0(decrypt("")).text();
-                storedArticle.version = item.H0(decrypt("")).text();
-                storedArticle.youtubeId = item.H0(decrypt("")).text();
+                storedArticle.notAvailableCountries = item.select(decrypt("")).text();
+                storedArticle.rating = item.select(decrypt("")).text();
+                storedArticle.version = item.select(decrypt("")).text();
+                storedArticle.youtubeId = item.select(decrypt("")).text();
                 storedArticle.isNew = true;
                 storedArticle.disabled = false;
                 storedArticle.playedSeconds = 0;
                 storedArticle.totalSeconds = 0;
 
                 storedArticle.id = ((ArticleDaoImpl) ourDatabase.appArticleDao()).insertArticle(storedArticle);
-                Iterator<Element> categoryTagIterator = item.H0(decrypt("")).iterator();
+                Iterator<Element> categoryTagIterator = item.select(decrypt("")).iterator();
                 while (categoryTagIterator.hasNext()) {
                     final Element category = categoryTagIterator.next();
-                    final String rawCategoryName = category.I0();
+                    final String rawCategoryName = category.text();
                     final String categoryName = Normalizer
                             .normalize(rawCategoryName, Normalizer.Form.NFD)
                             .replaceAll(decrypt(""), "");
@@ -218,8 +218,8 @@ public class FeedFetchTask implements Callable<Object> {
                     } else {
                         categoryQuery.bindString(1, categoryName);
                     }
-                    categoryDao.db.assertNotSuspendingTransaction();
-                    Cursor categoryCursor = DBUtil.query(categoryDao.db, categoryQuery, false, null);
+                    categoryDao.database.assertNotSuspendingTransaction();
+                    Cursor categoryCursor = DBUtil.query(categoryDao.database, categoryQuery, false, null);
                     List<CategoryEntity> storedEntityCategories;
                     try {
                         int idIndex = CursorUtil.getColumnIndexOrThrow(categoryCursor, decrypt(""));
@@ -244,14 +244,14 @@ public class FeedFetchTask implements Callable<Object> {
                         storedEntityCategory = new CategoryEntity();
                         storedEntityCategory.name = categoryName;
                         PairRecordDaoImpl insertCategoryDao = (PairRecordDaoImpl) ourDatabase.appCategoryDao();
-                        insertCategoryDao.db.assertNotSuspendingTransaction();
-                        insertCategoryDao.db.beginTransaction();
+                        insertCategoryDao.database.assertNotSuspendingTransaction();
+                        insertCategoryDao.database.beginTransaction();
                         long categoryId;
                         try {
-                            categoryId = insertCategoryDao.insertionAdapter.insertAndReturnId(storedEntityCategory);
-                            insertCategoryDao.db.setTransactionSuccessful();
+                            categoryId = insertCategoryDao.pairInserter.insertAndReturnId(storedEntityCategory);
+                            insertCategoryDao.database.setTransactionSuccessful();
                         } finally {
-                            insertCategoryDao.db.endTransaction();
+                            insertCategoryDao.database.endTransaction();
                         }
                         storedEntityCategory.id = categoryId;
                     } else {
@@ -273,8 +273,8 @@ public class FeedFetchTask implements Callable<Object> {
                     } else {
                         mappingQuery.bindLong(2, mappedCategoryId);
                     }
-                    mappingDao.db.assertNotSuspendingTransaction();
-                    Cursor mappingCursor = DBUtil.query(mappingDao.db, mappingQuery, false, null);
+                    mappingDao.database.assertNotSuspendingTransaction();
+                    Cursor mappingCursor = DBUtil.query(mappingDao.database, mappingQuery, false, null);
                     List<ArticleCategoryEntity> storedEntityArticleCategoryMappings;
                     try {
                         int articleIdIndex = CursorUtil.getColumnIndexOrThrow(mappingCursor, decrypt(""));
@@ -310,14 +310,14 @@ public class FeedFetchTask implements Callable<Object> {
                         storedEntityArticleCategoryNMMapping.articleId = storedArticle.id;
                         storedEntityArticleCategoryNMMapping.categoryId = storedEntityCategory.id;
                         TripleRecordDaoImpl insertMappingDao = (TripleRecordDaoImpl) ourDatabase.appArticleCategoryNMDao();
-                        insertMappingDao.db.assertNotSuspendingTransaction();
-                        insertMappingDao.db.beginTransaction();
+                        insertMappingDao.database.assertNotSuspendingTransaction();
+                        insertMappingDao.database.beginTransaction();
                         long mapId;
                         try {
-                            mapId = insertMappingDao.insertionAdapter.insertAndReturnId(storedEntityArticleCategoryNMMapping);
-                            insertMappingDao.db.setTransactionSuccessful();
+                            mapId = insertMappingDao.tripleInserter.insertAndReturnId(storedEntityArticleCategoryNMMapping);
+                            insertMappingDao.database.setTransactionSuccessful();
                         } finally {
-                            insertMappingDao.db.endTransaction();
+                            insertMappingDao.database.endTransaction();
                         }
                         storedEntityArticleCategoryNMMapping.id = mapId;
                     }
@@ -336,32 +336,32 @@ public class FeedFetchTask implements Callable<Object> {
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                    storedArticle.title = item.H0(decrypt("")).text();
-                    storedArticle.link = item.H0(decrypt("")).text();
-                    storedArticle.description = item.H0(decrypt("")).text();
-                    storedArticle.content = item.H0(decrypt("")).text();
+                    storedArticle.title = item.select(decrypt("")).text();
+                    storedArticle.link = item.select(decrypt("")).text();
+                    storedArticle.description = item.select(decrypt("")).text();
+                    storedArticle.content = item.select(decrypt("")).text();
                     storedArticle.checked = true;
-                    storedArticle.author = item.H0(decrypt("")).text();
+                    storedArticle.author = item.select(decrypt("")).text();
 
-                    storedArticle.packageId = item.H0(decrypt("")).text();
-                    storedArticle.thumbnail = item.H0(decrypt("")).attr(decrypt(""));
-                    storedArticle.appTitle = item.H0(decrypt("")).text();
+                    storedArticle.packageId = item.select(decrypt("")).text();
+                    storedArticle.thumbnail = item.select(decrypt("")).attr(decrypt(""));
+                    storedArticle.appTitle = item.select(decrypt("")).text();
 
-                    storedArticle.notAvailableCountries = item.H0(decrypt("")).text();
+                    storedArticle.notAvailableCountries = item.select(decrypt("")).text();
 
-                    storedArticle.rating = item.H0(decrypt("")).text();
-                    storedArticle.version = item.H0(decrypt("")).text();
-                    storedArticle.youtubeId = item.H0(decrypt("")).text();
+                    storedArticle.rating = item.select(decrypt("")).text();
+                    storedArticle.version = item.select(decrypt("")).text();
+                    storedArticle.youtubeId = item.select(decrypt("")).text();
                     storedArticle.isNew = true;
                     storedArticle.disabled = false;
                     storedArticle.playedSeconds = 0;
                     storedArticle.totalSeconds = 0;
 
                     storedArticle.id = ((ArticleDaoImpl) ourDatabase.appArticleDao()).insertArticle(storedArticle);
-                    Iterator<Element> categoryTagIterator = item.H0(decrypt("")).iterator();
+                    Iterator<Element> categoryTagIterator = item.select(decrypt("")).iterator();
                     while (categoryTagIterator.hasNext()) {
                         final Element category = categoryTagIterator.next();
-                        final String rawCategoryName = category.I0();
+                        final String rawCategoryName = category.text();
                         final String categoryName = Normalizer
                                 .normalize(rawCategoryName, Normalizer.Form.NFD)
                                 .replaceAll(decrypt(""), "");
@@ -373,8 +373,8 @@ public class FeedFetchTask implements Callable<Object> {
                         } else {
                             categoryQuery.bindString(1, categoryName);
                         }
-                        categoryDao.db.assertNotSuspendingTransaction();
-                        Cursor categoryCursor = DBUtil.query(categoryDao.db, categoryQuery, false, null);
+                        categoryDao.database.assertNotSuspendingTransaction();
+                        Cursor categoryCursor = DBUtil.query(categoryDao.database, categoryQuery, false, null);
                         List<CategoryEntity> storedEntityCategories;
                         try {
                             int idIndex = CursorUtil.getColumnIndexOrThrow(categoryCursor, decrypt(""));
@@ -400,14 +400,14 @@ public class FeedFetchTask implements Callable<Object> {
                             storedEntityCategory = new CategoryEntity();
                             storedEntityCategory.name = categoryName;
                             PairRecordDaoImpl insertCategoryDao = (PairRecordDaoImpl) ourDatabase.appCategoryDao();
-                            insertCategoryDao.db.assertNotSuspendingTransaction();
-                            insertCategoryDao.db.beginTransaction();
+                            insertCategoryDao.database.assertNotSuspendingTransaction();
+                            insertCategoryDao.database.beginTransaction();
                             long categoryId;
                             try {
-                                categoryId = insertCategoryDao.insertionAdapter.insertAndReturnId(storedEntityCategory);
-                                insertCategoryDao.db.setTransactionSuccessful();
+                                categoryId = insertCategoryDao.pairInserter.insertAndReturnId(storedEntityCategory);
+                                insertCategoryDao.database.setTransactionSuccessful();
                             } finally {
-                                insertCategoryDao.db.endTransaction();
+                                insertCategoryDao.database.endTransaction();
                             }
                             storedEntityCategory.id = categoryId;
                         } else {
@@ -429,8 +429,8 @@ public class FeedFetchTask implements Callable<Object> {
                         } else {
                             mappingQuery.bindLong(2, mappedCategoryId);
                         }
-                        mappingDao.db.assertNotSuspendingTransaction();
-                        Cursor mappingCursor = DBUtil.query(mappingDao.db, mappingQuery, false, null);
+                        mappingDao.database.assertNotSuspendingTransaction();
+                        Cursor mappingCursor = DBUtil.query(mappingDao.database, mappingQuery, false, null);
                         List<ArticleCategoryEntity> storedEntityArticleCategoryMappings;
                         try {
                             int articleIdIndex = CursorUtil.getColumnIndexOrThrow(mappingCursor, decrypt(""));
@@ -466,14 +466,14 @@ public class FeedFetchTask implements Callable<Object> {
                             storedEntityArticleCategoryNMMapping.articleId = storedArticle.id;
                             storedEntityArticleCategoryNMMapping.categoryId = storedEntityCategory.id;
                             TripleRecordDaoImpl insertMappingDao = (TripleRecordDaoImpl) ourDatabase.appArticleCategoryNMDao();
-                            insertMappingDao.db.assertNotSuspendingTransaction();
-                            insertMappingDao.db.beginTransaction();
+                            insertMappingDao.database.assertNotSuspendingTransaction();
+                            insertMappingDao.database.beginTransaction();
                             long id;
                             try {
-                                id = insertMappingDao.insertionAdapter.insertAndReturnId(storedEntityArticleCategoryNMMapping);
-                                insertMappingDao.db.setTransactionSuccessful();
+                                id = insertMappingDao.tripleInserter.insertAndReturnId(storedEntityArticleCategoryNMMapping);
+                                insertMappingDao.database.setTransactionSuccessful();
                             } finally {
-                                insertMappingDao.db.endTransaction();
+                                insertMappingDao.database.endTransaction();
                             }
                             storedEntityArticleCategoryNMMapping.id = id;
                         }

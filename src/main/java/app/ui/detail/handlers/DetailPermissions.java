@@ -9,38 +9,47 @@ import app.strings.StringDecryptor;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.GrantableRequest;
+
 /**
  * Permission callback for detail screen operations
  */
 public final class DetailPermissions {
-    public static y.a.a callback;
-    public static final String[] permissions = new String[]{
+    public static GrantableRequest pendingRequest;
+    public static final String[] PERMISSIONS = new String[]{
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("")
     };
 
-    public static final class DetailPermissionCallback implements y.a.a {
-        public final WeakReference<DetailFragment> fragmentRef;
+    public static final class DownloadMovieRequest implements GrantableRequest {
+        public final WeakReference<DetailFragment> fragmentReference;
         public final FilePlayer filePlayer;
 
-        public DetailPermissionCallback(DetailFragment fragment, FilePlayer player) {
+        public DownloadMovieRequest(DetailFragment fragment, FilePlayer player) {
             super();
-            this.fragmentRef = new WeakReference<>(fragment);
+            this.fragmentReference = new WeakReference<>(fragment);
             this.filePlayer = player;
         }
 
         @Override
-        public void a() {
-            Fragment fragment = (DetailFragment) this.fragmentRef.get();
+        public void proceed() {
+            Fragment fragment = (DetailFragment) this.fragmentReference.get();
             if (fragment == null) return;
-            fragment.requestPermissions(DetailPermissions.permissions, 0);
+            fragment.requestPermissions(DetailPermissions.PERMISSIONS, 0);
         }
 
         @Override
         public void cancel() {
-            DetailFragment fragment = this.fragmentRef.get();
+            DetailFragment fragment = this.fragmentReference.get();
             if (fragment == null) return;
             fragment.onPermissionDeniedStorage();
+        }
+
+        @Override
+        public void grant() {
+            DetailFragment fragment = this.fragmentReference.get();
+            if (fragment == null) return;
+            fragment.downloadMovie(filePlayer);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class DownloadPermissions {
             StringDecryptor.decrypt("")
     };
 
-    public static final class DownloadPermissionCallback implements y.a.b {
+    public static final class DownloadPermissionCallback implements permissions.dispatcher.PermissionRequest {
         public final WeakReference<DownloadFragment> shareHolder;
 
         public DownloadPermissionCallback(DownloadFragment fragment) {
@@ -26,7 +26,7 @@ public final class DownloadPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             Fragment fragment = (DownloadFragment) this.shareHolder.get();
             if (fragment != null) {
                 fragment.requestPermissions(DownloadPermissions.permissions, 1);

@@ -4,16 +4,16 @@ import com.melsaro.zefix.databinding.FragmentDetailBinding;
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 
 import app.device2.Logger2;
-import movies.api.model.Movie;
+import com.uwetrottmann.tmdb2.entities.Movie;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class MovieResponseCallback implements Callback<Movie> {
-    public final DetailFragment.TrailerListener fragmentHolder;
+    public final TrailerListener fragmentHolder;
 
-    public MovieResponseCallback(DetailFragment.TrailerListener holder) {
+    public MovieResponseCallback(TrailerListener holder) {
         this.fragmentHolder = holder;
     }
 
@@ -28,14 +28,14 @@ public class MovieResponseCallback implements Callback<Movie> {
         Logger2.logError(response);
 
         // Check if fragment is still alive
-        if (!fragmentHolder.detailFragment.isAlive) {
+        if (!fragmentHolder.detailFragment.isAdded()) {
             return;
         }
 
         if (response.isSuccessful()) {
             Movie fetchedMovie = response.body();
             fragmentHolder.detailFragment.movie = fetchedMovie;
-            ((FragmentDetailBinding) fragmentHolder.detailFragment.mBinding).media.bind(
+            ((FragmentDetailBinding) fragmentHolder.detailFragment.mBinding).media.bindCytenix(
                 fragmentHolder.detailFragment.cytenix, 
                 fetchedMovie
             );

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 
-import movies.api.model.Movie;
+import com.uwetrottmann.tmdb2.entities.Movie;
 
 public final class MovieSelectionListener implements View.OnClickListener {
     public final DetailFragment fragment;

@@ -17,7 +17,7 @@ public final class SearchKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         SearchFragment searchFragment = this.fragment;
-        AnalyticsTracker.logEvent2(AnalyticsTracker.SEARCH_EVENT, null);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyC, null);
         if (searchFragment.getContext() != null) {
             ((FragmentSearchBinding) searchFragment.mBinding).recyclerView.getSearchBar().showKeyboard();
         }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
 import com.mbridge.msdk.R;
@@ -22,7 +23,7 @@ import model.wrapper.Placeholder;
 import ui.fullscreen.FullscreenVideoChromeClient;
 import app.device2.Logger2;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PlayerWebViewActivity extends Activity {
 
@@ -52,7 +53,7 @@ public class PlayerWebViewActivity extends Activity {
                 R.color.black);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(e.p.a.a.a(color, 112));
+        getWindow().setStatusBarColor(ColorUtils.setAlphaComponent(color, 112));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -114,6 +115,6 @@ public class PlayerWebViewActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         binding.webView.destroy();
-        c.b().f(new Placeholder());
+        EventBus.getDefault().post(new Placeholder());
     }
 }

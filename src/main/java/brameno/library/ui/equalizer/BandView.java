@@ -59,6 +59,7 @@ public class BandView extends LinearLayoutCompat implements SeekBar.OnSeekBarCha
         
         EqualizerStateStore settingStore = new EqualizerStateStore(equalizer);
         settingStore.settings = currentSettings;
+        helper.stateStore = settingStore;
         
         short bandLevel = this.bandIndex;
         short[] bandLevels = currentSettings.bandLevels;

@@ -34,7 +34,7 @@ public class EqualizerDAO extends BaseGson {
 		obj.setPreset(progress4);
 		obj.setEqualizerEnabled(checked);
 		
-		putString(decrypt(""), obj.toJson(), context);
+		putString(context, decrypt(""), obj.toJson());
 	}
 	
 	public short getBASS_BOOST() {

@@ -2,6 +2,7 @@ package brameno.library.ui.fragments;
 
 import android.os.Bundle;
 
+import com.google.gson.reflect.TypeToken;
 import com.hd.movies.vidman.movcy.R;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class DonationFragment extends BaseBottomSheetDialogFragment<FragmentDona
 
     @Override
     public void setupUI() {
-        var donations1 = MyApplication.getGson().fromJson(getArguments().getString(Decryptor.decrypt("")), List.class);
+        List<Donation> donations1 = MyApplication.getGson().fromJson(getArguments().getString(Decryptor.decrypt("")), new TypeToken<List<Donation>>() {}.getType());
         adpater = new DonationAdapter(getActivity(), donations1);
         binding.recyclerView.setLayoutManager(new LayoutManagerHelper(getContext()));
         binding.recyclerView.setAdapter(adpater);

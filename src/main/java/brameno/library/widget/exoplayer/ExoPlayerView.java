@@ -105,7 +105,7 @@ public class ExoPlayerView extends FrameLayout {
 
     public void setupUI(BaseFragmentActivity activity) {
         this.activity = activity;
-        audioManager = (AudioManager) getContext().getSystemService(Decryptor.decode("KRAIBQA="));
+        audioManager = (AudioManager) getContext().getSystemService(Decryptor.decrypt("KRAIBQA="));
         PlayerGestureListener playerGestureListener = new PlayerGestureListener();
         gestureDetector = new GestureDetector(getContext(), playerGestureListener);
         gestureDetector.setIsLongpressEnabled(false);

@@ -1,5 +1,6 @@
 package brameno.library.widget.helper;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -72,25 +73,25 @@ public class InformationBannerCardViewHelper extends MyCardView {
         int action = -1;
         int hashCode = actionType.hashCode();
         if (hashCode != 96801) {
-            if (hashCode == 116079 && actionType.equals(Decryptor.decode(""))) {
+            if (hashCode == 116079 && actionType.equals(Decryptor.decrypt(""))) {
                 action = 1;
             }
-        } else if (actionType.equals(Decryptor.decode(""))) {
+        } else if (actionType.equals(Decryptor.decrypt(""))) {
             action = 0;
         }
         switch (action) {
             case 0:
-                x.e.a.c.b().f(new BannerInfoHolder(banner));
+                EventBus.getDefault().post(new BannerInfoHolder(banner));
                 break;
 
             case 1:
                 if (!TextUtils.isEmpty(banner.getItem())) {
                     String url = banner.getItem();
-                    if (!url.contains(Decryptor.decode(""))) {
-                        url = Decryptor.decode("") + url;
+                    if (!url.contains(Decryptor.decrypt(""))) {
+                        url = Decryptor.decrypt("") + url;
                     }
 
-                    Intent intent = new Intent(Decryptor.decode(""), Uri.parse(url));
+                    Intent intent = new Intent(Decryptor.decrypt(""), Uri.parse(url));
                     startActivitySafely(getContext(), intent);
                 }
                 break;
@@ -102,13 +103,13 @@ public class InformationBannerCardViewHelper extends MyCardView {
 
     public void consumeBanner() {
         Context context = getContext();
-        TargetMessage targetMessage = AppUtils.loadTargetMessage(context);
+        TargetMessage targetMessage = AppUtils.getTargetMessage(context);
         TargetInformationBanner banner = targetMessage.getInformationBanner();
         handleAction(banner);
 
         if (dismissAfterClick) {
             targetMessage.setInformationBanner(null);
-            AppUtils.writeTextFile(context, Decryptor.decode(""), targetMessage.toJson());
+            AppUtils.writeTextFile(context, Decryptor.decrypt(""), targetMessage.toJson());
 
             setVisibility(GONE);
         }
@@ -117,7 +118,7 @@ public class InformationBannerCardViewHelper extends MyCardView {
     public void dismissBanner(TargetMessage targetMessage) {
         targetMessage.setInformationBanner(null);
         AppUtils.writeTextFile(getContext(),
-                Decryptor.decode(""), targetMessage.toJson());
+                Decryptor.decrypt(""), targetMessage.toJson());
 
         setVisibility(GONE);
     }
@@ -143,7 +144,7 @@ public class InformationBannerCardViewHelper extends MyCardView {
     public void refreshUI() {
         if (isInEditMode()) return;
 
-        TargetMessage targetMessage = AppUtils.loadTargetMessage(getContext());
+        TargetMessage targetMessage = AppUtils.getTargetMessage(getContext());
         try {
             if (targetMessage != null && targetMessage.getInformationBanner() != null
                     && !TextUtils.isEmpty(targetMessage.getInformationBanner().getTitle())

@@ -15,7 +15,7 @@ import app.base.BaseRecord;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class CheckActivity extends AppCompatActivity {
 
@@ -55,7 +55,7 @@ public abstract class CheckActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (mStartEventBus) {
-            c.b().m(this);
+            EventBus.getDefault().unregister(this);
         }
         onCallDestroy();
     }
@@ -109,7 +109,7 @@ public abstract class CheckActivity extends AppCompatActivity {
             return;
         }
         mStartEventBus = true;
-        c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

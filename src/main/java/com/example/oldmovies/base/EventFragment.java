@@ -7,7 +7,7 @@ import app.base.BaseRecord;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.e.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class EventFragment extends Fragment {
 
@@ -15,7 +15,7 @@ public abstract class EventFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mStartEventBus) {
-            c.b().m(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class EventFragment extends Fragment {
             return;
         }
         mStartEventBus = true;
-        c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 import app.db.dao.ArticleDao;
 import app.db.dao.PairRecordDao;
 import app.db.dao.TripleRecordDao;
-import app.store.ArticleCategoryEntity;
-import app.store.CategoryEntity;
+import app.db.entity.ArticleCategoryEntity;
+import app.db.entity.CategoryEntity;
 import app.strings.StringDecryptor;
 
 import com.example.oldmovies.db.entity.AppArticle;

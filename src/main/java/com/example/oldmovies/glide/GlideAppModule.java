@@ -42,7 +42,7 @@ public class GlideAppModule extends AppGlideModule {
             ((RequestOptions) baseRequestOptions
                     .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
                     .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
-                    .g();
+                    .disallowHardwareConfig();
 
     builder.setDefaultRequestOptions(newRequestOptions);
   }

@@ -12,7 +12,7 @@ import com.melsaro.zefix.network.model.Download;
 
 import app.strings.StringDecryptor;
 import app.download.notify.StoragePaths;
-import core.download.task.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 import core.net.host.HostConfig;
 import core.net.host.HostState;
 import app.log.LogFormatter;
@@ -39,7 +39,7 @@ public class DropPlayUtil {
 
     public static void checkFileAfterDownloadCompleted(DownloadTask task) {
         File downloadedFile = task.getFile();
-        String baseName = FilenameUtils.getBaseName(task.filenameHolder.filename);
+        String baseName = FilenameUtils.getBaseName(task.getFilename());
         File file = new File(StoragePaths.getDownloadFolder() + File.separator + baseName + EXTENSION_DAT);
         try {
             if (file.exists()) {
@@ -76,15 +76,15 @@ public class DropPlayUtil {
         int downloadConnection = ConfigAppSetting.getInstance().getDownloadConnection();
         boolean isWifiRequiredToDownload = ConfigAppSetting.getInstance().isWifiRequiredToDownload();
         DownloadTask.Builder builder = new DownloadTask.Builder(url, StoragePaths.getDownloadFolder(), getLocalDownloadFileName(filePlayer) + EXTENSION_TMP);
-        builder.callbackIntervalMillis = 1000;
-        builder.connectionCount = downloadConnection;
-        builder.wifiRequired = isWifiRequiredToDownload;
+        builder.setMinIntervalMillisCallbackProcess(1000);
+        builder.setConnectionCount(downloadConnection);
+        builder.setWifiRequired(isWifiRequiredToDownload);
         builder.addHeader(StringDecryptor.decrypt(""), MyApplication.getGson().toJson(param));
         builder.addHeader(StringDecryptor.decrypt(""), "");
         builder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + filePlayer.getA());
         builder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         DownloadTask task = builder.build();
-        task.tag = filePlayer;
+        task.setTag(filePlayer);
         return task;
     }
 

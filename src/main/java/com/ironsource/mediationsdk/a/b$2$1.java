@@ -22,7 +22,7 @@ public final class b$2$1 implements Runnable {
         if (val$a) {
             b strategy = c.this$0;
 
-            ArrayList<c> parsedItems = strategy.d.a(strategy.s);
+            ArrayList<c> parsedItems = strategy.d.getEvents(strategy.s);
             int primaryCount = parsedItems.size();
             strategy.g = c.this$0.e_4.size() + primaryCount;
         } else {

@@ -36,10 +36,10 @@ public final class a extends FrameLayout implements e_2 {
             return;
         }
 
-        com.ironsource.sdk.b.b bridge = this.a_4.c_3;
-        if (bridge.b_3 != null && bridge.c != null) {
-            JSONObject jsonToDispatch = bridge.a();
-            bridge.a(StringDecryptor.decrypt(""), jsonToDispatch);
+        com.ironsource.sdk.webview.JsBridge bridge = this.a_4.c_3;
+        if (bridge.listener != null && bridge.state != null) {
+            JSONObject jsonToDispatch = bridge.toJson();
+            bridge.sendJsonToListener(StringDecryptor.decrypt(""), jsonToDispatch);
         }
 
         this.c.runOnUiThread(new Runnable() {
@@ -92,7 +92,7 @@ public final class a extends FrameLayout implements e_2 {
                     .put(StringDecryptor.decrypt(""), this.a_4.a_4)
                     .put(StringDecryptor.decrypt(""), true)
                     .put(StringDecryptor.decrypt(""), this.b);
-            this.a_4.c_3.a(StringDecryptor.decrypt(""), params);
+            this.a_4.c_3.sendJsonToListener(StringDecryptor.decrypt(""), params);
         } catch (Exception e) {
             Logger.i(StringDecryptor.decrypt(""), e.toString());
         }
@@ -118,7 +118,7 @@ public final class a extends FrameLayout implements e_2 {
         }
 
         try {
-            this.a_4.c_3.a(StringDecryptor.decrypt(""), visibility, this.isShown());
+            this.a_4.c_3.updateVisibility(StringDecryptor.decrypt(""), visibility, this.isShown());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +132,7 @@ public final class a extends FrameLayout implements e_2 {
         }
 
         try {
-            this.a_4.c_3.a(StringDecryptor.decrypt(""), visibility, this
+            this.a_4.c_3.updateVisibility(StringDecryptor.decrypt(""), visibility, this
                     .isShown());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.ironsource.sdk.c;
 
-import com.ironsource.sdk.events2.f_2;
 import com.safedk.android.internal.partials.IronSourceNetworkBridge;
 
 import app.strings.StringDecryptor;
@@ -23,10 +22,10 @@ public final class c$1 implements Runnable {
     @Override
     public final void run() {
     	if (d_3.b_3 != null) {
-    		com.ironsource.sdk.a.d.a(f_2.o,
-    			new com.ironsource.sdk.a.a()
-    			.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
-    			.a);
+    		com.ironsource.sdk.events2.EventReporter.reportWithParams(com.ironsource.sdk.events2.ErrorCodes.errorExtra4,
+    			new com.ironsource.sdk.analytics.EventParams()
+    			.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+    			.data);
     	}
     	
     	try {
@@ -35,13 +34,13 @@ public final class c$1 implements Runnable {
     		IronSourceNetworkBridge.webviewLoadUrl(d_3.b_3, url);
     		JSONObject json = new JSONObject();
     		json.put(StringDecryptor.decrypt(""), d_3.a_4);
-    		d_3.c_3.a(c_3, json);
+    		d_3.c_3.sendJsonToListener(c_3, json);
     	} catch (Exception ex) {
-    		d_3.c_3.a(a_4, ex.getMessage());
-    		com.ironsource.sdk.a.d.a(f_2.o,
-    			new com.ironsource.sdk.a.a()
-    			.a(StringDecryptor.decrypt(""), ex.getMessage())
-    			.a);
+    		d_3.c_3.sendToListener(a_4, ex.getMessage());
+    		com.ironsource.sdk.events2.EventReporter.reportWithParams(com.ironsource.sdk.events2.ErrorCodes.errorExtra4,
+    			new com.ironsource.sdk.analytics.EventParams()
+    			.put(StringDecryptor.decrypt(""), ex.getMessage())
+    			.data);
     	}
     }
 }

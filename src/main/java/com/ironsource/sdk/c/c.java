@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.ironsource.sdk.events2.f_2;
 import com.ironsource.sdk.a_2;
 import com.ironsource.sdk.utils.IronSourceStorageUtils;
 import com.ironsource.sdk.utils.Logger;
@@ -25,16 +24,16 @@ public class c implements e_2 {
 	public  Activity       e_4;
 	private final String   g;
 	public a_2 d_3;
-	public com.ironsource.sdk.b.b c_3;
+	public com.ironsource.sdk.webview.JsBridge c_3;
 
-	public c(com.ironsource.sdk.b.a listener, Activity activity, String cookiesJSON, a_2 adSize) {
+	public c(com.ironsource.sdk.webview.a listener, Activity activity, String cookiesJSON, a_2 adSize) {
 		this.e_4 = activity;
-		com.ironsource.sdk.b.b jsBridge = new com.ironsource.sdk.b.b();
+		com.ironsource.sdk.webview.JsBridge jsBridge = new com.ironsource.sdk.webview.JsBridge();
 		this.c_3 = jsBridge;
-		jsBridge.e_4 = cookiesJSON;
+		jsBridge.sessionId = cookiesJSON;
 		this.g = IronSourceStorageUtils.getNetworkStorageDir(activity.getApplicationContext());
 		this.a_4 = cookiesJSON;
-		this.c_3.b_3 = listener;
+		this.c_3.listener = listener;
 		this.d_3 = adSize;
 	}
 
@@ -52,11 +51,11 @@ public class c implements e_2 {
 		final c owner = adController;
 		owner.b_3 = new WebView(owner.e_4);
 		owner.b_3.addJavascriptInterface(new b(owner), StringDecryptor.decrypt(""));
-		owner.b_3.setWebViewClient(new com.ironsource.sdk.b.c(new e_2.a() {
+		owner.b_3.setWebViewClient(new com.ironsource.sdk.webview.WebViewErrorClient(new e_2.a() {
 			@Override
 			public final void a(String command) {
 				Logger.i(c.f, StringDecryptor.decrypt("") + command);
-				owner.c_3.a(bridgeCallbackId, command);
+				owner.c_3.sendToListener(bridgeCallbackId, command);
 			}
 
 			@Override
@@ -71,7 +70,7 @@ public class c implements e_2 {
 			}
 		}));
 		com.ironsource.sdk.utils.d.a(owner.b_3);
-		owner.c_3.d = owner.b_3;
+		owner.c_3.webView = owner.b_3;
 	}
 
 	private synchronized void c() {
@@ -98,21 +97,21 @@ public class c implements e_2 {
 					}
 					JSONObject json = new JSONObject();
 					json.put(StringDecryptor.decrypt(""), c.this.a_4);
-					c.this.c_3.a(callbackId, json);
-					com.ironsource.sdk.b.b bridge = c.this.c_3;
-					bridge.b_3 = null;
-					bridge.c = null;
-					com.ironsource.sdk.b.b.a_4 = null;
+					c.this.c_3.sendJsonToListener(callbackId, json);
+					com.ironsource.sdk.webview.JsBridge bridge = c.this.c_3;
+					bridge.listener = null;
+					bridge.state = null;
+					com.ironsource.sdk.webview.JsBridge.mainHandler = null;
 					c.this.c_3 = null;
 					c.this.e_4 = null;
 				} catch (Exception e) {
 					Log.e(c.f, StringDecryptor.decrypt("") + c.this.a_4);
-					com.ironsource.sdk.a.d.a(f_2.p,
-						new com.ironsource.sdk.a.a()
-						.a(StringDecryptor.decrypt(""), e.getMessage())
-						.a);
+					com.ironsource.sdk.events2.EventReporter.reportWithParams(com.ironsource.sdk.events2.ErrorCodes.errorExtra3,
+						new com.ironsource.sdk.analytics.EventParams()
+						.put(StringDecryptor.decrypt(""), e.getMessage())
+						.data);
 					if (c.this.c_3 != null) {
-						c.this.c_3.a(errCallbackId, e.getMessage());
+						c.this.c_3.sendToListener(errCallbackId, e.getMessage());
 					}
 				}
 			}
@@ -122,7 +121,7 @@ public class c implements e_2 {
 	@Override
 	public final void a(String methodName, String url, String command) {
 		if (TextUtils.isEmpty(methodName)) {
-			this.c_3.a(command, StringDecryptor.decrypt(""));
+			this.c_3.sendToListener(command, StringDecryptor.decrypt(""));
 			return;
 		}
 		Logger.i(f, StringDecryptor.decrypt("") + methodName);
@@ -132,19 +131,19 @@ public class c implements e_2 {
 			} else if (methodName.equals(StringDecryptor.decrypt(""))) {
 				this.b_3.onResume();
 			} else {
-				this.c_3.a(command, StringDecryptor.decrypt(""));
+				this.c_3.sendToListener(command, StringDecryptor.decrypt(""));
 				return;
 			}
-			this.c_3.a(url);
+			this.c_3.notifyListener(url);
 		} catch (Exception e) {
-			this.c_3.a(command, StringDecryptor.decrypt(""));
+			this.c_3.sendToListener(command, StringDecryptor.decrypt(""));
 		}
 	}
 
 	@Override
 	public final void a(JSONObject jObject, String bridgeState, String configJSON) {
 		try {
-			this.c_3.b(bridgeState);
+			this.c_3.notifyWithState(bridgeState);
 		} catch (Exception e) {
 			Logger.i(f, StringDecryptor.decrypt("") + e.getMessage());
 		}
@@ -153,7 +152,7 @@ public class c implements e_2 {
 	@Override
 	public final void b(JSONObject jObject, String callbackId, String errCallbackId) throws JSONException {
 		try {
-			this.c_3.a(jObject.getString(StringDecryptor.decrypt("")), callbackId, errCallbackId);
+			this.c_3.executeScript(jObject.getString(StringDecryptor.decrypt("")), callbackId, errCallbackId);
 		} catch (Exception e) {
 			Logger.i(f, StringDecryptor.decrypt("") + e.getMessage());
 			throw e;
@@ -162,20 +161,20 @@ public class c implements e_2 {
 
 	@JavascriptInterface
 	public void handleMessageFromAd(String jsonString) {
-		com.ironsource.sdk.b.b bridge = this.c_3;
+		com.ironsource.sdk.webview.JsBridge bridge = this.c_3;
 		try {
 			JSONObject message = new JSONObject(jsonString);
 			String methodName = message.optString(StringDecryptor.decrypt(""));
-			if (!TextUtils.isEmpty(methodName) && bridge.c(methodName)) {
+			if (!TextUtils.isEmpty(methodName) && bridge.isAllowed(methodName)) {
 				if (methodName.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
-					bridge.a(bridge.a(message).toString(), null, null);
+					bridge.executeScript(bridge.buildResponse(message).toString(), null, null);
 					return;
 				}
 			} else {
-				bridge.a(StringDecryptor.decrypt(""), message);
+				bridge.sendJsonToListener(StringDecryptor.decrypt(""), message);
 			}
 		} catch (JSONException e) {
-			Log.e(bridge.f, StringDecryptor.decrypt("") + jsonString);
+			Log.e(bridge.tag, StringDecryptor.decrypt("") + jsonString);
 			e.printStackTrace();
 		}
 	}

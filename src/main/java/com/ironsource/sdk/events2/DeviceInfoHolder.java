@@ -9,7 +9,7 @@ import com.ironsource.sdk.utils.SDKUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class DeviceInfoHolder implements com.ironsource.a.c {
+public final class DeviceInfoHolder implements com.ironsource.request.ParamsProvider {
     private static Map<String, Object> deviceInfo = new HashMap<>();
 
     private DeviceInfoHolder(InitParams initParams) {
@@ -40,7 +40,7 @@ public final class DeviceInfoHolder implements com.ironsource.a.c {
     }
 
     @Override
-    public final Map<String, Object> a() {
+    public final Map<String, Object> getParams() {
         return deviceInfo;
     }
 

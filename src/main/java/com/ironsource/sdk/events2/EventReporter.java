@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class EventReporter {
     private static EventReporter instance;
-    private com.ironsource.a.b reporter;
+    private com.ironsource.request.EventSender reporter;
 
     private EventReporter() {
     }
@@ -21,10 +21,10 @@ public final class EventReporter {
         return instance;
     }
 
-    public static void init(com.ironsource.a.a requestConfig, DeviceInfoHolder deviceInfoHolder) {
+    public static void init(com.ironsource.request.RequestConfig requestConfig, DeviceInfoHolder deviceInfoHolder) {
         if (requestConfig != null) {
             try {
-                getInstance().reporter = new com.ironsource.a.b(requestConfig, deviceInfoHolder);
+                getInstance().reporter = new com.ironsource.request.EventSender(requestConfig, deviceInfoHolder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -37,7 +37,7 @@ public final class EventReporter {
 
     public static void reportWithParams(ErrorCodes.ErrorCode errorCode, Map<String, Object> map) {
         EventReporter eventReporter = getInstance();
-        com.ironsource.a.b eventSender = eventReporter.reporter;
+        com.ironsource.request.EventSender eventSender = eventReporter.reporter;
         if (eventSender == null) {
             Log.d(decrypt(""), decrypt(""));
             return;
@@ -45,6 +45,6 @@ public final class EventReporter {
         if (map != null) {
             map.put(decrypt(""), Integer.valueOf(errorCode.code));
         }
-        eventSender.a(errorCode.message, map);
+        eventSender.send(errorCode.message, map);
     }
 }

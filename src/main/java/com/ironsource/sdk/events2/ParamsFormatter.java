@@ -9,9 +9,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ParamsFormatter implements com.ironsource.a.d {
+public final class ParamsFormatter implements com.ironsource.request.ParamsSerializer {
     @Override
-    public final String a(Map<String, Object> map) {
+    public final String serialize(Map<String, Object> map) {
         try {
             String json = new JSONObject().put(decrypt(""), decrypt("")).put(decrypt(""), new JSONObject(map)).toString();
             return String.format(decrypt(""), new Object[]{decrypt(""), Base64.encodeToString(json.getBytes(), 2)});

@@ -9,30 +9,30 @@ import org.json.JSONObject;
 public class SettingsHelper {
     private l_2 settings = new l_2();
 
-    public static com.ironsource.sdk.g.d.e_2 resolveState(com.ironsource.sdk.g.c requestInfo, com.ironsource.sdk.g.d.e_2 consentState) {
+    public static com.ironsource.sdk.model.Events.ConsentState resolveState(com.ironsource.sdk.model.RequestInfo requestInfo, com.ironsource.sdk.model.Events.ConsentState consentState) {
         if (requestInfo == null) {
             return consentState;
         }
-        if (requestInfo.d == null) {
+        if (requestInfo.headers == null) {
             return consentState;
         }
-        if (requestInfo.d.get(decrypt("")) == null) {
+        if (requestInfo.headers.get(decrypt("")) == null) {
             return consentState;
         }
-        if (Boolean.parseBoolean(requestInfo.d.get(decrypt("")))) {
-            return com.ironsource.sdk.g.d.e_2.e_4;
+        if (Boolean.parseBoolean(requestInfo.headers.get(decrypt("")))) {
+            return com.ironsource.sdk.model.Events.ConsentState.REWARDED;
         }
-        return com.ironsource.sdk.g.d.e_2.c;
+        return com.ironsource.sdk.model.Events.ConsentState.INTERSTITIAL;
     }
 
-    public static boolean isEnabled(com.ironsource.sdk.g.c requestInfo) {
+    public static boolean isEnabled(com.ironsource.sdk.model.RequestInfo requestInfo) {
         if (requestInfo == null) {
             return false;
         }
-        if (requestInfo.d.get(decrypt("")) == null) {
+        if (requestInfo.headers.get(decrypt("")) == null) {
             return false;
         }
-        return Boolean.parseBoolean(requestInfo.d.get(decrypt("")));
+        return Boolean.parseBoolean(requestInfo.headers.get(decrypt("")));
     }
 
     public void setFlag(Boolean flag) {

@@ -1,6 +1,6 @@
 package com.ironsource.sdk.model;
 
-import com.ironsource.sdk.listener.SdkListener;
+import com.ironsource.sdk.listeners.SdkListener;
 
 import java.util.HashMap;
 import java.util.Map;

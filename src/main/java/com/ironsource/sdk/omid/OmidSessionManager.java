@@ -13,7 +13,6 @@ import com.iab.omid.library.ironsrc.adsession.CreativeType;
 import com.iab.omid.library.ironsrc.adsession.ImpressionType;
 import com.iab.omid.library.ironsrc.adsession.Owner;
 import com.iab.omid.library.ironsrc.adsession.Partner;
-import com.ironsource.sdk.c.WebViewRegistry;
 import com.ironsource.sdk.model.BaseParams;
 import com.ironsource.sdk.utils.SDKUtils;
 
@@ -78,7 +77,7 @@ public final class OmidSessionManager {
 
         WebView webView = contentView;
         if (!TextUtils.isEmpty(config.webViewId)) {
-            webView = WebViewRegistry.getInstance().getWebView(config.webViewId);
+            webView = com.ironsource.sdk.c.d.a().a(config.webViewId);
 
             if (webView == null) {
                 throw new IllegalStateException(StringDecryptor.decrypt(""));

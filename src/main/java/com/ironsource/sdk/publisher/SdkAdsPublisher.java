@@ -43,7 +43,7 @@ import com.ironsource.sdk.utils.Logger;
 import com.ironsource.sdk.utils.PreferenceHolder;
 import com.ironsource.sdk.utils.SDKUtils;
 
-import app.outline.Outlines;
+import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
 import java.util.HashMap;
@@ -215,8 +215,8 @@ public final class SdkAdsPublisher implements
                 .put(StringDecryptor.decrypt(""), adId)
                 .put(StringDecryptor.decrypt(""), consentState)
                 .put(StringDecryptor.decrypt(""), reason)
-                .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.adId));
-        RequestTracker.remove(accessor.adId);
+                .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.requestId));
+        RequestTracker.remove(accessor.requestId);
 
         params.put(StringDecryptor.decrypt(""), SettingsHelper.isEnabled(accessor));
 
@@ -263,13 +263,13 @@ public final class SdkAdsPublisher implements
                 .put(StringDecryptor.decrypt(""), adId);
 
         if (accessor != null) {
-            int requestState = SettingsHelper.resolveState(accessor, Events.ConsentState.INTERSTITIAL);
+            Events.ConsentState requestState = SettingsHelper.resolveState(accessor, Events.ConsentState.INTERSTITIAL);
 
             params.put(StringDecryptor.decrypt(""), requestState)
                     .put(StringDecryptor.decrypt(""), SettingsHelper.isEnabled(accessor))
-                    .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.adId));
+                    .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.requestId));
 
-            RequestTracker.remove(accessor.adId);
+            RequestTracker.remove(accessor.requestId);
 
             InterstitialListener listener = getInterstitialListener(accessor);
             if (listener != null) {
@@ -277,7 +277,7 @@ public final class SdkAdsPublisher implements
             }
         }
 
-        EventReporter.reportWithParams(ErrorCodes.errorKeep, params.data);
+        EventReporter.reportWithParams(ErrorCodes.errorExtra2, params.data);
     }
 
     @Override
@@ -291,11 +291,11 @@ public final class SdkAdsPublisher implements
             params.put(StringDecryptor.decrypt(""),
                     SettingsHelper.resolveState(accessor, Events.ConsentState.INTERSTITIAL))
                     .put(StringDecryptor.decrypt(""), accessor.state == 2 ?
-                            EventKeys.initialized :
-                            EventKeys.notInitialized)
+                            EventKeys.primaryKey :
+                            EventKeys.secondaryKey)
                     .put(StringDecryptor.decrypt(""), SettingsHelper.isEnabled(accessor))
-                    .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.adId));
-            RequestTracker.remove(accessor.adId);
+                    .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.requestId));
+            RequestTracker.remove(accessor.requestId);
 
             InterstitialListener listener = getInterstitialListener(accessor);
 
@@ -653,8 +653,8 @@ public final class SdkAdsPublisher implements
                 EventParams params1 = new EventParams()
                         .put(StringDecryptor.decrypt(""), exception.getMessage())
                         .put(StringDecryptor.decrypt(""), adRequest.initialized ?
-                                EventKeys.initialized :
-                                EventKeys.notInitialized)
+                                EventKeys.primaryKey :
+                                EventKeys.secondaryKey)
                         .put(StringDecryptor.decrypt(""), adRequest.encoded)
                         .put(StringDecryptor.decrypt(""), adRequest.adType)
                         .put(StringDecryptor.decrypt(""), AdInfoHelper.getAdType(adRequest))
@@ -737,7 +737,7 @@ public final class SdkAdsPublisher implements
                 requestParams.put(StringDecryptor.decrypt(""), adRequest.adType);
                 requestParams.put(StringDecryptor.decrypt(""), Boolean.toString(adRequest.cached));
                 requestParams.put(StringDecryptor.decrypt(""), Boolean.toString(adRequest.encoded));
-                String widthKey = Outlines.keyFor("", requestParams, StringDecryptor.decrypt(""), "");
+                String widthKey = LogFormatter.putEncoded("", requestParams, StringDecryptor.decrypt(""), "");
                 AdSize size = adRequest.size;
                 requestParams.put(widthKey, size != null ? Integer.toString(size.width) : StringDecryptor.decrypt(""));
                 String heightKey = StringDecryptor.decrypt("");

@@ -28,8 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.log.LogFormatter;
 import app.strings.StringDecryptor;
-import app.text.builder.util.StringBuilderHelper;
 
 public final class SdkConfig {
 
@@ -784,8 +784,8 @@ public final class SdkConfig {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecryptor.decrypt(""));
-        StringBuilderHelper.appendInt(builder, pollInterval, "");
-        StringBuilderHelper.appendLong(builder, cacheTtl, "");
+        LogFormatter.appendIntPrefix(builder, pollInterval, "");
+        LogFormatter.appendLongEnd(builder, cacheTtl, "");
         return builder.append(enabled).toString();
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.mbridge.msdk.config.request.DeviceInfoRequest;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
-import com.mbridge.msdk.foundation.same.net.listener.ResponseListener;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.JsonRequestCallback;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
@@ -68,8 +68,8 @@ public class SettingLoader {
 
             // Fetch fresh fallback domain list from fallback URL
             new BaseRequest(context.getApplicationContext())
-                    .request(0, HostManager.getInstance().fallbackUrl,
-                            null, new ResponseListener() {
+                    .requestGet(0, HostManager.getInstance().fallbackUrl,
+                            null, new ReportCallback() {
                                 @Override
                                 public final void onSuccess(String response) {
                                     Logger2.logInfo(EMPTY_STRING,
@@ -120,7 +120,7 @@ public class SettingLoader {
         params.put(StringDecryptor.decrypt(EMPTY_STRING),
                 SameMD5.getMD5(appId + appKey));
 
-        request.request(1, HostManager.getInstance().currentUrl, params,
+        request.requestGet(1, HostManager.getInstance().currentUrl, params,
                 new JsonRequestCallback() {
                     @Override
                     public final void onFailure(String error) {
@@ -154,12 +154,12 @@ public class SettingLoader {
 
                                 if (!TextUtils.isEmpty(response.optString(StringDecryptor.decrypt(
                                         EMPTY_STRING)))) {
-                                    ConfigCache.getInstance().setContent(
+                                    ConfigCache.getInstance().updateFromNetwork(
                                             context, response.optString(StringDecryptor.decrypt(EMPTY_STRING)));
                                 }
                                 if (!TextUtils.isEmpty(response.optString(StringDecryptor.decrypt(
                                         EMPTY_STRING)))) {
-                                    UserAgentManager.getInstance().setUserAgent(context, response.optString(StringDecryptor
+                                    UserAgentManager.getInstance().requestUserAgent(context, response.optString(StringDecryptor
                                             .decrypt(EMPTY_STRING)));
                                 }
                             }
@@ -191,7 +191,7 @@ public class SettingLoader {
 
             final String finalAppId = appId;
 
-            request.request(1,
+            request.requestGet(1,
                     HostManager.getInstance().currentUrl, params,
                     new JsonRequestCallback() {
                         @Override

@@ -2,9 +2,9 @@ package com.melsaro.zefix.base;
 
 import android.os.Handler;
 
-import l.a.a.b;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
-public abstract class BasePlayerActivity extends BaseActivity implements b.a {
+public abstract class BasePlayerActivity extends BaseActivity implements BGASwipeBackHelper.Delegate {
     private Handler handler = new Handler();
 
     @Override

@@ -4,7 +4,7 @@ import com.facebook.ads.internal.DropPlayUtil;
 import com.melsaro.zefix.network.model.Download;
 import com.melsaro.zefix.status.DownloadCause;
 
-import app.download.model.DownloadItem;
+import com.liulishuo.okdownload.DownloadTask;
 
 import app.strings.StringDecryptor;
 
@@ -16,19 +16,19 @@ public class DownloadingEventBus extends BaseGson {
     private long progress = -1;
     private String id = null;
 
-    public DownloadingEventBus(DownloadCause downloadCause, DownloadItem downloadInfo) {
+    public DownloadingEventBus(DownloadCause downloadCause, DownloadTask downloadInfo) {
         this.downloadCause = downloadCause;
         loadLocalDownloadId(downloadInfo);
     }
 
-    public DownloadingEventBus(DownloadCause downloadCause, DownloadItem downloadInfo, long total, long progress) {
+    public DownloadingEventBus(DownloadCause downloadCause, DownloadTask downloadInfo, long total, long progress) {
         this.downloadCause = downloadCause;
         this.total = total;
         this.progress = progress;
         loadLocalDownloadId(downloadInfo);
     }
 
-    private void loadLocalDownloadId(DownloadItem downloadInfo) {
+    private void loadLocalDownloadId(DownloadTask downloadInfo) {
         Download download = DropPlayUtil.getModelDownloadLocal(downloadInfo.getFile());
         if (download != null) {
             id = download.getId();

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.receiver;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,8 +11,6 @@ import android.util.Log;
 
 import app.strings.StringDecryptor;
 import app.shared.core.events.ShareDoneEvent;
-
-import x.e.a.c;
 
 public class ShareDoneReceiver extends BroadcastReceiver {
 
@@ -26,7 +26,7 @@ public class ShareDoneReceiver extends BroadcastReceiver {
                 Log.i(StringDecryptor.decrypt(""), (String) app);
 
                 if (app != null && app.length() > 0) {
-                    c.b().f(new ShareDoneEvent());
+                    EventBus.getDefault().post(new ShareDoneEvent());
                 }
 
             } catch (Exception e) {

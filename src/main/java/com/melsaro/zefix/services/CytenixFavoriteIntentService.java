@@ -1,5 +1,7 @@
 package com.melsaro.zefix.services;
 
+
+import app.device2.Logger2;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -12,8 +14,6 @@ import app.cytenix.request.FavoriteRequest;
 import app.network.client.ApiCall;
 import app.network.client.ResponseObserver;
 import app.data.realm.RealmDao;
-import kit.base.util.Logger;
-
 import io.reactivex.disposables.CompositeDisposable;
 
 import brameno.library.base.BaseIntentService;
@@ -39,7 +39,7 @@ public class CytenixFavoriteIntentService extends BaseIntentService {
 
                         @Override
                         public void onError(Throwable e) {
-                            Logger.logThrowable(e);
+                            Logger2.logThrowable(e);
                         }
 
                         @Override
@@ -47,7 +47,7 @@ public class CytenixFavoriteIntentService extends BaseIntentService {
                             return null;
                         }
                     };
-                    cytenixApiCall.execute(disposableObserver);
+                    cytenixApiCall.execute2(disposableObserver);
                     disposables.add(disposableObserver);
                 }
             }

@@ -1,5 +1,9 @@
 package com.melsaro.zefix.services;
 
+
+
+import app.device2.Logger2;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -26,8 +30,15 @@ import com.melsaro.zefix.network.request.RequestDownloadMovie;
 import com.melsaro.zefix.network.response.ResponseDownloadMovie;
 import com.melsaro.zefix.status.DownloadCause;
 
-import e.r.b.a;
-import e.r.b.h.e.j_2;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadSerialQueue;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointStoreOnSQLite;
+import com.liulishuo.okdownload.core.breakpoint.RemitStoreOnSQLite;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
@@ -38,14 +49,11 @@ import app.download.notify.StoragePaths;
 import app.cytenix.request.DownloadRequest;
 import app.network.client.ApiCall;
 import app.network.client.ResponseObserver;
-import app.device2.DeviceInfo;
-import kit.base.util.Logger;
-
+import app.device.DeviceInfo;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 
 import brameno.library.base.BaseService;
@@ -60,54 +68,65 @@ public class DownloadService extends BaseService {
 
     public final IBinder binder = new LocalBinder();
     public DownloadNotification notificationHelper;
-    public e.r.b.c downloadManager = null;
+    public DownloadSerialQueue downloadManager = null;
     public String action = null;
 
-    public a listener = new ServiceDownloadListener();
+    public DownloadListener listener = new ServiceDownloadListener();
 
-    public class ServiceDownloadListener extends e.r.b.h.k.c {
-        public e.r.b.g_2 speedMonitor;
+    public class ServiceDownloadListener extends DownloadListener3 {
+        public SpeedCalculator speedMonitor;
 
         @Override
-        public void o(@NonNull e.r.b.d task) {
-            notificationHelper = new DownloadNotification(appContext, (FilePlayer) task.s);
-            speedMonitor = new e.r.b.g_2();
+        public void started(@NonNull DownloadTask task) {
+            notificationHelper = new DownloadNotification(appContext, (FilePlayer) task.getTag());
+            speedMonitor = new SpeedCalculator();
             notificationHelper.builder.setCustomContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.PREPARE));
-            notificationHelper.notifyUpdate();
-            x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.PREPARE, task));
+            notificationHelper.show();
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.PREPARE, task));
         }
 
-        public void r(@NonNull e.r.b.d task, int blockCount, long currentOffset, long totalLength) {
+        @Override
+        public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
             notificationHelper.builder.setCustomContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.CONNECTED));
             notificationHelper.builder.setCustomBigContentView(null);
-            notificationHelper.notifyUpdate();
-            x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.CONNECTED, task, totalLength, currentOffset));
+            notificationHelper.show();
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.CONNECTED, task, totalLength, currentOffset));
         }
 
         @Override
-        public void q(@NonNull e.r.b.d task) {
-            x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.WARN, task));
+        public void warn(@NonNull DownloadTask task) {
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.WARN, task));
         }
 
-        public void s(@NonNull e.r.b.d task, @NonNull ResumeFailedCause failedCause) {
+        @Override
+        public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause failedCause) {
             notificationHelper.builder.setCustomContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.RETRY));
             notificationHelper.builder.setCustomBigContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_big, DownloadCause.RETRY));
-            notificationHelper.notifyUpdate();
-            x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.RETRY, task));
+            notificationHelper.show();
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.RETRY, task));
         }
 
         @Override
-        public void m(@NonNull e.r.b.d task) {
+        public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+            notificationHelper.builder.setCustomContentView(notificationHelper.buildRemoteViews(
+                    com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.RUNNING, currentOffset, totalLength, null));
+            notificationHelper.show();
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.RUNNING, task, totalLength, currentOffset));
+        }
+
+        @Override
+        public void completed(@NonNull DownloadTask task) {
+            DropPlayUtil.checkFileAfterDownloadCompleted(task);
             notificationHelper.builder.setCustomContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.COMPLETED));
             notificationHelper.builder.setCustomBigContentView(null);
-            notificationHelper.notifyUpdate();
+            notificationHelper.show();
             new CompletedNotification(notificationHelper.context, notificationHelper.cytenix, notificationHelper.filePlayer, notificationHelper.poster);
-            x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.COMPLETED, task));
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.COMPLETED, task));
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -120,33 +139,33 @@ public class DownloadService extends BaseService {
         }
 
         @Override
-        public void c(@NonNull e.r.b.d task) {
+        public void canceled(@NonNull DownloadTask task) {
             if (!TextUtils.isEmpty(action)) {
                 if (action.equals(StringDecryptor.decrypt(""))) {
-                    DropPlayUtil.deleteFiles(task.h());
-                    x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.CANCELLED, task));
+                    DropPlayUtil.deleteFiles(task.getFile());
+                    EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.CANCELLED, task));
                 } else {
                     notificationHelper.builder.setCustomContentView(notificationHelper.createRemoteViews(
                             com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.PAUSED));
                     notificationHelper.builder.setCustomBigContentView(notificationHelper.createRemoteViews(
                             com.hd.movies.vidman.movcy.R.layout.notification_downloading_big, DownloadCause.PAUSED));
-                    notificationHelper.notifyUpdate();
-                    x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.PAUSED, task));
+                    notificationHelper.show();
+                    EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.PAUSED, task));
                 }
             } else {
-                x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.PAUSED, task));
+                EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.PAUSED, task));
             }
         }
 
         @Override
-        public void n(@NonNull e.r.b.d task, @NonNull Exception e) {
-            Logger.logThrowable(e);
+        public void error(@NonNull DownloadTask task, @NonNull Exception e) {
+            Logger2.logThrowable(e);
             notificationHelper.builder.setCustomContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_small, DownloadCause.FAILED));
             notificationHelper.builder.setCustomBigContentView(notificationHelper.createRemoteViews(
                     com.hd.movies.vidman.movcy.R.layout.notification_downloading_big, DownloadCause.FAILED));
-            notificationHelper.notifyUpdate();
-            x.e.a.c.b().i(new DownloadingEventBus(DownloadCause.FAILED, task));
+            notificationHelper.show();
+            EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.FAILED, task));
         }
     }
 
@@ -188,23 +207,14 @@ public class DownloadService extends BaseService {
 
     public void enqueueDownload(FilePlayer filePlayer) {
         DropPlayUtil.createTempFileIfNeed(filePlayer);
-        e.r.b.d queueSet = DropPlayUtil.getDownloadRequestBuilder(filePlayer);
-        getDownloadManager().m();
-        e.r.b.c manager = getDownloadManager();
-        synchronized (manager) {
-            manager.e_4.add(queueSet);
-            Collections.sort(manager.e_4);
-            // start the serial loop unless it is paused or already running
-            if (!manager.c && !manager.b_3) {
-                manager.b_3 = true;
-                e.r.b.c.g.execute(manager);
-            }
-        }
+        DownloadTask queueSet = DropPlayUtil.getDownloadRequestBuilder(filePlayer);
+        getDownloadManager().resume();
+        getDownloadManager().enqueue(queueSet);
     }
 
-    public e.r.b.c getDownloadManager() {
+    public DownloadSerialQueue getDownloadManager() {
         if (downloadManager == null) {
-            downloadManager = new e.r.b.c(listener);
+            downloadManager = new DownloadSerialQueue(listener);
         }
         return downloadManager;
     }
@@ -241,7 +251,7 @@ public class DownloadService extends BaseService {
                     DialogProgressEventBus.dismiss();
                 }
             };
-            apiCall.execute(disposableObserver);
+            apiCall.execute2(disposableObserver);
             disposables.add(disposableObserver);
         } else {
             enqueueDownload(file);
@@ -249,13 +259,7 @@ public class DownloadService extends BaseService {
     }
 
     public boolean resumePendingDownloads() {
-        int downloading = 0;
-        e.r.b.c downloadManager = getDownloadManager();
-        e.r.b.d runningTask = downloadManager
-                .d_3;
-        if (runningTask != null) {
-            downloading = runningTask.b_3;
-        }
+        int downloading = getDownloadManager().getWorkingTaskId();
 
         File folder = new File(StoragePaths.getDownloadFolder());
 
@@ -277,7 +281,7 @@ public class DownloadService extends BaseService {
                             Download download = DropPlayUtil.getModelDownloadLocal(file);
                             if (download != null) {
                                 FilePlayer filePlayer = new FilePlayer(download);
-                                Logger.logError(filePlayer);
+                                Logger2.logError(filePlayer);
                                 fetchAndEnqueue(filePlayer);
                                 added += 1;
                             }
@@ -297,16 +301,7 @@ public class DownloadService extends BaseService {
     }
 
     public void stopDownloads() {
-        e.r.b.c manager = getDownloadManager();
-        synchronized (manager) {
-            manager.a_4 = true;
-            if (manager.d_3 != null) {
-                manager.d_3.g();
-            }
-            e.r.b.d[] tasks = new e.r.b.d[manager.e_4.size()];
-            manager.e_4.toArray(tasks);
-            manager.e_4.clear();
-        }
+        getDownloadManager().shutdown();
         downloadManager = null;
         stopForeground(true);
         NotificationManagerCompat.from(appContext).cancel(-2);
@@ -323,20 +318,20 @@ public class DownloadService extends BaseService {
         super.onCreate();
 
         try {
-            e.r.b.f_2.a builder = new e.r.b.f_2.a(MyApplication.mContext);
+            OkDownload.Builder builder = new OkDownload.Builder(MyApplication.mContext);
 
-            e.r.b.h.e.g_2 breakpointStore = new e.r.b.h.e.g_2(MyApplication.mContext);
-            builder.c = new j_2(breakpointStore);
+            BreakpointStoreOnSQLite breakpointStore = new BreakpointStoreOnSQLite(MyApplication.mContext);
+            builder.downloadStore(breakpointStore.createRemitSelf());
 
             builder
-                    .h = CauseListenerHolder.noOpListener;
+                    .monitor(CauseListenerHolder.noOpListener);
 
-            e.r.b.f_2.a(builder.a());
+            OkDownload.setSingletonInstance(builder.build());
 
-            e.r.b.h.g.b.k(ConfigAppSetting.getInstance().getMaxParallelDownloadRunning());
-            j_2.n(3000);
+            DownloadDispatcher.setMaxParallelRunningCount(ConfigAppSetting.getInstance().getMaxParallelDownloadRunning());
+            RemitStoreOnSQLite.setRemitToDBDelayMillis(3000);
         } catch (Throwable e) {
-            Logger.logThrowable(e);
+            Logger2.logThrowable(e);
         }
 
         notificationHelper = new DownloadNotification(this, null);
@@ -360,43 +355,21 @@ public class DownloadService extends BaseService {
                 stopDownloads();
 
             } else if (this.action.equals(StringDecryptor.decrypt(""))) {
-                getDownloadManager().m();
+                getDownloadManager().resume();
 
             } else if (this.action.equals(StringDecryptor.decrypt(""))) {
-                e.r.b.c downloadManager = getDownloadManager();
-                synchronized (downloadManager) {
-                    if (downloadManager.c) {
-                        e.r.b.h.d.i(e.r.b.c.h, StringDecryptor.decrypt("") + downloadManager.e_4
-                                .size() + StringDecryptor.decrypt(""));
-                        return 2;
-                    }
-
-                    downloadManager.c = true;
-
-                    if (downloadManager
-                            .d_3 != null) {
-                        downloadManager
-                                .d_3.g();
-                        downloadManager.e_4
-                                .add(0, downloadManager.d_3);
-                        downloadManager
-                                .d_3 = null;
-                    }
-                }
+                getDownloadManager().pause();
 
             } else if (this.action.equals(StringDecryptor.decrypt(""))) {
                 FilePlayer file = (FilePlayer) intent.getSerializableExtra(StringDecryptor.decrypt(""));
                 if (file != null) {
-                    Logger.logError(file);
+                    Logger2.logError(file);
                     fetchAndEnqueue(file);
                 }
 
             } else if (this.action.equals(StringDecryptor.decrypt(""))) {
-                e.r.b.c downloadManager = getDownloadManager();
-                boolean myDownloading = (downloadManager.d_3 != null ? downloadManager.d_3.b_3 : 0) != 0;
+                boolean myDownloading = getDownloadManager().getWorkingTaskId() != 0;
                 if (!myDownloading) {
-                    stopSelf();
-                } else {
                     if (!resumePendingDownloads()) {
                         stopSelf();
                     }

@@ -81,7 +81,7 @@ public class TaskConfigIntentService extends BaseIntentService {
                                 onNext((Response) value);
                         }
                 };
-                apiCall.execute(responseObserver);
+                apiCall.execute2(responseObserver);
                 compositeDisposable.add(responseObserver);
         }
 }

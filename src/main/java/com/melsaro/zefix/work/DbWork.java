@@ -87,7 +87,7 @@ public class DbWork extends Worker {
                     }
                 }
             };
-            fileDownload.execute(observer);
+            fileDownload.execute2(observer);
             disposable.add(observer);
         }
     }

@@ -24,7 +24,7 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
     public void onTaskRunning(DownloadTask downloadTask) {
         try {
             DownloadEntity entity = downloadTask.getDownloadEntity();
-            String title = MovieInfoCache.getMovieInfo(obj, MovieInfoCache.getKey(entity)).getTitle();
+            String title = MovieInfoCache.loadInfo(obj, MovieInfoCache.getFileKey(entity)).getTitle();
             String status;
             switch (entity.getState()) {
                 case -1:
@@ -63,7 +63,7 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
     @Override
     public void onTaskComplete(DownloadTask downloadTask) {
         try {
-            String title = MovieInfoCache.getMovieInfo(obj, MovieInfoCache.getKey(downloadTask.getDownloadEntity()))
+            String title = MovieInfoCache.loadInfo(obj, MovieInfoCache.getFileKey(downloadTask.getDownloadEntity()))
                     .getTitle();
             obj.notificationBuilder.setContentTitle(title).setContentText(StringDecryptor.decrypt(""));
             obj.notificationManager.notify(1210, obj.notificationBuilder.build());
@@ -84,20 +84,20 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
     @Override
     public void onTaskFail(DownloadTask downloadTask, Exception e) {
         DownloadEntity entity = downloadTask.getDownloadEntity();
-        String key = MovieInfoCache.getKey(entity);
+        String key = MovieInfoCache.getFileKey(entity);
         MovieApplication application = MovieApplication.getInstance();
-        String infoKey = MovieInfoCache.getKey(entity);
-        MovieTVInfoBean bean = MovieInfoCache.getMovieInfo(application, infoKey);
+        String infoKey = MovieInfoCache.getFileKey(entity);
+        MovieTVInfoBean bean = MovieInfoCache.loadInfo(application, infoKey);
         int failNumber;
         if (bean != null) {
             failNumber = bean.getDownloadFailNumber() + 1;
             bean.setDownloadFailNumber(failNumber);
-            MovieInfoCache.saveMovieInfo(application, bean);
-            MovieInfoCache.infoMap.put(infoKey, bean);
+            MovieInfoCache.saveInfo(application, bean);
+            MovieInfoCache.infoCache.put(infoKey, bean);
         } else {
             failNumber = 0;
         }
-        MovieTVInfoBean info = MovieInfoCache.getMovieInfo(MovieApplication.getInstance(), key);
+        MovieTVInfoBean info = MovieInfoCache.loadInfo(MovieApplication.getInstance(), key);
         DownloadMovieService.handler.postDelayed(new UrlRefreshTask(obj, entity, info, key, failNumber), 0L);
         obj.failedTaskCount++;
     }

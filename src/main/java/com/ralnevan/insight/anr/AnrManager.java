@@ -271,7 +271,7 @@ public class AnrManager {
                                     }
                                     target.put(key, value);
                                 } catch (Throwable e) {
-                                    target.put(LogFormatter.concat("", LogFormatter.newBuilderFromString(prefix)), -1.0F);
+                                    target.put(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(prefix)), -1.0F);
                                 }
                                 i += 3;
                                 int column = 0;
@@ -329,7 +329,7 @@ public class AnrManager {
                                             }
                                             target.put(key, value);
                                         } catch (Throwable e) {
-                                            target.put(LogFormatter.joinStrings(prefix, suffix), -1.0F);
+                                            target.put(LogFormatter.concat(prefix, suffix), -1.0F);
                                         }
                                     }
                                     if (column >= 6) {
@@ -392,7 +392,7 @@ public class AnrManager {
             throws JSONException {
         String base = LogFormatter.buildString("", new StringBuilder(), prefix);
         if (usage.isEmpty()) {
-            out.put(LogFormatter.concat("", LogFormatter.newBuilderFromString(base)), StringDecryptor.decrypt(""));
+            out.put(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(base)), StringDecryptor.decrypt(""));
             return;
         }
         float max = 0;
@@ -415,9 +415,9 @@ public class AnrManager {
             }
         }
         float sum = max + maj + min + rx + tx;
-        out.put(LogFormatter.concat("", LogFormatter.newBuilderFromString(base)), formatPercent(sum));
-        out.put(LogFormatter.concat("", new StringBuilder().append(base)), ratioToLevel(maj, sum));
-        out.put(LogFormatter.concat("", new StringBuilder().append(base)), ratioToLevel(min, sum));
+        out.put(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(base)), formatPercent(sum));
+        out.put(LogFormatter.buildDecodedSuffix("", new StringBuilder().append(base)), ratioToLevel(maj, sum));
+        out.put(LogFormatter.buildDecodedSuffix("", new StringBuilder().append(base)), ratioToLevel(min, sum));
     }
 
     private void parseStackTraces(JSONArray lines) {
@@ -630,13 +630,13 @@ public class AnrManager {
                 File dir = new File(PathUtils.getDumpRootDir(context), dumpId);
                 File anrFile = new File(dir, StringDecryptor.decrypt("") + ProcessInfoUtils.getProcessName(context).replace(':', '_') + StringDecryptor.decrypt(""));
                 anrFile.getParentFile().mkdirs();
-                FileUtils2.writeText(anrFile, DateFormats.getDefault().format(new Date(System.currentTimeMillis())) + "\n", false);
+                FileUtils2.writeStringToFile(anrFile, DateFormats.getDateFormat().format(new Date(System.currentTimeMillis())) + "\n", false);
                 RuntimeLogger.log(StringDecryptor.decrypt(""), dumpId);
 
                 NativeImpl.dumpTraces(anrFile.getAbsolutePath());
                 JSONArray nativeLines;
                 try {
-                    nativeLines = FileUtils2.readLines(anrFile.getAbsolutePath());
+                    nativeLines = FileUtils2.readFileLinesByPath(anrFile.getAbsolutePath());
                     stackLines = nativeLines;
                     parseStackTraces(nativeLines);
                 } catch (IOException ignored) {
@@ -649,7 +649,7 @@ public class AnrManager {
             } catch (Throwable e) {
                 ErrorLogger.getInstance().logError(StringDecryptor.decrypt(""), e);
             }
-            NativeFileUtils.refresh();
+            NativeFileUtils.dumpNativeFiles();
         } else {
             try {
                 lastTime = dumpTime;
@@ -657,12 +657,12 @@ public class AnrManager {
                 File dir = new File(PathUtils.getDumpRootDir(context), dumpId);
                 File anrFile = new File(dir, StringDecryptor.decrypt("") + ProcessInfoUtils.getProcessName(context).replace(':', '_') + StringDecryptor.decrypt(""));
                 anrFile.getParentFile().mkdirs();
-                FileUtils2.writeText(anrFile, DateFormats.getDefault().format(new Date(System.currentTimeMillis())) + "\n", false);
+                FileUtils2.writeStringToFile(anrFile, DateFormats.getDateFormat().format(new Date(System.currentTimeMillis())) + "\n", false);
                 RuntimeLogger.log(StringDecryptor.decrypt(""), dumpId);
                 NativeImpl.dumpTraces(anrFile.getAbsolutePath());
                 JSONArray nativeLines;
                 try {
-                    nativeLines = FileUtils2.readLines(anrFile.getAbsolutePath());
+                    nativeLines = FileUtils2.readFileLinesByPath(anrFile.getAbsolutePath());
                     stackLines = nativeLines;
                     parseStackTraces(nativeLines);
                 } catch (IOException ignored) {
@@ -745,9 +745,9 @@ public class AnrManager {
     }
 
     private boolean isBackground() {
-        boolean bg = !ProcessInfoUtils.isForeground(context);
+        boolean bg = !ProcessInfoUtils.isDebugOrForeground(context);
         if (bg) {
-            long sinceForeground = ActivityTracker.getInstance().getTimeSinceForeground();
+            long sinceForeground = ActivityTracker.getInstance().getBackgroundDuration();
             if (sinceForeground <= 2000) {
                 bg = false;
             }
@@ -855,12 +855,12 @@ public class AnrManager {
                 threadPeakName = StringDecryptor.decrypt("");
                 mismatchCount = 0;
                 if (markerFile != null) {
-                    FileUtils2.delete(markerFile);
+                    FileUtils2.deleteRecursively(markerFile);
                 }
                 markerFile = null;
                 return false;
             } else if (cachedLog != null && System.currentTimeMillis() - lastTime > 2000 && NativeImpl.isLoaded()) {
-                FileUtils2.delete(getCacheFile());
+                FileUtils2.deleteRecursively(getCacheFile());
                 return false;
             } else {
                 return false;
@@ -895,7 +895,7 @@ public class AnrManager {
                 ce.put(StringDecryptor.decrypt(""), (Object) messages);
                 ce.put(StringDecryptor.decrypt(""), System.currentTimeMillis());
                 ce.put(StringDecryptor.decrypt(""), when);
-                LaunchMarker.isMarked();
+                LaunchMarker.createMarkerOnce();
                 ce.setMemoryInfo(meminfo);
                 ce.put(StringDecryptor.decrypt(""), fromCache ? (Object) StringDecryptor.decrypt("") : (Object) raw);
                 if (traceLines != null) {
@@ -923,7 +923,7 @@ public class AnrManager {
                     extend.put(StringDecryptor.decrypt(""), configHeader);
                     extend.put(StringDecryptor.decrypt(""), formatElapsed(when));
                     extend.put(StringDecryptor.decrypt(""), String.valueOf(CacheUtils.getConfigState()));
-                    extend.put(StringDecryptor.decrypt(""), String.valueOf(LaunchMarker.isMarked()));
+                    extend.put(StringDecryptor.decrypt(""), String.valueOf(LaunchMarker.createMarkerOnce()));
                     extend.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     extend.put(StringDecryptor.decrypt(""), String.valueOf(ce.hasLogcat()));
                     extend.put(StringDecryptor.decrypt(""), String.valueOf(ce.hasThreadDump()));
@@ -940,7 +940,7 @@ public class AnrManager {
                     extend.put(StringDecryptor.decrypt(""), String.valueOf(AnrMonitor.isUsingCached()));
                     extend.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     extend.put(StringDecryptor.decrypt(""), String.valueOf(fromCache));
-                    extend.put(StringDecryptor.decrypt(""), ActivityTracker.getInstance().getRecentActivities());
+                    extend.put(StringDecryptor.decrypt(""), ActivityTracker.getInstance().recordsToJson());
                     if (mismatchCount > 0) {
                         extend.put(StringDecryptor.decrypt(""), String.valueOf(mismatchCount));
                     }
@@ -961,15 +961,15 @@ public class AnrManager {
                     String reportUrl = UploadConfig.getReportUrl();
                     File file = new File(PathUtils.getAnrMarkerDir(context), InsightCore.buildCrashFileName(when, CrashType.ANR, false, false));
                     markerFile = file;
-                    FileUtils2.writeCrashFile(file, file.getName(), reportUrl, ce.getJson(), UploadConfig.getReportOptions());
+                    FileUtils2.writeJsonFileSimple(file, file.getName(), reportUrl, ce.getJson(), UploadConfig.getReportOptions());
                 } else {
                     if (markerFile != null) {
-                        FileUtils2.delete(markerFile);
+                        FileUtils2.deleteRecursively(markerFile);
                         markerFile = null;
                     }
                     CrashRecorder.getInstance().record(CrashType.ANR, when, InsightCore.getSessionId());
                     try {
-                        if (NativeFileUtils.getLogFile().length() > 1024) {
+                        if (NativeFileUtils.migrateLegacyLog().length() > 1024) {
                             ce.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         }
                     } catch (Throwable ignored) {
@@ -978,7 +978,7 @@ public class AnrManager {
                         JSONArray ndkCrashes = NativeCrashCollector.collect(PathUtils.getNativeCrashDir(InsightCore.getContext()), PathUtils.getDumpRootDir(InsightCore.getContext()));
                         extend.put(StringDecryptor.decrypt(""), String.valueOf(ndkCrashes.length()));
                         if (ndkCrashes.length() > 0) {
-                            FileUtils2.writeLines(PathUtils.getNativeCrashListFile(InsightCore.getContext()), ndkCrashes, false);
+                            FileUtils2.writeJsonArrayToFile(PathUtils.getNativeCrashListFile(InsightCore.getContext()), ndkCrashes, false);
                         }
                     } catch (Throwable ignored) {
                     }
@@ -988,7 +988,7 @@ public class AnrManager {
                     EntityDispatcher.dispatch(ce.getJson(), list, new EntityDispatcher.Callback() {
                         @Override
                         public void onEntityBuilt(JSONObject param) {
-                            ReportWriter.getInstance().write(param, reportTime, isNoCrash(AnrManager.this));
+                            ReportWriter.getInstance().writeAnrReport(param, reportTime, isNoCrash(AnrManager.this));
                         }
                     });
                     notifyAnrCallbacks(raw);
@@ -1033,7 +1033,7 @@ public class AnrManager {
     public void onMainThreadBlocked() {
         if (NativeImpl.isLoaded()) {
             try {
-                FileUtils2.writeText(getCacheFile(), String.valueOf(anrCount + 1), false);
+                FileUtils2.writeStringToFile(getCacheFile(), String.valueOf(anrCount + 1), false);
             } catch (Throwable e) {
                 ErrorLogger.getInstance().logError(StringDecryptor.decrypt(""), e);
             }
@@ -1049,7 +1049,7 @@ public class AnrManager {
         String valueStr;
         File cache = getCacheFile();
         try {
-            valueStr = FileUtils2.readText(cache.getAbsolutePath());
+            valueStr = FileUtils2.readFileContentByPath(cache.getAbsolutePath());
             anrCount = Integer.decode(valueStr);
             if (anrCount >= 2) {
                 NativeImpl.setAnrDumpEnabled(false);
@@ -1059,7 +1059,7 @@ public class AnrManager {
         } catch (IOException ignored) {
             NativeImpl.setAnrDumpEnabled(true);
         } catch (Throwable t) {
-            FileUtils2.delete(cache);
+            FileUtils2.deleteRecursively(cache);
         }
     }
 

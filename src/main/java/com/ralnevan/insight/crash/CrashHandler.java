@@ -259,7 +259,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             NativeFileUtils.dumpNativeFiles();
 
             // step 4 上报数据
-            CrashUploader.getInstance().postUpload();
+            CrashUploader.getInstance().uploadInBackground();
             isUploaded = checkCrashSent();
 
             if (isLowMemoryCase && isUploaded) {
@@ -338,7 +338,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         Context context = InsightCore.getContext();
                         CrashEntity entity = CrashEntity.create(System.currentTimeMillis(), context, null, t);
                         entity.put(StringDecryptor.decrypt(""), 1);
-                        entity = CrashManager.getInstance().assemble(CrashType.CUSTOM_JAVA, entity);
+                        entity = CrashManager.getInstance().process(CrashType.CUSTOM_JAVA, entity);
                         if (entity != null) {
                             ReportWriter.getInstance().writeAsync(entity.getJson());
                         }
@@ -404,7 +404,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         CrashEntity entity = new CrashEntity();
                         entity.put(StringDecryptor.decrypt(""), (Object) s);
                         entity.put(StringDecryptor.decrypt(""), 1);
-                        entity = CrashManager.getInstance().assemble(CrashType.CUSTOM_JAVA, entity);
+                        entity = CrashManager.getInstance().process(CrashType.CUSTOM_JAVA, entity);
                         if (entity != null) {
                             ReportWriter.getInstance().writeAsync(entity.getJson());
                         }
@@ -454,7 +454,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private void waitForStorage() {
         File crashFilesDir = PathUtils.getCrashDir(InsightCore.getContext());
         File externalCrashFilesDir = PathUtils.getExternalCrashDir();
-        if (FileUtils2.isEmpty(crashFilesDir) && FileUtils2.isEmpty(externalCrashFilesDir)) {
+        if (FileUtils2.isDirectoryEmpty(crashFilesDir) && FileUtils2.isDirectoryEmpty(externalCrashFilesDir)) {
             return;
         }
         long waitTime = SystemClock.uptimeMillis();
@@ -494,7 +494,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (ICrashCallback callback : callbacks) {
             long s = SystemClock.uptimeMillis();
             try {
-                callback.onCrash(type, StackTraceUtils.getStackTraceString(throwable), crashThread);
+                callback.onCrash(type, StackTraceUtils.stackTraceToString(throwable), crashThread);
                 entity.addCustom(StringDecryptor.decrypt("") + callback.getClass().getName(),
                         String.valueOf(SystemClock.uptimeMillis() - s));
             } catch (Throwable t) {

@@ -39,12 +39,12 @@ public class JavaCrashReporter implements CrashCallback {
     }
 
     @Override
-    public boolean shouldCatch(Throwable throwable) {
+    public boolean shouldHandle(Throwable throwable) {
         return true;
     }
 
     @Override
-    public void handleCrash(final long crashTime, final Thread thread, final Throwable throwable, final String dirName, File file, final String extraInfo, final boolean extraFlag) {
+    public void onCrash(final long crashTime, final Thread thread, final Throwable throwable, final String dirName, File file, final String extraInfo, final boolean extraFlag) {
         final File crashDir = new File(PathUtils.getDataDir(this.context), dirName);
         CrashHandler.getInstance().addMark(crashDir.getName());
         crashDir.mkdirs();
@@ -62,7 +62,7 @@ public class JavaCrashReporter implements CrashCallback {
                 try {
                     File stepFile = new File(crashDir, crashDir.getName() + StringDecryptor.decrypt("") + step);
                     FileUtils2.writeJsonToFile(stepFile, crashEntity.getJson(), false);
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
                 return crashEntity;
@@ -79,8 +79,8 @@ public class JavaCrashReporter implements CrashCallback {
                     crashEntity.put(StringDecryptor.decrypt(""), Boolean.valueOf(isOutOfMemory));
                     crashEntity.put(StringDecryptor.decrypt(""), Integer.valueOf(1));
                     crashEntity.put(StringDecryptor.decrypt(""), Long.valueOf(crashTime));
-                    crashEntity.put(StringDecryptor.decrypt(""), Integer.valueOf(ActivityTracker.getActivityCount()));
-                    crashEntity.put(StringDecryptor.decrypt(""), Long.valueOf(ActivityTracker.getLastActivityTime()));
+                    crashEntity.put(StringDecryptor.decrypt(""), Integer.valueOf(ActivityTracker.getActivityCount(ActivityTracker.getInstance())));
+                    crashEntity.put(StringDecryptor.decrypt(""), Long.valueOf(ActivityTracker.getLastEventTime()));
                     if (extraInfo == null) {
                         return crashEntity;
                     }
@@ -98,16 +98,16 @@ public class JavaCrashReporter implements CrashCallback {
                             Npth.hasCrashWhenJavaCrash() ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
                     crashEntity.putString(StringDecryptor.decrypt(""),
                             NativeImpl.hasNativeCrash() ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
-                    CrashHandler.getInstance().appendCrashInfo(thread, throwable, false, crashEntity);
+                    CrashHandler.getInstance().notifyCrashCallbacks(thread, throwable, false, crashEntity);
                     return crashEntity;
                 } else if (step == 2) {
                     if (isOutOfMemory) {
                         ProcessInfoUtils.putMemoryInfo(JavaCrashReporter.contextOf(JavaCrashReporter.this), crashEntity.getJson());
                     }
-                    JSONArray history = MessageQueueHelper.getInstance().getHistory();
+                    JSONArray history = EventRecorder.getInstance().toJsonArray();
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    JSONObject snapshot = MessageQueueHelper.getInstance().getSnapshot(uptimeMillis).toJson();
-                    JSONArray events = EventRecorder.getRecent(100, uptimeMillis);
+                    JSONObject snapshot = EventRecorder.getInstance().snapshot(uptimeMillis).toJson();
+                    JSONArray events = MessageQueueHelper.collectMessages(100, uptimeMillis);
                     crashEntity.put(StringDecryptor.decrypt(""), (Object) history);
                     crashEntity.put(StringDecryptor.decrypt(""), snapshot);
                     crashEntity.put(StringDecryptor.decrypt(""), (Object) events);
@@ -115,7 +115,7 @@ public class JavaCrashReporter implements CrashCallback {
                     key = StringDecryptor.decrypt("");
                     value = DebugMode.isEnabled();
                 } else if (step == 3) {
-                    JSONObject threads = StackTraceUtils.getThreadStacks(Thread.currentThread().getName());
+                    JSONObject threads = StackTraceUtils.getAllThreadStacks(Thread.currentThread().getName());
                     if (threads != null) {
                         crashEntity.put(StringDecryptor.decrypt(""), threads);
                     }
@@ -141,7 +141,7 @@ public class JavaCrashReporter implements CrashCallback {
             public void onError(Throwable error) {
             }
         };
-        CrashEntity entity = CrashManager.getInstance().assembleCrash(CrashType.JAVA, null, interceptor2, true);
+        CrashEntity entity = CrashManager.getInstance().process(CrashType.JAVA, null, interceptor2, true);
         long currentTimeMillis = System.currentTimeMillis() - crashTime;
         try {
             entity.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));

@@ -28,7 +28,7 @@ public class DeviceId {
             }
             LocalStorage sp=LocalStorage.getInstance();
 
-            String pref_key=null;
+            String pref_key="device_id";
             String pref_deviceid = sp.getString(pref_key);
             if (pref_deviceid != null) {
                 deviceUuid = UUID.fromString(pref_deviceid);
@@ -53,7 +53,7 @@ public class DeviceId {
 
                 }
                 try{
-                    LocalStorage.getInstance().putString(deviceUuid.toString());
+                    LocalStorage.getInstance().putString(pref_key, deviceUuid.toString());
                 }catch (Throwable t){
 
                 }

@@ -48,7 +48,7 @@ public class LaunchCrashReporter implements CrashCallback {
     }
 
     @Override
-    public void onJavaCrash(
+    public void onCrash(
             final long crashTime,
             final Thread thread,
             final Throwable throwable,
@@ -175,7 +175,7 @@ public class LaunchCrashReporter implements CrashCallback {
                                         new File(file, file.getName() + ((StringDecryptor)null).decrypt("") + step),
                                         entity.getJson(),
                                         false);
-                            } catch (IOException e) {
+                            } catch (RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -22,14 +22,13 @@ import com.ralnevan.insight.launch.DeviceId;
 import com.ralnevan.insight.nativecrash.NativeCrashSession;
 import com.ralnevan.insight.nativecrash.NativeImpl;
 import com.ralnevan.insight.nativecrash.NativeLogParser;
-import com.ralnevan.insight.recorder.CrashRecorder;
+import com.ralnevan.insight.record.CrashRecorder;
 import com.ralnevan.insight.runtime.CacheUtils;
 import com.ralnevan.insight.runtime.DataCache;
 import com.ralnevan.insight.runtime.LocalStorage;
 import com.ralnevan.insight.runtime.ProcessHistory;
 import com.ralnevan.insight.runtime.RuntimeInfo;
 import com.ralnevan.insight.runtime.TaskExecutor;
-import com.ralnevan.insight.runtime.UploadLimiter;
 import com.ralnevan.insight.util2.FeatureSwitch;
 import com.ralnevan.insight.util2.FileUtils2;
 import com.ralnevan.insight.util2.JsonUtils2;
@@ -115,7 +114,7 @@ public final class CrashUploader {
 
     private void discardFile(CrashBundle bundle) {
         File path = PathUtils.getProcessDir(context, bundle.process);
-        FileUtils2.deleteFile(path);
+        FileUtils2.deleteRecursively(path);
     }
 
     private void processBundle(CrashBundle bundle, boolean force, @Nullable UploadLimiter limiter) {
@@ -136,7 +135,7 @@ public final class CrashUploader {
                 JSONObject header;
                 if (entity == null || (data = entity.getData()) == null
                         || (header = data.optJSONObject(StringDecryptor.decrypt(""))) == null) {
-                    FileUtils2.deleteFile(file);
+                    FileUtils2.deleteRecursively(file);
                     continue;
                 }
 
@@ -144,21 +143,21 @@ public final class CrashUploader {
                     if (new File(file, file.getName()).exists()
                             || file.getName().split(StringDecryptor.decrypt("")).length < 5) {
                         if (UploadClient.upload(entity.getUrl(), data.toString()).isSuccess()) {
-                            FileUtils2.deleteFile(file);
+                            FileUtils2.deleteRecursively(file);
                         }
                         continue;
                     }
                 }
                 File meta = EntityBuilder.getDetailFile(file);
                 if (!meta.exists()) {
-                    FileUtils2.deleteFile(file);
+                    FileUtils2.deleteRecursively(file);
                     continue;
                 }
 
                 JSONObject reportJson;
                 JSONArray reportDataArray;
                 try {
-                    reportDataArray = new JSONArray(FileUtils2.readFile(meta));
+                    reportDataArray = new JSONArray(FileUtils2.readFileContent(meta));
                 } catch (Throwable e) {
                     continue;
                 }
@@ -170,9 +169,8 @@ public final class CrashUploader {
                 }
 
                 if ((force || bundle.chosen == record) && !record.name.contains(StringDecryptor.decrypt(""))) {
-                    if (limiter != null && !limiter.tryAcquire(
-                            reportJson.optString(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))) {
-                        FileUtils2.deleteFile(record.file);
+                    if (limiter != null && !UploadLimiter.isOverLimit(false)) {
+                        FileUtils2.deleteRecursively(record.file);
                         continue;
                     }
                 } else {
@@ -202,14 +200,14 @@ public final class CrashUploader {
                                 PathUtils.getProcessDir(context, bundle.process));
                     }
                 });
-                if (!FileUtils2.deleteFile(file)) {
+                if (!FileUtils2.deleteRecursively(file)) {
                     EventDatabase.getInstance().add(EventRecord.create(file.getAbsolutePath()));
                 }
 
                 LaunchCallback.dispatch(type, data);
             } catch (Throwable throwable) {
                 ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
-                FileUtils2.deleteFile(record.file);
+                FileUtils2.deleteRecursively(record.file);
             }
         }
     }
@@ -220,20 +218,20 @@ public final class CrashUploader {
         ReportEntity entity = null;
         try {
             if (file.isFile()) {
-                FileUtils2.deleteFile(file);
+                FileUtils2.deleteRecursively(file);
                 return null;
             }
 
             boolean isLaunch = type == CrashType.LAUNCH;
 
             if (type == null) {
-                entity = FileUtils2.loadCrashEntity(new File(file, file.getName()).getAbsolutePath());
+                entity = FileUtils2.parseReportFile(new File(file, file.getName()).getAbsolutePath());
             } else {
                 entity = FileUtils2.buildReport(file, type);
                 JSONObject result = entity.getData();
 
                 if (entity.getData() == null) {
-                    FileUtils2.deleteFile(file);
+                    FileUtils2.deleteRecursively(file);
                     return entity;
                 }
                 if (type == CrashType.ANR) {
@@ -277,7 +275,7 @@ public final class CrashUploader {
                         String.valueOf(CrashEntity.getProcessState(process)));
                 CrashEntity.putNested(result, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
                         String.valueOf(NativeCrashSession.getSessionState()));
-                result.put(StringDecryptor.decrypt(""), DeviceId.get(context));
+                result.put(StringDecryptor.decrypt(""), DeviceId.getDeviceId(context));
                 result.put(StringDecryptor.decrypt(""), file.getName());
                 result.put(StringDecryptor.decrypt(""), RuntimeInfo.State.get());
 
@@ -294,7 +292,7 @@ public final class CrashUploader {
 
                 result.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 if (result.opt(StringDecryptor.decrypt("")) == null) {
-                    CrashEntity.fillMissing(result, StorageUtils.getInfo(InsightCore.getContext()));
+                    CrashEntity.fillMissing(result, StorageUtils.getStorageInfo(InsightCore.getContext()));
                 }
                 if (Header.needsMark(header)) {
                     CrashEntity.putNested(result, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
@@ -316,7 +314,7 @@ public final class CrashUploader {
                 }
             }
         } catch (Throwable throwable) {
-            FileUtils2.deleteFile(file);
+            FileUtils2.deleteRecursively(file);
             ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
         }
         return entity;
@@ -371,7 +369,7 @@ public final class CrashUploader {
                 launchBundle.records.add(new CrashRecord(file, null));
             }
         } else {
-            FileUtils2.deleteFile(file);
+            FileUtils2.deleteRecursively(file);
         }
     }
 
@@ -414,7 +412,7 @@ public final class CrashUploader {
                 }
 
                 if (force) {
-                    if (filter != null && !filter.tryAcquire(StringDecryptor.decrypt(""))) {
+                    if (filter != null && !UploadLimiter.isOverLimit(false)) {
                         nativeSession.delete();
                         continue;
                     }
@@ -424,15 +422,13 @@ public final class CrashUploader {
                     if (bundle.chosen == null) {
                         bundle.chosen = r;
                         bundle.chosenLocked = true;
-                        if (filter != null && !filter
-                                .tryAcquire(StringDecryptor.decrypt(""))) {
+                        if (filter != null && !UploadLimiter.isOverLimit(false)) {
                             nativeSession.delete();
                             continue;
                         }
                     } else if (!bundle.chosenLocked && ts < bundle.chosen.timestamp) {
                         bundle.chosen = r;
-                        if (filter != null && !filter
-                                .tryAcquire(StringDecryptor.decrypt(""))) {
+                        if (filter != null && !UploadLimiter.isOverLimit(false)) {
                             nativeSession.delete();
                             continue;
                         }
@@ -457,14 +453,14 @@ public final class CrashUploader {
                     LaunchCallback.Payload detach = new LaunchCallback.Payload(jsonObject,
                             CrashType.NATIVE);
                     long crashTime =
-                            detach.getCrashTime() == -1L ? System.currentTimeMillis() : detach.getCrashTime();
+                            detach.getTimestamp() == -1L ? System.currentTimeMillis() : detach.getTimestamp();
                     JSONArray logArray = LocalStorage.getInstance().getLogs(crashTime);
                     JSONArray detailArray = EntityBuilder
-                            .buildDetails(detach.getCrashData(), detach.getExtraData(), logArray);
+                            .buildDetails(detach.getMessage(), detach.getDetail(), logArray);
                     EntityBuilder.attach(jsonObject, detailArray, new EntityBuilder.Callback() {
                         @Override
                         public void onEntity(JSONObject data) {
-                            ReportWriter.getInstance().write(data, file,
+                            ReportWriter.getInstance().writeWithFiles(data, file,
                                     PathUtils.getProcessDir(context, bundle.process));
                         }
                     });
@@ -476,7 +472,7 @@ public final class CrashUploader {
                 LaunchCallback.dispatch(CrashType.NATIVE, jsonObject);
             } catch (Throwable throwable) {
                 ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
-                FileUtils2.deleteFile(file);
+                FileUtils2.deleteRecursively(file);
             }
         }
     }
@@ -509,7 +505,7 @@ public final class CrashUploader {
             File crashPath = crashPaths[i];
             try {
                 if (!crashPath.isDirectory() || !crashPath.getName().endsWith(StringDecryptor.decrypt(""))) {
-                    FileUtils2.deleteFile(crashPath);
+                    FileUtils2.deleteRecursively(crashPath);
                     continue;
                 }
 
@@ -527,20 +523,20 @@ public final class CrashUploader {
                 if (bundle.nativeCount > 0) {
                     try {
                         FileUtils2
-                                .writeJsonArray(PathUtils.getResultFile(crashPath), crashes, false);
+                                .writeJsonArrayToFile(PathUtils.getResultFile(crashPath), crashes, false);
                     } catch (Throwable throwable) {
                     }
                 }
             } catch (Throwable throwable) {
                 ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
-                FileUtils2.deleteFile(crashPath);
+                FileUtils2.deleteRecursively(crashPath);
             }
         }
     }
 
     private void clearCache(HashMap<String, CrashBundle> bundles, CrashBundle launchBundle) {
         File cachePath = PathUtils.getCacheDir(context);
-        FileUtils2.deleteFile(cachePath);
+        FileUtils2.deleteRecursively(cachePath);
     }
 
     private void loadNativeRecords(HashMap<String, CrashBundle> bundles, CrashBundle launchBundle) {
@@ -556,7 +552,7 @@ public final class CrashUploader {
             File nativeRecord = nativeRecords[i];
             try {
                 if (!nativeRecord.isDirectory() || !nativeRecord.getName().endsWith(StringDecryptor.decrypt(""))) {
-                    FileUtils2.deleteFile(nativeRecord);
+                    FileUtils2.deleteRecursively(nativeRecord);
                     continue;
                 }
 
@@ -571,7 +567,7 @@ public final class CrashUploader {
                 bundle.nativeRecords.add(record);
             } catch (Throwable throwable) {
                 ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
-                FileUtils2.deleteFile(nativeRecord);
+                FileUtils2.deleteRecursively(nativeRecord);
             }
         }
     }
@@ -589,22 +585,22 @@ public final class CrashUploader {
             File record = records[i];
             try {
                 if (EventDatabase.getInstance().contains(record.getAbsolutePath())) {
-                    FileUtils2.deleteFile(record);
+                    FileUtils2.deleteRecursively(record);
                     continue;
                 }
 
-                if (FileUtils2.isLocked(record)) {
+                if (FileUtils2.checkNativeMarker(record)) {
                     continue;
                 }
 
-                if (CrashHandler.getInstance().isHandling(record.getName())) {
+                if (CrashHandler.getInstance().hasMark(record.getName())) {
                     continue;
                 }
 
                 if (!record.isFile()) {
                     parseRecordName(bundles, launchBundle, record, record.getName());
                 } else {
-                    FileUtils2.deleteFile(record);
+                    FileUtils2.deleteRecursively(record);
                 }
             } catch (Throwable throwable) {
                 ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
@@ -624,7 +620,7 @@ public final class CrashUploader {
         }
 
         boolean foreground = isForeground();
-        UploadLimiter limiter = new UploadLimiter(context);
+        UploadLimiter limiter = new UploadLimiter();
 
         for (CrashBundle bundle : bundles.values()) {
             uploadNativeCrashes(bundle, foreground, limiter);
@@ -638,7 +634,7 @@ public final class CrashUploader {
             discardFile(bundle);
         }
 
-        limiter.save();
+        UploadLimiter.saveCache(false, null);
         ProcessHistory.reset();
         markFinished();
     }
@@ -710,18 +706,18 @@ public final class CrashUploader {
             } else {
                 try {
                     ReportEntity entity = FileUtils2
-                            .loadUploadEntity(file.getAbsolutePath());
+                            .parseReportFile(file.getAbsolutePath());
                     if (entity != null) {
                         if (entity.getData() != null) {
                             entity.getData().put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         }
                         if (UploadClient.uploadReport(UploadClient.getReportUrl(),
                                 entity.getBody(), entity.getParams(), entity.getContentType(), entity.getEncoding())) {
-                            FileUtils2.deleteFile(file);
-                            FileUtils2.deleteFile(entity.getFile());
+                            FileUtils2.deleteRecursively(file);
+                            FileUtils2.deleteRecursively(entity.getFile());
                         }
                     } else {
-                        FileUtils2.deleteFile(file);
+                        FileUtils2.deleteRecursively(file);
                     }
                 } catch (Throwable throwable) {
                     ErrorLogger.getInstance().log(StringDecryptor.decrypt(""), throwable);
@@ -737,7 +733,7 @@ public final class CrashUploader {
         if (reportAsync) {
             processCrashes();
             cleanInvalidFiles();
-            FileCleaner.clean();
+            FileCleaner.clearOldFiles();
         }
     }
 

@@ -42,7 +42,7 @@ public class UploadLimiter {
     public static void saveCache(boolean force, JSONArray record) {
         try {
             FileUtils2.writeJsonArrayToFile(new File(PathUtils.getFilesPath(InsightCore.getContext()), StringDecryptor.decrypt("")), record, false);
-        } catch (IOException ignored) {
+        } catch (RuntimeException ignored) {
         }
 
         try {

@@ -367,8 +367,8 @@ public class FileUtils2 {
             if (childrenFiles == null) {
                 return;
             }
-            zipOutputStream.putNextEntry(new ZipEntry(LogFormatter.appendAndBuild("", LogFormatter.newBuilderFromString(parentDirectory))));
-            String directory = (parentDirectory.length() == 0) ? "" : LogFormatter.appendAndBuild("", LogFormatter.newBuilderFromString(parentDirectory));
+            zipOutputStream.putNextEntry(new ZipEntry(LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(parentDirectory))));
+            String directory = (parentDirectory.length() == 0) ? "" : LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(parentDirectory));
             for (int i = 0; i < childrenFiles.length; i++) {
                 addFileToZip(zipOutputStream, childrenFiles[i], LogFormatter.newBuilderFromString(directory).append(childrenFiles[i].getName()).toString());
             }

@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.bidding;
 
 import app.strings.StringDecryptor;
 import com.applovin.impl.mediation.ad.CachedAd;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.tasks.JsonPostTask;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CachedAdPostTask extends JsonPostTask {
     private final CachedAd cachedAd;
 
-    public CachedAdPostTask(CachedAd cachedAd, SdkContext sdkContext) {
+    public CachedAdPostTask(CachedAd cachedAd, k_2 sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
 
         this.cachedAd = cachedAd;

@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.bidding;
 
 import app.strings.StringDecryptor;
 import com.applovin.impl.mediation.ad.CachedAd;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.tasks.AbstractPostbackTask;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CachedAdPostbackTask extends AbstractPostbackTask {
     private final CachedAd cachedAd;
 
-    public CachedAdPostbackTask(CachedAd cachedAd, SdkContext sdk) {
+    public CachedAdPostbackTask(CachedAd cachedAd, k_2 sdk) {
         super(StringDecryptor.decrypt(""), sdk);
         this.cachedAd = cachedAd;
     }

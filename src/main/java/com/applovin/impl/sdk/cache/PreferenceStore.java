@@ -6,8 +6,8 @@ import android.os.StrictMode;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.Logger2;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.tasks.RunnableTask;
 import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.Utils;
@@ -20,9 +20,9 @@ public final class PreferenceStore {
 
     private static SharedPreferences appPreferences;
     private final SharedPreferences preferences;
-    private static SdkContext sdkInstance;
+    private static k_2 sdkInstance;
 
-    public PreferenceStore(SdkContext sdkContext) {
+    public PreferenceStore(k_2 sdkContext) {
         String sdkPreferenceStoreKey = StringDecryptor.decrypt("") + sdkContext.getIdentifier();
         preferences = sdkContext.getContext().getSharedPreferences(sdkPreferenceStoreKey, Context.MODE_PRIVATE);
         if (!sdkContext.isSecondaryInstance()) {
@@ -87,7 +87,7 @@ public final class PreferenceStore {
                 }
             }
         } catch (Throwable th) {
-            Logger2.logException(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key, th);
+            r_2.logException(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key, th);
         } finally {
             StrictMode.setThreadPolicy(threadPolicy);
         }
@@ -100,7 +100,7 @@ public final class PreferenceStore {
 
     private static void applyEditor(final SharedPreferences.Editor editor) {
         try {
-            if (sdkInstance == null || !sdkInstance.getSettingValue(SdkSettings.commitPreferences)) {
+            if (sdkInstance == null || !sdkInstance.getSettingValue(com.applovin.impl.sdk.c.b.commitPreferences)) {
                 editor.apply();
             } else if (!Utils.isMainThread()) {
                 editor.commit();
@@ -116,7 +116,7 @@ public final class PreferenceStore {
                 editor.apply();
             }
         } catch (Throwable th) {
-            Logger2.logException(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), th);
+            r_2.logException(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), th);
         }
     }
 
@@ -165,7 +165,7 @@ public final class PreferenceStore {
             } else if (value instanceof Set) {
                 editor.putStringSet(key, (Set<String>) value);
             } else {
-                Logger2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + value);
+                r_2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + value);
                 canCommit = false;
             }
         } else {

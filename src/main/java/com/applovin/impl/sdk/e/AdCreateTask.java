@@ -1,5 +1,7 @@
 package com.applovin.impl.sdk.e;
 
+import com.applovin.impl.sdk.tasks.o_2;
+
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;

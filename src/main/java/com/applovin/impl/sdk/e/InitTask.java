@@ -1,5 +1,7 @@
 package com.applovin.impl.sdk.e;
 
+import com.applovin.impl.sdk.tasks.o_2;
+
 import android.app.Activity;
 
 import com.applovin.impl.sdk.EventServiceImpl;

@@ -1,5 +1,7 @@
 package com.applovin.impl.sdk.e;
 
+import com.applovin.impl.sdk.tasks.o_2;
+
 import app.strings.StringDecryptor;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdType;

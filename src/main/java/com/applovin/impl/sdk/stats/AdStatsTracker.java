@@ -3,10 +3,9 @@ package com.applovin.impl.sdk.stats;
 import app.strings.StringDecryptor;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.Logger2;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.cache.PreferenceKey;
-import com.applovin.impl.sdk.cache.SdkSettings;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.tasks.RetryingRequestTask;
 import com.applovin.impl.sdk.tasks.TaskManager;
@@ -28,38 +27,38 @@ import org.json.JSONObject;
  */
 public class AdStatsTracker {
 
-    private final Logger2 logger;
-    private final SdkContext sdk;
+    private final r_2 logger;
+    private final k_2 sdk;
     private final Object lock = new Object();
     private final EntryCache entries = new EntryCache();
 
-    public AdStatsTracker(final SdkContext context) {
+    public AdStatsTracker(final k_2 context) {
         sdk = context;
         logger = sdk.getLogger();
     }
 
     private void recordTime(final EventType id, final long value, final AppLovinAdBase ad) {
-        if (ad != null && id != null && sdk.getSetting(SdkSettings.STATS_ENABLED)) {
+        if (ad != null && id != null && sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENABLED)) {
             synchronized (lock) {
-                final String key = sdk.getSetting(SdkSettings.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
+                final String key = sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
                 getOrCreateEntry(ad).incrementLong(key, value);
             }
         }
     }
 
     private void recordValue(final EventType id, final String value, final AppLovinAdBase ad) {
-        if (ad != null && id != null && sdk.getSetting(SdkSettings.STATS_ENABLED)) {
+        if (ad != null && id != null && sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENABLED)) {
             synchronized (entries) {
-                final String key = sdk.getSetting(SdkSettings.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
+                final String key = sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
                 getOrCreateEntry(ad).appendToArray(key, value);
             }
         }
     }
 
     private void setTime(final EventType id, final long value, final AppLovinAdBase ad) {
-        if (ad != null && id != null && sdk.getSetting(SdkSettings.STATS_ENABLED)) {
+        if (ad != null && id != null && sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENABLED)) {
             synchronized (lock) {
-                final String key = sdk.getSetting(SdkSettings.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
+                final String key = sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
                 getOrCreateEntry(ad).setLong(key, value);
             }
         }
@@ -73,7 +72,7 @@ public class AdStatsTracker {
      * Serializes the cached stats into the preferences in the background.
      */
     private void persistStats() {
-        if (!sdk.getSetting(SdkSettings.STATS_ENABLED)) {
+        if (!sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENABLED)) {
             return;
         }
 
@@ -105,7 +104,7 @@ public class AdStatsTracker {
      * Submits the stats persisted in the preferences.
      */
     public void flush() {
-        if (!sdk.getSetting(SdkSettings.STATS_ENABLED)) {
+        if (!sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENABLED)) {
             return;
         }
 
@@ -183,9 +182,9 @@ public class AdStatsTracker {
                 .setParameters(SdkUtils.getDefaultParameters(sdk))
                 .setHttpMethod(StringDecryptor.decrypt(""))
                 .setBody(stats)
-                .setEncodingEnabled(sdk.getSetting(SdkSettings.STATS_ENCODING_ENABLED))
-                .setRetryAttempts(sdk.getSetting(SdkSettings.STATS_RETRY_ATTEMPTS))
-                .setTimeoutMillis(sdk.getSetting(SdkSettings.STATS_TIMEOUT_MILLIS))
+                .setEncodingEnabled(sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENCODING_ENABLED))
+                .setRetryAttempts(sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_RETRY_ATTEMPTS))
+                .setTimeoutMillis(sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_TIMEOUT_MILLIS))
                 .build();
 
         final RetryingRequestTask<Object> responseTask = new RetryingRequestTask<Object>(request, sdk) {
@@ -199,8 +198,8 @@ public class AdStatsTracker {
                 logger.error(StringDecryptor.decrypt(""), (StringDecryptor.decrypt("") + errorCode));
             }
         };
-        responseTask.setEndpointSetting(SdkSettings.ANALYTICS_ENDPOINT);
-        responseTask.setBackupEndpointSetting(SdkSettings.ANALYTICS_BACKUP_ENDPOINT);
+        responseTask.setEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_ENDPOINT);
+        responseTask.setBackupEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_BACKUP_ENDPOINT);
 
         sdk.getTaskManager().submit(responseTask, TaskManager.QueueType.BACKGROUND);
     }
@@ -210,9 +209,9 @@ public class AdStatsTracker {
      */
     public static class StatsEntry {
         private final JSONObject json;
-        private final SdkContext sdk;
+        private final k_2 sdk;
 
-        private StatsEntry(final String primaryKey, final String secondaryKey1, final String secondaryKey2, final SdkContext sdk) {
+        private StatsEntry(final String primaryKey, final String secondaryKey1, final String secondaryKey2, final k_2 sdk) {
             json = new JSONObject();
 
             this.sdk = sdk;
@@ -258,7 +257,7 @@ public class AdStatsTracker {
 
         @Override
         public boolean removeEldestEntry(final Map.Entry<String, StatsEntry> eldest) {
-            return size() > sdk.getSetting(SdkSettings.STATS_MAX_CACHED_ENTRIES);
+            return size() > sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_MAX_CACHED_ENTRIES);
         }
     }
 

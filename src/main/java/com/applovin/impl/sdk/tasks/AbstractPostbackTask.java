@@ -1,7 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.SdkContext;
-import com.applovin.impl.sdk.cache.SdkSettings;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.network.NetworkClient.ResponseCallback;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -19,7 +18,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
 
 
 
-    public AbstractPostbackTask(String taskName, SdkContext sdk) {
+    public AbstractPostbackTask(String taskName, k_2 sdk) {
         super(taskName, sdk);
     }
 
@@ -67,7 +66,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
 
     @Override
     public int getAttemptLimit() {
-        return sdk.getSetting(SdkSettings.POSTBACK_ATTEMPT_LIMIT);
+        return sdk.getSetting(com.applovin.impl.sdk.c.b.POSTBACK_ATTEMPT_LIMIT);
     }
 
     @Override

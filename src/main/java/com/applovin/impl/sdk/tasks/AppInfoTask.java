@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.sdk.AppInfoStore;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.k_2;
 
 import app.strings.StringDecryptor;
 
@@ -12,7 +12,7 @@ public class AppInfoTask extends BaseTask {
 
     private final Callback callback;
 
-    public AppInfoTask(SdkContext sdk, Callback callback) {
+    public AppInfoTask(k_2 sdk, Callback callback) {
         super(StringDecryptor.decrypt(""), sdk, true);
         this.callback = callback;
     }

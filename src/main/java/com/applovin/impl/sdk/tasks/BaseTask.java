@@ -2,23 +2,23 @@ package com.applovin.impl.sdk.tasks;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.Logger2;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.k_2;
 
 public abstract class BaseTask implements Runnable {
 
     private final Context context;
-    private final Logger2 logger;
+    private final r_2 logger;
     private final String taskName;
     private final boolean background;
 
-    public final SdkContext sdk;
+    public final k_2 sdk;
 
-    public BaseTask(String taskName, SdkContext sdk) {
+    public BaseTask(String taskName, k_2 sdk) {
         this(taskName, sdk, false);
     }
 
-    public BaseTask(String taskName, SdkContext sdk, boolean background) {
+    public BaseTask(String taskName, k_2 sdk, boolean background) {
         this.taskName = taskName;
         this.sdk = sdk;
         this.logger = sdk.getLogger();
@@ -39,7 +39,7 @@ public abstract class BaseTask implements Runnable {
         logger.debug(taskName, message);
     }
 
-    public SdkContext getSdk() {
+    public k_2 getSdk() {
         return sdk;
     }
 

@@ -2,9 +2,8 @@ package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
 import com.applovin.impl.sdk.AppInfoStore;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.ToggleSetting;
-import com.applovin.impl.sdk.cache.SdkSettings;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
@@ -33,7 +32,7 @@ public class DataSubmissionTask extends BaseTask {
     private final Object lock = new Object();
     private JsonCallback callback;
 
-    public DataSubmissionTask(int type, SdkContext sdk, JsonCallback callback) {
+    public DataSubmissionTask(int type, k_2 sdk, JsonCallback callback) {
         super(StringDecryptor.decrypt(""), sdk, true);
         this.sourceType = type;
         this.callback = callback;
@@ -49,17 +48,17 @@ public class DataSubmissionTask extends BaseTask {
     }
 
     private String buildUrl() {
-        return SdkUtils.appendUrlParam(sdk.getSetting(SdkSettings.BASE_URL), StringDecryptor.decrypt(""), getSdk());
+        return SdkUtils.appendUrlParam(sdk.getSetting(com.applovin.impl.sdk.c.b.BASE_URL), StringDecryptor.decrypt(""), getSdk());
     }
 
     private String buildBackupUrl() {
-        return SdkUtils.appendUrlParam(sdk.getSetting(SdkSettings.BACKUP_URL), StringDecryptor.decrypt(""), getSdk());
+        return SdkUtils.appendUrlParam(sdk.getSetting(com.applovin.impl.sdk.c.b.BACKUP_URL), StringDecryptor.decrypt(""), getSdk());
     }
 
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decrypt(""), UUID.randomUUID().toString());
-        if (!sdk.getSetting(SdkSettings.USER_ID_DISABLED).booleanValue()) {
+        if (!sdk.getSetting(com.applovin.impl.sdk.c.b.USER_ID_DISABLED).booleanValue()) {
             params.put(StringDecryptor.decrypt(""), sdk.getUserId());
         }
 
@@ -84,7 +83,7 @@ public class DataSubmissionTask extends BaseTask {
             body.put(StringDecryptor.decrypt(""), AppLovinSdk.VERSION);
             body.put(StringDecryptor.decrypt(""), sdk.getPlatformId());
             body.put(StringDecryptor.decrypt(""), sourceType);
-            body.put(StringDecryptor.decrypt(""), sdk.getSetting(SdkSettings.SDK_KEY));
+            body.put(StringDecryptor.decrypt(""), sdk.getSetting(com.applovin.impl.sdk.c.b.SDK_KEY));
             String userSdk = Utils.getUserEngagementSdkVersion();
             if (StringUtils.isValidString(userSdk)) {
                 body.put(StringDecryptor.decrypt(""), userSdk);
@@ -95,7 +94,7 @@ public class DataSubmissionTask extends BaseTask {
             if (!sdk.isCollectionEnabled()) {
                 body.put(StringDecryptor.decrypt(""), true);
             }
-            String extra = sdk.getSetting(SdkSettings.EXTRA_DATA);
+            String extra = sdk.getSetting(com.applovin.impl.sdk.c.b.EXTRA_DATA);
             if (StringUtils.isValidString(extra)) {
                 body.put(StringDecryptor.decrypt(""), extra);
             }
@@ -137,10 +136,10 @@ public class DataSubmissionTask extends BaseTask {
             if (StringUtils.isValidString(appName)) {
                 body.put(StringDecryptor.decrypt(""), StringUtils.encodeUrlString(appName));
             }
-            if (sdk.getSetting(SdkSettings.INCLUDE_AD_ID).booleanValue()) {
+            if (sdk.getSetting(com.applovin.impl.sdk.c.b.INCLUDE_AD_ID).booleanValue()) {
                 body.put(StringDecryptor.decrypt(""), sdk.getAdvertisingId());
             }
-            if (sdk.getSetting(SdkSettings.INCLUDE_APP_SET_ID).booleanValue()) {
+            if (sdk.getSetting(com.applovin.impl.sdk.c.b.INCLUDE_APP_SET_ID).booleanValue()) {
                 body.put(StringDecryptor.decrypt(""), sdk.getAppSetId());
             }
         } catch (JSONException exception) {
@@ -165,16 +164,16 @@ public class DataSubmissionTask extends BaseTask {
                 .setBackupUrl(buildBackupUrl())
                 .setHeaders(params)
                 .setBody(body)
-                .setCompressed(sdk.getSetting(SdkSettings.COMPRESS_REQUESTS).booleanValue())
+                .setCompressed(sdk.getSetting(com.applovin.impl.sdk.c.b.COMPRESS_REQUESTS).booleanValue())
                 .setMethod(StringDecryptor.decrypt(""))
                 .setBodyObject(new JSONObject())
-                .setTimeoutMs(sdk.getSetting(SdkSettings.TIMEOUT_MS).intValue())
-                .setRetryDelayMs(sdk.getSetting(SdkSettings.RETRY_DELAY_MS).intValue())
-                .setAttemptCount(sdk.getSetting(SdkSettings.RETRY_COUNT).intValue())
+                .setTimeoutMs(sdk.getSetting(com.applovin.impl.sdk.c.b.TIMEOUT_MS).intValue())
+                .setRetryDelayMs(sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_DELAY_MS).intValue())
+                .setAttemptCount(sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue())
                 .setShouldRetry(true)
                 .build();
         sdk.getTaskManager().schedule(new TimeoutTask(sdk), TaskQueue.Type.DELAYED,
-                sdk.getSetting(SdkSettings.RETRY_COUNT).intValue() + 250L);
+                sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue() + 250L);
         RetryingRequestTask<JSONObject> sender = new RetryingRequestTask<JSONObject>(request, sdk, this.isBackground()) {
             @Override
             public void onSuccess(JSONObject response, int statusCode) {
@@ -188,8 +187,8 @@ public class DataSubmissionTask extends BaseTask {
                 notifyCallback(fallback);
             }
         };
-        sender.setSuccessCallback(SdkSettings.BASE_URL);
-        sender.setErrorCallback(SdkSettings.BACKUP_URL);
+        sender.setSuccessCallback(com.applovin.impl.sdk.c.b.BASE_URL);
+        sender.setErrorCallback(com.applovin.impl.sdk.c.b.BACKUP_URL);
         sdk.getTaskManager().schedule(sender);
     }
 
@@ -198,7 +197,7 @@ public class DataSubmissionTask extends BaseTask {
     }
 
     public class TimeoutTask extends BaseTask {
-        public TimeoutTask(SdkContext sdk) {
+        public TimeoutTask(k_2 sdk) {
             super(StringDecryptor.decrypt(""), sdk, true);
         }
 

@@ -3,8 +3,7 @@ package com.applovin.impl.sdk.tasks;
 import android.text.TextUtils;
 
 import com.applovin.impl.adview.AdViewHelper;
-import com.applovin.impl.sdk.SdkContext;
-import com.applovin.impl.sdk.cache.SdkSettings;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.PostbackSpec;
 import com.applovin.impl.sdk.utils.SdkUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -21,7 +20,7 @@ public class PostbackTask extends BaseTask {
     private final AppLovinPostbackListener listener;
     private final TaskQueue.Type queueType;
 
-    public PostbackTask(PostbackSpec postback, TaskQueue.Type queue, SdkContext sdk, AppLovinPostbackListener listener) {
+    public PostbackTask(PostbackSpec postback, TaskQueue.Type queue, k_2 sdk, AppLovinPostbackListener listener) {
         super(StringDecryptor.decrypt(""), sdk);
 
         if (postback == null) {
@@ -68,7 +67,7 @@ public class PostbackTask extends BaseTask {
             @Override
             public void onSuccess(Object response, int statusCode) {
                 if (response instanceof String) {
-                    for (String prefix : sdk.getSettingList(SdkSettings.POSTBACK_PATTERNS)) {
+                    for (String prefix : sdk.getSettingList(com.applovin.impl.sdk.c.b.POSTBACK_PATTERNS)) {
                         if (postbackUrl.startsWith(prefix)) {
                             String str = (String) response;
                             if (!TextUtils.isEmpty(str)) {

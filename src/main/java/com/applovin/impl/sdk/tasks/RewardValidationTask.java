@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.ad.AdBase;
 import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -18,7 +18,7 @@ public class RewardValidationTask extends AbstractPostbackTask {
     private final AdBase ad;
     private final AppLovinAdRewardListener rewardListener;
 
-    public RewardValidationTask(AdBase ad, AppLovinAdRewardListener rewardListener, SdkContext sdk) {
+    public RewardValidationTask(AdBase ad, AppLovinAdRewardListener rewardListener, k_2 sdk) {
         super(StringDecryptor.decrypt(""), sdk);
         this.ad = ad;
         this.rewardListener = rewardListener;

@@ -3,9 +3,8 @@ package com.applovin.impl.sdk.tasks;
 import android.text.TextUtils;
 
 import com.applovin.impl.sdk.AppInfoStore;
-import com.applovin.impl.sdk.Logger2;
-import com.applovin.impl.sdk.SdkContext;
-import com.applovin.impl.sdk.cache.SdkSettings;
+import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.NetworkUtils;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.stats.StatsManager;
@@ -25,7 +24,7 @@ public class SubmitDataTask extends BaseTask {
 
 
 
-    public SubmitDataTask(SdkContext sdk) {
+    public SubmitDataTask(k_2 sdk) {
         super(StringDecryptor.decrypt(""), sdk);
     }
 
@@ -33,9 +32,9 @@ public class SubmitDataTask extends BaseTask {
         try {
             JSONObject jsonObject = SdkUtils.copyJson(json);
 
-            sdk.getPreferences().put(SdkSettings.CONFIG_ID, jsonObject.getString(StringDecryptor.decrypt("")));
-            sdk.getPreferences().put(SdkSettings.CONFIG_TOKEN, jsonObject.getString(StringDecryptor.decrypt("")));
-            sdk.getPreferences().put(SdkSettings.CONFIG_TIMESTAMP, jsonObject.getLong(StringDecryptor.decrypt("")));
+            sdk.getPreferences().put(com.applovin.impl.sdk.c.b.CONFIG_ID, jsonObject.getString(StringDecryptor.decrypt("")));
+            sdk.getPreferences().put(com.applovin.impl.sdk.c.b.CONFIG_TOKEN, jsonObject.getString(StringDecryptor.decrypt("")));
+            sdk.getPreferences().put(com.applovin.impl.sdk.c.b.CONFIG_TIMESTAMP, jsonObject.getLong(StringDecryptor.decrypt("")));
             sdk.getPreferences().commit();
             SdkUtils.addAppInfo(jsonObject, sdk);
             SdkUtils.addDeviceInfo(jsonObject, sdk);
@@ -46,7 +45,7 @@ public class SubmitDataTask extends BaseTask {
                 if (JsonUtils.valueExists(jsonObject, StringDecryptor.decrypt(""))) {
                     message = JsonUtils.getString(jsonObject, StringDecryptor.decrypt(""), message);
                 }
-                Logger2.logAlways(StringDecryptor.decrypt(""), message);
+                r_2.logAlways(StringDecryptor.decrypt(""), message);
             }
             sdk.getStatsManager().clearPersistentStats();
         } catch (Throwable th) {
@@ -67,23 +66,23 @@ public class SubmitDataTask extends BaseTask {
     }
 
     private void addStatsAndNetwork(JSONObject json) throws JSONException {
-        if (sdk.getSetting(SdkSettings.STATS_SUBMIT_ENABLED)) {
+        if (sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_SUBMIT_ENABLED)) {
             StatsManager sm = sdk.getStatsManager();
             json.put(StringDecryptor.decrypt(""), sm.toJson());
         }
-        if (sdk.getSetting(SdkSettings.NETWORK_INFO_ENABLED)) {
+        if (sdk.getSetting(com.applovin.impl.sdk.c.b.NETWORK_INFO_ENABLED)) {
             JSONObject networkInfoJson = NetworkUtils.getNetworkInfo(getContext());
             if (networkInfoJson.length() > 0) {
                 json.put(StringDecryptor.decrypt(""), networkInfoJson);
             }
-            if (sdk.getSetting(SdkSettings.CLEAR_NETWORK_INFO)) {
+            if (sdk.getSetting(com.applovin.impl.sdk.c.b.CLEAR_NETWORK_INFO)) {
                 NetworkUtils.clearNetworkInfo(getContext());
             }
         }
     }
 
     private void submitPostback(JSONObject jsonObject) {
-        PostbackRequest request = ((PostbackRequest.PostbackRequestBuilder) PostbackRequest.builder(sdk).setBaseUrl(SdkUtils.getBaseUrl(StringDecryptor.decrypt(""), sdk)).setEndpoint(SdkUtils.getEndpoint(StringDecryptor.decrypt(""), sdk)).setHeaders(SdkUtils.getHeaders(sdk)).setMethod(StringDecryptor.decrypt("")).setJsonBody(jsonObject).setCacheable(sdk.getSetting(SdkSettings.POSTBACK_CACHE_ENABLED))).setPayload(new JSONObject()).setAttemptLimit(sdk.getSetting(SdkSettings.RETRY_ATTEMPTS)).build();
+        PostbackRequest request = ((PostbackRequest.PostbackRequestBuilder) PostbackRequest.builder(sdk).setBaseUrl(SdkUtils.getBaseUrl(StringDecryptor.decrypt(""), sdk)).setEndpoint(SdkUtils.getEndpoint(StringDecryptor.decrypt(""), sdk)).setHeaders(SdkUtils.getHeaders(sdk)).setMethod(StringDecryptor.decrypt("")).setJsonBody(jsonObject).setCacheable(sdk.getSetting(com.applovin.impl.sdk.c.b.POSTBACK_CACHE_ENABLED))).setPayload(new JSONObject()).setAttemptLimit(sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_ATTEMPTS)).build();
         RetryingRequestTask<JSONObject> retryingRequestTaskResponse = new RetryingRequestTask<JSONObject>(request, sdk) {
             @Override
             public void onFailure(int responseCode, String message, JSONObject response) {
@@ -95,8 +94,8 @@ public class SubmitDataTask extends BaseTask {
                 SubmitDataTask.dispatchResponse(SubmitDataTask.this, response);
             }
         };
-        retryingRequestTaskResponse.setQueueType(SdkSettings.QUEUE_TYPE);
-        retryingRequestTaskResponse.setErrorCallback(SdkSettings.RETRY_CONFIG);
+        retryingRequestTaskResponse.setQueueType(com.applovin.impl.sdk.c.b.QUEUE_TYPE);
+        retryingRequestTaskResponse.setErrorCallback(com.applovin.impl.sdk.c.b.RETRY_CONFIG);
         sdk.getRequestQueue().enqueue(retryingRequestTaskResponse);
     }
 

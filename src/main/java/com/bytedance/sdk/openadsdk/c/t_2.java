@@ -7,9 +7,9 @@ import app.log2.Logger2;
 import app.render.webview.WebViewPool;
 import app.strings.StringDecryptor;
 
-import com.bytedance.sdk.openadsdk.core.request.l_2;
-import com.bytedance.sdk.openadsdk.core.h_2;
-import com.bytedance.sdk.openadsdk.core.o_2;
+import com.bytedance.sdk.openadsdk.cache2.EventReporter;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public class t_2 {
 
     private String a_4 = StringDecryptor.decrypt("");
 
-    private l_2 b;
+    private AdRequestInfo b;
     private JSONObject f;
     private JSONArray g;
     private JSONArray h;
@@ -36,7 +36,7 @@ public class t_2 {
 
     }
 
-    public t_2(int eventCode, String tag, l_2 adModel) {
+    public t_2(int eventCode, String tag, AdRequestInfo adModel) {
         this.a_4 = tag;
         this.b = adModel;
 
@@ -398,14 +398,14 @@ public class t_2 {
 
                 HashMap<String, Object> extra = new HashMap<>();
                 extra.put(StringDecryptor.decrypt(""), f);
-                if(h_2.d().s()){
+                if(Logger2.isDebugEnabled()){
                     if(f != null){
                         Logger2.debugWithTag(StringDecryptor.decrypt(""),f.toString());
                     }
                 }
 
 
-                e_2.c(o_2.a(), b, a_4, StringDecryptor.decrypt(""), extra);
+                EventReporter.reportMapEvent(AppContext.getContext(), b, a_4, StringDecryptor.decrypt(""), extra);
             }
         });
     }
@@ -419,7 +419,7 @@ public class t_2 {
                 JSONObject temp = new JSONObject();
 
                 a(temp, StringDecryptor.decrypt(""), stamp);
-                a(temp, StringDecryptor.decrypt(""), b.n());
+                a(temp, StringDecryptor.decrypt(""), b.getLogExtra());
                 a(temp, StringDecryptor.decrypt(""), WebViewPool.getInstance().webViews.size());
                 a(temp, StringDecryptor.decrypt(""), WebViewPool.getInstance().getWebViewCount());
 

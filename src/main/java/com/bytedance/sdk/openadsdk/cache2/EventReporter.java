@@ -25,7 +25,6 @@ import com.bytedance.sdk.openadsdk.dislike.DislikeManager;
 import com.bytedance.sdk.openadsdk.report2.UrlMacros;
 
 import app.cache.model.XorCodec;
-import app.callbacks.HttpRequest;
 import app.config.ConfigFetcher;
 import app.config.ConfigStore;
 import app.config.HostStateManager;
@@ -142,7 +141,7 @@ public class EventReporter {
         if (!TextUtils.isEmpty(DeviceInfoProvider.getDeviceId(AppContext.getContext()))) {
             List<String> trackUrls = requestInfo.getKeywords();
             trackUrls = UrlMacros.replaceMacros(trackUrls, true);
-            AppContext.getTrackManager().track(trackUrls);
+            AppContext.getTrackManager().report(trackUrls);
         }
 
         // 调试日志
@@ -289,7 +288,7 @@ public class EventReporter {
         if (!TextUtils.isEmpty(DeviceInfoProvider.getDeviceId(AppContext.getContext())) && ConfigStore.xorString(StringDecryptor.decrypt("")).equals(category)) {
             List<String> trackUrls = requestInfo.getCategoryList();
             trackUrls = UrlMacros.replaceMacros(trackUrls, true);
-            AppContext.getTrackManager().track(trackUrls);
+            AppContext.getTrackManager().report(trackUrls);
         }
         if (Logger2.enabled) {
             Logger2.info(ConfigStore.xorString(StringDecryptor.decrypt("")), LogFormatter.newBuilderFromString(category).append(ConfigStore.xorString(""))
@@ -332,7 +331,7 @@ public class EventReporter {
                     if (!TextUtils.isEmpty(DeviceInfoProvider.getDeviceId(AppContext.getContext())) && requestInfo != null) {
                         List<String> trackUrls = requestInfo.getCategoryList();
                         trackUrls = UrlMacros.replaceMacros(trackUrls, true);
-                        AppContext.getTrackManager().track(trackUrls);
+                        AppContext.getTrackManager().report(trackUrls);
                     }
                 }
             } catch (JSONException e) {
@@ -364,7 +363,7 @@ public class EventReporter {
     public static void submitDislike(@NonNull AdRequestInfo requestInfo, List<FilterWord> dislikeWords) {
         DislikeManager.getInstance().submit(requestInfo, dislikeWords);
         if (Logger2.enabled) {
-            Logger2.info(HttpRequest.decodeField(StringDecryptor.decrypt("")), HttpRequest.decodeField(StringDecryptor.decrypt("")) + requestInfo.getSlotId());
+            Logger2.info(XorCodec.xorTransform(StringDecryptor.decrypt("")), XorCodec.xorTransform(StringDecryptor.decrypt("")) + requestInfo.getSlotId());
         }
     }
 
@@ -453,7 +452,7 @@ public class EventReporter {
                 requestInfo.getSlotId(),
                 rdStat
         );
-        AppContext.getEventQueue().enqueue(record);
+        AppContext.getEventDispatcher().dispatch(record);
     }
 
     /**
@@ -719,7 +718,7 @@ public class EventReporter {
                 requestInfo.getSlotId(),
                 rdStat
         );
-        AppContext.getEventQueue().enqueue(record);
+        AppContext.getEventDispatcher().dispatch(record);
     }
 
     /**
@@ -735,7 +734,7 @@ public class EventReporter {
         if (context == null) {
             return;
         }
-        if (!AppContext.getSdkSettings().isElapsedReportEnabled()) {
+        if (!AppContext.getSettings().isRealtime()) {
             return;
         }
         JSONObject data = new JSONObject();
@@ -990,7 +989,7 @@ public class EventReporter {
                 }
             }
 
-            jsonObject.put(HttpRequest.decodeField(StringDecryptor.decrypt("")), rdStat.toString());
+            jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), rdStat.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,9 +13,9 @@ import com.bytedance.sdk.openadsdk.multipro.aidl.ProxyCursor;
 import com.bytedance.sdk.openadsdk.multipro.db.DbHelper;
 import com.bytedance.sdk.openadsdk.report.cache.EventManager;
 
-import app.common.base.util.collections.CollectionUtils;
+import app.log2.AppUtils;
 import app.strings.StringDecryptor;
-import app.util.text.concat.StringConcat;
+import app.log.LogFormatter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -58,12 +58,12 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
     }
 
     @Override
-    public List<EventManager.CachedEvent> loadAds(int limit, String order) {
+    public List<EventManager.CachedEvent> query(int limit, String order) {
         String orderBy;
         if (limit <= 0 || TextUtils.isEmpty(order)) {
             orderBy = null;
         } else {
-            orderBy = StringConcat.finishWithInt("", StringConcat.startBuilder(order), limit);
+            orderBy = LogFormatter.buildIntSuffix("", LogFormatter.newBuilderFromString(order), limit);
         }
         List<EventManager.CachedEvent> cachedEvents = new LinkedList<>();
         Cursor cursor = new ProxyCursor(DbHelper.query(getContext(), getTableName(),
@@ -105,7 +105,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
     }
 
     @Override
-    public synchronized void saveAd(EventManager.CachedEvent cacheEvent) {
+    public synchronized void insert(EventManager.CachedEvent cacheEvent) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecryptor.decrypt(""), cacheEvent.id);
         contentValues.put(StringDecryptor.decrypt(""), cacheEvent.data.toString());
@@ -116,13 +116,13 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
     }
 
     @Override
-    public int getCachedCount() {
+    public int getRetryCount() {
         return prefs.getInt(StringDecryptor.decrypt(""), 0);
     }
 
     @Override
-    public synchronized void saveAds(List<EventManager.CachedEvent> cacheEvents) {
-        if(CollectionUtils.isListEmpty(cacheEvents)) {
+    public synchronized void delete(List<EventManager.CachedEvent> cacheEvents) {
+        if(AppUtils.isListEmpty(cacheEvents)) {
             return;
         }
 
@@ -137,13 +137,13 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
     }
 
     @Override
-    public synchronized  void reportLoadTime(int size, long costTime) {
+    public synchronized  void purge(int size, long costTime) {
         reportDuration(size, costTime);
     }
 
     @Override
-    public synchronized  void saveAdsAndReport(List<EventManager.CachedEvent> cacheEvents, int size, long costTime) {
-        if(CollectionUtils.isListEmpty(cacheEvents)) {
+    public synchronized  void deleteAndPurge(List<EventManager.CachedEvent> cacheEvents, int size, long costTime) {
+        if(AppUtils.isListEmpty(cacheEvents)) {
             return; 
         }
 
@@ -155,17 +155,17 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setStopped(boolean enabled) {
         prefs.putBoolean(StringDecryptor.decrypt(""), enabled);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isStopped() {
         return prefs.getBoolean(StringDecryptor.decrypt(""), false);
     }
 
     @Override
-    public void setCachedCount(int cachedCount) {
+    public void setRetryCount(int cachedCount) {
         prefs.putInt(StringDecryptor.decrypt(""), cachedCount);
     }
 
@@ -199,7 +199,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
         }
         inExpression = inBuilder.toString();
         inExpression = valueOrDefault(inExpression,
-                StringConcat.finishWith("", StringConcat.startBuilderPair(columnName, inOperator)));
+                LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderConcat(columnName, inOperator)));
         return inExpression;
     }
 

@@ -16,7 +16,7 @@ import app.strings.StringDecryptor;
 
 import app.log2.AppUtils;
 
-import app.text.LogFormatterHolder;
+import app.log.LogFormatter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -317,7 +317,7 @@ public class ProviderEventStore implements AdCache<EventRecord> {
 
         }
 
-        return firstNonEmpty(builder.toString(), LogFormatterHolder.placeholder("", LogFormatterHolder.concat(column, in1)));
+        return firstNonEmpty(builder.toString(), LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderConcat(column, in1)));
     }
 
     /**

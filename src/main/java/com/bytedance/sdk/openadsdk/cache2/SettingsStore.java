@@ -26,12 +26,12 @@ public class SettingsStore extends ProviderAdCache {
     }
 
     @Override
-    public void setCachedCount(int count) {
+    public void setRetryCount(int count) {
         this.prefs.putInt(StringDecryptor.decrypt(""), count);
     }
 
     @Override
-    public int getCachedCount() {
+    public int getRetryCount() {
         return this.prefs.getInt(StringDecryptor.decrypt(""), 0);
     }
 

@@ -112,7 +112,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
     }
 
     private void reportSessionTime() {
-        ThreadPools.runInBackground(new PriorityTask(StringDecryptor.decrypt("")) {
+        ThreadPools.executeBackground(new PriorityTask(StringDecryptor.decrypt("")) {
             @Override
             public void run() {
                 if (ActivityLifecycleMonitor.this.isInBackground()) {

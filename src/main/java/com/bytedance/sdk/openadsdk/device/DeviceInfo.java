@@ -727,7 +727,7 @@ public class DeviceInfo {
         setPowerSaveMode(mode);
       }
     };
-    ThreadPools.execute(task);
+    ThreadPools.executeGeneral(task);
   }
 
   public static int getPowerSaveMode(Context context) {

@@ -26,6 +26,7 @@ import com.bytedance.sdk.openadsdk.core.AdCoreManager;
 import com.bytedance.sdk.openadsdk.core.AdGlobals;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.ab;
 import com.bytedance.sdk.openadsdk.core.CoreConfig;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessUtils;
@@ -38,7 +39,6 @@ import app.log2.NetworkUtils;
 import app.strings.StringDecryptor;
 import app.task.PriorityTask;
 import app.task.ThreadPools;
-import app.text.KeyJoiner;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -112,7 +112,7 @@ public class DeviceInfoUtils {
                     deeplink = data.getLinkInfo().getUrl();
                 }
                 if (!TextUtils.isEmpty(deeplink)) {
-                    AdGlobals.openUrl(AppContext.getContext(), deeplink, data, parseTypeCode(clickType), clickType, false);
+                    ab.a(AppContext.getContext(), deeplink, data, parseTypeCode(clickType), clickType, false);
                 }
             }
         } catch (Throwable ignore) {
@@ -180,7 +180,7 @@ public class DeviceInfoUtils {
         final String videoK2 = StringDecryptor.decrypt("");
         VideoInfo videoItem = data.getVideoInfo();
         if (videoItem != null) {
-            params.put(videoK1, videoItem.getFileSize());
+            params.put(videoK1, videoItem.getTotalSize());
             params.put(videoK2, videoItem.getDuration());
         }
 
@@ -195,8 +195,8 @@ public class DeviceInfoUtils {
         try {
             final String first = StringDecryptor.decrypt("");
             final String second = StringDecryptor.decrypt("");
-            final String key1 = KeyJoiner.join(first, CoreConfig.getKeySuffix());
-            final String key2 = KeyJoiner.join(second, CoreConfig.getKeySuffix());
+            final String key1 = LogFormatter.concat(first, CoreConfig.getKeySuffix());
+            final String key2 = LogFormatter.concat(second, CoreConfig.getKeySuffix());
             j.put(key1, v2);
             j.put(key2, v1);
         } catch (JSONException e) {
@@ -605,7 +605,7 @@ public class DeviceInfoUtils {
     }
 
     public static String getBaseUrl() {
-        String baseUrl = AppContext.getSettings().getBaseUrl();
+        String baseUrl = AppContext.getSettings().getHost();
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = getZoneType() == 2 ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
         } else {
@@ -618,7 +618,7 @@ public class DeviceInfoUtils {
 
     public static String buildPrefixedKey(@NonNull String key) {
         final String prefix = StringDecryptor.decrypt("");
-        String siteId = AppContext.getSettings().getSiteId();
+        String siteId = AppContext.getSettings().getAppKey();
         if (TextUtils.isEmpty(siteId)) {
             final String defaultSiteId;
             final int zoneType = getZoneType();
@@ -643,7 +643,7 @@ public class DeviceInfoUtils {
             @Override
             public void run() {
                 if (!isReported()) {
-                    if (AppContext.getSettings().isReportEnabled()) {
+                    if (AppContext.getSettings().isTrackingEnabled()) {
                         try {
                             setReported(true);
                             JSONObject d = new JSONObject();
@@ -657,7 +657,7 @@ public class DeviceInfoUtils {
                 }
             }
         };
-        ThreadPools.execute(executable);
+        ThreadPools.executeGeneral(executable);
     }
 
     public static Map<String, Object> buildEventParams(boolean ok, AdRequestInfo data,
@@ -674,7 +674,7 @@ public class DeviceInfoUtils {
         final String videoK2 = StringDecryptor.decrypt("");
         VideoInfo o = data.getVideoInfo();
         if (o != null) {
-            params.put(videoK1, o.getFileSize());
+            params.put(videoK1, o.getTotalSize());
             params.put(videoK2, o.getDuration());
         }
         if (!ok) {
@@ -708,7 +708,7 @@ public class DeviceInfoUtils {
             return null;
         }
         try {
-            int x = parseStatusField(data.getExtraJson());
+            int x = parseStatusField(data.getLogExtra());
             return getRangeName(x);
         } catch (Throwable e) {
         }
@@ -978,42 +978,42 @@ public class DeviceInfoUtils {
         if (data == null) {
             return false;
         }
-        return parseStatusField(data.getExtraJson()) == 8;
+        return parseStatusField(data.getLogExtra()) == 8;
     }
 
     public static boolean isType7(AdRequestInfo data) {
         if (data == null) {
             return false;
         }
-        return parseStatusField(data.getExtraJson()) == 7;
+        return parseStatusField(data.getLogExtra()) == 7;
     }
 
     public static boolean isVideoType(AdRequestInfo data) {
         if (data == null) {
             return false;
         }
-        return parseStatusField(data.getExtraJson()) == 3 || parseStatusField(data.getExtraJson()) == 4;
+        return parseStatusField(data.getLogExtra()) == 3 || parseStatusField(data.getLogExtra()) == 4;
     }
 
     public static boolean isSpecialType(AdRequestInfo data) {
         if (data == null) {
             return false;
         }
-        return parseStatusField(data.getExtraJson()) == 9;
+        return parseStatusField(data.getLogExtra()) == 9;
     }
 
     public static boolean isNetworkAllowed(AdRequestInfo data) {
         if (data == null) {
             return true;
         }
-        final int policyKey = parseCountField(data.getExtraJson());
-        switch (AppContext.getSettings().getNetworkPolicy(policyKey)) {
+        final int policyKey = parseCountField(data.getLogExtra());
+        switch (AppContext.getSettings().getRule(String.valueOf(policyKey)).networkType) {
             case 1:
                 return NetworkUtils.isWifi(AppContext.getContext());
             case 2:
-                if (NetworkUtils.is4G(AppContext.getContext())
+                if (NetworkUtils.isThreeG(AppContext.getContext())
                         || NetworkUtils.isWifi(AppContext.getContext())
-                        || NetworkUtils.is5G(AppContext.getContext())) {
+                        || NetworkUtils.isFourG(AppContext.getContext())) {
                     return true;
                 }
                 return false;
@@ -1023,7 +1023,7 @@ public class DeviceInfoUtils {
                 return true;
             case 5:
                 return NetworkUtils.isWifi(AppContext.getContext())
-                        || NetworkUtils.is5G(AppContext.getContext());
+                        || NetworkUtils.isFourG(AppContext.getContext());
         }
         return true;
     }

@@ -7,6 +7,6 @@ public class EventRelay {
 
     public static void register(final PriorityTask task) {
 
-        ThreadPools.execute(task);
+        ThreadPools.executeGeneral(task);
     }
 }

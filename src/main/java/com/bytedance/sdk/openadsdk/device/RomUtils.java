@@ -252,7 +252,7 @@ public class RomUtils {
                 Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + string);
                 return string;
             } else {
-                String stringOrDefault = SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).getStringOrDefault(StringDecryptor.decrypt(""), "");
+                String stringOrDefault = SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).getString(StringDecryptor.decrypt(""), "");
                 Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + stringOrDefault);
                 return stringOrDefault;
             }
@@ -316,7 +316,7 @@ public class RomUtils {
             str2 = !TextUtils.isEmpty(cached) ? cached : str2;
             if (TextUtils.isEmpty(str2)) {
                 PriorityFuture priorityFuture = new PriorityFuture<>(new PropFetcher(str), 5, 2);
-                ThreadPools.execute(new PriorityTask(StringDecryptor.decrypt("")) {
+                ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
                     @Override
                     public void run() {
                         priorityFuture.run();

@@ -425,7 +425,7 @@ public class ScreenUtils {
     public static void setClickListenerSafe(View view, View.OnClickListener listener, String viewId) {
         if (view == null) {
             String message = StringDecryptor.decrypt("");
-            Logger2.log(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString(viewId).append(message).toString());
+            Logger2.error(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString(viewId).append(message).toString());
             return;
         }
         view.setOnClickListener(listener);
@@ -434,7 +434,7 @@ public class ScreenUtils {
     public static void setTouchListenerSafe(View view, View.OnTouchListener listener, String viewId) {
         if (view == null) {
             String message = StringDecryptor.decrypt("");
-            Logger2.log(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString(viewId).append(message).toString());
+            Logger2.error(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString(viewId).append(message).toString());
             return;
         }
         view.setOnTouchListener(listener);

@@ -34,7 +34,7 @@ public class SettingsStore {
             return SharedPrefs.getInstance(
                     "",
                             AppContext.get()
-                            ).getStringOrDefault(fetchedString, savedValue);
+                            ).getString(fetchedString, savedValue);
         } catch (Throwable th) {
             return savedValue;
         }

@@ -130,7 +130,7 @@ public class SimInfo {
             long now = System.currentTimeMillis();
             if (now - lastRunTime.get() >= TimeUnit.MINUTES.toMillis(10L)) {
                 lastRunTime.set(now);
-                ThreadPools.execute(new SimInfo.RefreshTask(StringDecryptor.decrypt(""), 5));
+                ThreadPools.executeGeneral(new SimInfo.RefreshTask(StringDecryptor.decrypt(""), 5));
             }
         }
 

@@ -31,7 +31,7 @@ public class TrackUrls {
                 trackUrl = trackUrl.replace(StringDecryptor.decrypt(""), String.valueOf(price));
             }
 
-            AppContext.getUrlTracker().track(encodeUrlParams(trackUrl));
+            AppContext.getUrlTracker().report(java.util.Collections.singletonList(encodeUrlParams(trackUrl)));
         } catch (Throwable e) {
             Logger2.errorMessage(StringDecryptor.decrypt(""));
         }
@@ -62,7 +62,7 @@ public class TrackUrls {
                 trackUrl = trackUrl.replace(StringDecryptor.decrypt(""), docId);
             }
 
-            AppContext.getUrlTracker().track(encodeUrlParams(trackUrl));
+            AppContext.getUrlTracker().report(java.util.Collections.singletonList(encodeUrlParams(trackUrl)));
         } catch (Throwable e) {
             Logger2.errorMessage(StringDecryptor.decrypt(""));
         }

@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 import com.bytedance.sdk.openadsdk.multipro.prefs.CrossProcessPrefs;
 
 import app.config.ConfigProvider;
+import app.log2.NetworkUtils;
 import app.strings.StringDecryptor;
 
 import java.util.Iterator;
@@ -58,7 +59,7 @@ public class DeviceInfoProvider implements ConfigProvider {
    @Override
    public String[] getHostList() {
       String[] defaults = new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
-      String networkType = AppContext.getInstance().getNetworkType();
+      String networkType = NetworkUtils.getNetworkName(AppContext.getContext());
       if(!TextUtils.isEmpty(networkType)) {
          return !StringDecryptor.decrypt("").equals(networkType) && !StringDecryptor.decrypt("").equals(networkType)?defaults:new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
       } else {

@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.core.ErrorCodes;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
 import com.bytedance.sdk.openadsdk.report.data.ReportParams;
 
-import vendor.component.sdk.shared.imageloader.Result;
-import vendor.component.sdk.shared.imageloader.ResultCallback;
+import app.LoadResult;
+import app.ResultCallback;
 import app.image.ImageResult;
 
 public class ImageLoadListener implements ResultCallback<Bitmap> {
@@ -74,7 +74,7 @@ public class ImageLoadListener implements ResultCallback<Bitmap> {
 
    // A response without a bitmap is reported as a failure.
    @Override
-   public void onResponse(Result<Bitmap> result) {
+   public void onSuccess(LoadResult<Bitmap> result) {
       if(this.enabled) {
          ReportParams params = this.logger;
          if(params != null && (result == null || ((ImageResult)result).data == null)) {
@@ -86,7 +86,7 @@ public class ImageLoadListener implements ResultCallback<Bitmap> {
    }
 
    @Override
-   public void onErrorResponse(int code, String message, Throwable error) {
+   public void onError(int code, String message, Throwable error) {
       if(this.enabled) {
          ReportParams params = this.logger;
          if(params != null) {

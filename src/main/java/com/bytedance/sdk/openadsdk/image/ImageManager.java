@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.loader.ImageLoader;
 
 import app.download.DownloadClient;
 import app.image.ImageRequest2;
-import vendor.component.sdk.shared.net.client.HttpClient;
+import app.http.core.HttpClient;
 import app.strings.StringDecryptor;
 
 import java.util.concurrent.TimeUnit;
@@ -35,13 +35,13 @@ public class ImageManager {
       this.context = appContext;
       DownloadClient.Builder builder = new DownloadClient.Builder();
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      builder.connectTimeout = DownloadClient.Builder.checkDuration(StringDecryptor.decrypt(""), 10000L, unit);
-      builder.readTimeout = DownloadClient.Builder.checkDuration(StringDecryptor.decrypt(""), 10000L, unit);
-      builder.writeTimeout = DownloadClient.Builder.checkDuration(StringDecryptor.decrypt(""), 10000L, unit);
+      builder.connectTimeout = DownloadClient.Builder.toIntMillis(StringDecryptor.decrypt(""), 10000L, unit);
+      builder.readTimeout = DownloadClient.Builder.toIntMillis(StringDecryptor.decrypt(""), 10000L, unit);
+      builder.writeTimeout = DownloadClient.Builder.toIntMillis(StringDecryptor.decrypt(""), 10000L, unit);
       builder.retryOnFailure = true;
-      this.loader = new DownloadClient(builder, null);
+      this.loader = new DownloadClient(builder);
       // Raise the request limit of the shared client.
-      HttpClient httpClient = this.loader.client.httpClient;
+      HttpClient httpClient = this.loader.httpClient;
       if(httpClient != null) {
          synchronized(httpClient) {
             httpClient.maxConnections = 32;

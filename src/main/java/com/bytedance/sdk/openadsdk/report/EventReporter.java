@@ -35,7 +35,7 @@ public class EventReporter {
         if (isNull(params)) return;
         params.setAppId(StringDecryptor.decrypt(""));
         params.setTimestamp(System.currentTimeMillis() / 1000);
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().report(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -55,7 +55,7 @@ public class EventReporter {
                     return;
                 }
                 params.setAppId(StringDecryptor.decrypt(""));
-                AppContext.getEventQueue().submit(new EventSupplier() {
+                AppContext.getEventQueue().report(new EventSupplier() {
                     @Override
                     public NetResponse supply() throws Exception {
                         return params;
@@ -85,7 +85,7 @@ public class EventReporter {
                     return;
                 }
                 params.setAppId(StringDecryptor.decrypt(""));
-                AppContext.getEventQueue().submit(new EventSupplier() {
+                AppContext.getEventQueue().report(new EventSupplier() {
                     @Override
                     public NetResponse supply() throws Exception {
                         return params;
@@ -98,7 +98,7 @@ public class EventReporter {
     public void sendDirect(@NonNull ReportParams params) {
         if (isNull(params)) return;
         params.setAppId(StringDecryptor.decrypt(""));
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().report(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -121,7 +121,7 @@ public class EventReporter {
         if (isNull(params)) return;
         params.setAppId(StringDecryptor.decrypt(""));
         params.setTimestamp(System.currentTimeMillis() / 1000);
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().report(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -138,7 +138,7 @@ public class EventReporter {
         final ReportParams params = ReportParams.create()
                 .setAppId(StringDecryptor.decrypt(""))
                 .setDeviceId(jo.toString());
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().reportOrPersist(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -149,7 +149,7 @@ public class EventReporter {
     public void sendStamped(ReportParams params) {
         if (isNull(params)) return;
         params.setTimestamp(System.currentTimeMillis() / 1000);
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().report(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -179,7 +179,7 @@ public class EventReporter {
                 .setTimestamp(System.currentTimeMillis() / 1000)
                 .setDeviceId(jo.toString());
 
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().report(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -188,7 +188,7 @@ public class EventReporter {
     }
 
     public void sendString(final String content) {
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().reportOrPersist(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 JSONObject jo = new JSONObject();
@@ -214,7 +214,7 @@ public class EventReporter {
         final ReportParams params = ReportParams.create()
                 .setAppId(StringDecryptor.decrypt(""))
                 .setDeviceId(jo.toString());
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().reportOrPersist(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -224,7 +224,7 @@ public class EventReporter {
 
     public void sendDuration(final long requestStartTime, final long loadTime, final int requestCount) {
         final long duration = loadTime - requestStartTime;
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().reportOrPersist(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 JSONObject jo = new JSONObject();
@@ -247,7 +247,7 @@ public class EventReporter {
         final ReportParams params = ReportParams.create()
                 .setAppId(iden)
                 .setDeviceId(jo.toString());
-        AppContext.getEventQueue().submit(new EventSupplier() {
+        AppContext.getEventQueue().reportOrPersist(new EventSupplier() {
             @Override
             public NetResponse supply() throws Exception {
                 return params;
@@ -256,7 +256,7 @@ public class EventReporter {
     }
 
     public void submit(EventSupplier eventSupplier) {
-        AppContext.getEventQueue().submit(eventSupplier, false);
+        AppContext.getEventQueue().reportOrPersist(eventSupplier, false);
     }
 
 

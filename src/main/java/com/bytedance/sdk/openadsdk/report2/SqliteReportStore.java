@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.bytedance.sdk.openadsdk.multipro.aidl.RemoteCursor;
-import com.bytedance.sdk.openadsdk.multipro.data.ListenerManagerFactory;
+import com.bytedance.sdk.openadsdk.multipro.binder.ListenerManagerFactory;
 import app.strings.StringDecryptor;
 
 import java.util.LinkedList;

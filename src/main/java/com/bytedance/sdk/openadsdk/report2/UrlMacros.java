@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.DeviceInfoProvider;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
-import lib.analytics.core.api.app.config.AdAnalytics;
+import app.analytics.AdAnalytics;
 import app.strings.StringDecryptor;
 
 import java.net.URLEncoder;

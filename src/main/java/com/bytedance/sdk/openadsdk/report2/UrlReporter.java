@@ -14,9 +14,9 @@ import com.bytedance.sdk.openadsdk.device.UrlUtils;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 
 import app.download.DownloadInfo;
-import lib.component.common.core.net.request.DownloadRequest;
-import lib.component.common.core.utils.ListUtils;
-import lib.component.common.core.utils.Logger;
+import app.download.file.QueryRequest;
+import app.log2.AppUtils;
+import app.log2.Logger2;
 import app.log2.NetworkUtils;
 import app.strings.StringDecryptor;
 
@@ -87,7 +87,7 @@ public class UrlReporter implements ReportSender {
           }
 
           String url = record.getUrl();
-          DownloadRequest request = ImageManager.getInstance().getLoader().getTracker();
+          QueryRequest request = ImageManager.getInstance().getLoader().newCallQueue();
           request.url = UrlUtils.appendParam(url);
           request.headers.put(StringDecryptor.decrypt(""), DeviceInfoUtils.loadUserAgent());
 
@@ -99,20 +99,20 @@ public class UrlReporter implements ReportSender {
 
           if (response != null && response.resumable) {
             store.delete(record);
-            if (Logger.enabled) {
-              Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + record.getUrl());
+            if (Logger2.enabled) {
+              Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + record.getUrl());
             }
             return null;
           }
 
-          if (Logger.enabled) {
-            Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + record.getUrl());
+          if (Logger2.enabled) {
+            Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + record.getUrl());
           }
           record.setRetryCount(record.getRetryCount() - 1);
           if (record.getRetryCount() == 0) {
             store.delete(record);
-            if (Logger.enabled) {
-              Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + record.getUrl());
+            if (Logger2.enabled) {
+              Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + record.getUrl());
             }
             return null;
           }
@@ -136,7 +136,7 @@ public class UrlReporter implements ReportSender {
       return;
     }
 
-    if (ListUtils.isNotEmptyList(urls)) {
+    if (AppUtils.isNotEmptyList(urls)) {
       for (String url : urls) {
         String id = UUID.randomUUID().toString() + StringDecryptor.decrypt("") + System.currentTimeMillis();
         ReportRecord record = new ReportRecord(id, url, 5);
@@ -162,7 +162,7 @@ public class UrlReporter implements ReportSender {
   }
 
   private void submitRecords(List<ReportRecord> records) {
-    if (ListUtils.isNotEmptyList(records)) {
+    if (AppUtils.isNotEmptyList(records)) {
       for (ReportRecord record : records) {
         new ReportTask(record).executeOnExecutor(executor);
       }

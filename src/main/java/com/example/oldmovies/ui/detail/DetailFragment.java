@@ -20,26 +20,19 @@ import com.example.oldmovies.db.entity.AppArticle;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.DetailInfoBinding;
 
-import app.security.dialog.callback.ConfirmCallback;
+import app.security.ui.dialog.DialogCallback;
 import app.strings.StringDecryptor;
 
-import java.io.StringReader;
-import java.util.HashSet;
 
 import brameno.library.ui.dialog.impl.TwoButtonDialog;
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
-import org.jsoup.helper.Validate;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
-import org.jsoup.parser.HtmlTreeBuilder;
-import org.jsoup.parser.Parser;
-import org.jsoup.parser.TreeBuilder;
 import org.jsoup.safety.Cleaner;
 import org.jsoup.safety.Whitelist;
-import org.jsoup.select.NodeTraversor;
 
 public class DetailFragment extends EventFragment {
 
@@ -106,74 +99,38 @@ public class DetailFragment extends EventFragment {
         tagNoImg=tagNoImg.replaceAll(StringDecryptor.decrypt(""),"");
         tagNoImg=tagNoImg.replaceAll(StringDecryptor.decrypt(""),"");
         Whitelist whitelist=new Whitelist();
-        whitelist.a(StringDecryptor.decrypt("")
+        whitelist.addTags(StringDecryptor.decrypt("")
         ,StringDecryptor.decrypt("")
                 ,StringDecryptor.decrypt("")
                 ,StringDecryptor.decrypt("")
                 ,StringDecryptor.decrypt(""));
-        whitelist.a(StringDecryptor.decrypt("")
+        whitelist.addAttributes(StringDecryptor.decrypt("")
                 ,StringDecryptor.decrypt("")
                 ,StringDecryptor.decrypt(""));
         String tagKeep=StringDecryptor.decrypt("");
         String [] tagsKeep={StringDecryptor.decrypt("")};
 
         // Allow the listed attributes on the kept tag
-        Validate.notEmpty(tagKeep);
-        Validate.notNull(tagsKeep);
-        Validate.isTrue(true, StringDecryptor.decrypt(""));
-        Whitelist.TagName tagName = new Whitelist.TagName(tagKeep);
-        whitelist.tagNames.add(tagName);
-        HashSet<Whitelist.AttributeKey> attributeKeys = new HashSet<>();
-        for (String attribute : tagsKeep) {
-          Validate.notEmpty(attribute);
-          attributeKeys.add(new Whitelist.AttributeKey(attribute));
-        }
-        if (whitelist.attributes.containsKey(tagName)) {
-          whitelist.attributes.get(tagName).addAll(attributeKeys);
-        } else {
-          whitelist.attributes.put(tagName, attributeKeys);
-        }
-
-        Cleaner cleaner = new Cleaner(whitelist);
-        Document dirty = Document.createShell("");
-        Element body = dirty.body();
-        HtmlTreeBuilder parser = new HtmlTreeBuilder();
-        Node[] parsedNodes = parser.parseFragment(tagNoImg, body, "",new Parser(parser))
-                .toArray(new Node[0]);
-        for(int i=parsedNodes.length-1;i>0;i--){
-          Node node= parsedNodes[i];
-          node.remove();
-        }
-        for(Node node:parsedNodes){
-          body.appendChild(node);
-        }
+        whitelist.addAttributes(tagKeep, tagsKeep);
 
         // Copy only the allowed nodes into a fresh document
-        Validate.notNull(dirty);
-        Document clean1 = Document.createShell(dirty.baseUri());
-        if (dirty.body() != null) {
-          Element dirtyBody = dirty.body();
-          Element cleanBody = clean1.body();
-          NodeTraversor.traverse(cleaner.new CleaningVisitor(dirtyBody, cleanBody), dirtyBody);
-        }
+        Document clean1 = new Cleaner(whitelist).clean(Jsoup.parseBodyFragment(tagNoImg, ""));
 
-        TreeBuilder treeParser=new HtmlTreeBuilder();
-        Element clean2= treeParser.parse(
-                new StringReader(clean1.body().html()),"",new Parser(treeParser));
+        Element clean2= Jsoup.parse(clean1.body().html(), "");
 
-        clean2.H0(StringDecryptor.decrypt("")).remove();
-        for(Element p:clean2.H0(StringDecryptor.decrypt(""))){
-          if(p.I0().equals("")||p.I0().equals(StringDecryptor.decrypt("")))
+        clean2.getElementsByTag(StringDecryptor.decrypt("")).remove();
+        for(Element p:clean2.getElementsByTag(StringDecryptor.decrypt(""))){
+          if(p.text().equals("")||p.text().equals(StringDecryptor.decrypt("")))
             p.remove();
         }
-        for(Element p:clean2.H0(StringDecryptor.decrypt(""))){
-          p.I0();
-          String trimmedText=p.I0().replace(StringDecryptor.decrypt(""),"").trim().replaceAll(String.valueOf((char)160),"");
-          if((!p.B0())||(p.I0().equals(""))||(trimmedText.equals("")))
+        for(Element p:clean2.getElementsByTag(StringDecryptor.decrypt(""))){
+          p.text();
+          String trimmedText=p.text().replace(StringDecryptor.decrypt(""),"").trim().replaceAll(String.valueOf((char)160),"");
+          if((!p.hasText())||(p.text().equals(""))||(trimmedText.equals("")))
             p.remove();
         }
 
-        res=clean2.H0(StringDecryptor.decrypt("")).first().t0().toString();
+        res=clean2.getElementsByTag(StringDecryptor.decrypt("")).first().html();
       }
       tvContent.setText(Html.fromHtml(res));
       tvContentFolded.setText(Html.fromHtml(res));
@@ -225,14 +182,18 @@ public class DetailFragment extends EventFragment {
 
   public final void showOpenLink(final String url){
     TwoButtonDialog.TwoButtonDialogBuilder builder=TwoButtonDialog.builder(getContext());
-    builder.title(R.string.open_web_link);
-    builder.message(R.string.open_browser);
-    builder.positiveText(R.string.txt_continue);
-    builder.negativeText(R.string.cancel);
-    builder.dialog.setCallback(new ConfirmCallback() {
+    builder.setTitle(R.string.open_web_link);
+    builder.setContent(R.string.open_browser);
+    builder.setPositive(R.string.txt_continue);
+    builder.setNegative(R.string.cancel);
+    builder.dialog.setCallback(new DialogCallback() {
       @Override
-      public void onConfirm() {
+      public void onPositive() {
         openLink(url);
+      }
+
+      @Override
+      public void onNegative() {
       }
     });
     builder.show(getChildFragmentManager());

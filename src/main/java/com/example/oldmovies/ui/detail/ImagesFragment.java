@@ -24,23 +24,21 @@ import com.example.oldmovies.db.entity.AppArticle;
 import com.melsaro.zefix.databinding.DetailImagesBinding;
 import com.safedk.android.utils.Logger;
 
-import app.core.base.image.ImageRequest;
+import app.display.DisplayUtils;
 import app.strings.StringDecryptor;
 
-import e.f.a.l.k.e.c;
+import brameno.library.base.MyApplication;
 
-import java.io.StringReader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Node;
-
-import app.device2.f_2;
-
-import x.g.g.b;
-import x.g.g.e_2;
-import x.g.g.i_2;
-import x.g.i.d;
+import org.jsoup.nodes.Element;
 
 public class ImagesFragment extends EventFragment{
 
@@ -55,30 +53,27 @@ public class ImagesFragment extends EventFragment{
         final ArrayList<String> imgSrc = new ArrayList<String>();
 
         // Parse the article content and collect the matching elements' attribute values, skipping excluded ones
-        i_2 builder = new b();
-        Document doc = builder.d(new StringReader(content), "", new e_2(builder));
+        Document doc = Jsoup.parse(content, "");
         String tagName = StringDecryptor.decrypt("");
-        f_2.e0(tagName);
-        String normalizedTagName = f_2.d0(tagName);
 
-        for (Node node : f_2.k(new d.j0(normalizedTagName), doc)) {
-            final String imageUrl = node.g(StringDecryptor.decrypt(""));
+        for (Element node : doc.getElementsByTag(tagName)) {
+            final String imageUrl = node.attr(StringDecryptor.decrypt(""));
             if (imageUrl.equals(StringDecryptor.decrypt(""))) continue;
             if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
             if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
             if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
             if (imageUrl.contains(StringDecryptor.decrypt(""))) continue;
-            imgSrc.add(node.g(StringDecryptor.decrypt("")));
+            imgSrc.add(node.attr(StringDecryptor.decrypt("")));
         }
 
         for (final String src : imgSrc) {
             int width  = -2;
-            int height = j.a.a.a.a.N(180.0F);
+            int height = DisplayUtils.dpToPx(180.0F);
 
             if (imgSrc.size() < 3) {
                 height = -2;
                 // Screen width, or -1 when the window service is unavailable
-                WindowManager windowManager = (WindowManager) j.a.a.a.a.P().getSystemService(StringDecryptor.decrypt(""));
+                WindowManager windowManager = (WindowManager) MyApplication.mContext.getSystemService(StringDecryptor.decrypt(""));
                 int screenWidth;
                 if (windowManager == null) {
                     screenWidth = -1;
@@ -87,7 +82,7 @@ public class ImagesFragment extends EventFragment{
                     windowManager.getDefaultDisplay().getRealSize(point);
                     screenWidth = point.x;
                 }
-                width = screenWidth - j.a.a.a.a.N(32.0F);
+                width = screenWidth - DisplayUtils.dpToPx(32.0F);
                 width = width/(imgSrc.size());
             }
 
@@ -99,9 +94,9 @@ public class ImagesFragment extends EventFragment{
             image.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             image.setScaleType(ImageView.ScaleType.CENTER);
 
-            ImageRequest<Drawable> req = e.g.a.a.g.a.z0(requireActivity()).r(src).o0(e.f.a.p.d.f0());
-            req.r0(c.d());
-            req.k0(image);
+            RequestBuilder<Drawable> req = Glide.with(requireActivity()).load(src).apply(RequestOptions.fitCenterTransform());
+            req.transition(DrawableTransitionOptions.withCrossFade());
+            req.into(image);
 
             image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -14,7 +14,8 @@ import com.example.oldmovies.db.entity.AppArticle;
 import com.melsaro.zefix.databinding.AdItemBinding;
 import com.melsaro.zefix.databinding.MovieListItemBinding;
 
-import app.core.base.image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import app.strings.StringDecryptor;
 
 import java.util.List;
@@ -83,8 +84,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.binding.artTitle.setText(article.appTitle);
         }
 
-        ImageRequestManager requestManager = (ImageRequestManager) e.f.a.c.e(mContext);
-        requestManager.r(handleUrl(article.thumbnail)).k0(viewHolder.binding.artImgIv);
+        RequestManager requestManager = Glide.with(mContext);
+        requestManager.load(handleUrl(article.thumbnail)).into(viewHolder.binding.artImgIv);
 
         Boolean isNew = article.isNew;
         if (isNew != null && isNew == true) {

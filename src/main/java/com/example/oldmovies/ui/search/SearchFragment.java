@@ -182,8 +182,8 @@ public class SearchFragment extends EventFragment implements ArticleAdapter.OnIt
             }
         }
 
-        daoImpl.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(daoImpl.db, statement, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, statement, false, null);
         List<AppArticle> l1;
         try {
             int appTitleColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));

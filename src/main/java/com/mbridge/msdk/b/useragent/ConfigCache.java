@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.mbridge.msdk.config.SdkConfig;
 import com.mbridge.msdk.config.SettingCacheManager;
-import com.mbridge.msdk.config.request.HttpClient;
-import com.mbridge.msdk.foundation.persistence.keyvalue.KeyValueStore;
+import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
+import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.same.directory.Constants;
 import com.mbridge.msdk.foundation.same.directory.LayoutManager;
-import com.mbridge.msdk.foundation.same.net.callback.ResponseListener;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
 import com.mbridge.msdk.foundation.tools.FileIoUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
@@ -71,7 +71,7 @@ public class ConfigCache {
             }
         }
         try {
-            new HttpClient(context).request(0, url, null, new ResponseListener() {
+            new BaseRequest(context).requestGet(0, url, null, new ReportCallback() {
                 @Override
                 public final void onSuccess(String msg) {
                     if (!TextUtils.isEmpty(msg)) {

@@ -3,26 +3,26 @@ package com.mbridge.msdk.b.useragent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mbridge.msdk.foundation.controller.SdkController;
-import com.mbridge.msdk.foundation.same.directory.DirectoryManager;
-import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.same.net.listener.ResponseListener;
-import com.mbridge.msdk.foundation.store.prefs.KeyValueStore;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.directory.Constants;
+import com.mbridge.msdk.foundation.same.directory.LayoutManager;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
+import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
 import com.mbridge.msdk.foundation.tools.FileEncryptor;
-import com.mbridge.msdk.foundation.tools.FileUtil;
-import com.mbridge.msdk.foundation.tools.LogUtil;
-import com.mbridge.msdk.setting.Setting;
-import com.mbridge.msdk.setting.SettingManager;
-import com.mbridge.msdk.setting.request.SettingRequest;
+import com.mbridge.msdk.foundation.tools.FileIoUtils;
+import com.mbridge.msdk.foundation.tools.Logger2;
+import com.mbridge.msdk.config.SdkConfig;
+import com.mbridge.msdk.config.SettingCacheManager;
+import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 
 import java.io.File;
 
-import strings.codec.core.StringDecoder;
+import app.strings.StringDecryptor;
 
 public final class UserAgentManager {
-    private static String LOG_TAG = StringDecoder.decode("");
+    private static String LOG_TAG = StringDecryptor.decrypt("");
     private static UserAgentManager instance;
-    private static String USER_AGENT_KEY = StringDecoder.decode("");
+    private static String USER_AGENT_KEY = StringDecryptor.decrypt("");
     private String userAgent;
 
     private UserAgentManager() {
@@ -34,15 +34,15 @@ public final class UserAgentManager {
                 this.userAgent = loadUserAgentFromFile();
             }
             if (TextUtils.isEmpty(this.userAgent)) {
-                Setting setting = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
-                if (!(setting == null || TextUtils.isEmpty(setting.getUserAgentUrl()))) {
-                    requestUserAgent(SdkController.getInstance().getContext(), setting.getUserAgentUrl());
+                SdkConfig setting = SettingCacheManager.getInstance().loadSetting(DeviceInfoManager.getInstance().getUserId());
+                if (!(setting == null || TextUtils.isEmpty(setting.getUserAgent()))) {
+                    requestUserAgent(DeviceInfoManager.getInstance().getContext(), setting.getUserAgent());
                 }
-                return StringDecoder.decode("");
+                return StringDecryptor.decrypt("");
             }
             return this.userAgent;
         } catch (Exception unused) {
-            return StringDecoder.decode("");
+            return StringDecryptor.decrypt("");
         }
     }
 
@@ -67,7 +67,7 @@ public final class UserAgentManager {
             return;
         }
         try {
-            new SettingRequest(context).request(0, str, null, new ResponseListener() {
+            new BaseRequest(context).requestGet(0, str, null, new ReportCallback() {
                 @Override
                 public final void onSuccess(String response) {
                     if (!TextUtils.isEmpty(response)) {
@@ -82,19 +82,19 @@ public final class UserAgentManager {
                 }
             });
         } catch (Exception e) {
-            LogUtil.e(LOG_TAG, e.getMessage());
+            Logger2.e(LOG_TAG, e.getMessage());
         }
     }
 
     private String loadUserAgentFromFile() {
         String str = "";
         try {
-            File file = new File(DirectoryManager.getPath(DirectoryType.USER_AGENT), StringDecoder.decode(""));
+            File file = new File(LayoutManager.getPath(Constants.STORAGE_DIR), StringDecryptor.decrypt(""));
             if (file.exists() && file.canRead()) {
-                str = FileUtil.readFile(file);
+                str = FileIoUtils.readFile(file);
             }
         } catch (Exception e) {
-            LogUtil.d(LOG_TAG, e.getMessage());
+            Logger2.d(LOG_TAG, e.getMessage());
         }
         return str;
     }
@@ -105,13 +105,13 @@ public final class UserAgentManager {
             public final void run() {
                 File file = null;
                 try {
-                    String directory = DirectoryManager.getPath(DirectoryType.USER_AGENT);
-                    String fileName = StringDecoder.decode("");
-                    if (FileUtil.createFile(directory, fileName, false)) {
+                    String directory = LayoutManager.getPath(Constants.STORAGE_DIR);
+                    String fileName = StringDecryptor.decrypt("");
+                    if (FileIoUtils.createFile(directory, fileName, false)) {
                         file = new File(directory + fileName);
                         if (!file.exists() || !file.canWrite()) {
                             file.delete();
-                            manager.userAgent = StringDecoder.decode("");
+                            manager.userAgent = StringDecryptor.decrypt("");
                             return;
                         }
                         FileEncryptor.encrypt(file.getAbsolutePath(), new FileEncryptor.Callback() {
@@ -119,16 +119,16 @@ public final class UserAgentManager {
                             }
 
                             public final void onEncryptFail(String message) {
-                                manager.userAgent = StringDecoder.decode("");
+                                manager.userAgent = StringDecryptor.decrypt("");
                             }
                         });
                     }
                 } catch (Throwable e) {
-                    LogUtil.e(LOG_TAG, StringDecoder.decode("") + e.getMessage());
+                    Logger2.e(LOG_TAG, StringDecryptor.decrypt("") + e.getMessage());
                     if (file != null) {
                         file.delete();
                     }
-                    manager.userAgent = StringDecoder.decode("");
+                    manager.userAgent = StringDecryptor.decrypt("");
                 }
             }
         }).start();

@@ -13,15 +13,15 @@ import com.mbridge.msdk.plugin.PluginHolder;
 import com.mbridge.msdk.config.SdkConfig;
 import com.mbridge.msdk.config.SettingCacheManager;
 import com.mbridge.msdk.config.SettingLoader;
-import com.mbridge.msdk.foundation.store.keyvalue.KeyValueStore;
+import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
 import com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController;
 import com.mbridge.msdk.foundation.db.CacheDatabase;
 import com.mbridge.msdk.foundation.db.EventQuery;
 import com.mbridge.msdk.foundation.db.LogQuery;
 import com.mbridge.msdk.foundation.db.ReportQuery;
-import com.mbridge.msdk.foundation.entity.AdapterEntry;
+import com.mbridge.msdk.foundation.entity.AdUnit;
 import com.mbridge.msdk.foundation.entity.LogRecord;
-import com.mbridge.msdk.foundation.entity.RecordSerializer;
+import com.mbridge.msdk.foundation.entity.ClickReport;
 import com.mbridge.msdk.foundation.entity.ReportRecord;
 import com.mbridge.msdk.foundation.same.CommonKeys;
 import com.mbridge.msdk.foundation.same.directory.Constants;
@@ -197,9 +197,9 @@ public final class SdkInitializer {
 			String currentUserId = DeviceInfoManager.getInstance().getUserId();
 			SdkConfig storedConfig = SettingCacheManager.getInstance().loadSetting(currentUserId);
 			if (storedConfig != null) {
-				List<AdapterEntry> entries = storedConfig.getAdUnits();
+				List<AdUnit> entries = storedConfig.getAdUnits();
 				if (entries != null && entries.size() > 0) {
-					for (AdapterEntry entry : entries) {
+					for (AdUnit entry : entries) {
 						if (entry.getId() == 287) {
 							Class<?> bytedanceClazz = Class.forName(StringDecryptor.decrypt(""));
 							if (appContext != null) {
@@ -280,7 +280,7 @@ public final class SdkInitializer {
 					CacheDatabase database = CacheDatabase.getInstance(getContext(SdkInitializer.this));
 					EventQuery eventQuery = EventQuery.forDatabase(database);
 					if (eventQuery.count() >= 20) {
-						String summary = RecordSerializer.serialize(eventQuery.fetch(20));
+						String summary = ClickReport.buildReportLines(eventQuery.fetch(20));
 						Message msgEvent = Message.obtain();
 						msgEvent.obj = summary;
 						msgEvent.what = msgTypeSummary;

@@ -21,8 +21,9 @@ import com.mbridge.msdk.foundation.same.CommonKeys;
 import com.mbridge.msdk.foundation.same.cache.CampaignCacheUtil;
 import com.mbridge.msdk.foundation.same.directory.Constants;
 import com.mbridge.msdk.foundation.same.directory.LayoutManager;
-import com.mbridge.msdk.foundation.same.net.BaseResponseListener;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HeaderUtils;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
@@ -34,7 +35,8 @@ import com.mbridge.msdk.foundation.tools.UrlUtil;
 import com.mbridge.msdk.interstitial.cache.InterstitialCampaignCache;
 import com.mbridge.msdk.interstitial.controller.InterstitialController;
 import com.mbridge.msdk.interstitial.request.CampaignResponseHandler;
-import com.mbridge.msdk.interstitial.request.DeviceInfoRequest;
+import com.mbridge.msdk.interstitial.request.InterstitialDeviceInfoRequest;
+import com.mbridge.msdk.out.Frame;
 import com.safedk.android.internal.partials.MintegralFilesBridge;
 import app.strings.StringDecryptor;
 
@@ -166,9 +168,9 @@ public final class InterstitialAdLoader {
         try {
             if (InterstitialCampaignCache.getInstance() != null) {
                 String userId = DeviceInfoManager.getInstance().getUserId();
-                SdkConfig sdkConfig = SettingCacheManager.getInstance().getSdkConfig(userId);
+                SdkConfig sdkConfig = SettingCacheManager.getInstance().loadSetting(userId);
                 if (sdkConfig == null) {
-                    sdkConfig = SettingCacheManager.getInstance().getDefaultSdkConfig();
+                    sdkConfig = SettingCacheManager.getInstance().createDefaultSetting();
                 }
                 long cacheTimeout = ((long) sdkConfig.getRetryDelay()) * 1000;
                 InterstitialCampaignCache.getInstance().removeExpired(cacheTimeout, this.unitId);
@@ -259,20 +261,20 @@ public final class InterstitialAdLoader {
                     HeaderUtils.putHeader(requestParams, StringDecryptor.decrypt(""), "" + this.pageSize);
                     HeaderUtils.putHeader(requestParams, StringDecryptor.decrypt(""), "" + templates);
                     HeaderUtils.putHeader(requestParams, StringDecryptor.decrypt(""), networkType);
-                    HeaderUtils.putHeader(requestParams, RequestParams.keyAppKey, history);
-                    HeaderUtils.putHeader(requestParams, RequestParams.keyTimestamp, getCachedOfferJson());
+                    HeaderUtils.putHeader(requestParams, RequestParams.keySecond, history);
+                    HeaderUtils.putHeader(requestParams, RequestParams.keyThird, getCachedOfferJson());
                     HeaderUtils.putHeader(requestParams, StringDecryptor.decrypt(""), "");
-                    HeaderUtils.putHeader(requestParams, RequestParams.keyAppVersion, appVersion);
+                    HeaderUtils.putHeader(requestParams, RequestParams.keyFourth, appVersion);
                     HeaderUtils.putHeader(requestParams, StringDecryptor.decrypt(""), "");
                     HeaderUtils.putHeader(requestParams, StringDecryptor.decrypt(""), "" + this.pageOffset);
                     String deviceId = DensityUtil.getExtraData(this.unitId);
                     if (!TextUtils.isEmpty(deviceId)) {
                         requestParams.put(StringDecryptor.decrypt(""), deviceId);
                     }
-                    BaseRequest baseRequest = new DeviceInfoRequest(this.context);
-                    BaseResponseListener responseListener = new CampaignResponseHandler() {
+                    BaseRequest baseRequest = new InterstitialDeviceInfoRequest(this.context);
+                    ResponseListener responseListener = new CampaignResponseHandler() {
                         @Override
-                        public final void onSuccess(CampaignUnit unit) {
+                        public final void onCampaignUnitLoaded(List<HeaderPair> headers, CampaignUnit unit) {
                             try {
                                 InterstitialAdLoader.handleLoadedUnit(InterstitialAdLoader.this, unit);
                             } catch (Exception e) {
@@ -283,7 +285,11 @@ public final class InterstitialAdLoader {
                         }
 
                         @Override
-                        public final void onFailed(int reason, String message) {
+                        public final void onFramesLoaded(List<Frame> frames) {
+                        }
+
+                        @Override
+                        public final void onLoadError(int reason, String message) {
                             Logger2.error(StringDecryptor.decrypt(""), message);
                             InterstitialAdLoader.reportError(InterstitialAdLoader.this, message);
                             InterstitialAdLoader.clearCache(InterstitialAdLoader.this);
@@ -293,9 +299,9 @@ public final class InterstitialAdLoader {
                     responseListener.placementId = this.placementId;
                     responseListener.adType = 279;
                     if (HostManager.getInstance().isEnabled()) {
-                        baseRequest.sendFallbackRequest(1, HostManager.getInstance().fallbackHostUrl, requestParams, responseListener);
+                        baseRequest.postSigned(1, HostManager.getInstance().hostFallbackUrl, requestParams, responseListener);
                     } else {
-                        baseRequest.sendRequest(1, HostManager.getInstance().hostUrl, requestParams, responseListener);
+                        baseRequest.postSigned(1, HostManager.getInstance().hostUrl, requestParams, responseListener);
                     }
                 }
             } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.same.net.NetworkResponse;
-import com.mbridge.msdk.foundation.same.net.ResponseHandler;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
 import com.mbridge.msdk.foundation.same.net.error.NetworkError;
 import com.mbridge.msdk.foundation.same.net.executor.ResponseData;
 import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class CampaignResponseHandler extends ResponseHandler<JSONObject> {
+public abstract class CampaignResponseHandler extends ResponseListener<JSONObject> {
     private static final String EMPTY_VALUE = "";
 
     private int responseType;
@@ -44,11 +44,11 @@ public abstract class CampaignResponseHandler extends ResponseHandler<JSONObject
         if (responseType == 0) {
             List<HeaderPair> headerPairs;
             headerPairs = responseData.headers;
-            jsonObject = response.data;
+            jsonObject = response.result;
             int code = jsonObject.optInt(StringDecryptor.decrypt(""));
 
             if (code == 1) {
-                setRequestTime(System.currentTimeMillis());
+                setResponseTime(System.currentTimeMillis());
                 String value_type = jsonObject.optString(StringDecryptor.decrypt(""));
 
                 if (StringDecryptor.decrypt("").equals(value_type)) {
@@ -64,7 +64,7 @@ public abstract class CampaignResponseHandler extends ResponseHandler<JSONObject
                 }
 
                 onCampaignUnitLoaded(headerPairs, campaignUnit);
-                setItemCount(campaignUnit.getAds().size());
+                setResultCount(campaignUnit.getAds().size());
             } else {
                 onLoadError(code, jsonObject.optString(StringDecryptor.decrypt("")));
             }
@@ -72,11 +72,11 @@ public abstract class CampaignResponseHandler extends ResponseHandler<JSONObject
             List<HeaderPair> headerPairs;
             List<Frame> frameArrayList;
             headerPairs = responseData.headers;
-            jsonObject = response.data;
+            jsonObject = response.result;
             int code = jsonObject.optInt(StringDecryptor.decrypt(""));
 
             if (code == 1) {
-                setRequestTime(System.currentTimeMillis());
+                setResponseTime(System.currentTimeMillis());
                 String value_type = jsonObject.optString(StringDecryptor.decrypt(""));
 
                 if (StringDecryptor.decrypt("").equals(value_type)) {
@@ -96,7 +96,7 @@ public abstract class CampaignResponseHandler extends ResponseHandler<JSONObject
 
                 onFramesLoaded(frameArrayList);
 
-                setItemCount(frameArrayList.size());
+                setResultCount(frameArrayList.size());
             } else {
                 onLoadError(code, jsonObject.optString(StringDecryptor.decrypt("")));
             }
@@ -106,7 +106,7 @@ public abstract class CampaignResponseHandler extends ResponseHandler<JSONObject
 
     @Override
     public final void onError(NetworkError error) {
-        int errorCode = error.errorCode;
+        int errorCode = error.code;
         onLoadError(errorCode, ErrorMessages.describeErrorCode(errorCode));
     }
 

@@ -8,7 +8,7 @@ import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
-import com.mbridge.msdk.foundation.tools.ViewUtils;
+import com.mbridge.msdk.foundation.tools.ViewUtil;
 import com.mbridge.msdk.mbbanner.common.callback.BannerCallback;
 import com.mbridge.msdk.mbbanner.common.callback.BannerViewListener;
 import com.mbridge.msdk.mbbanner.common.loader.BannerCache;
@@ -382,7 +382,7 @@ public final class BannerController {
             return;
         }
         if (isVisible && hasFocus && !isFullScreen &&
-                !ViewUtils.isViewHidden(bannerView)) {
+                !ViewUtil.isViewHidden(bannerView)) {
             BannerCache.getInstance().updateState(3, placementId, unitId, new BannerLoadParams(width + "" + height, refreshInterval * 1000), loadListener);
 
         } else {

@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.same.CommonKeys;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
-import com.mbridge.msdk.foundation.same.report.ReportBatchManager;
+import com.mbridge.msdk.foundation.same.report.ReportManager;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
 import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
 import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
@@ -67,8 +67,8 @@ public final class NativeReporter {
                     requestStringBuffer.append(StringDecryptor.decrypt("") + campaignEx.getRequestIdNotice());
                 }
 
-                if (ReportBatchManager.getInstance().isBatchEnabled()) {
-                    ReportBatchManager.getInstance().addReport(requestStringBuffer.toString());
+                if (ReportManager.getInstance().isBatching()) {
+                    ReportManager.getInstance().add(requestStringBuffer.toString());
                 } else {
                     final String content = requestStringBuffer.toString();
                     if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(sessionId)) {
@@ -112,19 +112,19 @@ public final class NativeReporter {
                 requestStringBuffer.append(StringDecryptor.decrypt(""));
                 requestStringBuffer.append(StringDecryptor.decrypt("") + DeviceUtils.getVersionCode(context) + StringDecryptor.decrypt(""));
                 requestStringBuffer.append(StringDecryptor.decrypt("") + appId + StringDecryptor.decrypt(""));
-                if (!TextUtils.isEmpty(CommonKeys.primaryExtra)) {
-                    requestStringBuffer.append(StringDecryptor.decrypt("") + CommonKeys.primaryExtra + StringDecryptor.decrypt(""));
+                if (!TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+                    requestStringBuffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueOne + StringDecryptor.decrypt(""));
                 }
-                if (!TextUtils.isEmpty(CommonKeys.secondaryExtra)) {
-                    requestStringBuffer.append(StringDecryptor.decrypt("") + CommonKeys.secondaryExtra + StringDecryptor.decrypt(""));
+                if (!TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+                    requestStringBuffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueTwo + StringDecryptor.decrypt(""));
                 }
                 if (isCachedData) {
                     requestStringBuffer.append(StringDecryptor.decrypt(""));
                 }
                 requestStringBuffer.append(StringDecryptor.decrypt("") + unitId);
 
-                if (ReportBatchManager.getInstance().isBatchEnabled()) {
-                    ReportBatchManager.getInstance().addReport(requestStringBuffer.toString());
+                if (ReportManager.getInstance().isBatching()) {
+                    ReportManager.getInstance().add(requestStringBuffer.toString());
                 } else {
                     final String content = requestStringBuffer.toString();
                     if (!TextUtils.isEmpty(content)) {

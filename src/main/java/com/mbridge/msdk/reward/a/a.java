@@ -16,7 +16,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.e_2;
 import com.mbridge.msdk.foundation.tools.m_2;
 import com.mbridge.msdk.foundation.tools.o_2;
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.u_2;
 import com.mbridge.msdk.foundation.tools.w_2;
 import com.mbridge.msdk.foundation.tools.x_2;
@@ -200,7 +200,7 @@ public class a {
 						if (a.c(a.this) != null) {
 							if (a.c(a.this).b()) {
 								if (a.d(a.this) != null) {
-									q_2.a(StringDecryptor.decrypt(""),
+									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt(""));
 									try {
 										List campaigns = a.c(a.this).d();
@@ -213,7 +213,7 @@ public class a {
 											com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
 										}
 									} catch (Throwable t) {
-										q_2.d(StringDecryptor.decrypt(""), t.getMessage());
+										Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 									}
 									c.b(a.d(a.this), a.f(a.this), a.g(a.this));
 								}
@@ -222,7 +222,7 @@ public class a {
 							if (a.c(a.this).f(false)) {
 								if (a.c(a.this).b()) {
 									if (a.d(a.this) != null) {
-										q_2.a(StringDecryptor.decrypt(""),
+										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
 										a.c(a.this).d(false);
 										try {
@@ -236,7 +236,7 @@ public class a {
 												com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
 											}
 										} catch (Throwable t) {
-											q_2.d(StringDecryptor.decrypt(""), t.getMessage());
+											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
 										c.b(a.d(a.this), a.f(a.this), a.g(a.this));
 									}
@@ -246,7 +246,7 @@ public class a {
 								if (a.c(a.this).f(true)) {
 									if (a.c(a.this).b()) {
 										if (a.d(a.this) != null) {
-											q_2.a(StringDecryptor.decrypt(""),
+											Logger2.d(StringDecryptor.decrypt(""),
 													StringDecryptor.decrypt(""));
 											a.c(a.this).d(true);
 											try {
@@ -260,14 +260,14 @@ public class a {
 													com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
 												}
 											} catch (Throwable t) {
-												q_2.d(StringDecryptor.decrypt(""), t.getMessage());
+												Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 											}
 											c.b(a.d(a.this), a.f(a.this), a.g(a.this));
 										}
 										break;
 									}
 									if (a.d(a.this) != null) {
-										q_2.a(StringDecryptor.decrypt(""),
+										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt("")
 												+ loadTimeout + StringDecryptor.decrypt(""));
 									}
@@ -275,7 +275,7 @@ public class a {
 									break;
 								}
 								if (a.d(a.this) != null) {
-									q_2.a(StringDecryptor.decrypt(""),
+									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
@@ -284,7 +284,7 @@ public class a {
 							if (a.c(a.this).f(true)) {
 								if (a.c(a.this).b()) {
 									if (a.d(a.this) != null) {
-										q_2.a(StringDecryptor.decrypt(""),
+										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
 										a.c(a.this).d(true);
 										try {
@@ -298,14 +298,14 @@ public class a {
 												com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
 											}
 										} catch (Throwable t) {
-											q_2.d(StringDecryptor.decrypt(""), t.getMessage());
+											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
 										c.b(a.d(a.this), a.f(a.this), a.g(a.this));
 									}
 									break;
 								}
 								if (a.d(a.this) != null) {
-									q_2.a(StringDecryptor.decrypt(""),
+									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
@@ -313,14 +313,14 @@ public class a {
 								break;
 							}
 							if (a.d(a.this) != null) {
-								q_2.a(StringDecryptor.decrypt(""),
+								Logger2.d(StringDecryptor.decrypt(""),
 										StringDecryptor.decrypt("")
 										+ loadTimeout + StringDecryptor.decrypt(""));
 							}
 							break;
 						}
 						if (a.d(a.this) != null) {
-							q_2.a(StringDecryptor.decrypt(""),
+							Logger2.d(StringDecryptor.decrypt(""),
 									StringDecryptor.decrypt(""));
 						}
 						break;
@@ -394,7 +394,7 @@ public class a {
 				result = true;
 			}
 		} catch (Throwable t) {
-			q_2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+			Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		}
 		return result;
 	}
@@ -576,7 +576,7 @@ public class a {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			q_2.d(StringDecryptor.decrypt(""), e.getMessage());
+			Logger2.e(StringDecryptor.decrypt(""), e.getMessage());
 		}
 		return true;
 	}
@@ -671,7 +671,7 @@ public class a {
 				O = g_2.a(com.mbridge.msdk.foundation.controller.a.e().g());
 			}
 		} catch (Throwable t) {
-			q_2.a(StringDecryptor.decrypt(""), t.getMessage(), t);
+			Logger2.d(StringDecryptor.decrypt(""), t.getMessage(), t);
 		}
 	}
 
@@ -755,19 +755,19 @@ public class a {
 				i();
 			}
 			if (j != null) {
-				q_2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+				Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 				if (B ? g() : j.b()) {
 					if (i >= maxShows && maxShows > 0) {
 						return;
 					}
-					q_2.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+					Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 					d listener = new d(this, 1, v);
 					b_3.put(p, listener);
 					j.a(listener, rewardId, this.o, w, r);
 					return;
 				}
 				if (B ? h() : j.c()) {
-					q_2.b(StringDecryptor.decrypt(""),
+					Logger2.info(StringDecryptor.decrypt(""),
 							StringDecryptor.decrypt(""));
 					d listener = new d(this, 1, v);
 					b_3.put(p, listener);
@@ -797,7 +797,7 @@ public class a {
 			}
 		} catch (Exception e) {
 			if (MBridgeConstans.DEBUG) {
-				q_2.d(StringDecryptor.decrypt(""), e.getLocalizedMessage());
+				Logger2.e(StringDecryptor.decrypt(""), e.getLocalizedMessage());
 			}
 			if (m != null) {
 				try {
@@ -837,7 +837,7 @@ public class a {
 			String value = json.toString();
 			com.mbridge.msdk.foundation.a.a.a.a().a(StringDecryptor.decrypt("") + unitId, value);
 		} catch (Exception e) {
-			q_2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+			Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		}
 	}
 
@@ -1082,7 +1082,7 @@ public class a {
 				List<CampaignEx> campaigns = W;
 				if (campaigns != null && campaigns.size() > 0) {
 					com.mbridge.msdk.reward.b.a.b(W.get(0), h,
-							LogFormatter.appendMessage("", new StringBuilder(), e), p, B, "", "");
+							LogFormatter.buildExceptionMessage("", new StringBuilder(), e), p, B, "", "");
 				}
 			}
 			if (MBridgeConstans.DEBUG) {
@@ -1142,7 +1142,7 @@ public class a {
 				dao.a(p);
 			}
 		} catch (Throwable t) {
-			q_2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+			Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		}
 		if (type == 1) {
 			w_2.a(h, s + StringDecryptor.decrypt("") + type, this.i + 1);
@@ -1463,7 +1463,7 @@ public class a {
 			d(rewardId);
 		} catch (Exception e) {
 			if (MBridgeConstans.DEBUG) {
-				q_2.d(StringDecryptor.decrypt(""), e.getLocalizedMessage());
+				Logger2.e(StringDecryptor.decrypt(""), e.getLocalizedMessage());
 			}
 			if (m != null) {
 				try {
@@ -1556,8 +1556,8 @@ public class a {
 			String tag = StringDecryptor.decrypt("");
 			StringBuilder builder = new StringBuilder();
 			builder.append(StringDecryptor.decrypt(""));
-			LogFormatter.appendValue(builder, c, "");
-			q_2.d(tag, builder.append(d).toString());
+			LogFormatter.appendIntPrefix(builder, c, "");
+			Logger2.e(tag, builder.append(d).toString());
 			com.mbridge.msdk.reward.b.a.b(null, a.m(a.this), StringDecryptor.decrypt(""), a.g(a.this),
 					a.i(a.this), "", "");
 			a.a(a.this, StringDecryptor.decrypt(""));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.same.net.f_2;
 import com.mbridge.msdk.foundation.same.net.k_2;
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.out.Frame;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public abstract class c extends f_2<JSONObject> {
 
     @Override
     public final void a(final com.mbridge.msdk.foundation.same.net.a.a networkError) {
-        q_2.d(a_5, StringDecryptor.decrypt("") + networkError.a);
+        Logger2.e(a_5, StringDecryptor.decrypt("") + networkError.a);
         final int errorCode = networkError.a;
         this.b(errorCode, com.mbridge.msdk.foundation.same.net.g.a.a(errorCode));
     }

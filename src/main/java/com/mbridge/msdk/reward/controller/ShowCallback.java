@@ -49,7 +49,7 @@ public final class ShowCallback implements RewardLoader.ResourceLoadListener {
         if (!(RewardController.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.endcardShown)) {
             this.task.listener.controller.endcardShown = true;
             if (RewardController.getCampaigns(this.task.listener.controller) != null && RewardController.getCampaigns(this.task.listener.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.task.listener.controller).get(0), RewardController.getContext(this.task.listener.controller), LogFormatter.appendTo("", new StringBuilder(), msg), RewardController.getPlacementId(this.task.listener.controller), RewardController.isBidding(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.task.listener.controller).get(0), RewardController.getContext(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), RewardController.getPlacementId(this.task.listener.controller), RewardController.isBidding(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
             }
             RewardController.ListenerDispatcher.notifyFail(RewardController.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
         }

@@ -16,8 +16,8 @@ import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.foundation.same.report.ReportManager;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
-import com.mbridge.msdk.foundation.same.report.sender.HttpReportExecutor;
-import com.mbridge.msdk.foundation.same.report.sender.ReportCallback;
+import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
 import com.mbridge.msdk.foundation.tools.DensityUtil;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
@@ -152,12 +152,12 @@ public class RewardReporter {
 				buffer.append(StringDecryptor.decrypt(""));
 				buffer.append(StringDecryptor.decrypt("") + DeviceUtils.getDeviceInfo(context) + StringDecryptor.decrypt(""));
 				buffer.append(StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
-				if (!TextUtils.isEmpty(CommonKeys.appKey)) {
-					buffer.append(StringDecryptor.decrypt("") + CommonKeys.appKey + StringDecryptor.decrypt(""));
+				if (!TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+					buffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueOne + StringDecryptor.decrypt(""));
 				}
 
-				if (!TextUtils.isEmpty(CommonKeys.appVersion)) {
-					buffer.append(StringDecryptor.decrypt("") + CommonKeys.appVersion + StringDecryptor.decrypt(""));
+				if (!TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+					buffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueTwo + StringDecryptor.decrypt(""));
 				}
 
 				if (bidType) {
@@ -349,12 +349,12 @@ public class RewardReporter {
 				buffer.append(StringDecryptor.decrypt(""));
 				buffer.append(StringDecryptor.decrypt("") + DeviceUtils.getDeviceInfo(context) + StringDecryptor.decrypt(""));
 				buffer.append(StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
-				if (!TextUtils.isEmpty(CommonKeys.appKey)) {
-					buffer.append(StringDecryptor.decrypt("") + CommonKeys.appKey + StringDecryptor.decrypt(""));
+				if (!TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+					buffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueOne + StringDecryptor.decrypt(""));
 				}
 
-				if (!TextUtils.isEmpty(CommonKeys.appVersion)) {
-					buffer.append(StringDecryptor.decrypt("") + CommonKeys.appVersion + StringDecryptor.decrypt(""));
+				if (!TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+					buffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueTwo + StringDecryptor.decrypt(""));
 				}
 
 				if (bidType) {
@@ -460,12 +460,12 @@ public class RewardReporter {
 			buffer.append(StringDecryptor.decrypt(""));
 			buffer.append(StringDecryptor.decrypt("") + DeviceUtils.getDeviceInfo(context) + StringDecryptor.decrypt(""));
 			buffer.append(StringDecryptor.decrypt("") + appVersion + StringDecryptor.decrypt(""));
-			if (!TextUtils.isEmpty(CommonKeys.appKey)) {
-				buffer.append(StringDecryptor.decrypt("") + CommonKeys.appKey + StringDecryptor.decrypt(""));
+			if (!TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+				buffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueOne + StringDecryptor.decrypt(""));
 			}
 
-			if (!TextUtils.isEmpty(CommonKeys.appVersion)) {
-				buffer.append(StringDecryptor.decrypt("") + CommonKeys.appVersion + StringDecryptor.decrypt(""));
+			if (!TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+				buffer.append(StringDecryptor.decrypt("") + CommonKeys.cachedValueTwo + StringDecryptor.decrypt(""));
 			}
 
 			if (bidType) {

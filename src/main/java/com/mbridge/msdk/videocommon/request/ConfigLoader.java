@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.strings.StringDecryptor;
 
-import com.mbridge.msdk.foundation.same.net.ResponseCallback;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.JsonRequestCallback;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
@@ -38,7 +38,7 @@ public class ConfigLoader {
         requestParams.put(StringDecryptor.decrypt(""), appKey);
         requestParams.put(StringDecryptor.decrypt(""), SameMD5.getMD5(appKey + appSecret));
 
-        deviceInfoRequest.request(1, HostManager.getInstance().currentFallbackUrl, requestParams, new JsonRequestCallback() {
+        deviceInfoRequest.requestGet(1, HostManager.getInstance().currentFallbackUrl, requestParams, new JsonRequestCallback() {
             @Override
             public final void onSuccess(JSONObject json) {
                 if (json != null) {
@@ -73,7 +73,7 @@ public class ConfigLoader {
         requestParams.put(StringDecryptor.decrypt(""), SameMD5.getMD5(appKey + appSecret));
         requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + unitId + StringDecryptor.decrypt(""));
 
-        ResponseCallback jsonRequestCallback = new JsonRequestCallback() {
+        ResponseListener jsonRequestCallback = new JsonRequestCallback() {
             @Override
             public final void onSuccess(JSONObject json) {
                 if (json != null) {
@@ -106,7 +106,7 @@ public class ConfigLoader {
             }
         };
         jsonRequestCallback.unitId = unitId;
-        deviceInfoRequest.request(1, HostManager.getInstance().currentFallbackUrl, requestParams, jsonRequestCallback);
+        deviceInfoRequest.requestGet(1, HostManager.getInstance().currentFallbackUrl, requestParams, jsonRequestCallback);
     }
 
     public static String getEmpty() {

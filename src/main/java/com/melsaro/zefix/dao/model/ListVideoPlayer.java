@@ -1,7 +1,7 @@
 package com.melsaro.zefix.dao.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.youtube.model.VideoItem;
+import brameno.exoplayerview.model.VideoItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,15 +19,16 @@ import app.data.realm.RealmDao;
 import app.device2.Logger2;
 
 import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.RealmField;
 import io.realm.annotations.Required;
-import io.realm.internal.OsResults;
-import io.realm.internal.core.DescriptorOrdering;
-import io.realm.internal.core.QueryDescriptor;
+import io.realm.com_melsaro_zefix_dao_realm_CytenixSearchRealmRealmProxyInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,15 +38,9 @@ import java.util.Random;
 import brameno.library.base.MyApplication;
 import brameno.library.model.RealmFieldNameAndValue;
 
-import r.b.a0_2;
-import r.b.l_2;
-import r.b.n_2;
-import r.b.u_2;
-import r.b.x_2;
-import r.b.z_2;
 
 @RealmClass(name = "CytenixSearchRealm")
-public class CytenixSearchRealm extends u_2 implements StartupChecks, Serializable, a0_2 {
+public class CytenixSearchRealm extends RealmObject implements StartupChecks, Serializable, com_melsaro_zefix_dao_realm_CytenixSearchRealmRealmProxyInterface {
     @PrimaryKey
     @SerializedName(value = "id")
     @RealmField(name = "id")
@@ -137,34 +132,25 @@ public class CytenixSearchRealm extends u_2 implements StartupChecks, Serializab
     }
 
     public static List<Cytenix> getCytenixWithLimit(List<RealmFieldNameAndValue> fieldNamesAndValues, Sort order, String orderField, int limit) {
-        n_2 mDefaultRealm;
+        Realm mDefaultRealm;
         try {
-            mDefaultRealm = n_2.A();
+            mDefaultRealm = Realm.getDefaultInstance();
         } catch (Exception unused) {
             MyApplication application = (MyApplication) MyApplication.mContext.getApplicationContext();
             application.initRealm();
             try {
-                mDefaultRealm = n_2.A();
+                mDefaultRealm = Realm.getDefaultInstance();
             } catch (Exception unused2) {
-                n_2.C(application.initRealmBuilderNoKey().b());
-                mDefaultRealm = n_2.A();
+                Realm.setDefaultConfiguration(application.initRealmBuilderNoKey().build());
+                mDefaultRealm = Realm.getDefaultInstance();
             }
         }
         RealmQuery<CytenixSearchRealm> query = RealmDao.buildQuery(mDefaultRealm, CytenixSearchRealm.class, Case.INSENSITIVE, fieldNamesAndValues);
-        query.b.n();
         String[] orderFields = new String[]{orderField};
         Sort[] orders = new Sort[]{order};
-        query.b.n();
-        // Append a sort on orderField to the query's ordering; only one sort may be defined
-        QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(new z_2(query.b.t()), query.c.a_4, orderFields,
-                orders);
-        DescriptorOrdering ordering = query.g;
-        if (ordering.b) {
-            throw new IllegalStateException(StringDecryptor.decrypt(""));
-        }
-        DescriptorOrdering.nativeAppendSort(ordering.a, sortDescriptor);
-        ordering.b = true;
-        l_2 result = query.e();
+        // Sort on orderField
+        query.sort(orderFields, orders);
+        RealmResults<CytenixSearchRealm> result = query.findAll();
         List<Cytenix> list = new ArrayList<>();
         if (result.size() == 0) {
             if (mDefaultRealm != null) {
@@ -568,7 +554,7 @@ public class CytenixSearchRealm extends u_2 implements StartupChecks, Serializab
 
     public static String getRandomField() {
         String[] fields = {StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
-        return fields[new Random().nextInt(1)];
+        return fields[new Random().nextInt(fields.length)];
     }
 
     public static Sort getRandomSort() {
@@ -580,7 +566,7 @@ public class CytenixSearchRealm extends u_2 implements StartupChecks, Serializab
     }
 
     private static List<Cytenix> getRandomCytenix(RealmDao<CytenixSearchRealm> realmdao, RealmQuery<CytenixSearchRealm> realmQuery, int amount, String orderField, Sort order) {
-        l_2 result = realmQuery.e();
+        RealmResults<CytenixSearchRealm> result = realmQuery.findAll();
         ArrayList<String> arrayList = new ArrayList<>();
         int size = result.size();
         if (size <= amount) {
@@ -590,32 +576,31 @@ public class CytenixSearchRealm extends u_2 implements StartupChecks, Serializab
         Random random = new Random();
         for (int i = 0; i < amount; i++) {
             try {
-                CytenixSearchRealm cytenixSearchRealm = (CytenixSearchRealm) result.get(random.nextInt((range - 0) + 1) + 0);
+                CytenixSearchRealm cytenixSearchRealm = (CytenixSearchRealm) result.get(random.nextInt(range - 0) + 0);
                 arrayList.add(cytenixSearchRealm.getId());
             } catch (IndexOutOfBoundsException | NullPointerException unused2) {
             }
         }
-        x_2 result2 = null;
+        RealmResults<CytenixSearchRealm> result2 = null;
         String idFieldName = Decryptor.decrypt("");
         if (arrayList.size() != 0) {
-            RealmQuery<CytenixSearchRealm> query = realmdao.realm.D(realmdao.modelClass);
+            RealmQuery<CytenixSearchRealm> query = realmdao.realm.where(realmdao.modelClass);
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 if (i2 > 0) {
-                    query.f();
+                    query.or();
                 }
-                query.d(idFieldName, arrayList.get(i2), Case.SENSITIVE);
+                query.equalTo(idFieldName, arrayList.get(i2), Case.SENSITIVE);
             }
             if (TextUtils.isEmpty(orderField)) {
-                result2 = query.e();
+                result2 = query.findAll();
             } else {
-                result2 = query.e().a(orderField, order);
+                result2 = query.findAll().sort(orderField, order);
             }
         }
         ArrayList<Cytenix> list2 = new ArrayList<>();
         if (result2 != null) {
-            OsResults.a it = result2.new a();
-            while (it.hasNext()) {
-                list2.add(((CytenixSearchRealm) it.next()).getCytenix());
+            for (CytenixSearchRealm cytenixSearchRealm : result2) {
+                list2.add(cytenixSearchRealm.getCytenix());
             }
         }
         return list2;

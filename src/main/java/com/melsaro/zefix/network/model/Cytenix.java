@@ -20,8 +20,7 @@ import app.storage.startup.StartupChecks;
 import app.download.notify.PosterLoadTask;
 import app.log2.AppUtils;
 
-import io.realm.ImportFlag;
-import io.realm.internal.Util;
+import io.realm.Realm;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -32,7 +31,6 @@ import brameno.library.network.model.BaseGson;
 
 import lombok.Data;
 
-import storage.db.DefaultRealm;
 
 import app.device2.Logger2;
 
@@ -117,24 +115,22 @@ public class Cytenix extends BaseGson implements StartupChecks {
     public void doActionFavorite() {
         setFavorite(!isFavorite());
 
-        DefaultRealm realm = null;
+        Realm realm = null;
         try {
-            realm = DefaultRealm.getInstance();
+            realm = Realm.getDefaultInstance();
         } catch (Exception e) {
             MyApplication myApplication = (MyApplication) MyApplication.mContext.getApplicationContext();
             myApplication.initRealm();
             try {
-                realm = DefaultRealm.getInstance();
+                realm = Realm.getDefaultInstance();
             } catch (Exception e2) {
-                DefaultRealm.setDefaultConfiguration(myApplication.initRealmBuilderNoKey().build());
-                realm = DefaultRealm.getInstance();
+                Realm.setDefaultConfiguration(myApplication.initRealmBuilderNoKey().build());
+                realm = Realm.getDefaultInstance();
             }
         }
         CytenixSearchRealm Cytenix = new CytenixSearchRealm(this);
         realm.beginTransaction();
-        ImportFlag[] importFlags = new ImportFlag[0];
-        realm.verifyModelClass(Cytenix.getClass());
-        realm.copyOrUpdate(Cytenix, true, new HashMap<>(), Util.c(importFlags));
+        realm.copyToRealmOrUpdate(Cytenix);
         realm.commitTransaction();
         if (realm != null) {
             realm.close();
@@ -208,24 +204,22 @@ public class Cytenix extends BaseGson implements StartupChecks {
 
     public void saveRecentCytenix() {
         setRecent(System.currentTimeMillis());
-        DefaultRealm realm = null;
+        Realm realm = null;
         try {
-            realm = DefaultRealm.getInstance();
+            realm = Realm.getDefaultInstance();
         } catch (Exception e) {
             MyApplication myApplication = (MyApplication) MyApplication.mContext.getApplicationContext();
             myApplication.initRealm();
             try {
-                realm = DefaultRealm.getInstance();
+                realm = Realm.getDefaultInstance();
             } catch (Exception e2) {
-                DefaultRealm.setDefaultConfiguration(myApplication.initRealmBuilderNoKey().build());
-                realm = DefaultRealm.getInstance();
+                Realm.setDefaultConfiguration(myApplication.initRealmBuilderNoKey().build());
+                realm = Realm.getDefaultInstance();
             }
         }
         CytenixSearchRealm Cytenix = new CytenixSearchRealm(this);
         realm.beginTransaction();
-        ImportFlag[] importFlags = new ImportFlag[0];
-        realm.verifyModelClass(Cytenix.getClass());
-        realm.copyOrUpdate(Cytenix, true, new HashMap<>(), Util.c(importFlags));
+        realm.copyToRealmOrUpdate(Cytenix);
         realm.commitTransaction();
         if (realm != null) {
             realm.close();

@@ -6,7 +6,7 @@ import com.melsaro.zefix.status.DownloadCause;
 import java.io.File;
 
 import app.log.LogFormatter;
-import app.storage.size.format.FileSizeFormatter;
+import app.storage.SizeConverter;
 import app.strings.StringDecryptor;
 
 import brameno.library.base.MyApplication;
@@ -118,9 +118,9 @@ public class Download extends BaseGson {
         if (!this.file.exists() || !this.file.isFile()) {
             return "";
         }
-        FileSizeFormatter sizeFormatter = new FileSizeFormatter(MyApplication.mContext);
+        SizeConverter sizeFormatter = new SizeConverter(MyApplication.mContext);
         long length = this.file.length();
-        int sizeMb = (int) sizeFormatter.toMegabytes(length);
+        int sizeMb = (int) sizeFormatter.convert(length);
         StringBuilder sb = new StringBuilder();
         return LogFormatter.appendIntDecoded(sb, sizeMb, "");
     }

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
     private void getUser_2() {
         ResultListener listener = new ResultListener() {
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
             }
 
             @Override
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
             success();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, perms)) {
             // Send to Permission Dialog and guide user about permission
-            showRationaleForCamera(new CameraPermissions.CameraPermissionCallback(this, null));
+            showRationaleForCamera(new CameraPermissions.CameraPermissionCallback(this));
         } else {
             ActivityCompat.requestPermissions(this, perms, 2);
         }
@@ -226,17 +226,17 @@ public class MainActivity extends BaseActivity {
         adListener.callback = new AdCallback() {
             @Override
             public void onLoaded(boolean reload) {
-                AnalyticsTracker.logEvent(AnalyticsTracker.adLoadedEvent, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyQ, null);
             }
 
             @Override
             public void onLoadFailed() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.adLoadFailedEvent, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyT, null);
             }
 
             @Override
             public void onDisplayed() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.adDisplayedEvent, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyS, null);
             }
 
             @Override
@@ -244,9 +244,9 @@ public class MainActivity extends BaseActivity {
             }
         };
         // Load the interstitial once when ads are enabled and the SDK is ready
-        if (AdRevenueTracker.enabled && AdRevenueTracker.appLovinSdk != null && adListener.interstitialAd == null) {
+        if (AdRevenueTracker.enabled && AdRevenueTracker.sdk != null && adListener.interstitialAd == null) {
             adListener.interstitialAd = new MaxInterstitialAd(AdRevenueTracker.interstitialAdUnitId,
-                    AdRevenueTracker.appLovinSdk, this);
+                    AdRevenueTracker.sdk, this);
             adListener.interstitialAd.setListener(adListener);
             adListener.interstitialAd.setRevenueListener(adListener);
             try {
@@ -365,15 +365,15 @@ public class MainActivity extends BaseActivity {
         OnSuccessListener<Object> listener = new OnSuccessListener() {
             @Override
             public void onSuccess(Object o) {
-                AnalyticsTracker.logEvent(AnalyticsTracker.dynamicLinkOpenedEvent, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.dynamicLinkOpenedEvent, null);
                 String appUrl = o.toString();
                 ResultListener paramResultListener = new ResultListener() {
                     @Override
-                    public void onFailure(int statusCode) {
+                    public void onError(int statusCode) {
                         Logger2.logErrorMessage(StringDecryptor.decrypt("") + statusCode);
                         HashMap<String, String> param = new HashMap<>();
                         param.put(StringDecryptor.decrypt(""), statusCode + "");
-                        AnalyticsTracker.logEvent(AnalyticsTracker.inviteFailedEvent, param);
+                        AnalyticsTracker.logEvent2(AnalyticsTracker.inviteFailedEvent, param);
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
         String page = getIntent().getStringExtra(StringDecryptor.decrypt(""));
         if (!TextUtils.isEmpty(page)) {
             if (page.equals(StringDecryptor.decrypt(""))) NotificationActivity.open(this);
-            else if (page.equals(StringDecryptor.decrypt(""))) DownloadActivity.m32372k(this);
+            else if (page.equals(StringDecryptor.decrypt(""))) DownloadActivity.start(this);
             getIntent().putExtra(StringDecryptor.decrypt(""), "");
         } else {
             TargetInformationBanner tagetInfo = (TargetInformationBanner) getIntent().getSerializableExtra(

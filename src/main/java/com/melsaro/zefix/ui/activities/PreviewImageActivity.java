@@ -29,8 +29,8 @@ import com.uwetrottmann.tmdb2.entities.Image;
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 import app.ui.permission.DownloadClickListener;
-import app.ui.permission.StoragePermissions;
-import app.view.system.bar.StatusBarHelper;
+import app.ui.permission.DownloadPermissions;
+import app.view.system.bar.StatusBarTintHelper;
 
 import app.device2.Logger2;
 
@@ -241,7 +241,7 @@ public class PreviewImageActivity extends BaseActivity {
 
         mBinding = (ActivityPreviewImagesBinding) setContentBinding(R.layout.activity_preview_images);
 
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        StatusBarTintHelper statusBarHelper = new StatusBarTintHelper(this);
         statusBarHelper.setStatusBarColor(this, Color.WHITE);
         statusBarHelper.apply(this);
 
@@ -284,7 +284,7 @@ public class PreviewImageActivity extends BaseActivity {
                 download();
             } else {
 
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, StoragePermissions.storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissions.downloadPermissions)) {
                     onPermissionNeverAskAgain();
                 } else {
                     onPermissionDenied();

@@ -18,6 +18,7 @@ import com.safedk.android.utils.Logger;
 import app.strings.StringDecryptor;
 
 import io.realm.Sort;
+import brameno.library.model.RealmFieldNameAndValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class SearchActivity extends BaseEventBusActivity{
 
         if(savedInstanceState==null){
 
-            List<String> listKey = new ArrayList<>();
+            List<RealmFieldNameAndValue> listKey = new ArrayList<>();
 
             QueryCytenix cytenix = new QueryCytenix(getIntent().getStringExtra(StringDecryptor.decrypt("")), StringDecryptor.decrypt(""),
                     Sort.DESCENDING, listKey, "");

@@ -23,8 +23,8 @@ import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.example.oldmovies.MovieVpActivity;
-import com.google.android.gms.internal.play_billing.zza;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.VipActivityBinding;
 import com.melsaro.zefix.ui.me.Zefix_InviteActivity;
@@ -39,10 +39,6 @@ import billing.callback.VerificationCallback;
 
 import app.config2.UpdateChecker;
 
-import billing.client.n_2;
-import billing.client.o_2;
-import billing.client.s_2;
-import billing.client.v_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +48,7 @@ import java.util.concurrent.Future;
 import brameno.library.base.BaseEventBusActivity;
 import brameno.library.base.CheckBean;
 
-import ui.widget.toast.compat.Toaster;
+import feedback.toast.view.Toaster;
 
 public class Zefix_VipActivity extends BaseEventBusActivity implements Observer<PurchaseResponse> {
 
@@ -118,26 +114,8 @@ public class Zefix_VipActivity extends BaseEventBusActivity implements Observer<
                 BillingClient billingClient = billingManager.billingClient;
                 SkuDetailsResponseHandler responseHandler = new SkuDetailsResponseHandler(billingManager,
                         purchaseLauncher, queryType);
-                e.d.b.a.b clientImpl = (e.d.b.a.b) billingClient;
-                if (!clientImpl.a()) {
-                    responseHandler.a(n_2.j, null);
-                } else if (TextUtils.isEmpty(queryType)) {
-                    zza.zzk(StringDecryptor.decrypt(""),
-                            StringDecryptor.decrypt(""));
-                    responseHandler.a(n_2.e_4, null);
-                } else {
-                    ArrayList params = new ArrayList<>();
-                    for (String skuId : (ArrayList<String>) skuCopy) {
-                        if (TextUtils.isEmpty(skuId)) {
-                            throw new IllegalArgumentException(StringDecryptor.decrypt(""));
-                        }
-                        params.add(new o_2(skuId));
-                    }
-                    if ((Future) clientImpl.e(new s_2(clientImpl, queryType, params, responseHandler), 30000L,
-                            new v_2(responseHandler), clientImpl.b()) == null) {
-                        responseHandler.a(clientImpl.d(), null);
-                    }
-                }
+                billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuCopy).setType(queryType).build(),
+                        responseHandler);
             }
         }
     }
@@ -200,7 +178,7 @@ public class Zefix_VipActivity extends BaseEventBusActivity implements Observer<
             mBinding.layoutPermission.findViewById(R.id.fake_group).setVisibility(View.GONE);
         }
 
-        mBillingApi = BillingManager.Holder.INSTANCE;
+        mBillingApi = BillingManager.SingletonHolder.INSTANCE;
         mBillingApi.observe(this, this);
 
         CheckBean bean = UpdateChecker.getInstance().checkBean;

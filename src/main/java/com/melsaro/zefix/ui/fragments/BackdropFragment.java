@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -12,8 +14,6 @@ import com.uwetrottmann.tmdb2.entities.Image;
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 import app.events.ImageHolder;
-
-import x.e.a.c;
 
 public class BackdropFragment extends BaseFragment<FragmentBackdropBinding> {
 
@@ -37,7 +37,7 @@ public class BackdropFragment extends BaseFragment<FragmentBackdropBinding> {
 
         AppUtils.loadImageIntoView(mBinding.backdrop, image.getOriginalImage(), R.dimen.detail_backdrop_height);
 
-        mBinding.getRoot().setOnClickListener(v -> c.b().f(new ImageHolder(image)));
+        mBinding.getRoot().setOnClickListener(v -> EventBus.getDefault().post(new ImageHolder(image)));
     }
 
     @Override

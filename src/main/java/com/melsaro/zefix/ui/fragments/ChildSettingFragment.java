@@ -11,7 +11,7 @@ import brameno.library.tiles.view.Category;
 import brameno.library.tiles.view.DashboardFragment;
 import brameno.library.tiles.view.QuickTile;
 
-import lib.core.tiles.listener.TileClickListener;
+import support.base.tiles.listener.TileClickListener;
 
 public class ChildSettingFragment extends DashboardFragment implements TileClickListener {
 

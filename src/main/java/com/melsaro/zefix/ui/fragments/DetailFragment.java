@@ -57,7 +57,7 @@ import com.uwetrottmann.tmdb2.entities.Image;
 
 import de.mateware.snacky.Snacky;
 
-import app.media.data.model.Movie;
+import com.uwetrottmann.tmdb2.entities.Movie;
 import app.strings.StringDecryptor;
 import app.events.ImageHolder;
 import app.events.StatelessEvent;
@@ -71,21 +71,21 @@ import app.ui.detail.handlers.DownloadClickListener;
 import app.ui.detail.handlers.MovieSelectionListener;
 import app.ui.detail.handlers.CytenixPlayClickListener;
 import app.ui.detail.handlers.PlayButtonClickListener;
-import app.movie.core.ui.detail.PlayClickListener;
+import app.ui.detail.handlers.PlayClickListener;
 import app.ui.dialog.BurnUserDataDialog;
 import app.ui.dialog.SelectPlayerDialog;
 import app.detail.clicks.FavoriteClickListener;
 import app.detail.clicks.MoreActionsClickListener;
-import app.movie.core.ui.widget.ShareClickListener;
+import app.detail.clicks.CytenixActionClickListener;
 import app.detail.clicks.TrailerFetchCallback;
-import app.movie.core.ui.widget.WatchClickListener;
+
 import app.log2.AppUtils;
 import app.view.system.bar.StatusBarTintHelper;
 import app.ads.AdCallback;
 import app.ads.BannerAdManager;
 import app.ads.InterstitialAdListener;
 import app.ads.RewardDialog;
-import graphics.effect.blur.BlurHelper;
+import com.mbridge.msdk.video.dynview.blur.BlurHelper;
 import app.security.Decryptor;
 import app.data.realm.RealmDao;
 import model.wrapper.Placeholder;
@@ -94,8 +94,8 @@ import app.network.client.ResponseObserver;
 import app.device2.AppUtil;
 import app.device2.Logger2;
 import app.device2.SystemUtils;
-import kit.player.event.CPlayerPosition;
-import widget.toast.styled.Toaster;
+import app.player.event.PlaybackPositionEvent;
+import feedback.toast.view.Toaster;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.realm.Realm;
@@ -196,7 +196,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
         ApiCall<RequestDetail, Response, ResponseDetail> detailCall = new DetailRequest(new RequestDetail(cytenix));
         CompositeDisposable compositeDisposable = getCompositeDisposable();
         TrailerFetchCallback trailerCallback = new TrailerFetchCallback(trailer, callback, cytenix);
-        detailCall.execute(trailerCallback);
+        detailCall.execute2(trailerCallback);
         compositeDisposable.add(trailerCallback);
 
         // Action buttons, with the favorite state read from the local database
@@ -204,16 +204,16 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
         RealmDao<CytenixSearchRealm> dao = new RealmDao<>(CytenixSearchRealm.class);
         CytenixSearchRealm cytenixSearchRealm = dao.findByKey(cytenix.getId());
         if (cytenixSearchRealm == null) {
-            dao.save(new CytenixSearchRealm(cytenix));
+            dao.insert(new CytenixSearchRealm(cytenix));
             cytenixSearchRealm = dao.findByKey(cytenix.getId());
         }
         cytenix.setFavorite(cytenixSearchRealm.isFavorite());
         dao.close();
-        actionButtons.binding.watch.setOnClickListener(new WatchClickListener(this, cytenix));
+        actionButtons.binding.watch.setOnClickListener(new app.detail.clicks.PlayClickListener(this, cytenix));
         actionButtons.binding.favorite.setOnClickListener(new FavoriteClickListener(actionButtons, cytenix));
-        actionButtons.binding.share.setOnClickListener(new ShareClickListener(actionButtons));
+        actionButtons.binding.share.setOnClickListener(new CytenixActionClickListener(actionButtons));
         actionButtons.binding.more.setOnClickListener(new MoreActionsClickListener(cytenix, this));
-        actionButtons.bind(cytenix);
+        actionButtons.updateFavorite(cytenix);
 
         mBinding.back.setOnClickListener(new BackClickListener(this));
         mBinding.play.setOnClickListener(new CytenixPlayClickListener(this));
@@ -405,7 +405,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
             CompositeDisposable compositeDisposable = getCompositeDisposable();
             ApiCall<RequestPlay, retrofit2.Response, ResponsePlay> call = playRequest;
             ResponseObserver<RequestPlay, retrofit2.Response, ResponsePlay> responseObserver;
-            call.execute(responseObserver = new ResponseObserver<RequestPlay, retrofit2.Response, ResponsePlay>() {
+            call.execute2(responseObserver = new ResponseObserver<RequestPlay, retrofit2.Response, ResponsePlay>() {
                 @Override
                 public void onNext(retrofit2.Response response) {
                     closedialog();
@@ -469,7 +469,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayerLastPositionEventBus(CPlayerPosition eventBus) {
+    public void onPlayerLastPositionEventBus(PlaybackPositionEvent eventBus) {
 
         cytenix.setLastPosition(eventBus.position);
         Realm realm;

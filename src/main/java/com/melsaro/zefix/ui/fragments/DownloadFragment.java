@@ -57,6 +57,8 @@ import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 import retrofit2.Response;
@@ -118,9 +120,9 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
     @Override
     public void setupUI() {
         adapter = new CytenixDownloadAdapter(this);
-        mBinding.layoutRecyclerView.c(false, null);
+        mBinding.layoutRecyclerView.setupRecyclerView(false, null);
         mBinding.layoutRecyclerView.setAdapter(adapter);
-        mBinding.layoutRecyclerView.a.swipeRefreshLayout.setEnabled(false);
+        mBinding.layoutRecyclerView.binding.swipeRefreshLayout.setEnabled(false);
         mBinding.pause.setOnClickListener(new StartDownloadServiceListener(this));
         showNotification();
     }
@@ -145,19 +147,19 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
      */
     @Override
     public void scrollToTop() {
-        mBinding.layoutRecyclerView.a.recyclerView.scrollToPosition(0);
+        mBinding.layoutRecyclerView.binding.recyclerView.scrollToPosition(0);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (y.a.c.a(requireActivity(), DownloadPermissions.permissions)) {
+            if (PermissionUtils.hasSelfPermissions(requireActivity(), DownloadPermissions.permissions)) {
                 loadDownloadsFromStorage();
             } else {
-                if (y.a.c.c(this, DownloadPermissions.permissions)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissions.permissions)) {
                     // Explain why the storage permission is needed before asking again
-                    showStorageRationale(new DownloadPermissions.DownloadPermissionCallback(this, null));
+                    showStorageRationale(new DownloadPermissions.DownloadPermissionCallback(this));
 
                 } else {
                     // Storage permission has not been granted yet. Request it directly.
@@ -213,7 +215,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
      */
     public void deleteItem(int pos) {
         adapter.deleteItem(pos);
-        mBinding.layoutRecyclerView.a();
+        mBinding.layoutRecyclerView.updateEmptyState();
         AppUtils.showInfoSnack(getActivity(), R.string.delete_from_downloads);
     }
 
@@ -236,7 +238,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             @Override
             public void onNext(Response result) {
                 if (result.isSuccessful())
-                    playOnline(cytenix, filePlayer, result.getResult().checkAPI());
+                    playOnline(cytenix, filePlayer, ((ResponsePlay) this.result).getResult().checkAPI());
                 else
                     playOnline(cytenix, filePlayer);
                 dialogProgress.dismiss();
@@ -254,7 +256,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             }
 
         };
-        request.execute(observer);
+        request.execute2(observer);
         compositeDisposable.add(observer);
     }
 
@@ -315,7 +317,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             adapter.clear();
             adapter.addItems(downloadList);
             adapter.notifyDataSetChanged();
-            mBinding.layoutRecyclerView.a();
+            mBinding.layoutRecyclerView.updateEmptyState();
         }
 
 
@@ -376,10 +378,10 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
-            if (y.a.c.d(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 loadDownloadsFromStorage();
             } else {
-                if (!y.a.c.c(this, SearchPermissions.permissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissions.permissions)) {
                     onStorageNeverAskAgain();
                 } else {
                     // Storage permission has been denied.
@@ -397,7 +399,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
      */
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showStorageRationale(y.a.b request) {
+    public void showStorageRationale(PermissionRequest request) {
         AppUtils.showStoragePermissionRequest(getContext(), request);
     }
 

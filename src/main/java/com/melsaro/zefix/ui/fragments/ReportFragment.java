@@ -66,7 +66,7 @@ public class ReportFragment extends BaseBottomSheetDialogFragment<FragmentReport
                 dismissReportDialog();
             }
         };
-        apiCall.execute(observer);
+        apiCall.execute2(observer);
         compositeDisposable.add(observer);
     }
 

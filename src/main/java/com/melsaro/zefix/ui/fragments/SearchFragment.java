@@ -30,7 +30,8 @@ import java.util.List;
 import brameno.library.base.MyApplication;
 import brameno.library.ui.views.SortView;
 
-import r.b.n_2;
+import io.realm.Realm;
+import brameno.library.model.RealmBlockQuery;
 
 import app.device2.Logger2;
 
@@ -41,7 +42,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     // sort selections only take effect once the runnable has enabled them
     private boolean sortReady = false;
     private SearchAdapter adapter = null;
-    private n_2 realm = null;
+    private Realm realm = null;
     private Handler handler = new Handler();
     private Runnable runnable = () -> sortReady = true;
     private QueryCytenix queryCytenix = null;
@@ -331,20 +332,20 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
     public void setupUI() {
 
         try {
-            realm = n_2.A();
+            realm = Realm.getDefaultInstance();
         } catch (Exception ex) {
             MyApplication mApp = (MyApplication) MyApplication.mContext.getApplicationContext();
             mApp.initRealm();
             try {
-                realm = n_2.A();
+                realm = Realm.getDefaultInstance();
             } catch (Exception ex2) {
-                n_2.C(mApp.initRealmBuilderNoKey().b());
-                realm = n_2.A();
+                Realm.setDefaultConfiguration(mApp.initRealmBuilderNoKey().build());
+                realm = Realm.getDefaultInstance();
             }
         }
 
         Config config = Config.getInstance();
-        List<String> blockQueries = config == null ? null : config.getRealmBlockQueries();
+        List<RealmBlockQuery> blockQueries = config == null ? null : config.getRealmBlockQueries();
         String[] roles = {decrypt(""), decrypt(""), decrypt("")};
 
         String searchType = queryCytenix.getSearchType();
@@ -442,7 +443,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         SearchAdapter adapter = this.adapter;
         boolean queryAll = !searchType.equals(decrypt(""));
         rsv.adapter = adapter;
-        rsv.realmRecyclerView.setAdapter(adapter);
+        rsv.recyclerView.setAdapter(adapter);
         if (queryAll) rsv.adapter.filter("");
 
         RealmSearchView rsv2 = mBinding.recyclerView;

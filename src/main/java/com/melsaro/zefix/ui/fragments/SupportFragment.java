@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -22,22 +24,20 @@ import brameno.library.tiles.view.QuickTile;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lib.support.tiles.callback.TileHost;
+import support.base.tiles.listener.TileClickListener;
 
-import x.e.a.c;
-
-public class SupportFragment extends DashboardFragment implements TileHost {
+public class SupportFragment extends DashboardFragment implements TileClickListener {
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -9,13 +9,11 @@ import androidx.annotation.NonNull;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.FragmentTrailerBinding;
 import com.melsaro.zefix.network.model.Trailer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackQuality;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackRate;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerError;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import e.a.a.a.b.c.d;
 import app.strings.StringDecryptor;
 
 import brameno.library.base.BaseBottomSheetDialogFragment;
@@ -70,57 +68,55 @@ public class TrailerFragment extends BaseBottomSheetDialogFragment<FragmentTrail
         mYouTubePlayerView.setLayoutParams(params);
 
         getLifecycle().addObserver(mYouTubePlayerView);
-        mYouTubePlayerView.getPlayerUiController().c(false);
-        mYouTubePlayerView.getPlayerUiController().b(false);
 
-        mYouTubePlayerView.addYouTubePlayerListener(new d() {
+        mYouTubePlayerView.addYouTubePlayerListener(new YouTubePlayerListener() {
             @Override
-            public void onReady(@NotNull e.a.a.a.b.a youTubePlayer) {
-                youTubePlayer.e(trailer.getId(), 0);
+            public void onReady(@NotNull YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(trailer.getId(), 0);
             }
 
             @Override
-            public void onStateChange(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull PlayerConstants$PlayerState state) {
-
-            }
-
-            @Override
-            public void onPlaybackQualityChange(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull PlayerConstants$PlaybackQuality quality) {
+            public void onStateChange(@NotNull YouTubePlayer youTubePlayer, @NotNull PlayerConstants.PlayerState state) {
 
             }
 
             @Override
-            public void onPlaybackRateChange(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull PlayerConstants$PlaybackRate rate) {
+            public void onPlaybackQualityChange(@NotNull YouTubePlayer youTubePlayer, @NotNull PlayerConstants.PlaybackQuality quality) {
 
             }
 
             @Override
-            public void onError(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull PlayerConstants$PlayerError error) {
+            public void onPlaybackRateChange(@NotNull YouTubePlayer youTubePlayer, @NotNull PlayerConstants.PlaybackRate rate) {
 
             }
 
             @Override
-            public void onApiChange(@NotNull e.a.a.a.b.a youTubePlayer) {
+            public void onError(@NotNull YouTubePlayer youTubePlayer, @NotNull PlayerConstants.PlayerError error) {
 
             }
 
             @Override
-            public void onCurrentSecond(@NotNull e.a.a.a.b.a youTubePlayer, float second) {
+            public void onApiChange(@NotNull YouTubePlayer youTubePlayer) {
+
+            }
+
+            @Override
+            public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float second) {
                 Log.e(StringDecryptor.decrypt(""), Float.toString(second));
             }
 
             @Override
-            public void onVideoDuration(@NotNull e.a.a.a.b.a youTubePlayer, float duration) {
+            public void onVideoDuration(@NotNull YouTubePlayer youTubePlayer, float duration) {
 
             }
 
             @Override
-            public void onVideoLoadedFraction(@NotNull e.a.a.a.b.a youTubePlayer, float fraction) {
+            public void onVideoLoadedFraction(@NotNull YouTubePlayer youTubePlayer, float fraction) {
 
             }
 
             @Override
-            public void onVideoId(@NotNull e.a.a.a.b.a youTubePlayer, @NotNull String videoId) {
+            public void onVideoId(@NotNull YouTubePlayer youTubePlayer, @NotNull String videoId) {
 
             }
         });

@@ -14,7 +14,7 @@ import app.download.cache.ProgressForwarder;
 import app.download.cache.StartDownloadWithKeyConnection;
 import app.strings.StringDecryptor;
 
-import e.e.a.a.j_2;
+import feedback.toast.view.Toaster;
 
 /**
  * 获取剧集播放地址后开始下载，并把下载进度回传给界面
@@ -32,7 +32,7 @@ public class DownloadEpisodeCallback implements ResultListener {
 
     @Override
     public void onError(int code) {
-        j_2.a(StringDecryptor.decrypt(""));
+        Toaster.show(StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class DownloadEpisodeCallback implements ResultListener {
             url = object.getCflink();
         }
         if (url.isEmpty()) {
-            j_2.a(StringDecryptor.decrypt(""));
+            Toaster.show(StringDecryptor.decrypt(""));
             return;
         }
         String movie_id = activity.mDetailModel.getId();
@@ -56,14 +56,14 @@ public class DownloadEpisodeCallback implements ResultListener {
         DownloadStatusListener listener = new DownloadStatusListener(this);
 
         if (ContextCompat.checkSelfPermission(MovieApplication.getInstance(), StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
-            j_2.a(StringDecryptor.decrypt(""));
+            Toaster.show(StringDecryptor.decrypt(""));
         } else {
             ProgressForwarder progressForwarder = new ProgressForwarder(listener);
-            DownloadMovieService.DownloadTask2 task2 = DownloadCacheLookup.currentTask;
+            DownloadMovieService.DownloadTask2 task2 = DownloadCacheLookup.binder;
             if (null == task2) {
                 DownloadMovieService.startAndBind(MovieApplication.getInstance(), new StartDownloadWithKeyConnection(movie_id, season_id, episode_id, url, movie_name, movie_cover, progressForwarder));
             } else {
-                task2.addDownload(movie_id, season_id, episode_id, url, movie_name, movie_cover, progressForwarder);
+                task2.startDownloadWithKey(movie_id, season_id, episode_id, url, movie_name, movie_cover, progressForwarder);
             }
         }
     }

@@ -22,7 +22,7 @@ public class DownloadStatusListener implements DownloadCacheLookup.ProgressCallb
             Message message = new Message();
             message.what = 2;
             message.arg1 = callback.episodeIndex;
-            player.progressHandler.sendMessage(message);
+            player.handler.sendMessage(message);
         }
     }
 }

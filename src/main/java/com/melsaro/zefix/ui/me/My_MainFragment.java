@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -45,8 +47,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import x.e.a.c;
 
 public class My_MainFragment extends BaseFragment<FragmentMyMainBinding> implements SearchType {
 
@@ -132,13 +132,13 @@ public class My_MainFragment extends BaseFragment<FragmentMyMainBinding> impleme
             }
         }
         setEnabledDefaultSubscribeEventBus(false);
-        c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.melsaro.zefix.ui.me;
 
+
+
+import app.device2.Logger2;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -53,22 +57,23 @@ import app.download.notify.AnalyticsTracker;
 import app.download.cache.DownloadCacheLookup;
 import app.download.cache.ProgressRelay;
 import app.download.cache.StartDownloadConnection;
-import app.movies.core.events.UpdatedMoviesEvent;
+import app.shared.core.events.ShareDoneEvent;
 import app.ui.tabs.callbacks.PlaybackListener;
 import app.ui.tabs.callbacks.SelectionListener;
 import app.device.ApiConfig;
 import app.device.HistoryCache;
 import app.device.HttpRequests;
-import app.movies.core.ui.detail.data.HttpServer;
+import app.device.LocalServer;
 import app.device.MultiResultListener;
 import app.device.PrefsHolder;
 import app.ui.rating.RatingHelper;
 import app.log2.AppUtils;
 import app.log.LogFormatter;
-import app.widget.toast.util.ToastUtils;
-import media.player.VideoDataSource;
-import tools.debug.log.DebugLog;
-
+import feedback.toast.view.Toaster;
+import cn.jzvd.JZDataSource;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -129,7 +134,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
     private ViewGroup mBannerView;
     private String mSinglePath;
     private String mSaveFolder;
-    private e.r.a.a singleTask;
+    private BaseDownloadTask singleTask;
 
     public static void open(Context context, @Nullable String id) {
         My_HistoryModel historyModel = HistoryCache.findHistory(id);
@@ -166,7 +171,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 }
 
                 if (url.isEmpty()) {
-                    ToastUtils.show(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -179,7 +184,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                     int status = -1;
 
                     if (DownloadCacheLookup.binder != null) {
-                        status = DownloadCacheLookup.binder.getTaskStatus(id);
+                        status = DownloadMovieService.getDownloadState(DownloadCacheLookup.binder.service, id);
                     }
 
                     if (status == -1) {
@@ -198,22 +203,22 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                     ProgressRelay progressListener = new ProgressRelay(new DownloadCacheLookup.ProgressCallback() {
                         @Override
                         public void onProgress(int percent) {
-                            ToastUtils.show(StringDecryptor.decrypt(""));
+                            Toaster.show(StringDecryptor.decrypt(""));
                         }
                     });
 
                     if (ContextCompat.checkSelfPermission(MovieApplication.getInstance(), StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
-                        ToastUtils.show(StringDecryptor.decrypt(""));
+                        Toaster.show(StringDecryptor.decrypt(""));
                         return;
                     }
 
                     if (DownloadCacheLookup.binder != null) {
-                        DownloadCacheLookup.binder.download(movieId, url, movieName, coverUrl,  progressListener);
+                        DownloadCacheLookup.binder.startDownload(movieId, url, movieName, coverUrl,  progressListener);
                     } else {
-                        DownloadMovieService.enqueue(MovieApplication.getInstance(), new StartDownloadConnection(movieId, url, movieName, coverUrl,  progressListener));
+                        DownloadMovieService.startAndBind(MovieApplication.getInstance(), new StartDownloadConnection(movieId, url, movieName, coverUrl,  progressListener));
                     }
                 } else {
-                    ToastUtils.show(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                 }
             }
         } else {
@@ -226,13 +231,13 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 101: {
-                    DebugLog.logErrorMessage(TAG + StringDecryptor.decrypt(""));
+                    Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
                     if (RewardedAdManager.instance.isRewardedAdReady()) {
-                        DebugLog.logErrorMessage(TAG + StringDecryptor.decrypt(""));
-                        AnalyticsTracker.logEvent(AnalyticsTracker.REWARDED_SHOW, null);
+                        Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
+                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyY, null);
                         RewardedAdManager.instance.showRewardedAd();
                     } else {
-                        DebugLog.logErrorMessage(TAG + StringDecryptor.decrypt(""));
+                        Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
                     }
                 }
                 break;
@@ -245,13 +250,13 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 break;
 
                 case 103: {
-                    DebugLog.logErrorMessage(TAG + StringDecryptor.decrypt(""));
+                    Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
                     if (InterstitialAdListener.instance.isReady()) {
-                        DebugLog.logErrorMessage(TAG + StringDecryptor.decrypt(""));
-                        AnalyticsTracker.logEvent(AnalyticsTracker.INTERSTITIAL_SHOW, null);
+                        Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
+                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyU, null);
                         InterstitialAdListener.instance.show();
                     } else {
-                        DebugLog.logErrorMessage(TAG + StringDecryptor.decrypt(""));
+                        Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
                     }
                 }
                 break;
@@ -283,15 +288,15 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
     public void onCreate(Bundle s) {
         super.onCreate(s);
 
-        x.e.a.c.b().k(this);
-        HttpServer.getInstance().start();
+        EventBus.getDefault().register(this);
+        LocalServer.getInstance().start();
         isPlay = true;
 
         mSinglePath = getExternalCacheDir() + File.separator + StringDecryptor.decrypt("") + File.separator + StringDecryptor.decrypt("");
         mSaveFolder = getExternalCacheDir() + File.separator + StringDecryptor.decrypt("");
 
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt(""));
+        Logger2.logErrorMessage(StringDecryptor.decrypt(""));
 
         getWindowManager().getDefaultDisplay().getSize(mPoint);
         setContentView(R.layout.activity_my_detail);
@@ -359,12 +364,12 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         InterstitialAdListener.instance.callback = new AdCallback() {
             @Override
             public void onLoadFailed() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.INTERSTITIAL_LOAD_FAILED, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyT, null);
             }
 
             @Override
             public void onLoaded(boolean isReady) {
-                AnalyticsTracker.logEvent(AnalyticsTracker.INTERSTITIAL_LOADED, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyQ, null);
                 if (isReady) {
                     showGlobalAd();
                 }
@@ -372,23 +377,23 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
 
             @Override
             public void onHidden() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.INTERSTITIAL_HIDDEN, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyR, null);
 
                 if (mMyDetailModel != null && !isPlay) {
                     isPlay = true;
-                    Jzvd.h();
-                    videoPlayer.resumePlayback();
-                    videoPlayer.h.setVisibility(View.GONE);
+                    Jzvd.goOnPlayOnResume();
+                    videoPlayer.onStatePlaying();
+                    videoPlayer.startButton.setVisibility(View.GONE);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put(StringDecryptor.decrypt(""), "" + mMyDetailModel.getId());
                     hashMap.put(StringDecryptor.decrypt(""), mMyDetailModel.getTitle());
-                    AnalyticsTracker.logEvent(AnalyticsTracker.PLAY_VIDEO, hashMap);
+                    AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyH, hashMap);
                 }
             }
 
             @Override
             public void onDisplayed() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.INTERSTITIAL_DISPLAYED, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyS, null);
                 isPlay = false;
             }
         };
@@ -402,17 +407,17 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         rewardedAdManager.listener = new RewardedAdCallback() {
             @Override
             public void notifyLoaded() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.REWARDED_LOADED, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyV, null);
             }
 
             @Override
             public void notifyLoadFailed() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.REWARDED_LOAD_FAILED, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyX, null);
             }
 
             @Override
             public void notifyHidden() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.REWARDED_HIDDEN, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyW, null);
 
                 if (videoPlayer.isStarted) {
                     hideBottomUIMenu();
@@ -420,9 +425,9 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
 
                 if (mMyDetailModel != null && !isPlay) {
                     isPlay = true;
-                    Jzvd.h();
-                    videoPlayer.resumePlayback();
-                    videoPlayer.h.setVisibility(View.GONE);
+                    Jzvd.goOnPlayOnResume();
+                    videoPlayer.onStatePlaying();
+                    videoPlayer.startButton.setVisibility(View.GONE);
                 }
             }
 
@@ -440,7 +445,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         videoPlayer.setOnProgressListener(this);
 
         // audio focus changes are ignored
-        Jzvd.h0 = new AudioManager.OnAudioFocusChangeListener() {
+        Jzvd.onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
             }
@@ -497,23 +502,23 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         String filePathCache = DownloadCacheLookup.findCachedFile(mMyDetailModel.getId());
 
         if (!filePathCache.isEmpty() && filePathCache.length() > 0) {
-            url = StringDecryptor.decrypt("") + HttpServer.localIp + "" + HttpServer.port + filePathCache;
+            url = StringDecryptor.decrypt("") + LocalServer.localIp + "" + LocalServer.port + filePathCache;
         }
 
-        DebugLog.logErrorMessage(StringDecryptor.decrypt("") + url);
+        Logger2.logErrorMessage(StringDecryptor.decrypt("") + url);
         playerVideo(url, title);
     }
 
     private void playerVideo(String playUrl, String title) {
-        videoPlayer.g = StartPosition * 1000;
-        videoPlayer.B(new VideoDataSource(playUrl, title), 0, JZMediaSystem.class);
+        videoPlayer.seekToInAdvance = StartPosition * 1000;
+        videoPlayer.setUp(new JZDataSource(playUrl, title), 0, JZMediaSystem.class);
         videoPlayer.airplayUrl = playUrl;
-        videoPlayer.I();
+        videoPlayer.startVideo();
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecryptor.decrypt(""), "" + mMyDetailModel.getId());
         hashMap.put(StringDecryptor.decrypt(""), mMyDetailModel.getTitle());
-        AnalyticsTracker.logEvent(AnalyticsTracker.PLAY_VIDEO, hashMap);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyH, hashMap);
     }
 
     // fetch detail and actors
@@ -521,7 +526,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         mLoading.setVisibility(View.VISIBLE);
         AppUtils.postSignedRequest(id, new MultiResultListener() {
             @Override
-            public void onResult(Object[] data) {
+            public void onResults(Object... data) {
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
@@ -532,7 +537,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
             }
 
             @Override
-            public void onCancel(Object extra) {
+            public void onSuccess(Object extra) {
             }
 
             @Override
@@ -540,7 +545,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                ToastUtils.show(StringDecryptor.decrypt(""));
+                Toaster.show(StringDecryptor.decrypt(""));
                 finish();
             }
         });
@@ -621,7 +626,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 mMyDetailModel.setType(3);
                 dataAll.add(0, (T) mMyDetailModel);
 
-                mAdapter = new RecyclerRelatedAdapter<T>(Zefix_DetailActivity.this, dataAll);
+                mAdapter = new RecyclerRelatedAdapter<T, Object>(Zefix_DetailActivity.this, dataAll);
                 mRvRelated.setAdapter(mAdapter);
 
                 if (mMyDetailModel.getMflx_vid().length() > 0) {
@@ -629,7 +634,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 } else if (mMyDetailModel.getCflink().length() > 0) {
                     startVideo(mMyDetailModel.getCflink(), mMyDetailModel.getTitle());
                 } else {
-                    ToastUtils.show(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                     finish();
                 }
             }
@@ -660,14 +665,14 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
     public void onStart() {
         super.onStart();
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt(""));
+        Logger2.logErrorMessage(StringDecryptor.decrypt(""));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.a_4);
+        Logger2.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.state);
 
         if (mMyDetailModel == null) {
             return;
@@ -678,8 +683,8 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         }
 
         // 6: paused
-        if (videoPlayer.a_4 == 6) {
-            videoPlayer.h.performClick();
+        if (videoPlayer.state == 6) {
+            videoPlayer.startButton.performClick();
         }
 
     }
@@ -689,17 +694,17 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         super.onPause();
 
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.a_4);
+        Logger2.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.state);
 
         if (mMyDetailModel == null) {
             return;
         }
 
         // 5: playing
-        if (videoPlayer.a_4 == 5) {
-            videoPlayer.h.performClick();
+        if (videoPlayer.state == 5) {
+            videoPlayer.startButton.performClick();
             methodName = StringDecryptor.decrypt("");
-            DebugLog.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.a_4);
+            Logger2.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.state);
         }
 
     }
@@ -709,35 +714,35 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         super.onStop();
 
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt(""));
+        Logger2.logErrorMessage(StringDecryptor.decrypt(""));
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt(""));
+        Logger2.logErrorMessage(StringDecryptor.decrypt(""));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         String methodName = StringDecryptor.decrypt("");
-        DebugLog.logErrorMessage(StringDecryptor.decrypt(""));
+        Logger2.logErrorMessage(StringDecryptor.decrypt(""));
 
         reportPlayResult();
 
-        HttpServer.getInstance().stop();
-        x.e.a.c.b().m(this);
+        LocalServer.getInstance().stop();
+        EventBus.getDefault().unregister(this);
 
         initSetting();
     }
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.a()) {
+        if (Jzvd.backPress()) {
             return;
         }
 
@@ -761,19 +766,19 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
             return;
 
         }
-        AnalyticsTracker.logEvent(AnalyticsTracker.RATE_SHOW, null);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyJ, null);
 
         RatingHelper.getInstance().launchRating(MainActivity.getInstance(), new RatingActivity.RatingListener() {
             @Override
             public void onRatedOnStore() {
-                AnalyticsTracker.logEvent(AnalyticsTracker.RATE_RESULT, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, null);
             }
 
             @Override
             public void onFeedbackRequested() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                AnalyticsTracker.logEvent(AnalyticsTracker.RATE_RESULT, hashMap);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, hashMap);
             }
 
             @Override
@@ -800,13 +805,13 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
             hashMap.put(StringDecryptor.decrypt(""), "" + mWatchTime);
             hashMap.put(StringDecryptor.decrypt(""), "" + mPosition);
             hashMap.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            AnalyticsTracker.logEvent(AnalyticsTracker.PLAY_RESULT, hashMap);
+            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, hashMap);
 
         } else {
             // if there was no data, still report without detail
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(LogFormatter.buildMapKey("", hashMap, StringDecryptor.decrypt(""), ""), getIntent().getExtras().getString(StringDecryptor.decrypt("")));
-            AnalyticsTracker.logEvent(AnalyticsTracker.PLAY_RESULT, hashMap);
+            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, hashMap);
         }
     }
 
@@ -837,7 +842,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         }
 
         // 5: playing
-        if (ishow_Share && videoPlayer.a_4 == 5) {
+        if (ishow_Share && videoPlayer.state == 5) {
             if (mPosition > mPositionOld / 1000) {
                 showShareDialog();
             }
@@ -845,7 +850,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
 
         int watchMinute = 0;
 
-        if (videoPlayer.a_4 == 5) {
+        if (videoPlayer.state == 5) {
 
             if (position - mPositionOld < 1000 && position - mPositionOld > 0) {
                 mWatchTime = mWatchTime + (position - mPositionOld);
@@ -907,15 +912,15 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
     @Override
     public void onStatePlaying() {
         if (!isPlay) {
-            Jzvd.g();
+            Jzvd.goOnPlayOnPause();
         }
 
         mDuration = videoPlayer.getDuration();
     }
 
     private void switchVideo(String id) {
-        videoPlayer.h.performClick();
-        Jzvd.v();
+        videoPlayer.startButton.performClick();
+        Jzvd.releaseAllVideos();
         reportPlayResult();
         initSetting();
         initVideo(id);
@@ -924,8 +929,8 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdatedMoviesEventBus(UpdatedMoviesEvent event) {
-        DebugLog.logErrorMessage(StringDecryptor.decrypt(""));
+    public void onUpdatedMoviesEventBus(ShareDoneEvent event) {
+        Logger2.logErrorMessage(StringDecryptor.decrypt(""));
         if (mMyDetailModel != null) {
             if (mMyDetailModel.getId() != null && mMyDetailModel.getId().length() > 0) {
                 PrefsHolder.instance.prefs.edit()
@@ -935,73 +940,64 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
     }
 
     private void startDownload(String url, String fileName) {
-        DebugLog.logErrorMessage(StringDecryptor.decrypt("") + url);
+        Logger2.logErrorMessage(StringDecryptor.decrypt("") + url);
         try {
-            int downloadThread = e.r.a.m_2.a_4;
-            Objects.requireNonNull(e.r.a.m_2.a.a);
-            e.r.a.h_2 task = new e.r.a.h_2(url);
-            if (downloadThread > 0) {
-                task.b_3.d = downloadThread;
-            }
+            FileDownloader.setup(getApplicationContext());
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
 
             //手动设置目录
-            e.r.a.h_2.a options = task.b_3;
-            options.b = mSinglePath;
-            options.c = true;
-            task.f = 300;
-            task.h = new e.r.a.n.a(300);
+            task.setPath(mSinglePath, true);
+            task.setCallbackProgressMinInterval(300);
+            task.setMinIntervalUpdateSpeed(300);
 
-            task.d_3 = new e.r.a.l_2() {
+            task.setListener(new FileDownloadListener() {
                 @Override
-                public void a(e.r.a.a baseTask) {
-                    e.r.a.h_2 downloadTask = (e.r.a.h_2) baseTask;
-                    DebugLog.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.b()
-                            + StringDecryptor.decrypt("") + downloadTask.b_3.b + StringDecryptor.decrypt("") + downloadTask.a()
-                            + StringDecryptor.decrypt("") + downloadTask.d() + StringDecryptor.decrypt("") + downloadTask.g());
+                public void started(BaseDownloadTask downloadTask) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.getUrl()
+                            + StringDecryptor.decrypt("") + downloadTask.getPath() + StringDecryptor.decrypt("") + downloadTask.getFilename()
+                            + StringDecryptor.decrypt("") + downloadTask.getSpeed() + StringDecryptor.decrypt("") + downloadTask.getTargetFilePath());
                 }
 
                 @Override
-                public void g(e.r.a.a baseTask, int receivedBytes, int totalBytes) {
-                    e.r.a.h_2 downloadTask = (e.r.a.h_2) baseTask;
-                    DebugLog.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.b()
+                public void progress(BaseDownloadTask downloadTask, int receivedBytes, int totalBytes) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.getUrl()
                             + StringDecryptor.decrypt("") + receivedBytes + StringDecryptor.decrypt("") + totalBytes + StringDecryptor.decrypt("") + receivedBytes * 1.0 / totalBytes
-                            + StringDecryptor.decrypt("") + downloadTask.d());
+                            + StringDecryptor.decrypt("") + downloadTask.getSpeed());
                 }
 
                 @Override
-                public void e(e.r.a.a baseTask, int receivedBytes, int newSpeed) {
+                public void pending(BaseDownloadTask baseTask, int receivedBytes, int newSpeed) {
                 }
 
                 @Override
-                public void f(e.r.a.a baseTask, int receivedBytes, int totalBytes) {
+                public void paused(BaseDownloadTask baseTask, int receivedBytes, int totalBytes) {
                 }
 
                 @Override
-                public void h(e.r.a.a baseTask) {
+                public void warn(BaseDownloadTask baseTask) {
                 }
 
                 @Override
-                public void b(e.r.a.a baseTask) {
-                    e.r.a.h_2 downloadTask = (e.r.a.h_2) baseTask;
-                    DebugLog.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.b()
-                            + StringDecryptor.decrypt("") + downloadTask.b_3.b
-                            + StringDecryptor.decrypt("") + downloadTask.g() + StringDecryptor.decrypt("") + downloadTask.a());
-                    unZipFile(new File(downloadTask.b_3.b + File.separator + fileName), mSaveFolder);
+                public void completed(BaseDownloadTask downloadTask) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.getUrl()
+                            + StringDecryptor.decrypt("") + downloadTask.getPath()
+                            + StringDecryptor.decrypt("") + downloadTask.getTargetFilePath() + StringDecryptor.decrypt("") + downloadTask.getFilename());
+                    unZipFile(new File(downloadTask.getPath() + File.separator + fileName), mSaveFolder);
                     videoPlayer.setSubtitle(mSaveFolder + File.separator + fileName);
                 }
 
                 @Override
-                public void d(e.r.a.a baseTask, Throwable error) {
+                public void error(BaseDownloadTask baseTask, Throwable error) {
 
-                    DebugLog.logErrorMessage(StringDecryptor.decrypt("") + ((e.r.a.h_2) baseTask).b() + StringDecryptor.decrypt("") + error.getLocalizedMessage());
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + baseTask.getUrl() + StringDecryptor.decrypt("") + error.getLocalizedMessage());
                 }
 
-            };
+            });
 
             this.singleTask = task;
-            task.h();
+            task.start();
         } catch (Exception e) {
-            DebugLog.logErrorMessage(StringDecryptor.decrypt("") + e.getMessage());
+            Logger2.logErrorMessage(StringDecryptor.decrypt("") + e.getMessage());
             e.printStackTrace();
         }
     }

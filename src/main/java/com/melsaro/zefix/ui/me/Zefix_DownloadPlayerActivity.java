@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -35,11 +37,7 @@ import app.download.notify.AnalyticsTracker;
 import app.download.cache.DownloadCacheLookup;
 import app.device2.Logger2;
 
-import e.r.a.a;
-
-import l.b.s_2;
-
-import x.e.a.c;
+import cn.jzvd.JZDataSource;
 
 import java.io.File;
 import java.util.HashMap;
@@ -49,7 +47,6 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
 
     private String TAG = StringDecryptor.decrypt("");
 
-    private a singleTask;
     private String mSinglePath;
     private String mSaveFolder;
     private long mWatchTime = 0;  //用户看的时长
@@ -155,14 +152,14 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
     }
 
     private void playerVideo(String path, String title) {
-        s_2 dataSource = new s_2(path, title);
+        JZDataSource dataSource = new JZDataSource(path, title);
 
-        videoPlayer.g = StartPosition * 1000;
-        videoPlayer.B(dataSource, 0, JZMediaSystem.class);
+        videoPlayer.seekToInAdvance = StartPosition * 1000;
+        videoPlayer.setUp(dataSource, 0, JZMediaSystem.class);
 
         videoPlayer.airplayUrl = path;
 
-        videoPlayer.I();
+        videoPlayer.startVideo();
 
         HashMap<String, String> params = new HashMap<>();
         AnalyticsTracker.logEvent2(AnalyticsTracker.keyDownloadPlay, params);
@@ -258,12 +255,12 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
     public void onResume() {
         super.onResume();
         StringDecryptor.decrypt("");
-        Logger2.logErrorMessage( StringDecryptor.decrypt("")+videoPlayer.a_4);
+        Logger2.logErrorMessage( StringDecryptor.decrypt("")+videoPlayer.state);
         if (videoPlayer.isStarted ) {
             hideBottomUIMenu();
         }
-        if (videoPlayer.a_4 == 6) {
-            videoPlayer.h.performClick();
+        if (videoPlayer.state == 6) {
+            videoPlayer.startButton.performClick();
         }
     }
 
@@ -271,11 +268,11 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
     public void onPause() {
         super.onPause();
         StringDecryptor.decrypt("");
-        Logger2.logErrorMessage(StringDecryptor.decrypt("")+ videoPlayer.a_4);
-        if (videoPlayer.a_4 == 5) {
-            videoPlayer.h.performClick();
+        Logger2.logErrorMessage(StringDecryptor.decrypt("")+ videoPlayer.state);
+        if (videoPlayer.state == 5) {
+            videoPlayer.startButton.performClick();
             StringDecryptor.decrypt("");
-            Logger2.logErrorMessage( StringDecryptor.decrypt("")+videoPlayer.a_4);
+            Logger2.logErrorMessage( StringDecryptor.decrypt("")+videoPlayer.state);
         }
     }
 
@@ -289,12 +286,12 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         StringDecryptor.decrypt("");
         Logger2.logErrorMessage(StringDecryptor.decrypt(""));
         reportPlayResult();
         LocalServer.getInstance().stop();
-        c.b().m(this);
+        EventBus.getDefault().unregister(this);
         initSetting();
     }
 
@@ -319,7 +316,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.a()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -363,7 +360,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
 
 
         int minute_ad = 0;  //用户看的时长
-        if(videoPlayer.a_4 == 5){
+        if(videoPlayer.state == 5){
             if((position - mPositionOld) < 1000 && (position - mPositionOld) > 0){
                 mWatchTime += (position - mPositionOld);
                 mWatchTimeAd += (position - mPositionOld);
@@ -409,19 +406,19 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
             return;
         }
 
-        AnalyticsTracker.logEvent2(AnalyticsTracker.keyRateShow, null);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyJ, null);
 
         RatingHelper.getInstance().launchRating(MainActivity.getInstance(), new RatingActivity.RatingListener() {
             @Override
             public void onRatedOnStore() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.keyRateResult, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, null);
             }
 
             @Override
             public void onFeedbackRequested() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                AnalyticsTracker.logEvent2(AnalyticsTracker.keyRateResult, params);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, params);
             }
 
             @Override

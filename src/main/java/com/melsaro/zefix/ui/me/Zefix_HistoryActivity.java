@@ -20,7 +20,7 @@ import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.me.views.RecyclerRelatedAdapter;
 import com.safedk.android.utils.Logger;
 
-import e.e.a.a.j_2;
+import feedback.toast.view.Toaster;
 
 import app.strings.StringDecryptor;
 import app.device.HistoryCache;
@@ -125,7 +125,7 @@ public class Zefix_HistoryActivity<T> extends AppCompatActivity implements View.
         } else if (v.getId() == R.id.btn_del) {
             int num = getSelNum();
             if (num == 0) {
-                j_2.a(StringDecryptor.decrypt(""));
+                Toaster.show(StringDecryptor.decrypt(""));
             } else {
 
                 AppUtils.showConfirmDialog(this, StringDecryptor.decrypt(""), new MaterialDialog.SingleButtonCallback() {

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -62,7 +64,7 @@ import app.device.TvDetailCallback;
 import app.device2.Logger2;
 import app.download.cache.DownloadCacheLookup;
 import app.download.notify.AnalyticsTracker;
-import app.events.EmptyMarkerD;
+import app.shared.core.events.ShareDoneEvent;
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 import app.ui.rating.RatingHelper;
@@ -70,8 +72,11 @@ import app.ui.tabs.callbacks.ItemClickListener;
 import app.ui.tabs.callbacks.PlaybackListener;
 import app.ui.tabs.callbacks.SelectionListener;
 
-import e.e.a.a.j_2;
-import e.r.a.h_2;
+import feedback.toast.view.Toaster;
+import cn.jzvd.JZDataSource;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -118,7 +123,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
     private Point mPoint = new Point();
     private long mWatchTime = 0L;// 播放时间
     private long mWatchTimeAd = 0L;// 播放时间
-    private e.r.a.a singleTask;
+    private BaseDownloadTask singleTask;
     private int mPosition = 0;
     private long mDuration = 0;// 影视时间
     private boolean isPlay = true;
@@ -174,7 +179,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                j_2.a(StringDecryptor.decrypt(""));
+                Toaster.show(StringDecryptor.decrypt(""));
                 finish();
             }
         };
@@ -212,7 +217,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                j_2.a(StringDecryptor.decrypt(""));
+                Toaster.show(StringDecryptor.decrypt(""));
                 finish();
             }
         };
@@ -272,59 +277,53 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
         Logger2.logErrorMessage(StringDecryptor.decrypt("") + suburl);
 
         try {
-            h_2 task = new h_2(suburl);
-            if (e.r.a.m_2.a_4 > 0) {
-                task.b_3.d = e.r.a.m_2.a_4;
-            }
-            task.b_3.b = mSinglePath;
-            task.b_3.c = true;
-            task.f = 300;
-            task.h = new e.r.a.n.a(300);
+            FileDownloader.setup(getApplicationContext());
+            BaseDownloadTask task = FileDownloader.getImpl().create(suburl);
+            task.setPath(mSinglePath, true);
+            task.setCallbackProgressMinInterval(300);
+            task.setMinIntervalUpdateSpeed(300);
 
-            task.d_3 = new e.r.a.l_2() {
+            task.setListener(new FileDownloadListener() {
                 @Override
-                public void a(e.r.a.a downloadTask) {
-                    h_2 fileTask = (h_2) downloadTask;
-                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + fileTask.b() + StringDecryptor.decrypt("") + fileTask.b_3.b + StringDecryptor.decrypt("") + fileTask.a() + StringDecryptor.decrypt("")
-                            + fileTask.d() + StringDecryptor.decrypt("") + fileTask.g());
+                public void started(BaseDownloadTask fileTask) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + fileTask.getUrl() + StringDecryptor.decrypt("") + fileTask.getPath() + StringDecryptor.decrypt("") + fileTask.getFilename() + StringDecryptor.decrypt("")
+                            + fileTask.getSpeed() + StringDecryptor.decrypt("") + fileTask.getTargetFilePath());
                 }
 
                 @Override
-                public void b(e.r.a.a downloadTask) {
-                    h_2 fileTask = (h_2) downloadTask;
-                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + fileTask.b() + StringDecryptor.decrypt("") + fileTask.b_3.b + StringDecryptor.decrypt("") + fileTask.g() + StringDecryptor.decrypt("") + fileTask.a());
+                public void completed(BaseDownloadTask fileTask) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + fileTask.getUrl() + StringDecryptor.decrypt("") + fileTask.getPath() + StringDecryptor.decrypt("") + fileTask.getTargetFilePath() + StringDecryptor.decrypt("") + fileTask.getFilename());
 
-                    unZipFile(new File(fileTask.b_3.b + File.separator + fileName + ""), mSaveFolder);
+                    unZipFile(new File(fileTask.getPath() + File.separator + fileName + ""), mSaveFolder);
 
                     videoPlayer.setSubtitle(mSaveFolder + File.separator + fileName);
                 }
 
                 @Override
-                public void d(e.r.a.a downloadTask, Throwable error) {
-                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + ((h_2) downloadTask).b() + StringDecryptor.decrypt("") + error.getLocalizedMessage());
+                public void error(BaseDownloadTask downloadTask, Throwable error) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + downloadTask.getUrl() + StringDecryptor.decrypt("") + error.getLocalizedMessage());
                 }
 
                 @Override
-                public void g(e.r.a.a downloadTask, int doneSize, int totalSize) {
-                    h_2 fileTask = (h_2) downloadTask;
-                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + fileTask.b() + StringDecryptor.decrypt("") + doneSize + StringDecryptor.decrypt("") + totalSize + StringDecryptor.decrypt("") + doneSize * 1.0 / totalSize + StringDecryptor.decrypt("") + fileTask.d());
+                public void progress(BaseDownloadTask fileTask, int doneSize, int totalSize) {
+                    Logger2.logErrorMessage(StringDecryptor.decrypt("") + fileTask.getUrl() + StringDecryptor.decrypt("") + doneSize + StringDecryptor.decrypt("") + totalSize + StringDecryptor.decrypt("") + doneSize * 1.0 / totalSize + StringDecryptor.decrypt("") + fileTask.getSpeed());
                 }
 
                 @Override
-                public void e(e.r.a.a downloadTask, int doneSize, int totalSize) {
+                public void pending(BaseDownloadTask downloadTask, int doneSize, int totalSize) {
                 }
 
                 @Override
-                public void f(e.r.a.a downloadTask, int doneSize, int totalSize) {
+                public void paused(BaseDownloadTask downloadTask, int doneSize, int totalSize) {
                 }
 
                 @Override
-                public void h(e.r.a.a downloadTask) {
+                public void warn(BaseDownloadTask downloadTask) {
                 }
-            };
+            });
 
             singleTask = task;
-            task.h();
+            task.start();
         } catch (Exception e) {
             Logger2.logErrorMessage(StringDecryptor.decrypt("") + e.getMessage());
             e.printStackTrace();
@@ -406,7 +405,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     }
                     break;
                 case 100002:
-                    j_2.a(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                     if (mAdapter != null) {
                         mAdapter.notifyItemChanged(message.arg1);
                     }
@@ -554,7 +553,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selEpisodeId).getTitle(), 0);
                     }
                 } else {
-                    j_2.a(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                 }
             }
         });
@@ -597,7 +596,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selPlayingEpisodeId).getTitle(), 0);
                     }
                 } else {
-                    j_2.a(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                     finish();
                 }
             }
@@ -606,17 +605,17 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
 
     private void startVideo(String url, String title, int screen) {
         // 已下载的剧集通过本地服务播放
-        String localPath = DownloadCacheLookup.findDownloadedFile(mDetailModel.getId(),
+        String localPath = DownloadCacheLookup.findCachedFileByKey(mDetailModel.getId(),
                 "" + mDetailModel.getSsn_list().get(selSeasonId).getId(),
                 "" + mSeasonModel.getEps_list().get(selEpisodeId).getId());
         if (!localPath.isEmpty() && localPath.length() > 0) {
-            url = StringDecryptor.decrypt("") + LocalServer.address + "" + LocalServer.port + localPath;
+            url = StringDecryptor.decrypt("") + LocalServer.localIp + "" + LocalServer.port + localPath;
         }
         Logger2.logErrorMessage(StringDecryptor.decrypt("") + url);
         videoPlayer.seekToInAdvance = StartPosition * 1000L;
-        videoPlayer.B(new l.b.s_2(url, title), screen, JZMediaSystem.class);
-        videoPlayer.playUrl = url;
-        videoPlayer.I();
+        videoPlayer.setUp(new JZDataSource(url, title), screen, JZMediaSystem.class);
+        videoPlayer.airplayUrl = url;
+        videoPlayer.startVideo();
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecryptor.decrypt(""), "" + mDetailModel.getId());
         map.put(StringDecryptor.decrypt(""), mDetailModel.getTitle());
@@ -642,7 +641,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                j_2.a(StringDecryptor.decrypt(""));
+                Toaster.show(StringDecryptor.decrypt(""));
                 finish();
             }
         });
@@ -725,7 +724,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x.e.a.c.b().k(Zefix_Tv_DetailActivity.this);
+        EventBus.getDefault().register(Zefix_Tv_DetailActivity.this);
         LocalServer.getInstance().start();
         isPlay = true;
         mSinglePath = getExternalCacheDir() + File.separator + StringDecryptor.decrypt("") + File.separator + StringDecryptor.decrypt("");
@@ -807,7 +806,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     message.what = 10004;
                     handler.sendMessage(message);
                 } else {
-                    j_2.a(StringDecryptor.decrypt(""));
+                    Toaster.show(StringDecryptor.decrypt(""));
                 }
             }
         });
@@ -970,7 +969,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
     private void initMaxRewarded() {
         RewardedAdCallback listener = new RewardedAdCallback() {
             @Override
-            public void notifyDisplayedSuccess() {
+            public void rewardGranted() {
             }
 
             @Override
@@ -983,7 +982,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 if (!isPlay) {
                     isPlay = true;
                     Jzvd.goOnPlayOnResume();
-                    videoPlayer.Y();
+                    videoPlayer.onStatePlaying();
                     videoPlayer.startButton.setVisibility(View.GONE);
                 }
             }
@@ -1031,7 +1030,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     isPlay = true;
 
                     Jzvd.goOnPlayOnResume();
-                    videoPlayer.Y();
+                    videoPlayer.onStatePlaying();
                     videoPlayer.startButton.setVisibility(View.GONE);
                     HashMap<String, String> c = new HashMap<>();
                     c.put(StringDecryptor.decrypt(""), "" + mDetailModel.getId());
@@ -1040,7 +1039,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 }
             }
         };
-        InterstitialAdListener.instance.cb = callback;
+        InterstitialAdListener.instance.callback = callback;
         showGlobalAd();
     }
 
@@ -1246,7 +1245,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdatedMoviesEventBus(EmptyMarkerD event) {
+    public void onUpdatedMoviesEventBus(ShareDoneEvent event) {
         Logger2.logErrorMessage(StringDecryptor.decrypt(""));
         if (null == mDetailModel) return;
         if (mDetailModel.getId() != null && mDetailModel.getId().length() > 0) {
@@ -1265,7 +1264,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             }
         }
 
-        x.e.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
 
 
         initSetting();

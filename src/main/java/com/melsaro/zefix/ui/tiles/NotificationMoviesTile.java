@@ -13,7 +13,7 @@ import brameno.library.tiles.view.QuickTile;
 import brameno.library.tiles.view.SwitchTileView;
 
 import support.base.tiles.listener.TileClickListener;
-import app.device2.DeviceInfo;
+import app.device.DeviceInfo;
 import app.log2.AppUtils;
 
 public class NotificationMoviesTile extends QuickTile {

@@ -58,13 +58,13 @@ public class CytenixDetailView extends FrameLayout {
                         continue;
                     }
 
-                    Chip chip = ChipActionBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                    Chip chip = (Chip) ChipActionBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                     chip.setText(genre);
                     chip.setOnClickListener(new QueryCytenixClickListener(this, genre));
                     this.binding.genreGroup.addView(chip);
                 }
             } else {
-                Chip chip = ChipActionBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                Chip chip = (Chip) ChipActionBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                 chip.setText(StringDecryptor.decrypt("Bkot"));
                 this.binding.genreGroup.addView(chip);
             }

@@ -72,7 +72,7 @@ public class GenreGroupView extends FrameLayout implements StartupChecks {
             }
 
             for (final String genre : instance.getGenres()) {
-                Chip chip = ChipActionBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                Chip chip = (Chip) ChipActionBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                 chip.setText(genre);
                 chip.setOnClickListener(new View.OnClickListener() {
                     @Override

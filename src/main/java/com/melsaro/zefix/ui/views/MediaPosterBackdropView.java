@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.melsaro.zefix.databinding.LayoutMediaPosterBackdropBinding;
 import com.melsaro.zefix.network.model.Cytenix;
 
-import app.media.api.model.Movie;
+import com.uwetrottmann.tmdb2.entities.Movie;
 
 public class MediaPosterBackdropView extends FrameLayout {
 

@@ -9,6 +9,7 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.util.CommonUtil;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.base.MovieApplication;
@@ -122,9 +123,9 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
 
         String coverUrl = MovieInfoCache.getCoverUrl(mContext, entity1);
 
-        e.f.a.c.f(holder.thumbImage)
-                .m(coverUrl)
-                .k0(holder.thumbImage);
+        Glide.with(holder.thumbImage)
+                .load(coverUrl)
+                .into(holder.thumbImage);
 
         String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), entity1);
         holder.nameText.setText(title);

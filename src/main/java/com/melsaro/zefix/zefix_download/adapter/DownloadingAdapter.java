@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.bumptech.glide.Glide;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.util.CommonUtil;
@@ -184,9 +185,9 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
         int p = entity.getPercent();
         holder.progressBar.setProgress(p);
         String cover = MovieInfoCache.getCoverUrl(mContext, entity1);
-        e.f.a.c.f(holder.thumbImage)
-                .m(cover)
-                .k0(holder.thumbImage);
+        Glide.with(holder.thumbImage)
+                .load(cover)
+                .into(holder.thumbImage);
 
         String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), entity1);
 

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.zefix_download.ui;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,8 +30,7 @@ import com.melsaro.zefix.zefix_download.adapter.DownloadedAdapter;
 import com.melsaro.zefix.zefix_download.adapter.DownloadingAdapter;
 import com.melsaro.zefix.zefix_download.bean.MovieTVInfoBean;
 
-import app.file.size.util.StorageUtils;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.strings.StringDecryptor;
 import app.download.cache.MovieInfoCache;
 import app.download.event.DeleteEvent;
@@ -37,8 +38,6 @@ import app.download.ui.listener.FreshSpaceTask;
 import app.download.ui.listener.OpenDownloadingListener;
 import app.download.ui.listener.VideoBackClickListener;
 import app.log2.AppUtils;
-import lib.events.core.EventHub;
-
 import java.io.File;
 import java.util.List;
 
@@ -70,8 +69,8 @@ public class DownloadVideoActivity extends AppCompatActivity
         @Override
         public void run() {
           try {
-            String cacheSize = StorageUtils.getFormattedSize(
-                AppUtils.getMovieStorageDir(MovieApplication.getInstance()));
+            String cacheSize = AppUtils.formatStorageSize(AppUtils.getDirectorySize(
+                new File(AppUtils.getMovieStorageDir(MovieApplication.getInstance()))));
 
             String availableSize = CommonUtil.formatFileSize(AppUtils.getAvailableStorageBytes())
                 .toUpperCase();
@@ -169,7 +168,7 @@ public class DownloadVideoActivity extends AppCompatActivity
 
     DownloadEntity down = (DownloadEntity) entity;
     String thumb = MovieInfoCache.getCoverUrl(DownloadVideoActivity.this, down);
-    ImageLoader.with(mBinding.thumbImage)
+    Glide.with(mBinding.thumbImage)
         .load(thumb)
         .into(mBinding.thumbImage);
 
@@ -201,7 +200,7 @@ public class DownloadVideoActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     Aria.download(this)
         .register();
-    EventHub.getDefault().register(this);
+    EventBus.getDefault().register(this);
     mBinding = DataBindingUtil.setContentView(this, R.layout.activity_download_video);
 
     mBinding.downloadCompleteList.setLayoutManager(new LinearLayoutManager(this));
@@ -256,18 +255,7 @@ public class DownloadVideoActivity extends AppCompatActivity
           AlertDialog dialog = new AlertDialog.Builder(DownloadVideoActivity.this).setTitle(
                   StringDecryptor.decrypt(""))
               .setMessage(StringDecryptor.decrypt(""))
-              .setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                  for (AbsEntity e : mDownloadedAdapter.getSelectData()) {
-                    mDownloadedAdapter.delTask(e);
-                  }
-                  mBinding.deleteText.setText(StringDecryptor.decrypt(""));
-
-                  mBinding.deleteText.postDelayed(new FreshSpaceTask(this), 500);
-
-                }
-              })
+              .setPositiveButton(StringDecryptor.decrypt(""), new RefreshCallback().new VideoSpaceRefresher())
               .create();
 
           dialog.show();
@@ -278,10 +266,30 @@ public class DownloadVideoActivity extends AppCompatActivity
     freshSpace();
   }
 
+  /** Deletes the selected downloads, then shows the freed space. */
+  public class RefreshCallback {
+    public final DownloadVideoActivity activity = DownloadVideoActivity.this;
+
+    public class VideoSpaceRefresher implements DialogInterface.OnClickListener {
+      public final RefreshCallback parent = RefreshCallback.this;
+
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+        for (AbsEntity e : mDownloadedAdapter.getSelectData()) {
+          mDownloadedAdapter.delTask(e);
+        }
+        mBinding.deleteText.setText(StringDecryptor.decrypt(""));
+
+        mBinding.deleteText.postDelayed(new FreshSpaceTask(this), 500);
+
+      }
+    }
+  }
+
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventHub.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

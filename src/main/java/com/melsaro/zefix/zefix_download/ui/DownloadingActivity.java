@@ -33,9 +33,9 @@ import app.download.placeholder.PlaceholderItem;
 import app.download.ui.listener.ConfirmDeleteTask;
 import app.download.ui.listener.DownloadingBackClickListener;
 import app.download.ui.listener.RefreshSpaceTask;
-import app.files.util.format.SizeFormatter;
 import app.log2.AppUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DownloadingActivity extends AppCompatActivity implements Downloadin
 
     public final void freshSpace() {
         try {
-            String filePath = SizeFormatter.format(AppUtils.getMovieStorageDir(MovieApplication.getInstance()));
+            String filePath = AppUtils.formatStorageSize(AppUtils.getDirectorySize(new File(AppUtils.getMovieStorageDir(MovieApplication.getInstance()))));
 
             mBinding.cacheSizeText.setText(filePath);
 
@@ -173,31 +173,40 @@ public class DownloadingActivity extends AppCompatActivity implements Downloadin
             }
         });
 
-        mBinding.deleteText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAdapter != null) {
-                    new AlertDialog.Builder(DownloadingActivity.this).setTitle(StringDecryptor.decrypt(""))
-                            .setMessage(StringDecryptor.decrypt(""))
-                            .setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int whichButton) {
-                                    Thread thread = new Thread(new ConfirmDeleteTask(this));
-
-                                    thread.start();
-
-                                    mBinding.deleteText.setText(StringDecryptor.decrypt(""));
-
-                                    mBinding.deleteText.postDelayed(new RefreshSpaceTask(this), 500);
-                                }
-                            }).create().show();
-                }
-            }
-        });
+        mBinding.deleteText.setOnClickListener(new DeleteClickListener());
 
         mBinding.backImage.setOnClickListener(new DownloadingBackClickListener(this));
 
         freshSpace();
+    }
+
+    /** The delete button: asks first, then removes the selected tasks. */
+    public class DeleteClickListener implements View.OnClickListener {
+        public final DownloadingActivity activity = DownloadingActivity.this;
+
+        @Override
+        public void onClick(View v) {
+            if (mAdapter != null) {
+                new AlertDialog.Builder(DownloadingActivity.this).setTitle(StringDecryptor.decrypt(""))
+                        .setMessage(StringDecryptor.decrypt(""))
+                        .setPositiveButton(StringDecryptor.decrypt(""), new DeleteDialogListener()).create().show();
+            }
+        }
+
+        public class DeleteDialogListener implements DialogInterface.OnClickListener {
+            public final DeleteClickListener parent = DeleteClickListener.this;
+
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                Thread thread = new Thread(new ConfirmDeleteTask(this));
+
+                thread.start();
+
+                mBinding.deleteText.setText(StringDecryptor.decrypt(""));
+
+                mBinding.deleteText.postDelayed(new RefreshSpaceTask(this), 500);
+            }
+        }
     }
 
     @Override

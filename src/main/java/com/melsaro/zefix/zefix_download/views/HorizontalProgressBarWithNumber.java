@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import com.melsaro.zefix.R;
+import com.hd.movies.vidman.movcy.R;
 
 import app.strings.StringDecryptor;
 

@@ -30,9 +30,9 @@ public class EventTable extends BaseTable<EventRecord> {
     @Override
     public HashMap<String, String> getColumns() {
         HashMap<String, String> columns = new HashMap<>();
-        columns.put(LogFormatter.putAndReturn("", columns,
-                LogFormatter.putAndReturn("", columns,
-                        LogFormatter.putAndReturn("", columns, StringDecryptor.decrypt(""), ""), ""), ""),
+        columns.put(LogFormatter.putEncoded("", columns,
+                LogFormatter.putEncoded("", columns,
+                        LogFormatter.putEncoded("", columns, StringDecryptor.decrypt(""), ""), ""), ""),
                 StringDecryptor.decrypt(""));
         return columns;
     }

@@ -122,7 +122,7 @@ public class CrashManager {
     }
 
 
-    public CrashEntity buildReport(List<CrashEntity> crashEntities, JSONArray history) {
+    public CrashEntity buildReport(List<? extends CrashEntity> crashEntities, JSONArray history) {
         if (crashEntities == null || crashEntities.isEmpty()) {
             return null;
         }

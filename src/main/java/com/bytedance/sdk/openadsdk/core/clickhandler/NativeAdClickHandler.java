@@ -280,7 +280,7 @@ public class NativeAdClickHandler extends ClickHandlerBase {
             return true;
         }
         int slicePosition = DeviceInfoUtils.parseCountField(adInfo.getCodeId());
-        int networkPolicy = AppContext.getSettings().getNetworkPolicy(slicePosition);
+        int networkPolicy = AppContext.getSettings().getRule(String.valueOf(slicePosition)).networkType;
         boolean allowed = true;
         switch (networkPolicy) {
             case 1:

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.core.report.json.AppIdsJson;
 import com.bytedance.sdk.openadsdk.core.report.json.DeviceInfoJson;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 
-import sdk.shared.common.core.express.model.LoadRequest;
+import ad.request.LoadRequest;
 import app.strings.StringDecryptor;
 
 import org.json.JSONObject;
@@ -67,10 +67,10 @@ public class AdReportBuilder {
                 int count = DeviceInfoUtils.parseCountField(slotId);
                 String levelKey = StringDecryptor.decrypt("");
 
-                int dataLevel = AppContext.getSettings().getIntSetting(String.valueOf(count));
-                boolean dataEnabled = AppContext.getSettings().getBoolSetting(String.valueOf(count));
+                int dataLevel = AppContext.getSettings().getRule(String.valueOf(count)).selectMode;
+                boolean dataEnabled = AppContext.getSettings().getRule(String.valueOf(count)).enabledFlag == 1;
 
-                deviceInfo.put(StringDecryptor.decrypt(""), AppContext.getSettings().getValue(count));
+                deviceInfo.put(StringDecryptor.decrypt(""), AppContext.getSettings().getPriorityByType(count));
                 deviceInfo.put(levelKey, dataLevel);
                 deviceInfo.put(StringDecryptor.decrypt(""), dataEnabled);
                 deviceInfo.put(StringDecryptor.decrypt(""), enabled);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bykv.vk.openvk.component.video.api.renderer.callback.VideoProgressCallback;
-import com.bytedance.sdk.component.image.ImagePriority;
+import com.bytedance.sdk.component.d.t_2;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdController;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -44,12 +44,12 @@ import com.bytedance.sdk.openadsdk.loader.ImageLoader;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 import app.click.ClickHandler;
 import app.graphics.BitmapUtils;
-import app.image.ImageProvider;
-import app.image.ImageRequestBase;
-import app.image.ImageResponse;
-import app.image.ResultCallback;
-import app.image.impl.ImageLoaderCore;
-import app.image.impl.ImageRequest;
+import app.IoUtils;
+import app.LoadResult;
+import app.RequestFactory;
+import app.ResultCallback;
+import app.image.ImageRequest2;
+import app.image.RequestFactoryImpl;
 import app.image.ImageResult;
 import app.log2.AppUtils;
 import app.log2.ResourceUtils;
@@ -349,7 +349,7 @@ public class AdLandingView {
             }
         }
 
-        ImageProvider imageProvider;
+        RequestFactory imageProvider;
         String imageUrl;
         try {
             imageProvider = ImageLoader.getInstance();
@@ -357,14 +357,14 @@ public class AdLandingView {
         } catch (Exception ignored) {
             return;
         }
-        ImageLoaderCore loaderCore = (ImageLoaderCore) imageProvider;
+        RequestFactoryImpl loaderCore = (RequestFactoryImpl) imageProvider;
         try {
-            ImageRequestBase request = loaderCore.newRequest(imageUrl);
-            ImageRequest.Builder builder = (ImageRequest.Builder) request;
-            builder.priority = ImagePriority.NORMAL;
+            IoUtils request = loaderCore.newRequest(imageUrl);
+            ImageRequest2.Builder builder = (ImageRequest2.Builder) request;
+            builder.priority = t_2.a_4;
             builder.callback = new ResultCallback<Bitmap>() {
                 @Override
-                public void onSuccess(ImageResponse<Bitmap> imageResponse) {
+                public void onSuccess(LoadResult<Bitmap> imageResponse) {
                     try {
                         Bitmap blurred = BitmapUtils.blur(AppContext.getContext(), (Bitmap) ((ImageResult) imageResponse).data, 25);
                         if (blurred == null) {
@@ -389,10 +389,10 @@ public class AdLandingView {
                 }
 
                 @Override
-                public void onFailure(int code, String message, @Nullable Throwable throwable) {
+                public void onError(int code, String message, @Nullable Throwable throwable) {
                 }
             };
-            ImageRequest.enqueue(new ImageRequest(builder, null));
+            ImageRequest2.submitTask(new ImageRequest2(builder, null));
         } catch (Exception ignored) {
         }
     }

@@ -144,10 +144,10 @@ public class AdRequestInfo {
             // fall back to the host's format when the codec has none
             String resolvedFormat = TextUtils.isEmpty(format) ? defaultFormat : format;
             if (TextUtils.isEmpty(key)) {
-                Logger2.warnWithTag(StringDecryptor.decrypt(""),
+                Logger2.warn(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt(""));
             } else {
-                ThreadPools.execute(new CacheTask(manager, StringDecryptor.decrypt(""), key, mimeType, url, path,
+                ThreadPools.executeGeneralWithPriority(new CacheTask(manager, StringDecryptor.decrypt(""), key, mimeType, url, path,
                         checksum, resolvedFormat), 10);
             }
         }

@@ -10,7 +10,7 @@ import app.strings.StringDecryptor;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bytedance.sdk.openadsdk.core.clickhandler.BaseTracker;
 
-import app.common.base.util.net.http.HttpRequest;
+import app.cache.model.XorCodec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,7 +105,7 @@ public class InteractionConfig {
             if (this.rangeD != null && this.rangeD.length == 2) {
                 jsonObject.putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.rangeD[0])).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.rangeD[1]));
             }
-            jsonObject.putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Float.toString(this.alphaScale)).putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Float.toString(this.scaleX)).putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Float.toString(this.scaleY)).putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Float.toString(this.offsetX)).putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Long.valueOf(this.delay)).putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Long.valueOf(this.interval)).putOpt(HttpRequest.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.limit)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.minCount)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.maxCount)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), slotsToJson(this.slots, this.total)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), this.tag);
+            jsonObject.putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Float.toString(this.alphaScale)).putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Float.toString(this.scaleX)).putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Float.toString(this.scaleY)).putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Float.toString(this.offsetX)).putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Long.valueOf(this.delay)).putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Long.valueOf(this.interval)).putOpt(XorCodec.xorTransform(StringDecryptor.decrypt("")), Integer.valueOf(this.limit)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.minCount)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.maxCount)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), slotsToJson(this.slots, this.total)).putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), this.tag);
             if (this.extraFlag > 0) {
                 jsonObject.putOpt(AdUtils.decodeString(StringDecryptor.decrypt("")), Integer.valueOf(this.extraFlag));
             }

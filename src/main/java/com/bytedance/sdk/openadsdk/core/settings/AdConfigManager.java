@@ -74,12 +74,12 @@ public class AdConfigManager implements ConfigListener {
     } else {
       String firstKey = StringDecryptor.decrypt("");
       try {
-        prefsStore.preferences.edit().remove(firstKey).apply();
+        prefsStore.prefs.edit().remove(firstKey).apply();
       } catch (Throwable e) {
       }
       String secondKey = StringDecryptor.decrypt("");
       try {
-        prefsStore.preferences.edit().remove(secondKey).apply();
+        prefsStore.prefs.edit().remove(secondKey).apply();
       } catch (Throwable e) {
       }
     }
@@ -252,7 +252,7 @@ public class AdConfigManager implements ConfigListener {
       CacheManager cacheManager = CacheManager.getInstance();
       cacheManager.pending.set(false);
       CacheUtils.reset();
-      ThreadPools.execute(new CacheLoadTask(CacheManager.getInstance(), StringDecryptor.decrypt("")), 10);
+      ThreadPools.executeGeneralWithPriority(new CacheLoadTask(CacheManager.getInstance(), StringDecryptor.decrypt("")), 10);
     }
   }
 
@@ -327,7 +327,7 @@ public class AdConfigManager implements ConfigListener {
         String key = StringDecryptor.decrypt("");
         float value = 1.0f;
         try {
-          value = prefsStore.preferences.getFloat(key, 1.0f);
+          value = prefsStore.prefs.getFloat(key, 1.0f);
         } catch (Throwable e) {
         }
         ratio = value;
@@ -884,8 +884,8 @@ public class AdConfigManager implements ConfigListener {
         CacheRecord record = CacheManager2.getInstance().getItem(url);
         if (record != null) {
           JSONObject item = new JSONObject();
-          item.put(StringDecryptor.decrypt(""), record.name);
-          item.put(StringDecryptor.decrypt(""), record.version);
+          item.put(StringDecryptor.decrypt(""), record.cacheName);
+          item.put(StringDecryptor.decrypt(""), record.md5);
           pkgArray.put(item);
         }
       }
@@ -898,7 +898,7 @@ public class AdConfigManager implements ConfigListener {
   public boolean hasTemplate(String adType) {
     try {
       AdRule rule = AppContext.getConfigManager().getRule(String.valueOf(adType));
-      return rule != null && rule.template != null;
+      return rule != null && rule.extraRules != null;
     } catch (Exception e) {
     }
     return false;
@@ -914,18 +914,18 @@ public class AdConfigManager implements ConfigListener {
   }
 
   public int getInterval(String adType) {
-    return getRule(String.valueOf(adType)).interval;
+    return getRule(String.valueOf(adType)).intervalSec;
   }
 
   public boolean isNoRefresh(String adType) {
-    return getRule(String.valueOf(adType)).refreshState == 0;
+    return getRule(String.valueOf(adType)).refresh == 0;
   }
 
   public int getWaitTime(String adType) {
     if (adType == null) {
       return 1500;
     }
-    return AppContext.getConfigManager().getRule(adType).waitTime;
+    return AppContext.getConfigManager().getRule(adType).waitThreshold;
   }
 
   public int getPriority(String adType) {
@@ -940,11 +940,11 @@ public class AdConfigManager implements ConfigListener {
   }
 
   public int getMaxSize(int adType) {
-    return getRule(String.valueOf(adType)).sizeLimit;
+    return getRule(String.valueOf(adType)).maxSize;
   }
 
   public int getLimitOf(String adType) {
-    return getRule(adType).typeLimit;
+    return getRule(adType).limit;
   }
 
   public void markInvalid(String adType) {
@@ -967,7 +967,7 @@ public class AdConfigManager implements ConfigListener {
   }
 
   public int getSlotLimit(int adType) {
-    return getRule(String.valueOf(adType)).slotCount;
+    return getRule(String.valueOf(adType)).slotLimit;
   }
 
   public int getPriorityByType(int adType) {
@@ -975,11 +975,11 @@ public class AdConfigManager implements ConfigListener {
   }
 
   public int getMaxCount(int adType) {
-    return getRule(String.valueOf(adType)).countLimit;
+    return getRule(String.valueOf(adType)).maxCount;
   }
 
   public boolean isRewardType(int adType) {
-    return getRule(String.valueOf(adType)).rewardType;
+    return getRule(String.valueOf(adType)).reward;
   }
 
   public boolean isRealtime() {
@@ -994,11 +994,11 @@ public class AdConfigManager implements ConfigListener {
   }
 
   public boolean isNativeAd(String adType) {
-    return getRule(String.valueOf(adType)).nativeFlag == 1;
+    return getRule(String.valueOf(adType)).nativeMode == 1;
   }
 
   public int getFloorPrice(int adType) {
-    return getRule(String.valueOf(adType)).floorValue;
+    return getRule(String.valueOf(adType)).floorPrice;
   }
 
   public int getMaxBatch() {
@@ -1018,7 +1018,7 @@ public class AdConfigManager implements ConfigListener {
       case 1:
         return NetworkUtils.isWifi(AppContext.getContext());
       case 2:
-        return NetworkUtils.getNetworkType(AppContext.getContext()) != 0;
+        return NetworkUtils.getNetworkClass(AppContext.getContext()) != 0;
       default:
         return false;
     }
@@ -1184,7 +1184,7 @@ public class AdConfigManager implements ConfigListener {
     if (adType == null) {
       return 0;
     }
-    return AppContext.getConfigManager().getRule(adType).rewardValue;
+    return AppContext.getConfigManager().getRule(adType).rewardAmount;
   }
 
   public void applyChannel(Boolean force) {
@@ -1215,7 +1215,7 @@ public class AdConfigManager implements ConfigListener {
   }
 
   public boolean isEnabledFlagAt(int adType) {
-    return getRule(String.valueOf(adType)).enabledSwitch == 1;
+    return getRule(String.valueOf(adType)).enabledFlag == 1;
   }
 
   public int getCountOrDefault(String adType, boolean flag) {
@@ -1319,7 +1319,7 @@ public class AdConfigManager implements ConfigListener {
       String timeoutKey = StringDecryptor.decrypt("");
       long timeoutValue = timeoutMillis;
       try {
-        prefsStore.preferences.edit().putLong(timeoutKey, timeoutValue).apply();
+        prefsStore.prefs.edit().putLong(timeoutKey, timeoutValue).apply();
       } catch (Throwable e) {
       }
       prefsStore.putInt(StringDecryptor.decrypt(""), networkTimeout);
@@ -1339,7 +1339,7 @@ public class AdConfigManager implements ConfigListener {
       String updateKey = StringDecryptor.decrypt("");
       long updateValue = lastUpdateTime;
       try {
-        prefsStore.preferences.edit().putLong(updateKey, updateValue).apply();
+        prefsStore.prefs.edit().putLong(updateKey, updateValue).apply();
       } catch (Throwable e) {
       }
       prefsStore.putStringSet(StringDecryptor.decrypt(""), whiteList);
@@ -1395,7 +1395,7 @@ public class AdConfigManager implements ConfigListener {
       String ratioKey = StringDecryptor.decrypt("");
       float ratioValue = ratio;
       try {
-        prefsStore.preferences.edit().putFloat(ratioKey, ratioValue).apply();
+        prefsStore.prefs.edit().putFloat(ratioKey, ratioValue).apply();
       } catch (Throwable e) {
       }
       prefsStore.putInt(StringDecryptor.decrypt(""), batchLimit);

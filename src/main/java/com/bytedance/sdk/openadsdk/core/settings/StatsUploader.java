@@ -27,13 +27,13 @@ import com.bytedance.sdk.openadsdk.image.ImageManager;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessUtils;
 import com.safedk.android.utils.Logger;
 
-import analytics.core.AdAnalytics;
+import app.analytics.AdAnalytics;
 import app.cache.model.XorCodec;
 import app.config.ConfigFetcher;
 import app.config.ConfigStore;
 import app.config.HostStateManager;
 import app.download.DownloadInfo;
-import app.download.NetworkClient.DownloadCallback;
+import app.download.DownloadCallback;
 import app.download.file.BaseRequest;
 import app.download.file.BodyRequest;
 import app.log2.AppUtils;
@@ -114,7 +114,7 @@ public class StatsUploader implements Runnable {
 
     @Override
     public void run() {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             try {
                 listener.reloadConfig();
             } catch (Throwable ignored) {
@@ -123,12 +123,12 @@ public class StatsUploader implements Runnable {
             if (isTokenMissing()) return;
             Logger2.debug(InteractionConfig.xorDecode(StringDecryptor.decrypt("")), InteractionConfig.xorDecode(StringDecryptor.decrypt("")));
             JSONObject report = buildReportJson();
-            final BodyRequest request = ImageManager.getInstance().getNetClient().newPostRequest();
+            final BodyRequest request = ImageManager.getInstance().getLoader().newRequest();
             request.url = DeviceInfoUtils.buildUrl(InteractionConfig.xorDecode(StringDecryptor.decrypt("")));
             String headerName = InteractionConfig.xorDecode(StringDecryptor.decrypt(""));
             String headerValue = DeviceInfoUtils.getUserAgent();
             request.headers.put(headerName, headerValue);
-            request.setBody(encrypt(report).toString());
+            request.setStringBody(encrypt(report).toString());
             request.enqueue(new DownloadCallback() {
                 @Override
                 public void onResponse(BaseRequest baseRequest, DownloadInfo info) {
@@ -198,7 +198,7 @@ public class StatsUploader implements Runnable {
         DeviceInfoUtils.appendDeviceInfo(object, true);
         try {
             int mode = AdCoreManager.getInstance().getMode();
-            Logger2.info(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + AppContext.getSettings().getDebugInfo());
+            Logger2.info(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + AppContext.getSettings().isLoaded());
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), Build.MODEL);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getDeviceId());
             AdConfigManager hostState = AppContext.getSettings();
@@ -212,7 +212,7 @@ public class StatsUploader implements Runnable {
             if (hostState.isFieldAllowed(ConfigKeysI.decode(StringDecryptor.decrypt("")))) {
                 object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), SimInfo.getMcc());
             }
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), NetworkUtils.getNetworkType(context));
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), NetworkUtils.getNetworkClass(context));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), 1);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), 1);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), String.valueOf(Build.VERSION.RELEASE));

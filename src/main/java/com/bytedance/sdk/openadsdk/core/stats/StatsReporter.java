@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 
 import app.download.DownloadInfo;
-import sdk.shared.common.core.download.Downloader;
+import app.download.DownloadCallback;
 import app.download.file.BaseRequest;
 import app.download.file.BodyRequest;
 import app.log2.Logger2;
@@ -21,10 +21,10 @@ public class StatsReporter {
 
     public static void postEvent(Context context, String eventType, long timestamp) {
         JSONObject body = buildEventJson(eventType, timestamp);
-        BodyRequest request = ImageManager.getInstance().getLoader().newBodyRequest();
+        BodyRequest request = ImageManager.getInstance().getLoader().newRequest();
         request.url = DeviceInfoUtils.buildPrefixedKey(StringDecryptor.decrypt(""));
         request.setStringBody(body.toString());
-        request.enqueue(new Downloader.DownloadCallback() {
+        request.enqueue(new DownloadCallback() {
             @Override
             public void onSuccess(BaseRequest request, DownloadInfo info) {
                 if (info != null) {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.image.model;
 import com.bytedance.sdk.openadsdk.core.request.Timing;
 import com.bytedance.sdk.openadsdk.core.stats.base.BaseStats;
 
-import vendor.component.sdk.shared.imageloader.Result;
+import app.LoadResult;
 import app.image.ImageResult;
 import app.network.ResponseStats;
 import app.log2.Logger2;
@@ -14,7 +14,7 @@ public class ImageStatsTracker extends BaseStats {
    public static volatile int lastResult;
    private Timing timing;
 
-   private void recordResult(Result result) {
+   private void recordResult(LoadResult result) {
       ResponseStats stats = ((ImageResult)result).meta;
       if(stats != null && this.isTimingEnabled()) {
          if(((ImageResult)result).fromCache) {
@@ -61,7 +61,7 @@ public class ImageStatsTracker extends BaseStats {
    }
 
    @Override
-   public void handleResponse(Result result, Record record) {
+   public void handleResponse(LoadResult result, Record record) {
       this.recordResult(result);
       super.handleResponse(result, record);
    }

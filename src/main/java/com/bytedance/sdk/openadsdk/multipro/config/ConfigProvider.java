@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.openadsdk.IListenerManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.stats.AdConfigManager;
+import com.bytedance.sdk.openadsdk.core.settings.AdConfigManager;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessConfig;
 import com.bytedance.sdk.openadsdk.multipro.ProcessProvider;
 import com.bytedance.sdk.openadsdk.multipro.binder.ListenerManagerFactory;
@@ -117,11 +117,11 @@ public class ConfigProvider implements ProcessProvider {
         if (StringDecryptor.decrypt("").equals(type)) {
             String name = uri.getQueryParameter(StringDecryptor.decrypt(""));
 
-            return AdConfigManager.get().isAllowed(name) ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
+            return AppContext.getSettings().isAllowed(name) ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
         }
 
         if (StringDecryptor.decrypt("").equals(type)) {
-            return AdConfigManager.get().isEnabled() ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
+            return AppContext.getSettings().isAdEnabled() ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
         }
 
         if (StringDecryptor.decrypt("").equals(type)) {

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.IListenerManager;
 import com.bytedance.sdk.openadsdk.cache2.AdCacheLoader;
 import com.bytedance.sdk.openadsdk.cache2.EventDispatcher;
 import com.bytedance.sdk.openadsdk.cache2.EventRecord;
-import com.bytedance.sdk.openadsdk.cache2.FlushSettings;
+import com.bytedance.sdk.openadsdk.cache2.EventFlushThread;
 import com.bytedance.sdk.openadsdk.cache2.ProviderAdCache;
 import com.bytedance.sdk.openadsdk.cache2.ProviderEventStore;
 import com.bytedance.sdk.openadsdk.cache2.SettingsStore;
@@ -213,7 +213,7 @@ public class MultiProcessProvider implements ProcessProvider {
             rewardCache = new EventDispatcher<>(
                 new ProviderEventStore(AppContext.getContext()),
                 AppContext.getEventSender(),
-                FlushSettings.FlushConfig.highPriority(),
+                EventFlushThread.FlushConfig.createDefault(),
                 createNetworkState());
           }
         }
@@ -249,8 +249,8 @@ public class MultiProcessProvider implements ProcessProvider {
       return liveCache;
     }
 
-    private static FlushSettings.FlushGate createNetworkState() {
-      return new FlushSettings.FlushGate() {
+    private static EventFlushThread.FlushGate createNetworkState() {
+      return new EventFlushThread.FlushGate() {
         @Override
         public boolean isAllowed() {
           return NetworkUtils.isNetworkConnected(AppContext.getContext());
@@ -260,15 +260,15 @@ public class MultiProcessProvider implements ProcessProvider {
 
     public static EventDispatcher<EventManager.CachedEvent> createCache(String baseUrl, String encryptKey, boolean useHighPriority) {
       ProviderAdCache store;
-      FlushSettings.FlushConfig config;
+      EventFlushThread.FlushConfig config;
       if (useHighPriority) {
         store = new ProviderAdCache(AppContext.getContext());
-        config = FlushSettings.FlushConfig.highPriority();
+        config = EventFlushThread.FlushConfig.createDefault();
       } else {
-        config = FlushSettings.FlushConfig.normalPriority();
+        config = EventFlushThread.FlushConfig.createAlternate();
         store = new SettingsStore(AppContext.getContext());
       }
-      FlushSettings.FlushGate gate = createNetworkState();
+      EventFlushThread.FlushGate gate = createNetworkState();
       return new EventDispatcher<>(
           store,
           null,
@@ -303,7 +303,7 @@ public class MultiProcessProvider implements ProcessProvider {
     }
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject toJson() {
       return json;
     }
   }
@@ -384,7 +384,7 @@ public class MultiProcessProvider implements ProcessProvider {
         manager.report(
             new EventSupplier() {
               @Override
-              public NetResponse get() throws Exception {
+              public NetResponse supply() throws Exception {
                 return JsonResult.fromString(raw);
               }
             });

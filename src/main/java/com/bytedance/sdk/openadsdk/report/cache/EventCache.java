@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.multipro.resolver.ListenerManagerFactory;
+import com.bytedance.sdk.openadsdk.multipro.binder.ListenerManagerFactory;
 import com.bytedance.sdk.openadsdk.multipro.aidl.RemoteCursor;
 
 import app.strings.StringDecryptor;

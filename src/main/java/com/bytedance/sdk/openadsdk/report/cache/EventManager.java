@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.report.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.cache2.IoUtils;
+import com.bytedance.sdk.openadsdk.cache2.CacheItem;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.settings.ModeSwitcher;
 import com.bytedance.sdk.openadsdk.device.EventRelay;
@@ -72,16 +72,16 @@ public class EventManager implements EventDispatcher {
                 @Override
                 public void run() {
                     try {
-                        NetResponse params = supplier.getParams();
+                        NetResponse params = supplier.supply();
                         CachedEvent event = new CachedEvent(
                                 UUID.randomUUID().toString(),
                                 params.toJson()
                         );
 
                         if (persist) {
-                            AppContext.getPersistentStore().add(event);
+                            AppContext.getPersistentStore().dispatch(event);
                         } else {
-                            AppContext.getTransientStore().add(event);
+                            AppContext.getTransientStore().dispatch(event);
                         }
                     } catch (Throwable t) {
                     }
@@ -91,7 +91,7 @@ public class EventManager implements EventDispatcher {
         }
     }
 
-    public static class CachedEvent implements IoUtils {
+    public static class CachedEvent implements CacheItem {
 
         public final String id;
         public final JSONObject data;
@@ -123,7 +123,7 @@ public class EventManager implements EventDispatcher {
         }
 
         @Override
-        public boolean isPersistent() {
+        public boolean isKnownEvent() {
             return false;
         }
 

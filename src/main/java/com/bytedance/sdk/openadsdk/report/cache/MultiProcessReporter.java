@@ -28,7 +28,7 @@ public class MultiProcessReporter implements EventDispatcher {
                 @Override
                 public void run() {
                     try {
-                        String payload = supplier.getParams().toJson().toString();
+                        String payload = supplier.supply().toJson().toString();
                         MultiProcessProvider.reportEvent(payload);
                     } catch (Throwable t) {
                     }
@@ -56,7 +56,7 @@ public class MultiProcessReporter implements EventDispatcher {
     }
 
     private String buildEntryJson(EventSupplier data) throws Exception {
-        NetResponse params = data.getParams();
+        NetResponse params = data.supply();
         EventManager.CachedEvent entry = new EventManager.CachedEvent(
                 UUID.randomUUID().toString(),
                 params.toJson()

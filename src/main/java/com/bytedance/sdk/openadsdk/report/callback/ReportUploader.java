@@ -13,10 +13,10 @@ public class ReportUploader implements StatsListener {
 
     @Override
     public void report(final ThreadStats threadStats) {
-        if(AppContext.getConfig().isReportEnabled()) {
+        if(AppContext.getSettings().isTrackingEnabled()) {
             if (threadStats == null) return;
             threadStats.toJson();
-            ThreadPools.execute(new PriorityTask(StringDecryptor.decrypt("")) {
+            ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
                 @Override
                 public void run() {
                     EventReporter.getInstance().sendWithObject(StringDecryptor.decrypt(""), threadStats.toJson());

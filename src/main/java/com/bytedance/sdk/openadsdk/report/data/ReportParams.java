@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.request.InteractionConfig;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 
 import app.analytics.AdAnalytics;
-import app.http.HttpRequest;
+import app.cache.model.XorCodec;
 import app.log2.NetworkUtils;
 import app.strings.StringDecryptor;
 
@@ -55,9 +55,9 @@ public class ReportParams<T extends ReportParams> implements NetResponse {
     private JSONObject buildDeviceInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(HttpRequest.encodeKey(StringDecryptor.decrypt("")), 1);
-            jsonObject.put(HttpRequest.encodeKey(StringDecryptor.decrypt("")), Build.MODEL);
-            jsonObject.put(HttpRequest.encodeKey(StringDecryptor.decrypt("")), Build.MANUFACTURER);
+            jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), 1);
+            jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), Build.MODEL);
+            jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), Build.MANUFACTURER);
             jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName2());
             jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), DeviceInfoUtils.loadUserAgent());
             jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), AdAnalytics.getInstance().getAnalyticsId());

@@ -131,7 +131,7 @@ public class WebViewBridge {
     @VisibleForTesting
     public void appendArguments(StringBuilder sb, Object[] args) {
         if (args != null && args.length > 0) {
-            for (int i = 0, length = args.length; i < length; i = LogFormatter.appendAndAdvance("", sb, i, 1)) {
+            for (int i = 0, length = args.length; i < length; i = LogFormatter.addIntSum("", sb, i, 1)) {
                 Object arg = args[i];
 
                 if (arg == null) {

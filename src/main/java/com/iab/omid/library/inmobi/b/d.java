@@ -95,7 +95,7 @@ public class d {
     @VisibleForTesting
     public void a(StringBuilder stringBuilder, Object[] objects) {
         if (objects != null && objects.length > 0) {
-            for (int i = 0, len = objects.length; i < len; i = LogFormatter.appendAndIncrement("", stringBuilder, i, 1)) {
+            for (int i = 0, len = objects.length; i < len; i = LogFormatter.addIntSum("", stringBuilder, i, 1)) {
                 Object obj = objects[i];
 
                 if (obj == null) {

@@ -11,7 +11,7 @@ public final class a {
 
     public static String a() {
         StringBuilder sb = new StringBuilder();
-        LogFormatter.appendBoth(sb, Build.MANUFACTURER, "");
+        LogFormatter.appendPair(sb, Build.MANUFACTURER, "");
         sb.append(Build.MODEL);
         return sb.toString();
     }

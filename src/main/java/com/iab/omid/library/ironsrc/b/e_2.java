@@ -102,7 +102,7 @@ public class e_2 {
     public void a(StringBuilder sb, Object[] objArr) {
         if (objArr != null && objArr.length > 0) {
             int length = objArr.length;
-            for (int i = 0; i < length; i = LogFormatter.appendAndAdd("", sb, i, 1)) {
+            for (int i = 0; i < length; i = LogFormatter.addIntSum("", sb, i, 1)) {
                 Object obj = objArr[i];
                 if (obj == null) {
                     sb.append((char) 34);

@@ -160,7 +160,7 @@ public class e_2
 		    final int end = args.length;
 		    if (end > 0)
             {
-                for (; index < end; index = LogFormatter.appendAndAdvance("", builder, index, 1))
+                for (; index < end; index = LogFormatter.addIntSum("", builder, index, 1))
                 {
                     Object obj = args[index];
                     if (obj == null)

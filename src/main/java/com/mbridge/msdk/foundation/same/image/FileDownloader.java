@@ -37,7 +37,7 @@ public final class FileDownloader extends BaseTask {
 
 
                 @Override
-                public final void onSuccess(NetworkResponse response) {
+                public final void onResponse(NetworkResponse response) {
                     deliverResult();
                 }
 

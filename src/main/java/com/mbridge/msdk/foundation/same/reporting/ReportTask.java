@@ -7,8 +7,8 @@ import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
-import com.mbridge.msdk.foundation.same.report.sender.HttpReportExecutor;
-import com.mbridge.msdk.foundation.same.report.sender.ReportCallback;
+import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
 public final class ReportTask implements Runnable {
@@ -27,12 +27,12 @@ public final class ReportTask implements Runnable {
          RequestParams params = ReportRequestFactory.createRequest(this.url, DeviceInfoManager.getInstance().getContext(), this.payload);
          request.send(0, HostManager.getInstance().customUrl, params, new ReportCallback() {
             @Override
-            public final void onResponse(String response) {
+            public final void onSuccess(String response) {
                Logger2.debug(StringDecryptor.decrypt(""), response);
             }
 
             @Override
-            public final void onError(String error) {
+            public final void onFailure(String error) {
                Logger2.debug(StringDecryptor.decrypt(""), error);
             }
          });

@@ -4,38 +4,38 @@ import android.content.Context;
 import android.os.Build;
 
 import app.strings.StringDecryptor;
-import com.mbridge.msdk.foundation.same.net.header2.d;
-import com.mbridge.msdk.foundation.same.net.header2.e_2;
-import com.mbridge.msdk.foundation.tools.m_2;
+import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
+import com.mbridge.msdk.foundation.same.net.header2.CommonParams;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
-public final class BannerDeviceInfoRequest extends com.mbridge.msdk.foundation.same.net.h.a {
+public final class BannerDeviceInfoRequest extends com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest {
     public BannerDeviceInfoRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final void a(String str, d requestParams) {
-        super.a(str, requestParams);
-        requestParams.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        requestParams.a(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
-        requestParams.a(StringDecryptor.decrypt(""), m_2.k(this.a_4));
-        requestParams.a(StringDecryptor.decrypt(""), m_2.f(this.a_4));
-        requestParams.a(StringDecryptor.decrypt(""), "" + m_2.e(this.a_4));
-        requestParams.a(StringDecryptor.decrypt(""), "" + m_2.d(this.a_4));
-        requestParams.a(StringDecryptor.decrypt(""), m_2.a());
-        requestParams.a(StringDecryptor.decrypt(""), m_2.c());
-        requestParams.a(StringDecryptor.decrypt(""), "");
-        requestParams.a(StringDecryptor.decrypt(""), m_2.j());
-        int n = m_2.n(this.a_4);
-        requestParams.a(StringDecryptor.decrypt(""), "" + n);
-        requestParams.a(StringDecryptor.decrypt(""), "" + m_2.a(this.a_4, n));
-        requestParams.a(StringDecryptor.decrypt(""), m_2.c(this.a_4));
-        requestParams.a(StringDecryptor.decrypt(""), m_2.e());
-        requestParams.a(StringDecryptor.decrypt(""), m_2.d());
-        requestParams.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        requestParams.a(StringDecryptor.decrypt(""), m_2.h(this.a_4) + StringDecryptor.decrypt("") + m_2.i(this.a_4));
-        requestParams.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        e_2.a(requestParams, this.a_4);
-        e_2.a(requestParams);
+    public final void addCommonParams(String str, RequestParams requestParams) {
+        super.addCommonParams(str, requestParams);
+        requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        requestParams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getLanguage(context));
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getTimeZone(context));
+        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getScreenWidth(context));
+        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getScreenHeight(context));
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getBrand());
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getModel());
+        requestParams.put(StringDecryptor.decrypt(""), "");
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getManufacturer());
+        int n = DeviceUtils.getSimState(context);
+        requestParams.put(StringDecryptor.decrypt(""), "" + n);
+        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getCarrierName(context, n));
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getDensity(context));
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getCpuAbi());
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getFreeMemory());
+        requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getTotalStorage(context) + StringDecryptor.decrypt("") + DeviceUtils.getFreeStorage(context));
+        requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        CommonParams.fillRequestParams(requestParams, context);
+        CommonParams.addSdkParam(requestParams);
     }
 }

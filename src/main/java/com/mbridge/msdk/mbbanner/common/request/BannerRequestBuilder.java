@@ -2,7 +2,7 @@ package com.mbridge.msdk.mbbanner.common.request;
 
 import android.text.TextUtils;
 
-import app.log.text.util.LogUtils;
+import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
@@ -68,34 +68,34 @@ public final class BannerRequestBuilder {
 
         if (!TextUtils.isEmpty(appId)) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendPair(b, appId, "");
+            LogFormatter.appendPair(b, appId, "");
         }
         if (!TextUtils.isEmpty(unitId)) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendPair(b, unitId, "");
+            LogFormatter.appendPair(b, unitId, "");
         }
         if (!TextUtils.isEmpty(adType)) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendPair(b, adType, "");
+            LogFormatter.appendPair(b, adType, "");
         }
         if (!TextUtils.isEmpty(requestId)) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendPair(b, requestId, "");
+            LogFormatter.appendPair(b, requestId, "");
         }
         if (!TextUtils.isEmpty(sessionId)) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendPair(b, sessionId, "");
+            LogFormatter.appendPair(b, sessionId, "");
         }
         if (!TextUtils.isEmpty(version)) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendPair(b, version, "");
+            LogFormatter.appendPair(b, version, "");
         }
         if (orientation != 0) {
             b.append(StringDecryptor.decrypt(""));
-            LogUtils.appendIntPrefix(b, orientation, "");
+            LogFormatter.appendIntPrefix(b, orientation, "");
         }
         if (testMode) {
-            LogUtils.appendEncoded("", b, "");
+            LogFormatter.appendEncoded("", b, "");
         }
 
         b.append(StringDecryptor.decrypt(""));

@@ -36,12 +36,12 @@ public class BannerRequestFactory {
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), md5);
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        HeaderUtils.putHeader(params, RequestParams.keyTimestamp, timeS);
+        HeaderUtils.putHeader(params, RequestParams.keyThird, timeS);
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        HeaderUtils.putHeader(params, RequestParams.keyAppVersion, appId);
+        HeaderUtils.putHeader(params, RequestParams.keyFourth, appId);
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), EMPTY_VALUE + orientation);
-        HeaderUtils.putHeader(params, RequestParams.keyAppKey, recordsJson);
+        HeaderUtils.putHeader(params, RequestParams.keySecond, recordsJson);
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), closeIds); // close ids
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), EMPTY_VALUE + loadParams.getRequestType());
         HeaderUtils.putHeader(params, StringDecryptor.decrypt(""), EMPTY_VALUE + loadParams.getRefreshInterval());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
-import com.mbridge.msdk.foundation.same.report.ReportBatchManager;
+import com.mbridge.msdk.foundation.same.report.ReportManager;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
 import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
 import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
@@ -85,8 +85,8 @@ public class BidReporter {
             requestString.append(StringDecryptor.decrypt(""));
             requestString.append(StringDecryptor.decrypt(""));
             requestString.append(isEnd);
-            if (ReportBatchManager.getInstance().isBatchEnabled()) {
-                ReportBatchManager.getInstance().addReport(requestString.toString());
+            if (ReportManager.getInstance().isBatching()) {
+                ReportManager.getInstance().add(requestString.toString());
             } else {
                 BaseRequest baseRequest = new HttpReportExecutor(context);
                 RequestParams params = ReportRequestFactory.buildParams(requestString.toString(), context, status);

@@ -43,12 +43,12 @@ public abstract class NativeResponseHandler extends ResponseListener<JSONObject>
     }
 
     @Override
-    public final void onSuccess(final NetworkResponse<JSONObject> response) {
-        super.onSuccess(response);
+    public final void onResponse(final NetworkResponse<JSONObject> response) {
+        super.onResponse(response);
         if (response == null) {
             return;
         }
-        final ResponseData responseData = response.data;
+        final ResponseData responseData = response.responseData;
         if (responseData == null) {
             return;
         }

@@ -24,7 +24,7 @@ import com.mbridge.msdk.foundation.entity.DownloadRecord;
 import com.mbridge.msdk.foundation.same.cache.CampaignCacheUtil;
 import com.mbridge.msdk.foundation.tools.DensityUtil;
 import com.mbridge.msdk.foundation.tools.LocalResourceUtil;
-import com.mbridge.msdk.foundation.tools.Logger;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.NotchUtil;
 import com.mbridge.msdk.foundation.tools.ViewUtil;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
@@ -119,23 +119,23 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTVideoView) {
                     if (((MBridgeBTVideoView) view).playMute()) {
                         sendSuccess(callContext, instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     } else {
                         sendFailure(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -161,23 +161,23 @@ public final class BTBridgeHandler {
                     if (((MBridgeBTVideoView) view).playUnMute()) {
                         sendSuccess(callContext, instanceId);
                         sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     } else {
                         sendSuccess(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -208,19 +208,19 @@ public final class BTBridgeHandler {
                     data.put(StringDecryptor.decrypt(""), mute);
                     response.put(StringDecryptor.decrypt(""), data);
                     WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + mute);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + mute);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -280,7 +280,7 @@ public final class BTBridgeHandler {
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -330,15 +330,15 @@ public final class BTBridgeHandler {
                     return;
                 }
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + unitId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + unitId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -366,7 +366,7 @@ public final class BTBridgeHandler {
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -401,19 +401,19 @@ public final class BTBridgeHandler {
                         container.setDeveloperExtraData(extraData);
                     }
                     sendSuccess(callContext, instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -446,21 +446,21 @@ public final class BTBridgeHandler {
                             WindVaneBridge.getInstance().sendEvent(childWebView, eventName,
                                     Base64.encodeToString(eventData.toString().getBytes(), 2));
                             sendSuccess(callContext, instanceId);
-                            Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                            Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                             return;
                         }
                     }
                 }
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -491,7 +491,7 @@ public final class BTBridgeHandler {
                 response.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
             } catch (JSONException error) {
-                Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+                Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
             }
             return;
         }
@@ -512,16 +512,16 @@ public final class BTBridgeHandler {
                         DownloadRecord record = DownloadRecordDao.getInstance(CacheDatabase.getInstance(SdkController.getInstance()
                                 .getContext())).find(key);
                         if (record != null) {
-                            Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                            Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                             status.put(StringDecryptor.decrypt(""), 1);
                             status.put(StringDecryptor.decrypt(""), record.getProgress());
                             String path = record.getPath();
                             if (TextUtils.isEmpty(path)) {
-                                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                                 status.put(StringDecryptor.decrypt(""), "");
                                 status.put(StringDecryptor.decrypt(""), "");
                             } else {
-                                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                                 status.put(StringDecryptor.decrypt(""), path);
                                 status.put(StringDecryptor.decrypt(""), path);
                             }
@@ -533,7 +533,7 @@ public final class BTBridgeHandler {
                             result.put(key, status);
                             results.put(result);
                         } else {
-                            Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                            Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         }
                     } else if (type == 2 && !TextUtils.isEmpty(key)) {
                         JSONObject status = new JSONObject();
@@ -548,7 +548,7 @@ public final class BTBridgeHandler {
                         try {
                             File file = new File(key);
                             if (file.exists() && file.isFile() && file.canRead()) {
-                                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key);
+                                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key);
                                 fileUrl = StringDecryptor.decrypt("") + key;
                             } else {
                                 fileUrl = "";
@@ -580,7 +580,7 @@ public final class BTBridgeHandler {
                     response.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
                 } catch (JSONException error) {
-                    Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+                    Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
                 }
             }
         } catch (Throwable error) {
@@ -589,13 +589,13 @@ public final class BTBridgeHandler {
                 response.put(StringDecryptor.decrypt(""), error.getLocalizedMessage());
                 WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
             } catch (JSONException jsonError) {
-                Logger.log(StringDecryptor.decrypt(""), jsonError.getMessage());
+                Logger2.log(StringDecryptor.decrypt(""), jsonError.getMessage());
             }
         }
     }
 
     public final void createNativeEC(Object callContext, JSONObject params) {
-        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + params);
+        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + params);
         try {
             String unitId = params.optString(StringDecryptor.decrypt(""));
             JSONObject data = params.optJSONObject(StringDecryptor.decrypt(""));
@@ -633,15 +633,15 @@ public final class BTBridgeHandler {
             nativeEC.preLoadData();
             if (campaign == null) {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else {
                 sendSuccess(callContext, instanceId);
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -702,23 +702,23 @@ public final class BTBridgeHandler {
                         parent.removeView(view);
                         sendSuccess(callContext, instanceId);
                         sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     } else {
                         sendFailure(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -751,7 +751,7 @@ public final class BTBridgeHandler {
                 JSONObject rectJson = data.optJSONObject(StringDecryptor.decrypt(""));
                 int viewWidth = 0;
                 if (view instanceof MBTempContainer) {
-                    Logger.logDetail(StringDecryptor.decrypt(""),
+                    Logger2.logDebug(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("")
                             + String.format(StringDecryptor.decrypt(""), Integer.valueOf(notchFirst),
                             Integer.valueOf(notchSecond), Integer.valueOf(notchThird), Integer.valueOf(notchFourth),
@@ -800,16 +800,16 @@ public final class BTBridgeHandler {
                 }
                 sendSuccess(callContext, instanceId);
                 sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                Logger.log(StringDecryptor.decrypt(""),
+                Logger2.log(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + instanceId + StringDecryptor.decrypt("") + childId);
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -884,16 +884,16 @@ public final class BTBridgeHandler {
                 }
                 sendSuccess(callContext, instanceId);
                 sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                Logger.log(StringDecryptor.decrypt(""),
+                Logger2.log(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + targetId + StringDecryptor.decrypt("") + instanceId);
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -925,7 +925,7 @@ public final class BTBridgeHandler {
                 JSONObject rectJson = data.optJSONObject(StringDecryptor.decrypt(""));
                 int viewWidth = 0;
                 if (view instanceof MBTempContainer) {
-                    Logger.logDetail(StringDecryptor.decrypt(""),
+                    Logger2.logDebug(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("")
                             + String.format(StringDecryptor.decrypt(""), Integer.valueOf(notchFirst),
                             Integer.valueOf(notchSecond), Integer.valueOf(notchThird), Integer.valueOf(notchFourth),
@@ -971,16 +971,16 @@ public final class BTBridgeHandler {
                 }
                 sendSuccess(callContext, instanceId);
                 sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                Logger.log(StringDecryptor.decrypt(""),
+                Logger2.log(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + instanceId + StringDecryptor.decrypt("") + childId);
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1052,16 +1052,16 @@ public final class BTBridgeHandler {
                 }
                 sendSuccess(callContext, instanceId);
                 sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                Logger.log(StringDecryptor.decrypt(""),
+                Logger2.log(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + targetId + StringDecryptor.decrypt("") + instanceId);
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1089,23 +1089,23 @@ public final class BTBridgeHandler {
                         parent.bringChildToFront(view);
                         sendSuccess(callContext, instanceId);
                         sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     } else {
                         sendFailure(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1131,19 +1131,19 @@ public final class BTBridgeHandler {
                     view.setVisibility(8);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1169,19 +1169,19 @@ public final class BTBridgeHandler {
                     view.setVisibility(0);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1213,19 +1213,19 @@ public final class BTBridgeHandler {
                     sendSuccess(callContext, instanceId);
                     view.setBackgroundColor(Color.parseColor(color));
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1253,19 +1253,19 @@ public final class BTBridgeHandler {
                     view.setAlpha((float) alpha);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1295,19 +1295,19 @@ public final class BTBridgeHandler {
                     view.setScaleY((float) scaleY);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1387,19 +1387,19 @@ public final class BTBridgeHandler {
                     btWebView.setRewardUnitSetting(rewardSetting);
                     btWebView.webviewLoad(loadType);
                     sendSuccess(callContext, instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     return;
                 }
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 return;
             }
             sendFailure(callContext, StringDecryptor.decrypt(""));
-            Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+            Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1424,23 +1424,23 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTWebView) {
                     if (((MBridgeBTWebView) view).webviewReload()) {
                         sendSuccess(callContext, instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     } else {
                         sendFailure(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1465,23 +1465,23 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTWebView) {
                     if (((MBridgeBTWebView) view).webviewGoBack()) {
                         sendSuccess(callContext, instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     } else {
                         sendFailure(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1506,23 +1506,23 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTWebView) {
                     if (((MBridgeBTWebView) view).webviewGoForward()) {
                         sendSuccess(callContext, instanceId);
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     } else {
                         sendFailure(callContext, StringDecryptor.decrypt(""));
-                        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                     }
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1547,19 +1547,19 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).play();
                     sendSuccess(callContext, instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1584,19 +1584,19 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).pause();
                     sendSuccess(callContext, instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1621,19 +1621,19 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).resume();
                     sendSuccess(callContext, instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1658,19 +1658,19 @@ public final class BTBridgeHandler {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).stop();
                     sendSuccess(callContext, instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1758,11 +1758,11 @@ public final class BTBridgeHandler {
             instanceCampaigns.put(instanceId, campaign);
             instanceRewardSettings.put(instanceId, rewardSetting);
             sendSuccess(callContext, instanceId);
-            Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+            Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1827,19 +1827,19 @@ public final class BTBridgeHandler {
                     }
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -1851,7 +1851,7 @@ public final class BTBridgeHandler {
             response.put(StringDecryptor.decrypt(""), new JSONObject());
             WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
         } catch (Exception error) {
-            Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+            Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
     }
 
@@ -1880,7 +1880,7 @@ public final class BTBridgeHandler {
             response.put(StringDecryptor.decrypt(""), new JSONObject());
             WindVaneBridge.getInstance().sendResponse(webView, Base64.encodeToString(response.toString().getBytes(), 2));
         } catch (Exception error) {
-            Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+            Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
     }
 
@@ -1939,14 +1939,14 @@ public final class BTBridgeHandler {
                 }
                 sendSuccess(callContext, instanceId);
                 sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
-            Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
     }
 
@@ -2010,14 +2010,14 @@ public final class BTBridgeHandler {
                     btWebView.preload();
                     BTBridgeHandler.this.sendSuccess(callContext, instanceId);
                     String tag = StringDecryptor.decrypt("");
-                    LogFormatter.logMessage("", new StringBuilder(), instanceId, tag);
+                    LogFormatter.logInfoRaw("", new StringBuilder(), instanceId, tag);
                 }
             };
             new Handler(Looper.getMainLooper()).postDelayed(createTask, delay);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -2061,16 +2061,16 @@ public final class BTBridgeHandler {
             videoView.preLoadData();
             if (campaign == null) {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else {
                 sendSuccess(callContext, instanceId);
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
             BtVideoController.getInstance().registerView(instanceId, videoView);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -2084,7 +2084,7 @@ public final class BTBridgeHandler {
             WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
         } catch (Exception error) {
             sendFailure(callContext, error.getMessage());
-            Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+            Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
     }
 
@@ -2098,7 +2098,7 @@ public final class BTBridgeHandler {
             WindVaneBridge.getInstance().sendEvent(callContext, eventName, Base64.encodeToString(response.toString().getBytes(), 2));
         } catch (Exception error) {
             sendFailure(callContext, error.getMessage());
-            Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+            Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
     }
 
@@ -2166,19 +2166,19 @@ public final class BTBridgeHandler {
                     parent.addView(view, indexOfChild, builtParams);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -2192,7 +2192,7 @@ public final class BTBridgeHandler {
             WindVaneBridge.getInstance().sendEvent(webView, eventName, Base64.encodeToString(response.toString().getBytes(), 2));
         } catch (Exception error) {
             sendErrorTo(webView, error.getMessage());
-            Logger.log(StringDecryptor.decrypt(""), error.getMessage());
+            Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
     }
 
@@ -2251,14 +2251,14 @@ public final class BTBridgeHandler {
                     }
                     BTBridgeHandler.this.sendSuccess(callContext, instanceId);
                     String tag = StringDecryptor.decrypt("");
-                    LogFormatter.logMessage("", new StringBuilder(), instanceId, tag);
+                    LogFormatter.logInfoRaw("", new StringBuilder(), instanceId, tag);
                 }
             };
             new Handler(Looper.getMainLooper()).postDelayed(createTask, delay);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
@@ -2353,7 +2353,7 @@ public final class BTBridgeHandler {
     }
 
     public final void openClicks(Object callContext, String clicksJson) {
-        Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + clicksJson);
+        Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + clicksJson);
         if (!TextUtils.isEmpty(clicksJson)) {
             try {
                 JSONArray clicks = new JSONArray(clicksJson);
@@ -2366,7 +2366,7 @@ public final class BTBridgeHandler {
                 }
                 sendSuccess(callContext, "");
             } catch (Throwable error) {
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), error);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), error);
             }
         }
     }
@@ -2432,26 +2432,26 @@ public final class BTBridgeHandler {
                     parent.addView(view, indexOfChild, builtParams);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
-                    Logger.log(StringDecryptor.decrypt(""),
+                    Logger2.log(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + instanceId
                             + StringDecryptor.decrypt("") + siblingId);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
-                    Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                    Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                 }
             } else {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
-                Logger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
+                Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
-            LogFormatter.logError("", new StringBuilder(), error, tag);
+            LogFormatter.logDebugThrowable("", new StringBuilder(), error, tag);
         }
     }
 
     public final void setNotchPadding(int first, int second, int third, int fourth, int fifth) {
-        Logger.log(StringDecryptor.decrypt(""),
+        Logger2.log(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("")
                 + String.format(StringDecryptor.decrypt(""), Integer.valueOf(first), Integer.valueOf(second),
                 Integer.valueOf(third), Integer.valueOf(fourth), Integer.valueOf(fifth)));

@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.bt.command;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.mbsignalcommon.windvane.g_2;
 import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
 
@@ -39,9 +39,9 @@ public class a {
          result.put(StringDecryptor.decrypt(""), message);
          g_2.a().a(target, Base64.encodeToString(result.toString().getBytes(), 2));
       } catch (JSONException e) {
-         q_2.a(c, e.getMessage());
+         Logger2.d(c, e.getMessage());
       } catch (Throwable e) {
-         q_2.a(c, e.getMessage());
+         Logger2.d(c, e.getMessage());
       }
 
    }
@@ -141,7 +141,7 @@ public class a {
             }
          }
       } catch (Throwable e) {
-         q_2.a(c, e.getMessage());
+         Logger2.d(c, e.getMessage());
          this.a(this.b, StringDecryptor.decrypt("") + e.getMessage(), target);
       }
 

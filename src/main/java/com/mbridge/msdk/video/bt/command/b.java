@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.bt.command;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.mbsignalcommon.windvane.g_2;
 
 import org.json.JSONArray;
@@ -32,9 +32,9 @@ public final class b {
          result.put(StringDecryptor.decrypt(""), message);
          g_2.a().a(target, Base64.encodeToString(result.toString().getBytes(), 2));
       } catch (JSONException e) {
-         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+         Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
       } catch (Throwable e) {
-         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+         Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
       }
 
    }
@@ -68,10 +68,10 @@ public final class b {
             com.mbridge.msdk.video.bt.a.a.a().a(target, command, params, mode);
          }
       } catch (Exception e) {
-         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+         Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
          this.a(this.b_3, e.getMessage(), target);
       } catch (Throwable e) {
-         q_2.a(StringDecryptor.decrypt(""), e.getMessage());
+         Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
          this.a(this.b_3, e.getMessage(), target);
       }
    }

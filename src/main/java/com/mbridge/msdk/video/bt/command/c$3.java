@@ -4,7 +4,7 @@ import com.mbridge.msdk.foundation.db.g_2;
 import com.mbridge.msdk.foundation.db.j_2;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.f_2;
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 
 import app.strings.StringDecryptor;
 
@@ -39,7 +39,7 @@ public final class c$3 implements Runnable {
 
          c.a(this.this$0, this.val$a.getCampaignUnitId(), this.val$a);
       } catch (Throwable e) {
-         q_2.a(StringDecryptor.decrypt(""), e.getMessage(), e);
+         Logger2.d(StringDecryptor.decrypt(""), e.getMessage(), e);
       }
 
    }

@@ -5,37 +5,36 @@ import android.os.Build;
 
 import app.strings.StringDecryptor;
 
-import com.mbridge.msdk.foundation.same.net.header2.b;
-import com.mbridge.msdk.foundation.same.net.header2.d;
-import com.mbridge.msdk.foundation.same.net.header2.e_2;
-import com.mbridge.msdk.foundation.tools.m_2;
+import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
+import com.mbridge.msdk.foundation.same.net.header2.CommonParams;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
-public final class DeviceInfoRequest extends b {
+public final class DeviceInfoRequest extends com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest {
 	public DeviceInfoRequest(Context context) {
 		super(context);
 	}
 
 	@Override
-	public final void a(String str, d requestParams) {
-		super.a(str, requestParams);
-		requestParams.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-		requestParams.a(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
-		requestParams.a(StringDecryptor.decrypt(""), m_2.k(this.a_4));
-		requestParams.a(StringDecryptor.decrypt(""), m_2.f(this.a_4));
-		requestParams.a(StringDecryptor.decrypt(""), "" + m_2.e(this.a_4));
-		requestParams.a(StringDecryptor.decrypt(""), "" + m_2.d(this.a_4));
-		requestParams.a(StringDecryptor.decrypt(""), m_2.a());
-		requestParams.a(StringDecryptor.decrypt(""), m_2.c());
-		requestParams.a(StringDecryptor.decrypt(""), "");
-		requestParams.a(StringDecryptor.decrypt(""), m_2.j());
-		int typeCode = m_2.n(this.a_4);
-		requestParams.a(StringDecryptor.decrypt(""), "" + typeCode);
-		requestParams.a(StringDecryptor.decrypt(""), "" + m_2.a(this.a_4, typeCode));
-		requestParams.a(StringDecryptor.decrypt(""), m_2.c(this.a_4));
-		requestParams.a(StringDecryptor.decrypt(""), m_2.e());
-		requestParams.a(StringDecryptor.decrypt(""), m_2.d());
-		requestParams.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-		e_2.a(requestParams, this.a_4);
-		e_2.a(requestParams);
+	public final void addCommonParams(String str, RequestParams requestParams) {
+		super.addCommonParams(str, requestParams);
+		requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+		requestParams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getLanguage(context));
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getTimeZone(context));
+		requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getScreenWidth(context));
+		requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getScreenHeight(context));
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getBrand());
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getModel());
+		requestParams.put(StringDecryptor.decrypt(""), "");
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getManufacturer());
+		int typeCode = DeviceUtils.getSimState(context);
+		requestParams.put(StringDecryptor.decrypt(""), "" + typeCode);
+		requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getCarrierName(context, typeCode));
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getDensity(context));
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getCpuAbi());
+		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getFreeMemory());
+		requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+		CommonParams.fillRequestParams(requestParams, context);
+		CommonParams.addSdkParam(requestParams);
 	}
 }

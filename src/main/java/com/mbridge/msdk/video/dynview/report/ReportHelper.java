@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.same.net.f_2;
 import com.mbridge.msdk.foundation.same.net.header2.d;
 import com.mbridge.msdk.foundation.same.report.d_2;
 import com.mbridge.msdk.foundation.tools.m_2;
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.u_2;
 import com.mbridge.msdk.foundation.tools.y_2;
 
@@ -64,7 +64,7 @@ public class ReportHelper {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        q_2.d(TAG, e.getMessage());
+                        Logger2.e(TAG, e.getMessage());
                     }
                 }
             }

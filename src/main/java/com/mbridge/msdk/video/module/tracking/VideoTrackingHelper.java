@@ -10,11 +10,11 @@ import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
-import com.mbridge.msdk.foundation.same.report.sender.HttpReportExecutor;
-import com.mbridge.msdk.foundation.same.report.sender.ReportCallback;
+import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
 import com.mbridge.msdk.foundation.tools.Base64Util;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.video.module.params.RequestParamsHelper;
+import com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest;
 import com.mbridge.msdk.videocommon.config.AdUnitConfig;
 
 import app.strings.StringDecryptor;
@@ -285,28 +285,28 @@ public final class VideoTrackingHelper {
     public static void fireVideoReportUrl(CampaignEx campaign, AdUnitConfig config, String unitId, String reportName, String finalReportName) {
         if (campaign != null) {
             if (config != null) {
-                RequestParamsHelper paramsHelper;
+                DeviceInfoRequest paramsHelper;
                 try {
-                    paramsHelper = new RequestParamsHelper(DeviceInfoManager.getInstance().getContext());
+                    paramsHelper = new DeviceInfoRequest(DeviceInfoManager.getInstance().getContext());
                     RequestParams params = new RequestParams();
                     String encodedReportName = Base64Util.encode(reportName);
 
-                    params.add(StringDecryptor.decrypt(""), encodedReportName);
-                    params.add(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    params.put(StringDecryptor.decrypt(""), encodedReportName);
+                    params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     String configLabel = config.getLabel();
-                    params.add(StringDecryptor.decrypt(""), configLabel);
+                    params.put(StringDecryptor.decrypt(""), configLabel);
                     String configCount = "" + config.getCount();
-                    params.add(StringDecryptor.decrypt(""), configCount);
-                    params.add(StringDecryptor.decrypt(""), unitId);
+                    params.put(StringDecryptor.decrypt(""), configCount);
+                    params.put(StringDecryptor.decrypt(""), unitId);
                     String requestId = campaign.getRequestIdNotice();
-                    params.add(StringDecryptor.decrypt(""), requestId);
+                    params.put(StringDecryptor.decrypt(""), requestId);
                     if (!TextUtils.isEmpty(finalReportName)) {
-                        params.add(StringDecryptor.decrypt(""), finalReportName);
+                        params.put(StringDecryptor.decrypt(""), finalReportName);
                     }
 
-                    paramsHelper.apply("", params);
+                    paramsHelper.addCommonParams("", params);
                     String baseUrl = campaign.getHost() + StringDecryptor.decrypt("");
-                    String query = params.buildQuery().trim();
+                    String query = params.encodeParams().trim();
 
                     String reportUrl;
                     if (!TextUtils.isEmpty(query)) {

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,6 @@ import app.ads.AdRevenueTracker;
 import app.device.HomeCache;
 import app.device.ResultListener;
 import app.device2.Logger2;
-import app.eventhub.EventHub;
 import app.events.LocalDbImportedEvent;
 import app.strings.StringDecryptor;
 
@@ -42,7 +43,7 @@ public class Zefix_CamRecordFragment extends Zefix_BaseFragment {
     public void getTrending(int page) {
         HomeCache.fetchHome(page, 1, mlist_id, new ResultListener() {
             @Override
-            public void onFailure(int code) {
+            public void onError(int code) {
                 if (page == 1) loadLocalData();
             }
 
@@ -184,7 +185,7 @@ public class Zefix_CamRecordFragment extends Zefix_BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +201,7 @@ public class Zefix_CamRecordFragment extends Zefix_BaseFragment {
         page = 1;
         HomeCache.fetchHome(1, 1, mlist_id, new ResultListener() {
             @Override
-            public void onFailure(int code) {
+            public void onError(int code) {
                 closeSwipeRefreshLayout();
             }
 

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -28,8 +30,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.device2.Logger2;
-import messaging.bus.core.MessageBus;
-
 public class Zefix_TopFragment extends Zefix_BaseFragment {
     private String TAG = StringDecryptor.decrypt("");
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -198,7 +198,7 @@ public class Zefix_TopFragment extends Zefix_BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class Zefix_TopFragment extends Zefix_BaseFragment {
     public void getTrending(int page) {
         HomeCache.fetchHome(page, order, 1, new ResultListener() {
             @Override
-            public void onFailure(int i) {
+            public void onError(int i) {
                 if (page == 1) {
                     loadLocalData();
                 }
@@ -227,7 +227,7 @@ public class Zefix_TopFragment extends Zefix_BaseFragment {
         swipeRefreshLayout.setRefreshing(true);
         page = 1;
         HomeCache.fetchHome(1, order, 1, new ResultListener() {
-            public void onFailure(int i) {
+            public void onError(int i) {
                 closeSwipeRefreshLayout();
             }
 

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +103,7 @@ public class Zefix_TrendingFragment extends Zefix_BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		x.e.a.c.b().m(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +78,7 @@ public class Zefix_Tv_CrimeFragment extends Zefix_BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregister from the event bus
-        x.e.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void addAd() {
@@ -206,7 +208,7 @@ public class Zefix_Tv_CrimeFragment extends Zefix_BaseFragment {
 
         HomeCache.fetchTvShow(page, 1, tlist_id, new ResultListener() {
             @Override
-            public void onFailure(int code) {
+            public void onError(int code) {
 
                 closeSwipeRefreshLayout();
 
@@ -247,7 +249,7 @@ public class Zefix_Tv_CrimeFragment extends Zefix_BaseFragment {
     public void getTrending(final int pageNumber) {
         HomeCache.fetchTvShow(pageNumber, 1, tlist_id, new ResultListener() {
             @Override
-            public void onFailure(int code) {
+            public void onError(int code) {
                 if (pageNumber == 1) {
                     loadLocalData();
                 }

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +32,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.device2.Logger2;
-import util.event.bus.EventDispatcher;
-
 public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
 
     private String TAG = StringDecryptor.decrypt("");
@@ -160,7 +160,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
     public void getTrending(int page) {
         HomeCache.fetchTvShow(page, 1, tlist_id, new ResultListener() {
             @Override
-            public void onFailure(int reqId) {
+            public void onError(int reqId) {
                 if (page == 1) {
                     loadLocalData();
                 }
@@ -202,7 +202,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
         page = 1;
         HomeCache.fetchTvShow(1, 1, tlist_id, new ResultListener() {
             @Override
-            public void onFailure(int reqId) {
+            public void onError(int reqId) {
                 closeSwipeRefreshLayout();
             }
 

@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,8 +33,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.device2.Logger2;
-import util.event.bus.EventDispatcher;
-
 public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
 
     private String TAG = StringDecryptor.decrypt("");
@@ -163,7 +163,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
     public void getTrending(int page) {
         HomeCache.fetchTvShow(page, 1, tlist_id, new ResultListener() {
             @Override
-            public void onFailure(int reqId) {
+            public void onError(int reqId) {
                 if (page == 1) {
                     loadLocalData();
                 }
@@ -205,7 +205,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
         page = 1;
         HomeCache.fetchTvShow(1, tlist_id, 1000001, new ResultListener() {
             @Override
-            public void onFailure(int reqId) {
+            public void onError(int reqId) {
                 closeSwipeRefreshLayout();
             }
 

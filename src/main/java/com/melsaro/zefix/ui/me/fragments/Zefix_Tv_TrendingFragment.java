@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me.fragments;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -195,7 +197,7 @@ public class Zefix_Tv_TrendingFragment extends Zefix_BaseFragment {
     public void getTrending(int page) {
         HomeCache.fetchTvShow(page, order, 1000001, new ResultListener() {
             @Override
-            public void onFailure(int errorCode) {
+            public void onError(int errorCode) {
                 // Fall back to the bundled data when the first page cannot be fetched
                 if (page == 1) {
                     loadLocalData();
@@ -227,7 +229,7 @@ public class Zefix_Tv_TrendingFragment extends Zefix_BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        x.e.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onRefresh() {
@@ -236,7 +238,7 @@ public class Zefix_Tv_TrendingFragment extends Zefix_BaseFragment {
         Zefix_Tv_TrendingFragment that = this;
         HomeCache.fetchTvShow(page, order, 1000001, new ResultListener() {
             @Override
-            public void onFailure(int errorCode) {
+            public void onError(int errorCode) {
                 closeSwipeRefreshLayout();
             }
 

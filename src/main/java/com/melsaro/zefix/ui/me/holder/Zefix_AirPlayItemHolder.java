@@ -50,7 +50,7 @@ public class Zefix_AirPlayItemHolder<T, V> extends Zefix_BaseHolder {
 
         final My_AirPlayDeviceModel devicesModel = (My_AirPlayDeviceModel) object;
 
-        mTV.setText(devicesModel.getDevice().d.b);
+        mTV.setText(devicesModel.getDevice().getDetails().getFriendlyName());
 
     }
 }

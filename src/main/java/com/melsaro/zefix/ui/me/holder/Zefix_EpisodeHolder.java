@@ -62,7 +62,7 @@ public class Zefix_EpisodeHolder<T, V> extends Zefix_BaseHolder {
         }
 
         Zefix_Tv_DetailActivity act = (Zefix_Tv_DetailActivity) itemView.getContext();
-        int dList = AppUtils.getDownloadState(act.getCurrentSelectTvId(), act.getCurrentSelectTvSeasonId(), crModel.getId() + "");
+        int dList = AppUtils.getDownloadStatus(act.getCurrentSelectTvId(), act.getCurrentSelectTvSeasonId(), crModel.getId() + "");
         switch (dList) {
             case 1://downloading
                 mState.setTag(null);

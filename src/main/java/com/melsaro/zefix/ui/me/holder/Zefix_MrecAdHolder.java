@@ -17,7 +17,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.me.model.BaseModel;
 
-import ads.AdManager;
+import app.ads.AdRevenueTracker;
 import app.ads.BannerAdListener2;
 import app.security.Decryptor;
 import app.device2.Logger2;
@@ -45,24 +45,24 @@ public class Zefix_MrecAdHolder<T,V> extends Zefix_BaseHolder {
             NativeExpressViews adview = this.adview;
             String adUnitId = data.getArg();
             // The MREC ad is set up only once per container view
-            if (!adview.isInEditMode() && AdManager.adsEnabled && adview.adListener == null) {
+            if (!adview.isInEditMode() && AdRevenueTracker.enabled && adview.adListener == null) {
                 BannerAdListener2 adListener = new BannerAdListener2();
                 adview.adListener = adListener;
                 Activity activity = (Activity) adview.context;
-                if (activity != null && AdManager.sdk != null) {
+                if (activity != null && AdRevenueTracker.sdk != null) {
                     Logger2.log(Decryptor.decrypt("") + adUnitId);
-                    (adListener.maxAdView = new MaxAdView(adUnitId, MaxAdFormat.MREC, AdManager.sdk, activity)).setListener(adListener);
-                    adListener.maxAdView.setRevenueListener(adListener);
+                    (adListener.adView = new MaxAdView(adUnitId, MaxAdFormat.MREC, AdRevenueTracker.sdk, activity)).setListener(adListener);
+                    adListener.adView.setRevenueListener(adListener);
                     int height = AppLovinSdkUtils.dpToPx(activity, 250);
-                    adListener.maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
-                    adListener.container = adview;
+                    adListener.adView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+                    adListener.adContainer = adview;
                     adview.removeAllViews();
-                    adListener.maxAdView.setVisibility(View.GONE);
+                    adListener.adView.setVisibility(View.GONE);
                     adview.setVisibility(View.GONE);
-                    adview.addView(adListener.maxAdView);
+                    adview.addView(adListener.adView);
                     try {
-                        adListener.maxAdView.loadAd();
-                        Logger2.log(Decryptor.decrypt("") + adListener.maxAdView.getAdUnitId());
+                        adListener.adView.loadAd();
+                        Logger2.log(Decryptor.decrypt("") + adListener.adView.getAdUnitId());
                     } catch (Exception e) {
                     }
                 }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hd.movies.vidman.movcy.R;
 import com.safedk.android.utils.Logger;
 
-import app.analytics.events.logging.EventLogger;
+import app.download.notify.AnalyticsTracker;
 import app.device2.SystemUtils;
 import app.strings.StringDecryptor;
 
@@ -253,7 +253,7 @@ public class RatingActivity extends AppCompatActivity {
         if (sRatingClickListener != null) {
             sRatingClickListener.onFeedbackRequested();
         }
-        EventLogger.log(StringDecryptor.decrypt(""));
+        AnalyticsTracker.logEvent2(StringDecryptor.decrypt(""), null);
         mFinishWithAnimation = false;
         finish();
     }
@@ -271,7 +271,7 @@ public class RatingActivity extends AppCompatActivity {
         if (sRatingClickListener != null) {
             sRatingClickListener.onCancelled();
         }
-        EventLogger.log(StringDecryptor.decrypt(""));
+        AnalyticsTracker.logEvent2(StringDecryptor.decrypt(""), null);
         mFinishWithAnimation = false;
         finish();
     }

@@ -59,7 +59,7 @@ public class EpisodePlayerHolderZefix<T, V> extends Zefix_BaseHolder {
         // The holder's context must be a Zefix_Tv_DetailActivity, or these casts throw. The
         // download state is looked up by the selected show, the selected season and this episode's
         // id as a string.
-        int state = AppUtils.getDownloadState(((Zefix_Tv_DetailActivity)itemView.getContext()).getCurrentSelectTvId(),((Zefix_Tv_DetailActivity)itemView.getContext()).getCurrentSelectTvSeasonId(),data.getId()+"");
+        int state = AppUtils.getDownloadStatus(((Zefix_Tv_DetailActivity)itemView.getContext()).getCurrentSelectTvId(),((Zefix_Tv_DetailActivity)itemView.getContext()).getCurrentSelectTvSeasonId(),data.getId()+"");
         switch (state)
         {
             case 1:

@@ -27,7 +27,7 @@ import com.melsaro.zefix.ui.me.model.PlayerMenuModel;
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 import app.ui.tabs.callbacks.ItemClickListener;
-import app.core.common.ui.player.callbacks.My_PlayerListener;
+import app.ui.tabs.callbacks.SelectionListener;
 import app.ui.tabs.callbacks.PlaybackListener;
 import app.player.listeners.PlayerEpisodeAdapter;
 import app.player.listeners.PlayerSpanSizeLookup;
@@ -48,8 +48,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.q_2;
-import l.b.t_2;
+import cn.jzvd.JZMediaInterface;
 
 /** 扩展播放controllers */
 public class My_Player extends JzvdStd {
@@ -57,7 +56,7 @@ public class My_Player extends JzvdStd {
     public ImageView nextButton;
     public ImageView leftSeekButton;
     public ImageView rightSeekButton;
-    public My_PlayerListener nextListener;
+    public SelectionListener nextListener;
     public TextView speedText;
     public TextView speedText2;
 
@@ -76,27 +75,28 @@ public class My_Player extends JzvdStd {
     public LinearLayout lockLayout;
     public ImageView shareButton;
     public ImageView delAdButton;
-    public My_PlayerListener removeAdListener;
+    public SelectionListener removeAdListener;
     public ImageView downloadButton;
     public ImageView airplayButton;
     public String airplayUrl;
-    public My_PlayerListener downloadListener;
-    public My_PlayerListener next3Listener;
-    public My_PlayerListener next4Listener;
+    public SelectionListener downloadListener;
+    public SelectionListener seasonSelectListener;
+    public SelectionListener episodeSelectListener;
 
     public TextView subtitleView;
     public SrtObject subtitles = null;
     public Spinner playerSpinner;
     public int playerType = 0;
-    public ArrayAdapter<String> spinnerAdapter;
-    public List<String> spinnerItems = new ArrayList<>();
+    public ArrayAdapter<String> seasonAdapter;
+    public List<String> seasonTitles = new ArrayList<>();
     public RecyclerView.Adapter episodeAdapter;
-    public List<My_PlayerEpsListModel> episodeModels = new ArrayList<>();
+    public List<My_PlayerEpsListModel> episodeItems = new ArrayList<>();
     public boolean isStarted = false;
     public boolean menuVisible = false;
     public int selectedSeasonIndex;
     public int selectedEpisodeIndex;
-    public int selectedSpeedIndex;
+    public int playingSeasonIndex;
+    public int playingEpisodeIndex;
     public boolean locked=false;
 
 
@@ -146,7 +146,7 @@ public class My_Player extends JzvdStd {
         speedAdapter.setOnItemClickLister(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                e_4.setSpeed(speedMenuModels.get(i).getData());
+                mediaInterface.setSpeed(speedMenuModels.get(i).getData());
                 for (int i2 = 0; i2 < speedMenuModels.size(); i2++) {
                     if (i2 == i) {
                         speedMenuModels.get(i2).setIsSelected(true);
@@ -170,9 +170,9 @@ public class My_Player extends JzvdStd {
 
         subtitleView = (TextView) findViewById(R.id.subtitle_view);
 
-        spinnerAdapter = new ArrayAdapter<>(this.getContext(), R.layout.item_select, spinnerItems);
-        spinnerAdapter.setDropDownViewResource(R.layout.item_dropdown);
-        playerSpinner.setAdapter(spinnerAdapter);
+        seasonAdapter = new ArrayAdapter<>(this.getContext(), R.layout.item_select, seasonTitles);
+        seasonAdapter.setDropDownViewResource(R.layout.item_dropdown);
+        playerSpinner.setAdapter(seasonAdapter);
         playerSpinner.setSelection(0);
         playerSpinner.setOnItemSelectedListener(new PlayerSpinnerListener(this));
 
@@ -185,8 +185,8 @@ public class My_Player extends JzvdStd {
     }
 
     @Override
-    public void i(Context context){
-        super.i(context);
+    public void init(Context context){
+        super.init(context);
     }
     @Override
     public int getLayoutId() {
@@ -203,14 +203,14 @@ public class My_Player extends JzvdStd {
                     return;
                 }
             } else {
-                if (leftSeekButton != null && (a_4 == 5 || a_4 == 6)) {
+                if (leftSeekButton != null && (state == 5 || state == 6)) {
                     if (isStarted) {
                         leftSeekButton.setVisibility(arg1);
                     } else {
                         leftSeekButton.setVisibility(GONE);
                     }
                 }
-                if (rightSeekButton != null && (a_4 == 5 || a_4 == 6)) {
+                if (rightSeekButton != null && (state == 5 || state == 6)) {
                     if (isStarted) {
                         rightSeekButton.setVisibility(arg1);
                     } else {
@@ -232,13 +232,8 @@ public class My_Player extends JzvdStd {
         }
     };
     @Override
-    public void R(){
-        if(a_4 != 0
-                && a_4 != 8
-                && a_4 != 7
-        ) {
-            post(new q_2(this));
-        }
+    public void dissmissControlView(){
+        super.dissmissControlView();
         Message message = new Message();
         message.what = 1;
         message.arg1 = View.INVISIBLE;
@@ -271,8 +266,8 @@ public class My_Player extends JzvdStd {
     };
 
     @Override
-    public void U(int left, int top, int width, int height, int previousLeft, int previousTop, int previousWidth) {
-        super.U(left, top, width, height, previousLeft, previousTop, previousWidth);
+    public void setAllControlsVisiblity(int left, int top, int width, int height, int previousLeft, int previousTop, int previousWidth) {
+        super.setAllControlsVisiblity(left, top, width, height, previousLeft, previousTop, previousWidth);
 
         Message message = new Message();
         message.what = 1;
@@ -281,22 +276,22 @@ public class My_Player extends JzvdStd {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         Log.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         if (this.progressListener != null) {
             this.progressListener.onStatePlaying();
         }
     }
     @Override
-    public void k() {
-        super.k();
+    public void onStatePause() {
+        super.onStatePause();
         Log.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     @Override
-    public void l(int percent, long current, long total) {
-        super.l(percent, current, total);
+    public void onProgress(int percent, long current, long total) {
+        super.onProgress(percent, current, total);
         if (this.progressListener != null) {
             this.progressListener.onProgress(percent, current, total);
         }
@@ -311,11 +306,11 @@ public class My_Player extends JzvdStd {
     }
 
     @Override
-    public void u(int width, int height) {
-        super.u(width, height);
+    public void onVideoSizeChanged(int width, int height) {
+        super.onVideoSizeChanged(width, height);
 
     }
-    public void setNext(My_PlayerListener next) {
+    public void setNext(SelectionListener next) {
         this.nextListener = next;
     }
 
@@ -362,9 +357,9 @@ public class My_Player extends JzvdStd {
                 lockLayout.setVisibility(View.VISIBLE);
             }
             locked = !locked;
-            U(4, 4, 4, 4, 4, 4, 4);
+            setAllControlsVisiblity(4, 4, 4, 4, 4, 4, 4);
         }else if(R.id.share_btn == view.getId()) {
-            AppUtils.shareFormattedText(view.getContext(), this.l0.getText().toString());
+            AppUtils.shareFormattedText(view.getContext(), this.titleTextView.getText().toString());
         }else if(R.id.download_btn == view.getId()) {
             if(playerType==0){
                 if (this.downloadListener != null) {
@@ -387,19 +382,19 @@ public class My_Player extends JzvdStd {
     }
 
     public final void seekBy(int msec) {
-        t_2 mediaPlayer = this.e_4;
+        JZMediaInterface mediaPlayer = this.mediaInterface;
         if (mediaPlayer != null) {
             long position = mediaPlayer.getCurrentPosition() + msec;
             if (position < 0L) {
                 position = 0L;
             }
-            this.e_4.seekTo(position);
+            this.mediaInterface.seekTo(position);
         }
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
         isStarted = true;
         if (bottomButtons != null && playerType==1) {
             bottomButtons.setVisibility(View.VISIBLE);
@@ -422,8 +417,8 @@ public class My_Player extends JzvdStd {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         isStarted = false;
         if (bottomButtons != null) {
             bottomButtons.setVisibility(GONE);
@@ -497,7 +492,8 @@ public class My_Player extends JzvdStd {
     }
 
     public void setSelectedIndex(int selectedIndex, int selected1Index) {
-        this.selectedSpeedIndex = selectedIndex;
+        this.selectedSeasonIndex = selectedIndex;
+        this.selectedEpisodeIndex = selected1Index;
         playerSpinner.setSelection(selectedIndex);
         if (episodeAdapter != null) {
             episodeAdapter.notifyDataSetChanged();

@@ -24,23 +24,23 @@ public class c
         extends a_2 {
     private List<com.applovin.impl.mediation.debugger.a.a.a> a_4;
     private k_2 b_3;
-    private com.applovin.impl.mediation.debugger.ui.d.d c_3;
-    private List<com.applovin.impl.mediation.debugger.ui.d.c> d;
+    private com.applovin.impl.mediation.debugger.ui.adapter.d c_3;
+    private List<com.applovin.impl.mediation.debugger.ui.adapter.c> d;
     private ListView e_4;
 
     public static List a(final c activity) {
         return activity.d;
     }
 
-    private List<com.applovin.impl.mediation.debugger.ui.d.c> a(final List<com.applovin.impl.mediation.debugger.a.a.a> list) {
-        final ArrayList<com.applovin.impl.mediation.debugger.ui.d.c> items = new ArrayList<com.applovin.impl.mediation.debugger.ui.d.c>(list.size());
+    private List<com.applovin.impl.mediation.debugger.ui.adapter.c> a(final List<com.applovin.impl.mediation.debugger.a.a.a> list) {
+        final ArrayList<com.applovin.impl.mediation.debugger.ui.adapter.c> items = new ArrayList<com.applovin.impl.mediation.debugger.ui.adapter.c>(list.size());
         for (final com.applovin.impl.mediation.debugger.a.a.a adUnit : list) {
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringUtils.createListItemDetailSubSpannedString(StringDecryptor.decrypt(""), Color.GRAY));
             spannableStringBuilder.append(StringUtils.createListItemDetailSpannedString(adUnit.a(), Color.BLACK));
             spannableStringBuilder.append(new SpannedString("\n"));
             spannableStringBuilder.append(StringUtils.createListItemDetailSubSpannedString(StringDecryptor.decrypt(""), Color.GRAY));
             spannableStringBuilder.append(StringUtils.createListItemDetailSpannedString(adUnit.c(), Color.BLACK));
-            items.add(com.applovin.impl.mediation.debugger.ui.d.c.a(com.applovin.impl.mediation.debugger.ui.d.c.b.d).a(StringUtils.createSpannedString(adUnit.b(), Color.BLACK, 18, 1)).b(new SpannedString(spannableStringBuilder)).a(this).a(true).a());
+            items.add(com.applovin.impl.mediation.debugger.ui.adapter.c.a(com.applovin.impl.mediation.debugger.ui.adapter.c.b.d).a(StringUtils.createSpannedString(adUnit.b(), Color.BLACK, 18, 1)).b(new SpannedString(spannableStringBuilder)).a(this).a(true).a());
         }
         return items;
     }
@@ -60,7 +60,7 @@ public class c
         this.b_3 = sdk;
         this.d = this.a(adUnits);
         // Single section listing one row per ad unit
-        (this.c_3 = new com.applovin.impl.mediation.debugger.ui.d.d(this) {
+        (this.c_3 = new com.applovin.impl.mediation.debugger.ui.adapter.d(this) {
             @Override
             public int a(final int section) {
                 return adUnits.size();
@@ -72,17 +72,17 @@ public class c
             }
 
             @Override
-            public com.applovin.impl.mediation.debugger.ui.d.c b(final int section) {
+            public com.applovin.impl.mediation.debugger.ui.adapter.c b(final int section) {
                 return new e_2("");
             }
 
             @Override
-            public List<com.applovin.impl.mediation.debugger.ui.d.c> c(final int section) {
+            public List<com.applovin.impl.mediation.debugger.ui.adapter.c> c(final int section) {
                 return c.a(c.this);
             }
-        }).a(new com.applovin.impl.mediation.debugger.ui.d.d.a() {
+        }).a(new com.applovin.impl.mediation.debugger.ui.adapter.d.a() {
             @Override
-            public void a(final com.applovin.impl.mediation.debugger.ui.d.a position, final com.applovin.impl.mediation.debugger.ui.d.c item) {
+            public void a(final com.applovin.impl.mediation.debugger.ui.adapter.ListItemPosition position, final com.applovin.impl.mediation.debugger.ui.adapter.c item) {
                 c.a(c.this, MaxDebuggerAdUnitDetailActivity.class, sdk.ad(), new a_2.a<MaxDebuggerAdUnitDetailActivity>() {
                     @Override
                     public void a(final MaxDebuggerAdUnitDetailActivity activity) {

@@ -11,7 +11,7 @@ import com.applovin.impl.mediation.debugger.ui.adapter.ItemAdapter;
 import com.applovin.impl.mediation.debugger.ui.adapter.ListItem;
 import com.applovin.impl.mediation.debugger.ui.adapter.ListItemPosition;
 import com.applovin.impl.sdk.AdLaunchParams;
-import com.applovin.impl.sdk.SdkContext;
+import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.mediation.MaxDebuggerMultiAdActivity;
 import com.applovin.sdk.R;
@@ -51,7 +51,7 @@ public class MediationDebuggerActivity
                 final String message;
                 if ( position.getSection() == AdUnitAdapter.Section.MULTI_AD_ITEMS.ordinal() )
                 {
-                    final SdkContext sdk = adUnit.getSdk();
+                    final k_2 sdk = adUnit.getSdk();
                     final AdUnit.AdUnitType adUnitType = adUnit.getAdUnitType();
 
                     if ( AdUnit.AdUnitType.MULTI_AD == adUnitType )

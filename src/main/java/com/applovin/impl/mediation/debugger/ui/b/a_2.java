@@ -193,7 +193,7 @@ public class a_2
         this.a_4.registerDataSetObserver(this.b_3);
         this.a_4.a(new d.a() {
             @Override
-            public void a(final com.applovin.impl.mediation.debugger.ui.d.a listItemPosition, final c listItem) {
+            public void a(final com.applovin.impl.mediation.debugger.ui.adapter.ListItemPosition listItemPosition, final c listItem) {
                 final int section = listItemPosition.a();
                 if (section != 1) {
                     if (section != 3) {

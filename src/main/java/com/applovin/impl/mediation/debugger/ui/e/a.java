@@ -104,7 +104,7 @@ public class a
         };
         c_3.a(new d.a() {
             @Override
-            public void a(com.applovin.impl.mediation.debugger.ui.d.a itemPosition, c item) {
+            public void a(com.applovin.impl.mediation.debugger.ui.adapter.ListItemPosition itemPosition, c item) {
                 if (StringUtils.isValidString(sdk.H().c())) {
                     sdk.H().a(((com.applovin.impl.mediation.debugger.ui.b.a.a) item).d().g());
                 } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.component.video.api.utils.VideoLog;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo2;
-import com.bykv.vk.openvk.component.video.core.cache.disk.CacheLayer;
+import com.bykv.vk.openvk.component.video.cache.disk.CacheLayer;
 import com.bykv.vk.openvk.component.video.cache.disk.ProgressiveCache;
 
 import app.strings.StringDecryptor;

@@ -10,13 +10,13 @@ import com.bykv.vk.openvk.component.video.core.utils.CacheFileUtils;
 
 import app.strings.StringDecryptor;
 
-import sdk.component.network.library.http.client.HttpCall;
-import sdk.component.network.library.http.client.HttpCallback;
-import sdk.component.network.library.http.client.HttpClient;
-import sdk.component.network.library.http.client.HttpRequest;
-import sdk.component.network.library.http.client.HttpResponse;
-import sdk.component.network.library.http.client.RealHttpCall;
-import sdk.component.network.library.http.client.ResponseBody;
+import app.http.core.HttpCall;
+import app.http.core.HttpCallback;
+import app.http.core.HttpClient;
+import app.http.core.HttpRequest;
+import app.http.core.HttpResponse;
+import app.http.core.RealHttpCall;
+import app.http.core.ResponseBody;
 
 import java.io.Closeable;
 import java.io.File;

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.bykv.vk.openvk.component.video.cache.proxy.exception.CancelledException;
 import com.bykv.vk.openvk.component.video.cache.proxy.listener.ProgressListener;
-import com.bykv.vk.openvk.component.video.cache.proxy.net.HttpClient;
+import com.bykv.vk.openvk.component.video.cache.proxy.response.HttpClient;
 import com.bykv.vk.openvk.component.video.cache.proxy.net.HttpFactory;
 import com.bykv.vk.openvk.component.video.cache.proxy.response.HttpResponse;
 import com.bykv.vk.openvk.component.video.cache.proxy.response.ResponseMeta;
 import com.bykv.vk.openvk.component.video.cache.db.SqlCacheStore;
-import com.bykv.vk.openvk.component.video.cache.proxy.file.CacheBackend;
+import com.bykv.vk.openvk.component.video.cache.file.AbstractFileCache;
 import com.bykv.vk.openvk.component.video.cache.file.FileCache;
 import com.bykv.vk.openvk.component.video.util.HttpUtils;
 
@@ -29,7 +29,7 @@ public abstract class BaseTask implements Task {
     public volatile boolean interrupted = false;
     public volatile String cacheKey;
     public volatile String url;
-    public volatile CacheBackend source;
+    public volatile AbstractFileCache source;
     public volatile List<HttpRequest.HttpHeader> headers;
     public volatile UrlRotator rangeProvider;
     public volatile HttpRequest request;
@@ -40,7 +40,7 @@ public abstract class BaseTask implements Task {
     private final AtomicInteger state = new AtomicInteger(0);
     private int lastProgress = -1;
 
-    public BaseTask(CacheBackend dataSource, SqlCacheStore cache) {
+    public BaseTask(AbstractFileCache dataSource, SqlCacheStore cache) {
         this.source = dataSource;
         this.cache = cache;
     }
@@ -77,7 +77,7 @@ public abstract class BaseTask implements Task {
 
     public int getSourceType() {
         if (request != null) {
-            return request.params.type;
+            return request.params.cacheEnabled;
         }
         return (source instanceof FileCache) ? 1 : 0;
     }

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bykv.vk.openvk.component.video.cache.proxy.exception.CancelledException;
-import com.bykv.vk.openvk.component.video.cache.proxy.exception.LengthMismatchException;
-import com.bykv.vk.openvk.component.video.cache.proxy.exception.ResponseException;
+import com.bykv.vk.openvk.component.video.cache.proxy.error.SizeMismatchException;
+import com.bykv.vk.openvk.component.video.cache.proxy.error.ResponseException;
 import com.bykv.vk.openvk.component.video.cache.proxy.response.HttpResponse;
 import com.bykv.vk.openvk.component.video.cache.db.CachedResponse;
 import com.bykv.vk.openvk.component.video.cache.db.SqlCacheStore;
-import com.bykv.vk.openvk.component.video.cache.proxy.file.CacheBackend;
+import com.bykv.vk.openvk.component.video.cache.file.AbstractFileCache;
 import com.bykv.vk.openvk.component.video.util.HttpUtils;
 
 import app.strings.StringDecryptor;
@@ -24,8 +24,8 @@ import java.util.List;
 public class DownloadTask2 extends BaseTask{
     private final int maxSize;
     private final Listener listener2;
-    private volatile CacheWriter.WriteException error;
-    private volatile LengthMismatchException exception;
+    private volatile RandomAccessCache.FileException error;
+    private volatile SizeMismatchException exception;
     public final Object lock, writeLock;
 
     public DownloadTask2(Builder builder) {
@@ -60,12 +60,12 @@ public class DownloadTask2 extends BaseTask{
                 if (!isCancelled()) {
                     onError(isFromNetwork(), this.url, e);
                 }
-            } catch (CacheWriter.WriteException e) {
+            } catch (RandomAccessCache.FileException e) {
                 error = e;
                 result = false;
                 onError(isFromNetwork(), this.url, e);
                 break;
-            } catch (LengthMismatchException e) {
+            } catch (SizeMismatchException e) {
                 exception = e;
                 result = false;
                 break;
@@ -76,17 +76,17 @@ public class DownloadTask2 extends BaseTask{
         return result;
     }
 
-    public CacheWriter.WriteException getError() {
+    public RandomAccessCache.FileException getError() {
         return error;
     }
 
-    public LengthMismatchException getException() {
+    public SizeMismatchException getException() {
         return exception;
     }
 
-    private void downloadRange(UrlRotator.UrlItem url) throws IOException, CacheWriter.WriteException, CancelledException, LengthMismatchException {
+    private void downloadRange(UrlRotator.UrlItem url) throws IOException, RandomAccessCache.FileException, CancelledException, SizeMismatchException {
         HttpResponse response = null;
-        CacheWriter output = null;
+        RandomAccessCache output = null;
         boolean shouldCancel = true;
         File file = source.getFile(cacheKey);
         long offset = file.length();
@@ -124,7 +124,7 @@ public class DownloadTask2 extends BaseTask{
                     if (CacheConfig.debug) {
                         Log.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + info.totalLength + StringDecryptor.decrypt("") + totalLength + StringDecryptor.decrypt("") + cacheKey);
                     }
-                    throw new LengthMismatchException(StringDecryptor.decrypt("") + info.totalLength + StringDecryptor.decrypt("") + totalLength + StringDecryptor.decrypt("") + this.url + StringDecryptor.decrypt("") + url + StringDecryptor.decrypt("") + info.url);
+                    throw new SizeMismatchException(StringDecryptor.decrypt("") + info.totalLength + StringDecryptor.decrypt("") + totalLength + StringDecryptor.decrypt("") + this.url + StringDecryptor.decrypt("") + url + StringDecryptor.decrypt("") + info.url);
                 }
                 HttpUtils.obtainCachedResponse(response, this.cache, this.cacheKey, sourceType);
                 info = cache.load(this.cacheKey, sourceType);
@@ -133,7 +133,7 @@ public class DownloadTask2 extends BaseTask{
                 }
                 InputStream inputStream = response.getInputStream();
                 boolean shouldKeepOriginal = CacheConfig.enabled;
-                output = new CacheWriter(file, StringDecryptor.decrypt(shouldKeepOriginal ? "" : ""));
+                output = new RandomAccessCache(file, StringDecryptor.decrypt(shouldKeepOriginal ? "" : ""));
                 output.setLength(offset);
                 if (CacheConfig.debug) {
                     Log.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + offset);
@@ -189,14 +189,14 @@ public class DownloadTask2 extends BaseTask{
 
     @Override
     public void run() {
-        source.lock(cacheKey);
+        source.acquire(cacheKey);
         long startTime = SystemClock.elapsedRealtime();
         try {
             download();
         } catch (Throwable ignored) {
         }
         elapsedTime.set(SystemClock.elapsedRealtime() - startTime);
-        source.unlock(cacheKey);
+        source.release(cacheKey);
         if (listener2 != null) {
             listener2.onFinish(this);
         }
@@ -213,7 +213,7 @@ public class DownloadTask2 extends BaseTask{
         public UrlRotator rangeProvider;
         public List<HttpRequest.HttpHeader> headers;
         public Listener listener;
-        public CacheBackend dataSource;
+        public AbstractFileCache dataSource;
         public SqlCacheStore storage;
         public HttpRequest request;
         public int maxSize;
@@ -244,7 +244,7 @@ public class DownloadTask2 extends BaseTask{
             return this;
         }
 
-        public Builder setDataSource(CacheBackend dataSource) {
+        public Builder setDataSource(AbstractFileCache dataSource) {
             if (dataSource == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
             }

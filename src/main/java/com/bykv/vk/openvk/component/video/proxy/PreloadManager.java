@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.component.video.api.utils.Md5Utils;
 import com.bykv.vk.openvk.component.video.cache.proxy.db.CacheType;
 import com.bykv.vk.openvk.component.video.cache.db.SqlCacheStore;
-import com.bykv.vk.openvk.component.video.cache.proxy.file.BaseFileCache;
+import com.bykv.vk.openvk.component.video.cache.file.AbstractFileCache;
 import com.bykv.vk.openvk.component.video.cache.file.FileCache;
 import com.bykv.vk.openvk.component.video.cache.file.LruFileCache;
 import com.bykv.vk.openvk.component.video.util.HttpUtils;
@@ -207,7 +207,7 @@ public class PreloadManager {
                         if (strategy == 3) {
                             synchronized (pendingLock) {
                                 for (DownloadTask2 roms : rms) {
-                                    Object state = roms.state;
+                                    Object state = roms.writeLock;
                                     if (state != null) {
                                         PreloadRequest request = (PreloadRequest) state;
                                         pendingLock.add(request);
@@ -246,7 +246,7 @@ public class PreloadManager {
         if (debug) {
             Log.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
-        BaseFileCache aCache = isPreload ? preloadCache : cache;
+        AbstractFileCache aCache = isPreload ? preloadCache : cache;
         SqlCacheStore aLoader = loader;
         if (aCache == null || aLoader == null) {
             if (debug) {

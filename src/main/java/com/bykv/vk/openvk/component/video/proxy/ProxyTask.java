@@ -9,7 +9,7 @@ import com.bykv.vk.openvk.component.video.cache.proxy.error.ProxyException;
 import com.bykv.vk.openvk.component.video.cache.proxy.error.ResponseException;
 import com.bykv.vk.openvk.component.video.cache.proxy.error.SizeMismatchException;
 import com.bykv.vk.openvk.component.video.cache.proxy.error.StreamException;
-import com.bykv.vk.openvk.component.video.cache.proxy.file.FileCache;
+import com.bykv.vk.openvk.component.video.cache.file.AbstractFileCache;
 import com.bykv.vk.openvk.component.video.cache.proxy.response.HttpResponse;
 import com.bykv.vk.openvk.component.video.util.HttpUtils;
 
@@ -52,7 +52,7 @@ public class ProxyTask extends BaseTask {
     public final static class Builder {
         public SqlCacheStore cache;
         public Socket socket;
-        public FileCache strategy;
+        public AbstractFileCache strategy;
         public Listener listener;
 
         public Builder setCache(SqlCacheStore cache) {
@@ -264,7 +264,7 @@ public class ProxyTask extends BaseTask {
         try {
             request = HttpRequest.parse(socket.getInputStream());
             final OutputStream out = socket.getOutputStream();
-            final FileCache dataSource = request.params.cacheEnabled == 1 ? CacheConfig.cacheDirConfig : CacheConfig.cacheConfig;
+            final AbstractFileCache dataSource = request.params.cacheEnabled == 1 ? CacheConfig.cacheDirConfig : CacheConfig.cacheConfig;
             if (dataSource == null) {
                 if (CacheConfig.debug) {
                     Log.e(StringDecryptor.decrypt(""),
@@ -315,7 +315,7 @@ public class ProxyTask extends BaseTask {
         if (listener3 != null) {
             listener3.onTaskStart(this);
         }
-        source.addUsing(cacheKey);
+        source.acquire(cacheKey);
         if (CacheConfig.strategy != 0) {
             final CachedResponse response = cache.load(cacheKey, request.params.cacheEnabled);
             if (response == null || source.getFile(cacheKey).length() < response.totalLength) {
@@ -333,7 +333,7 @@ public class ProxyTask extends BaseTask {
                 Log.e(StringDecryptor.decrypt(""), Log.getStackTraceString(e));
             }
         }
-        source.removeUsing(cacheKey);
+        source.release(cacheKey);
         manager.onNetworkChanged(isFromNetwork(), null);
         cancel();
         HttpUtils.closeSocket(socket);
@@ -490,7 +490,7 @@ public class ProxyTask extends BaseTask {
                     this.downloader = duplicateTask;
                     future = new PriorityFuture(duplicateTask, null, 10, 1);
                     final PriorityFuture pending = future;
-                    ThreadPools.execute(new PriorityTask(StringDecryptor.decrypt("")) {
+                    ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
                         @Override
                         public void run() {
                             pending.run();

@@ -111,12 +111,12 @@ public class VideoProxyServer {
                     return;
                 }
 
-                VideoLog.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), state);
+                VideoLog.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), state);
                 if (!state.compareAndSet(0, 1)) {
                     return;
                 }
 
-                VideoLog.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), state);
+                VideoLog.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), state);
                 if (CacheConfig.debug) {
                     VideoLog.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }

@@ -148,7 +148,7 @@ public final class HttpUtils {
             }
 
             boolean appendExtra = true;
-            List<HttpRequest.HttpHeader> headerList = toHeaderList(response.getHeaders());
+            List<HttpRequest.HttpHeader> headerList = response.getHeaders();
             if (headerList != null) {
                 int i = 0;
                 for (int size = headerList.size(); i < size; ++i) {
@@ -272,9 +272,9 @@ public final class HttpUtils {
             return -1;
         } else {
             if (response.getStatusCode() == 200) {
-                return parseIntOrDefault(response.getHeader(StringDecryptor.decrypt(""), null), -1);
+                return parseIntOrDefault(response.getHeaderOrDefault(StringDecryptor.decrypt(""), null), -1);
             } else if (response.getStatusCode() == 206) {
-                String contentRange = response.getHeader(StringDecryptor.decrypt(""), null);
+                String contentRange = response.getHeaderOrDefault(StringDecryptor.decrypt(""), null);
                 if (!TextUtils.isEmpty(contentRange)) {
                     int i = contentRange.lastIndexOf(StringDecryptor.decrypt(""));
                     if (i >= 0 && i < contentRange.length() - 1) {
@@ -308,7 +308,7 @@ public final class HttpUtils {
             sb.append(StringDecryptor.decrypt("")).append(response.getStatusCode());
             return sb.toString();
         } else {
-            String location = response.getHeader(StringDecryptor.decrypt(""), null);
+            String location = response.getHeaderOrDefault(StringDecryptor.decrypt(""), null);
             if (!isLocalHost(location)) {
                 if (CacheConfig.debug) {
                     sb = new StringBuilder();
@@ -333,7 +333,7 @@ public final class HttpUtils {
                     return sb.toString();
                 } else {
                     if (rangeRequired) {
-                        String contentRange = response.getHeader(StringDecryptor.decrypt(""), null);
+                        String contentRange = response.getHeaderOrDefault(StringDecryptor.decrypt(""), null);
                         if (contentRange == null || !contentRange.contains(StringDecryptor.decrypt(""))) {
                             if (CacheConfig.debug) {
                                 sb = new StringBuilder();
@@ -364,7 +364,7 @@ public final class HttpUtils {
     public static void runTaskOnMainThread(PriorityTask task) {
         if (task != null) {
             if (isMainThread()) {
-                ThreadPools.runInBackground(task);
+                ThreadPools.executeBackground(task);
                 if (CacheConfig.debug) {
                     Log.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
@@ -474,20 +474,20 @@ public final class HttpUtils {
         CachedResponse cachedResponse = cache.load(remoteUrl, length);
         if (cachedResponse == null) {
             int totalLength = parseTotalLength(resp);
-            String contentType = resp.getHeader(StringDecryptor.decrypt(""), null);
+            String contentType = resp.getHeaderOrDefault(StringDecryptor.decrypt(""), null);
             if (totalLength > 0 && !TextUtils.isEmpty(contentType)) {
                 ResponseMeta meta = resp.getRequest();
                 String urlString;
                 String requestHeaderString ="";
 
                 if (meta != null) {
-                    urlString = meta.host;
+                    urlString = meta.url;
                     requestHeaderString = mapToHeaderString(meta.headers);
                 } else {
                     urlString = "";
                 }
 
-                final String responseHeaderString = mapToHeaderString(resp.getHeaders());
+                final String responseHeaderString = headersToString(resp.getHeaders());
 
                 String extString = "";
                 try {

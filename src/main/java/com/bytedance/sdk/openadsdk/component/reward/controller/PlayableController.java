@@ -63,7 +63,7 @@ public class PlayableController {
 
   // Appends the ad's info as query parameters to the playable base URL
   private String buildPlayableUrl() {
-    String url = AppContext.getSettings().getPlayableUrl();
+    String url = AppContext.getSettings().getDataUrl();
     Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
     
     if (!TextUtils.isEmpty(url) && material != null && material.getExtraInfo() != null) {
@@ -297,7 +297,7 @@ public class PlayableController {
     if (material == null) return;
     
     duration = material.getPlayableDuration();
-    totalDuration = AppContext.getSettings().getTotalDuration(String.valueOf(adType), isGlobal);
+    totalDuration = AppContext.getSettings().getCountOrDefault(String.valueOf(adType), isGlobal);
   }
   
   public void showPlayable() {

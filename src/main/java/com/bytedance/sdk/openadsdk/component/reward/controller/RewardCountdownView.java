@@ -26,12 +26,12 @@ import com.bytedance.sdk.openadsdk.core.widget.RoundFrameLayout;
 import com.bytedance.sdk.openadsdk.core.widget.TTRoundRectImageView;
 import com.bytedance.sdk.openadsdk.core.widget.TwoSemicirclesView;
 import com.bytedance.sdk.openadsdk.device.ScreenUtils;
-import com.bytedance.sdk.openadsdk.image.ImageLoader;
+import com.bytedance.sdk.openadsdk.loader.ImageLoader;
 
-import app.common.component.core.image.ImageRequestBuilder;
-import app.common.component.core.image.Result;
-import app.common.component.core.image.ResultCallback;
-import app.common.component.core.image.request.ImageRequest;
+import app.IoUtils;
+import app.LoadResult;
+import app.ResultCallback;
+import app.image.ImageRequest2;
 import app.image.ImageResult;
 import app.log2.ResourceUtils;
 import app.strings.StringDecryptor;
@@ -194,10 +194,10 @@ public class RewardCountdownView {
         // 设置图片
         if (adInfo.getIcon() != null && !TextUtils.isEmpty(adInfo.getIcon().getUrl())) {
             try {
-                ImageRequestBuilder requestBuilder = ImageLoader.load(adInfo.getIcon().getUrl());
+                IoUtils requestBuilder = ImageLoader.load(adInfo.getIcon().getUrl());
                 ResultCallback<Bitmap> callback = new ResultCallback<Bitmap>() {
                     @Override
-                    public void onSuccess(Result<Bitmap> result) {
+                    public void onSuccess(LoadResult<Bitmap> result) {
                         try {
                             if (result != null && ((ImageResult) result).data != null) {
                                 imageView.setImageBitmap((Bitmap) ((ImageResult) result).data);
@@ -210,13 +210,13 @@ public class RewardCountdownView {
                     }
 
                     @Override
-                    public void onFailed(int code, String message, @Nullable Throwable throwable) {
+                    public void onError(int code, String message, @Nullable Throwable throwable) {
                         imageView.setVisibility(View.GONE);
                     }
                 };
-                ImageRequest.Builder builder = (ImageRequest.Builder) requestBuilder;
+                ImageRequest2.Builder builder = (ImageRequest2.Builder) requestBuilder;
                 builder.callback = callback;
-                ImageRequest.enqueue(new ImageRequest(builder, null));
+                ImageRequest2.submitTask(new ImageRequest2(builder, null));
             } catch (Throwable ignored) {
                 imageView.setVisibility(View.GONE);
             }

@@ -374,7 +374,7 @@ public class RewardVideoController {
                 StringDecryptor.decrypt(""));
         if (this.player != null && this.adInfo.getVideoInfo() != null) {
             File file = new File(CacheDirFactory.getICacheDir(this.adInfo.getDuration()).getCacheDirPath(),
-                    this.adInfo.getVideoInfo().getCacheFileName());
+                    this.adInfo.getVideoInfo().getFileName());
             if (file.exists() && file.length() > 0) {
                 this.cacheReady = true;
             }

@@ -1011,7 +1011,7 @@ public class WebPageController {
         if (jsCore == null) {
             final String desc =
                     StringDecryptor.decrypt("");
-            ThreadPools.execute(new PriorityTask(desc) {
+            ThreadPools.executeGeneral(new PriorityTask(desc) {
                 @Override
                 public void run() {
                     try {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.core.clickhandler.BaseTracker;
 import com.bytedance.sdk.openadsdk.core.request.AdInfoBuilder;
 import com.bytedance.sdk.openadsdk.device.ScreenUtils;
 
-import sdk.shared.common.core.express.model.TemplateResult;
+import app.callbacks.render.TemplateResult;
 import ad.express.listener.ViewListener;
 import app.log2.ResourceUtils;
 import app.strings.StringDecryptor;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.CoreConfig;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 
-import app.download.DownloadClient.DownloadCallback;
+import app.download.DownloadCallback;
 import app.download.DownloadInfo;
 import app.download.file.BaseRequest;
 import app.download.file.ResumableDownload;
@@ -78,7 +78,7 @@ public class WebResourceCache {
         if (initialized.get()) {
             return;
         }
-        ThreadPools.execute(new PriorityTask(StringDecryptor.decrypt("")) {
+        ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
             @Override
             public void run() {
                 try {
@@ -178,12 +178,12 @@ public class WebResourceCache {
             return false;
         }
 
-        if (adRequestInfo == null || adRequestInfo.getVideoInfo() == null || adRequestInfo.getVideoInfo().getVideoUrl() == null) {
+        if (adRequestInfo == null || adRequestInfo.getVideoInfo() == null || adRequestInfo.getVideoInfo().getUrl() == null) {
             return false;
         }
 
         try {
-            String videoMd5 = DigestUtils.stringMd5(adRequestInfo.getVideoInfo().getVideoUrl());
+            String videoMd5 = DigestUtils.digestString(adRequestInfo.getVideoInfo().getUrl());
             JSONObject json = this.jsonCache.get(videoMd5);
             if (json == null) {
                 return false;
@@ -231,7 +231,7 @@ public class WebResourceCache {
                 return null;
             }
 
-            String videoMd5 = DigestUtils.stringMd5(videoUrl);
+            String videoMd5 = DigestUtils.digestString(videoUrl);
             if (TextUtils.isEmpty(videoMd5)) {
                 return null;
             }
@@ -284,13 +284,13 @@ public class WebResourceCache {
      */
     public void preload(final AdRequestInfo adRequestInfo, final CacheCallback callback) {
         if (adRequestInfo == null || adRequestInfo.getVideoInfo() == null ||
-                TextUtils.isEmpty(adRequestInfo.getVideoInfo().getVideoUrl())) {
+                TextUtils.isEmpty(adRequestInfo.getVideoInfo().getUrl())) {
             CacheEventReporter.reportCacheError(AppContext.getContext(), adRequestInfo, -701, null);
             this.notifyOnMain(callback, false);
             return;
         }
 
-        final String url = adRequestInfo.getVideoInfo().getVideoUrl();
+        final String url = adRequestInfo.getVideoInfo().getUrl();
         if (this.loadingUrls.contains(url)) {
             return;
         }
@@ -300,7 +300,7 @@ public class WebResourceCache {
         Context context = AppContext.getContext();
         CacheEventReporter.reportCacheStart(context, adRequestInfo);
 
-        String urlMd5 = DigestUtils.stringMd5(url);
+        String urlMd5 = DigestUtils.digestString(url);
         File cacheFile = new File(this.createResourceDir(), urlMd5);
         if (this.hasCachedContent(cacheFile)) {
             CacheEventReporter.reportCacheError(AppContext.getContext(), adRequestInfo, -702, null);
@@ -318,7 +318,7 @@ public class WebResourceCache {
         this.loadingUrls.add(url);
         String fileName = LogFormatter.buildDecodedSuffix("", LogFormatter.newBuilderFromString(urlMd5));
         File cacheZip = new File(this.getCacheRoot(), fileName);
-        ResumableDownload downloadManager = ImageManager.getInstance().getLoader().createDownload();
+        ResumableDownload downloadManager = ImageManager.getInstance().getLoader().newPoller();
         downloadManager.url = url;
         downloadManager.setPaths(cacheZip.getParent(), cacheZip.getName());
         downloadManager.downloadAsync(new DownloadCallback() {
@@ -340,7 +340,7 @@ public class WebResourceCache {
 
                 Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-                ThreadPools.execute(new PriorityTask(StringDecryptor.decrypt("")) {
+                ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
                     @Override
                     public void run() {
                         boolean success = true;
@@ -536,7 +536,7 @@ public class WebResourceCache {
                 return false;
             }
 
-            return md5.equalsIgnoreCase(DigestUtils.fileMd5(file));
+            return md5.equalsIgnoreCase(DigestUtils.digestFile(file));
         }
 
         return false;
@@ -546,7 +546,7 @@ public class WebResourceCache {
         this.touchFile(file);
 
         try {
-            AdCoreManager.getInstance().getFileCache().add(file);
+            AdCoreManager.getInstance().getFileCache().deleteFileAsync(file);
         } catch (Throwable ignored) {
         }
     }

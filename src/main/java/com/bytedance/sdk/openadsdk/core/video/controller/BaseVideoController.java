@@ -542,12 +542,12 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
         int delay;
         if (videoType != 2 && videoType != 1) {
             if (videoType == 3) {
-                delay = AppContext.getSettings().getVideoTimeout(String.valueOf(adId));
+                delay = AppContext.getSettings().getWaitTime(String.valueOf(adId));
             } else {
                 delay = 5;
             }
         } else {
-            delay = AppContext.getSettings().getVideoTimeoutSeconds() * 1000;
+            delay = AppContext.getSettings().getNetworkTimeout() * 1000;
         }
 
         mainHandler.removeCallbacks(progressRunnable);
@@ -745,7 +745,7 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
         AdRequestInfo adModel = this.adModel;
         if (adModel != null) {
             List<String> urls = adModel.getPlayTrackUrls();
-            AppContext.getEventSender().send(UrlMacros.replaceMacrosWithContext(urls, true, this.adModel));
+            AppContext.getTrackManager().report(UrlMacros.replaceMacrosWithContext(urls, true, this.adModel));
         }
     }
 
@@ -1197,8 +1197,8 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
             Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + screenWidth + StringDecryptor.decrypt("") + screenHeight);
             Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + videoHeight + StringDecryptor.decrypt("") + videoWidth);
             if (videoWidth <= 0.0F || videoHeight <= 0.0F) {
-                finalWidth = adModel.getVideoInfo().getWidth();
-                videoHeight = adModel.getVideoInfo().getHeight();
+                finalWidth = adModel.getVideoInfo().getVideoWidth();
+                videoHeight = adModel.getVideoInfo().getVideoHeight();
                 videoWidth = finalWidth;
             }
 

@@ -8,7 +8,7 @@ import com.bykv.vk.openvk.component.video.cache.proxy.manager.VideoCacheManager;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo2;
 import com.bykv.vk.openvk.component.video.api.loader.VideoLoader;
 import com.bykv.vk.openvk.component.video.impl.player.cache.CacheVideoLoader;
-import com.bytedance.sdk.component.net.http.UrlParser;
+import com.bytedance.sdk.component.network.http.UrlParser;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.cache2.event.model.DetailedEvent;
 import com.bytedance.sdk.openadsdk.cache2.event.model.AdEventRequest;

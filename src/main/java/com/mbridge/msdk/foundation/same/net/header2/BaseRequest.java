@@ -126,7 +126,7 @@ public class BaseRequest {
             }
 
             addCommonParams(url, params);
-            RequestParamsUtil.appendExtraParams(params);
+            CommonParams.clearParams(params);
         } catch (Exception e3) {
             Logger2.log(logTag, e3.getMessage());
         }
@@ -206,7 +206,7 @@ public class BaseRequest {
                 params = new RequestParams();
             }
             addCommonParams(url, params);
-            RequestParamsUtil.appendExtraParams(params);
+            CommonParams.clearParams(params);
 
             // 构建签名参数
             String unitId = params.getParams().get(StringDecryptor.decrypt(""));

@@ -11,7 +11,7 @@ import com.mbridge.msdk.config.SettingCacheManager;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController;
 import com.mbridge.msdk.foundation.same.CommonKeys;
-import com.mbridge.msdk.foundation.storage.kv.KeyValueStore;
+import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
 import com.mbridge.msdk.foundation.tools.AppInfoUtils;
 import com.mbridge.msdk.foundation.tools.Base64Util;
 import com.mbridge.msdk.foundation.tools.DeviceUtils;
@@ -35,9 +35,9 @@ public final class CommonParams {
         }
 
         if (AuthorityController.getInstance().isAllowed(StringDecryptor.decrypt(""))) {
-            params.put(RequestParams.keyUnitId, "" + AppInfoUtils.getAppId());
-            params.put(RequestParams.keyCustomInfo, "" + AppInfoUtils.getAppVersionCode());
-            params.put(RequestParams.keySign, DeviceUtils.getSignature());
+            params.put(RequestParams.keyFirst, "" + AppInfoUtils.getAppId());
+            params.put(RequestParams.keySixth, "" + AppInfoUtils.getAppVersionCode());
+            params.put(RequestParams.keySeventh, DeviceUtils.getSignature());
         }
 
         String netWorkState = DeviceUtils.formatNetworkInfo(DeviceUtils.getNetworkInfo(context), context);
@@ -73,17 +73,17 @@ public final class CommonParams {
 
     private static void addCachedIds(RequestParams paramsObj) {
         try {
-            if (TextUtils.isEmpty(CommonKeys.cachedValueA)) {
-                CommonKeys.cachedValueA = KeyValueStore.getInstance().getString(StringDecryptor.decrypt(""));
+            if (TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+                CommonKeys.cachedValueOne = KeyValueStore.getInstance().getString(StringDecryptor.decrypt(""));
             }
-            if (!TextUtils.isEmpty(CommonKeys.cachedValueA)) {
-                paramsObj.put(StringDecryptor.decrypt(""), CommonKeys.cachedValueA);
+            if (!TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+                paramsObj.put(StringDecryptor.decrypt(""), CommonKeys.cachedValueOne);
             }
-            if (TextUtils.isEmpty(CommonKeys.cachedValueB)) {
-                CommonKeys.cachedValueB = KeyValueStore.getInstance().getString(StringDecryptor.decrypt(""));
+            if (TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+                CommonKeys.cachedValueTwo = KeyValueStore.getInstance().getString(StringDecryptor.decrypt(""));
             }
-            if (!TextUtils.isEmpty(CommonKeys.cachedValueB)) {
-                paramsObj.put(StringDecryptor.decrypt(""), CommonKeys.cachedValueB);
+            if (!TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+                paramsObj.put(StringDecryptor.decrypt(""), CommonKeys.cachedValueTwo);
             }
         } catch (Exception e) {
             String tag = StringDecryptor.decrypt("");
@@ -102,7 +102,7 @@ public final class CommonParams {
     }
 
     public static void addSdkParam(RequestParams paramsObj) {
-        paramsObj.put(StringDecryptor.decrypt(""), CommonKeys.defaultValue);
+        paramsObj.put(StringDecryptor.decrypt(""), CommonKeys.paramValue);
     }
 
     private static void addJsonParams(RequestParams paramsObj, boolean isFirstTime) {
@@ -162,8 +162,8 @@ public final class CommonParams {
         String permission1 = StringDecryptor.decrypt("");
         if (!instance2.isAllowed(permission1)) {
 
-            paramsObj.remove(RequestParams.keyUnitId);
-            paramsObj.remove(RequestParams.keyCustomInfo);
+            paramsObj.remove(RequestParams.keyFirst);
+            paramsObj.remove(RequestParams.keySixth);
             paramsObj.remove(StringDecryptor.decrypt(""));
             paramsObj.remove(StringDecryptor.decrypt(""));
             paramsObj.remove(StringDecryptor.decrypt(""));

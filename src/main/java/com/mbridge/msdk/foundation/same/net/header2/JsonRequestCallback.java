@@ -1,7 +1,7 @@
 package com.mbridge.msdk.foundation.same.net.header2;
 
 import app.strings.StringDecryptor;
-import com.mbridge.msdk.foundation.same.net.BaseResponseListener;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
 import com.mbridge.msdk.foundation.same.net.NetworkResponse;
 import com.mbridge.msdk.foundation.same.net.error.NetworkError;
 import com.mbridge.msdk.foundation.same.net.util.ErrorMessages;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * <p>
  * 根据返回码判断是否成功，分发给 onSuccess / onFailure 处理。
  */
-public abstract class JsonRequestCallback extends BaseResponseListener<JSONObject> {
+public abstract class JsonRequestCallback extends ResponseListener<JSONObject> {
 
     /**
      * 响应回调入口方法

@@ -6,12 +6,12 @@ import com.mbridge.msdk.foundation.same.net.Request2;
 import com.mbridge.msdk.foundation.same.net.executor.HttpResponse;
 import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.thrid.okhttp.Headers;
-import com.mbridge.msdk.thrid.okhttp.OkHttpClient;
-import com.mbridge.msdk.thrid.okhttp.Protocol;
-import com.mbridge.msdk.thrid.okhttp.Request;
-import com.mbridge.msdk.thrid.okhttp.RequestBody;
-import com.mbridge.msdk.thrid.okhttp.Response;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ public class FileDownloadRequest extends Request2<Void> {
     }
 
     @Override
-    public final byte[] writeResponse(HttpResponse response, ProgressListener listener) throws IOException {
+    public final byte[] readResponse(HttpResponse response, ProgressListener listener) throws IOException {
         String headerValue = HeaderUtils.getHeaderValue(response.getHeaders(), StringDecryptor.decrypt(""));
         long totalLength = TextUtils.isEmpty(headerValue) ? 0L : Long.valueOf(headerValue);
         if (totalLength <= 0L) {

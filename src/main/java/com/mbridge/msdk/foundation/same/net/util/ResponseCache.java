@@ -120,7 +120,7 @@ public final class ResponseCache {
                 if (!TextUtils.isEmpty(code)) {
                     int errorCode = Integer.parseInt(code);
                     if (!(errorCode == 287 || errorCode == 94)) {
-                        if (System.currentTimeMillis() < entry.timestamp + ((long) (SettingCacheManager.getInstance().getEntryOrDefault(unitId, adType).getIdleTimeout() * 1000))) {
+                        if (System.currentTimeMillis() < entry.timestamp + ((long) (SettingCacheManager.getInstance().getEntryOrDefault(unitId, adType).getCacheTime() * 1000))) {
                             return NetworkResponse.create(new JSONObject(entry.body), new ResponseData(200, entry.body.getBytes(), null));
                         }
                         this.entries.remove(keyBuilder);

@@ -17,7 +17,7 @@ import app.strings.StringDecryptor;
 import com.mbridge.msdk.config.SdkConfig;
 import com.mbridge.msdk.config.SettingCacheManager;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
-import com.mbridge.msdk.foundation.storage.kv.KeyValueStore;
+import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
 import com.mbridge.msdk.foundation.same.directory.Constants;
 import com.mbridge.msdk.foundation.same.directory.LayoutManager;
 import com.mbridge.msdk.foundation.same.report.ReportSender;

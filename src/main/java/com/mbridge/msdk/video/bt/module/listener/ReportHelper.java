@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.entity.ReportRecord;
 import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
-import com.mbridge.msdk.foundation.same.report.BatchReportManager;
+import com.mbridge.msdk.foundation.same.report.ReportManager;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
 import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
 import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
@@ -41,14 +41,14 @@ public class ReportHelper {
             BaseRequest httpReportExecutor = new HttpReportExecutor(context);
             RequestParams requestParams = ReportRequestFactory.create(report, context, unitID);
             final Context appContext = context;
-            httpReportExecutor.execute(0, HostManager.getInstance().customUrl, requestParams, new ReportCallback() {
+            httpReportExecutor.send(0, HostManager.getInstance().customUrl, requestParams, new ReportCallback() {
                 @Override
                 public final void onSuccess(String str) {
                     Logger2.info(ReportHelper.getTag(), str);
                 }
 
                 @Override
-                public final void onFailed(String str) {
+                public final void onFailure(String str) {
                     // keep the report in the database so it can be sent again later
                     ReportRecord record = new ReportRecord();
                     record.setData(report);
@@ -87,8 +87,8 @@ public class ReportHelper {
                 stringBuffer.append(StringDecryptor.decrypt("") + DeviceUtils.getOsVersion() + StringDecryptor.decrypt(""));
                 stringBuffer.append(StringDecryptor.decrypt("") + campaign.getRequestIdNotice());
                 stringBuffer.append(StringDecryptor.decrypt("") + campaign.getAdSpaceT());
-                if (BatchReportManager.getInstance().isEnabled()) {
-                    BatchReportManager.getInstance().add(stringBuffer.toString());
+                if (ReportManager.getInstance().isBatching()) {
+                    ReportManager.getInstance().add(stringBuffer.toString());
                 } else {
                     sendReport(context, stringBuffer.toString(), unitID);
                 }
@@ -123,8 +123,8 @@ public class ReportHelper {
                 stringBuffer.append(StringDecryptor.decrypt("") + campaignEx.getRequestIdNotice());
                 stringBuffer.append(StringDecryptor.decrypt(""));
                 stringBuffer.append(StringDecryptor.decrypt("") + campaignEx.getAdSpaceT());
-                if (BatchReportManager.getInstance().isEnabled()) {
-                    BatchReportManager.getInstance().add(stringBuffer.toString());
+                if (ReportManager.getInstance().isBatching()) {
+                    ReportManager.getInstance().add(stringBuffer.toString());
                 } else {
                     sendReport(context, stringBuffer.toString(), str);
                 }

@@ -44,7 +44,7 @@ public class SqlCacheStore {
         sb.append(StringDecryptor.decrypt(""));
         int i = 1;
         while (i < count) {
-            i = LogFormatter.appendAndAdd("", sb, i, 1);
+            i = LogFormatter.addIntSum("", sb, i, 1);
         }
         return sb.toString();
     }

@@ -7,13 +7,13 @@ import com.bykv.vk.openvk.component.video.api.utils.VideoLog;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo2;
 import com.bykv.vk.openvk.component.video.core.utils.CacheFileUtils;
 
-import app.net.http.client.core.impl.HostState;
-import app.net.http.client.core.impl.HttpCall;
-import app.net.http.client.core.impl.HttpCallback;
-import app.net.http.client.core.impl.HttpClient;
-import app.net.http.client.core.impl.HttpRequest;
-import app.net.http.client.core.impl.HttpResponse;
-import app.net.http.client.core.impl.RealHttpCall;
+import app.http.core.ResponseBody;
+import app.http.core.HttpCall;
+import app.http.core.HttpCallback;
+import app.http.core.HttpClient;
+import app.http.core.HttpRequest;
+import app.http.core.HttpResponse;
+import app.http.core.RealHttpCall;
 import app.strings.StringDecryptor;
 
 import java.io.File;
@@ -126,7 +126,7 @@ public class ProgressiveCache implements CacheLayer {
 
         HttpClient client = new HttpClient(builder);
         VideoLog.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), downloadedBytes, StringDecryptor.decrypt(""), videoModel.getFileName());
-        HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();requestBuilder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + downloadedBytes + StringDecryptor.decrypt(""));
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();requestBuilder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + downloadedBytes + StringDecryptor.decrypt(""));
         requestBuilder.url(videoModel.getUrl());
         requestBuilder.get();
         HttpCall httpCall = client.newCall(requestBuilder.build());
@@ -145,7 +145,7 @@ public class ProgressiveCache implements CacheLayer {
                     return;
                 }
                 InputStream inputStream = null;
-                HostState hostState = null;
+                ResponseBody hostState = null;
                 try {
                     cacheComplete = response.isSuccessful();
                     if (!cacheComplete) {
@@ -155,8 +155,8 @@ public class ProgressiveCache implements CacheLayer {
                         hostState = response.body;
                     }
                     if (cacheComplete && hostState != null) {
-                        contentLength = hostState.getContentLength() + downloadedBytes;
-                        inputStream = hostState.getInputStream();
+                        contentLength = hostState.contentLength() + downloadedBytes;
+                        inputStream = hostState.byteStream();
                     }
 
                     if (inputStream != null) {

@@ -88,7 +88,7 @@ public class LruFileCache extends AbstractFileCache {
     private final Runnable trimTask = new Runnable() {
         @Override
         public void run() {
-            ThreadPools.submit(new PriorityTask(StringDecryptor.decrypt(""), 1) {
+            ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt(""), 1) {
                 @Override public void run() {
                     trimNow(LruFileCache.this, maxSize);
                 }
@@ -109,7 +109,7 @@ public class LruFileCache extends AbstractFileCache {
             throw new IOException(LogFormatter.buildString("", new StringBuilder(), info));
         }
         cacheDir = dir;
-        ThreadPools.submit(new PriorityTask(StringDecryptor.decrypt(""), 5) {
+        ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt(""), 5) {
             @Override public void run() {
                 loadExistingFiles();
             }
@@ -170,7 +170,7 @@ public class LruFileCache extends AbstractFileCache {
 
 
         handler.removeCallbacks(trimTask);
-        ThreadPools.submit(new PriorityTask(StringDecryptor.decrypt(""), 1) {
+        ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt(""), 1) {
             @Override
             public void run() {
                 trimNow(LruFileCache.this, 0);
@@ -285,7 +285,7 @@ public class LruFileCache extends AbstractFileCache {
         for (Listener l : listeners) {
             l.onFilesEvicted(removedKeys);
         }
-        ThreadPools.submit(new PriorityTask(StringDecryptor.decrypt(""), 1) {
+        ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt(""), 1) {
             @Override public void run() {
                 for (File f : files) {
                     try{

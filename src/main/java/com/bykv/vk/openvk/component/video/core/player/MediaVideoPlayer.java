@@ -398,7 +398,7 @@ public class MediaVideoPlayer extends BaseVideoPlayer
 		{
 			try
 			{
-				VideoLog.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), what, extra);
+				VideoLog.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), what, extra);
 				final MediaVideoPlayer player = playerRef.get();
 
 				return player != null && player.notifyError(what, extra);

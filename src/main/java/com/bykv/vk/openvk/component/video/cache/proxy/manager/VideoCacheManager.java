@@ -101,7 +101,7 @@ public class VideoCacheManager {
 
         private CacheTask obtainTask(int action, VideoInfo2 request) {
             verifyThread();
-            Logger2.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + taskPool.size());
+            Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + taskPool.size());
             CacheTask task = taskPool.poll();
             if (task == null) {
                 task = new CacheTask();
@@ -161,10 +161,10 @@ public class VideoCacheManager {
                             case 3://删除缓存
                                 PreloadManager.getInstance().clearTasks();
                                 if (CacheConfig.getCacheDirConfig() != null) {
-                                    CacheConfig.getCacheDirConfig().clear();
+                                    CacheConfig.getCacheDirConfig().clearFiles();
                                 }
                                 if (CacheConfig.getCacheConfig() != null) {
-                                    CacheConfig.getCacheConfig().clear();
+                                    CacheConfig.getCacheConfig().clearAll();
                                 }
                                 break;
                             case 4:

@@ -8,16 +8,16 @@ import app.strings.StringDecryptor;
 
 import com.bykv.vk.openvk.component.video.api.utils.VideoLog;
 
-import app.base.core.common.net.http.HttpCall;
-import app.base.core.common.net.http.HttpRequest;
-import app.base.core.common.net.http.RealHttpCall;
+import app.http.core.HttpCall;
+import app.http.core.HttpRequest;
+import app.http.core.RealHttpCall;
 
 import java.io.IOException;
 import java.util.Map;
 
 public class HttpClient implements NetworkClient {
 
-    private app.base.core.common.net.http.HttpClient client = null;
+    private app.http.core.HttpClient client = null;
 
     public HttpClient() {
         client = AppContext.getHttpClient();
@@ -26,7 +26,7 @@ public class HttpClient implements NetworkClient {
     @Override
     public HttpResponse execute(ResponseMeta request) throws IOException {
 
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+        HttpRequest.Builder builder = new HttpRequest.Builder();
         HttpCall call;
         try {
             if (request.headers != null) {
@@ -40,7 +40,7 @@ public class HttpClient implements NetworkClient {
                     if (value == null) {
                         value = "";
                     }
-                    builder.headers.add(key, value);
+                    builder.headersBuilder.add(key, value);
                 }
             }
             builder.url(request.url);
@@ -55,9 +55,9 @@ public class HttpClient implements NetworkClient {
         }
         RealHttpCall realHttpCall = (RealHttpCall) call;
         try {
-            app.base.core.common.net.http.HttpResponse response = realHttpCall.execute();
+            app.http.core.HttpResponse response = realHttpCall.execute();
 
-            VideoLog.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), response.code);
+            VideoLog.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), response.code);
 
             HttpResponse httpResponse = new NetworkResponse(response, request);
 

@@ -1,6 +1,6 @@
 package com.bykv.vk.openvk.component.video.cache.proxy.response;
 
-import com.bykv.vk.openvk.component.video.cache.proxy.HttpRequest;
+import com.bykv.vk.openvk.component.video.proxy.HttpRequest;
 
 import app.strings.StringDecryptor;
 

@@ -1,25 +1,25 @@
 package com.bykv.vk.openvk.component.video.cache.proxy.response;
 
-import com.bykv.vk.openvk.component.video.cache.proxy.HttpRequest;
+import com.bykv.vk.openvk.component.video.proxy.HttpRequest;
 
 import app.strings.StringDecryptor;
 
-import com.bytedance.sdk.component.network.core.MediaType;
+import app.http.core.MediaType;
 
-import app.base.core.common.net.http.Headers2;
+import app.http.core.Headers;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public class NetworkResponse extends HttpResponse {
-    private app.base.core.common.net.http.HttpResponse response;
+    private app.http.core.HttpResponse response;
 
-    public NetworkResponse(app.base.core.common.net.http.HttpResponse response, ResponseMeta request) {
+    public NetworkResponse(app.http.core.HttpResponse response, ResponseMeta request) {
         this.response = response;
         headers = new ArrayList<>();
         if (response != null && response.headers != null) {
-            Headers2 headers = response.headers;
+            Headers headers = response.headers;
             for (int i = 0; i < headers.size(); i++) {
                 this.headers.add(new HttpRequest.HttpHeader(headers.name(i), headers.value(i)));
             }

@@ -1,0 +1,7 @@
+package app.main.core.events;
+
+/**
+ * Posted when the VIP status changes, so the screens update their VIP button and ads.
+ */
+public class VipStatusEvent {
+}

@@ -1,0 +1,9 @@
+package brameno.library.eventbus;
+
+/**
+ * The outcome an event bus message reports.
+ */
+public enum EnumEventBus {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,57 @@
+package com.melsaro.zefix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.hd.movies.vidman.movcy.R;
+
+public abstract class ItemWebviewPlayerBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton action;
+
+
+  protected ItemWebviewPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.button.MaterialButton action) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.action = action;
+  }
+
+  @NonNull
+  public static ItemWebviewPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemWebviewPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemWebviewPlayerBinding>inflateInternal(inflater, R.layout.item_webview_player, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemWebviewPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemWebviewPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemWebviewPlayerBinding>inflateInternal(inflater, R.layout.item_webview_player, null, false, component);
+  }
+
+  public static ItemWebviewPlayerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemWebviewPlayerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemWebviewPlayerBinding)bind(component, view, R.layout.item_webview_player);
+  }
+}

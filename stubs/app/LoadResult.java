@@ -1,0 +1,5 @@
+// Stand-in for the Pangle image loader's result type.
+package app;
+
+public interface LoadResult<T> {
+}

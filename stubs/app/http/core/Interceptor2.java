@@ -1,0 +1,14 @@
+// Stand-in for the Pangle SDK's HTTP interceptor.
+package app.http.core;
+
+import java.io.IOException;
+
+public interface Interceptor2 {
+    HttpResponse intercept(Chain chain) throws IOException;
+
+    interface Chain {
+        HttpRequest request();
+
+        HttpResponse proceed(HttpRequest request) throws IOException;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's RenderEntry.
+package app.render.webview;
+
+public class RenderEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's PrefsHelper.
+package app.support;
+
+public class PrefsHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's CallbackContext.
+package app.webbridge;
+
+public class CallbackContext {
+}

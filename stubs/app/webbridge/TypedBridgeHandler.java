@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's TypedBridgeHandler.
+package app.webbridge;
+
+public class TypedBridgeHandler {
+}

@@ -1,0 +1,37 @@
+// One HTTP reply of the stand-in backend: status, content type, extra headers and body.
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class Reply {
+
+    final int status;
+    final String type;
+    final byte[] body;
+    final Map<String, String> headers = new LinkedHashMap<>();
+
+    Reply(int status, String type, byte[] body) {
+        this.status = status;
+        this.type = type;
+        this.body = body;
+    }
+
+    static Reply text(int status, String type, String body) {
+        return new Reply(status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply json(String json) {
+        return text(200, "application/json", json);
+    }
+
+    static Reply status(int status) {
+        return text(status, "text/plain", "");
+    }
+
+    Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for AppLovin's public AppLovinAdView: the view an AppLovin ad is rendered into. No ad server is
+// reached, so it only ever holds an ad handed to it.
+package com.applovin.adview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.applovin.sdk.AppLovinAd;
+
+public class AppLovinAdView extends FrameLayout {
+    private AppLovinAd ad;
+
+    public AppLovinAdView(Context context) {
+        super(context);
+    }
+
+    public void renderAd(AppLovinAd ad) {
+        this.ad = ad;
+    }
+
+    public AppLovinAd getAd() {
+        return ad;
+    }
+}

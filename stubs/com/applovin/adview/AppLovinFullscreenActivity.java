@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.adview.AppLovinFullscreenActivity
+package com.applovin.adview;
+
+public class AppLovinFullscreenActivity {
+}

@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.communicator.AppLovinCommunicatorSubscriber
+package com.applovin.communicator;
+
+public interface AppLovinCommunicatorSubscriber {
+}

@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.impl.a.k_2
+package com.applovin.impl.a;
+
+public class k_2 {
+}

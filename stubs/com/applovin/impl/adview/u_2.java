@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.impl.adview.u_2
+package com.applovin.impl.adview;
+
+public class u_2 {
+}

@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.impl.sdk.d.d
+package com.applovin.impl.sdk.d;
+
+public class d {
+}

@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.impl.tracking.k_2
+package com.applovin.impl.tracking;
+
+public class k_2 {
+}

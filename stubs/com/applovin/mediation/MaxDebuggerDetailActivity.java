@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.mediation.MaxDebuggerDetailActivity
+package com.applovin.mediation;
+
+public class MaxDebuggerDetailActivity {
+}

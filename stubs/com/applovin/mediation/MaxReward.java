@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX's public MaxReward (what a rewarded ad grants).
+package com.applovin.mediation;
+
+public interface MaxReward {
+    String getLabel();
+
+    int getAmount();
+}

@@ -1,0 +1,5 @@
+// SKELETON stand-in for com.applovin.sdk.AppLovinAdDisplayListener
+package com.applovin.sdk;
+
+public class AppLovinAdDisplayListener {
+}

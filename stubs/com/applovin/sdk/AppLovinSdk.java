@@ -1,0 +1,52 @@
+// Stand-in for AppLovin's public AppLovinSdk: one instance per app; with no ad server here, start-up
+// completes with an empty configuration and every ad load ends in no fill.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public final class AppLovinSdk {
+    public static final String VERSION = "10.3.1";
+
+    private static AppLovinSdk instance;
+
+    private final Context context;
+    private boolean initialized;
+
+    private AppLovinSdk(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) instance = new AppLovinSdk(context);
+        return instance;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Reports start-up on the main thread; the configuration carries no country (no server answered). */
+    public void initializeSdk(final SdkInitializationListener listener) {
+        initialized = true;
+        if (listener == null) return;
+        AppLovinSdkUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSdkInitialized(new AppLovinSdkConfiguration() {
+                    @Override
+                    public String getCountryCode() {
+                        return "";
+                    }
+                });
+            }
+        });
+    }
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for the Pangle SDK's web view wrapper: a frame holding one WebView, with the settings calls the SDK makes forwarded to it.
+package com.bytedance.sdk.component.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import app.report.model.ReportEvent;
+
+import java.util.Map;
+
+public class SSWebView extends FrameLayout {
+    /** The wrapped web view (the SDK names it both ways). */
+    public final WebView i;
+    public final WebView innerWebView;
+    public StateCallback stateCallback;
+    public boolean landingPage;
+    public ReportEvent materialMeta;
+
+    public SSWebView(Context context) {
+        this(context, null);
+    }
+
+    public SSWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        i = new WebView(context);
+        innerWebView = i;
+        addView(i, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public WebView getWebView() {
+        return i;
+    }
+
+    public void loadPageUrl(String url) {
+        i.loadUrl(url);
+    }
+
+    public void loadUrl(String url, Map<String, String> headers) {
+        i.loadUrl(url, headers);
+    }
+
+    public void setWebViewClient(WebViewClient client) {
+        i.setWebViewClient(client);
+    }
+
+    public void setWebChromeClient(WebChromeClient client) {
+        i.setWebChromeClient(client);
+    }
+
+    public void setDownloadListener(DownloadListener listener) {
+        i.setDownloadListener(listener);
+    }
+
+    public void setDisplayZoomControls(boolean enabled) {
+        i.getSettings().setDisplayZoomControls(enabled);
+    }
+
+    public void setDomStorageEnabled(boolean enabled) {
+        i.getSettings().setDomStorageEnabled(enabled);
+    }
+
+    public void setMixedContentMode(int mode) {
+        i.getSettings().setMixedContentMode(mode);
+    }
+
+    public void setLandingPage(boolean landingPage) {
+        this.landingPage = landingPage;
+    }
+
+    public void setMaterialMeta(ReportEvent meta) {
+        this.materialMeta = meta;
+    }
+
+    /** Told when the page's state changes. */
+    public interface StateCallback {
+        void onStateChanged(boolean active);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's HostState.
+package com.bytedance.sdk.openadsdk.core.widget;
+
+public class HostState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's JsBridgeHost.
+package com.bytedance.sdk.openadsdk.jsbridge2;
+
+public class JsBridgeHost {
+}

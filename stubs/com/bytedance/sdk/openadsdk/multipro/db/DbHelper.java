@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's DbHelper.
+package com.bytedance.sdk.openadsdk.multipro.db;
+
+public class DbHelper {
+}

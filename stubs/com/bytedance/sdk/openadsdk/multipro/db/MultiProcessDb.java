@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's MultiProcessDb.
+package com.bytedance.sdk.openadsdk.multipro.db;
+
+public class MultiProcessDb {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's PlayableStats.
+package com.bytedance.sdk.openadsdk.stats;
+
+public class PlayableStats {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the IAB Open Measurement SDK's Omid entry point (copy shipped in the adcolony SDK): activation state.
+package com.iab.omid.library.adcolony;
+
+import android.content.Context;
+
+public final class Omid {
+    private static volatile boolean active;
+
+    public static String getVersion() {
+        return "1.3.0-adcolony";
+    }
+
+    public static void activate(Context context) {
+        if (context == null) throw new IllegalArgumentException("Application Context cannot be null");
+        active = true;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+}

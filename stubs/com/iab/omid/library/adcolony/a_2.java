@@ -1,0 +1,6 @@
+// Stand-in for the Open Measurement SDK's debug switch (adcolony copy): whether the SDK writes its log lines.
+package com.iab.omid.library.adcolony;
+
+public final class a_2 {
+    public static boolean a = false;
+}

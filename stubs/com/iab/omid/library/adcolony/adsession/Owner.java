@@ -1,0 +1,17 @@
+// Stand-in for the Open Measurement SDK's Owner (adcolony copy): who reports an event.
+package com.iab.omid.library.adcolony.adsession;
+
+public enum Owner {
+    NATIVE("native"), JAVASCRIPT("javascript"), NONE("none");
+
+    private final String name;
+
+    Owner(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Open Measurement SDK's ImpressionType (vungle copy).
+package com.iab.omid.library.vungle.adsession;
+
+public enum ImpressionType {
+    DEFINED_BY_JAVASCRIPT("definedByJavaScript"), UNSPECIFIED("unspecified"), LOADED("loaded"),
+    BEGIN_TO_RENDER("beginToRender"), ONE_PIXEL("onePixel"), VIEWABLE("viewable"), AUDIBLE("audible"), OTHER("other");
+
+    private final String name;
+
+    ImpressionType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the InMobi SDK (not served): an error event that carries the exception it reports.
+package com.inmobi.media;
+
+public class gu {
+    public final Exception exception;
+
+    public gu(Exception exception) {
+        this.exception = exception;
+    }
+}

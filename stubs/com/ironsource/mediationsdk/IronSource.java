@@ -1,0 +1,8 @@
+// Stand-in for ironSource's IronSource facade: its ad-unit kinds.
+package com.ironsource.mediationsdk;
+
+public class IronSource {
+    public enum AD_UNIT {
+        REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER
+    }
+}

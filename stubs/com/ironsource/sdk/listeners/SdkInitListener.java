@@ -1,0 +1,8 @@
+// Stand-in for ironSource's SDK init listener.
+package com.ironsource.sdk.listeners;
+
+public interface SdkInitListener {
+    void onSDKInitSuccess();
+
+    void onSDKInitFailed(String reason);
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Mintegral SDK's frequency cap record of a campaign: shows and clicks allowed, and when.
+package com.mbridge.msdk.foundation.entity;
+
+public class FrequencyCapEntity {
+    private String campaignId;
+    private int impressionCount;
+    private int clickCount;
+    private int fca;
+    private int fcb;
+    private long timestamp;
+
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    public void setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
+    }
+
+    public void setImpressionCount(int impressionCount) {
+        this.impressionCount = impressionCount;
+    }
+
+    public void setClickCount(int clickCount) {
+        this.clickCount = clickCount;
+    }
+
+    public void setFca(int fca) {
+        this.fca = fca;
+    }
+
+    public void setFcb(int fcb) {
+        this.fcb = fcb;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

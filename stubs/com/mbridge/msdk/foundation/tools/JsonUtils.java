@@ -1,0 +1,21 @@
+// Stand-in for the Mintegral SDK's JSON helper.
+package com.mbridge.msdk.foundation.tools;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
+public final class JsonUtils {
+    private JsonUtils() {
+    }
+
+    public static ArrayList<String> toStringList(JSONArray array) {
+        ArrayList<String> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.optString(i));
+            }
+        }
+        return list;
+    }
+}

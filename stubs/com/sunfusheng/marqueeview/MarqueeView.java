@@ -1,0 +1,93 @@
+// Stand-in for com.sunfusheng.marqueeview.MarqueeView (MarqueeView is not served): a ViewFlipper that flips through one line of text per item.
+package com.sunfusheng.marqueeview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.marquee.MarqueeStartTask;
+
+public class MarqueeView extends ViewFlipper {
+    /** The direction of the flip (bottom to top); the start task reads it. */
+    public static int o = 0;
+
+    /** Whether an animation duration was set, and that duration in ms. */
+    public boolean b = false;
+    public int c = 1000;
+    /** The default in and out animations. */
+    public int j = android.R.anim.fade_in;
+    public int k = android.R.anim.fade_out;
+    /** The index of the shown item, and the items. */
+    public int l = 0;
+    public List<? extends CharSequence> m = new ArrayList<>();
+
+    private b itemClickListener;
+
+    public interface b {
+        default void onItemClick(int position, TextView textView) {
+        }
+    }
+
+    public MarqueeView(Context context) {
+        this(context, null);
+    }
+
+    public MarqueeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFlipInterval(3000);
+    }
+
+    /** Shows the items, flipping between them with the given animations when there are several. */
+    public void b(List<? extends CharSequence> items, int inAnimResId, int outAnimResId) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        m = items;
+        post(new MarqueeStartTask(this, inAnimResId, outAnimResId));
+    }
+
+    /** The view for one item: one of the three children in turn, else a new line of text. */
+    public View a(CharSequence text) {
+        TextView textView = null;
+        if (getChildCount() >= 3) {
+            textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
+        }
+        if (textView == null) {
+            textView = new TextView(getContext());
+            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            textView.setTextColor(Color.GRAY);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            textView.setSingleLine(true);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+        }
+        textView.setText(text);
+        textView.setTag(l);
+        return textView;
+    }
+
+    public int getPosition() {
+        View current = getCurrentView();
+        return current != null && current.getTag() instanceof Integer ? (Integer) current.getTag() : 0;
+    }
+
+    public void setOnItemClickListener(b listener) {
+        this.itemClickListener = listener;
+    }
+
+    @Override
+    public boolean performClick() {
+        if (itemClickListener != null && getCurrentView() instanceof TextView) {
+            itemClickListener.onItemClick(getPosition(), (TextView) getCurrentView());
+        }
+        return super.performClick();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for io.realm.ImportFlag (Realm): options of copyToRealm; the in-memory store writes every field either way.
+package io.realm;
+
+public enum ImportFlag {
+    CHECK_SAME_VALUES_BEFORE_SET
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's ListUtils.
+package lib.component.common.core.utils;
+
+public class ListUtils {
+}

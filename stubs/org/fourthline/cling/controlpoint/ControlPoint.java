@@ -1,0 +1,16 @@
+// Stand-in for Cling (org.fourthline.cling, not served): the control point that searches the
+// network. No UPnP network is reachable from here: a search only counts itself, and devices reach
+// the registry through Registry.addDevice.
+package org.fourthline.cling.controlpoint;
+
+import org.fourthline.cling.model.message.header.UpnpHeader;
+
+public class ControlPoint {
+    public int searchCount;
+    public UpnpHeader<?> lastSearch;
+
+    public synchronized void search(UpnpHeader<?> searchType, int mxSeconds) {
+        searchCount++;
+        lastSearch = searchType;
+    }
+}
