@@ -56,9 +56,12 @@ public final class Backend {
         executor.shutdownNow();
     }
 
-    /** The base URL of the Retrofit movie API (MoviesService): the Application's base URL. */
-    public String apiUrl() {
-        return base + "api/";
+    /**
+     * The server's base URL, the value of the Application's base URL setting: the Retrofit movie API (MoviesService)
+     * answers at its root, and every other address of this server lies under it.
+     */
+    public String baseUrl() {
+        return base;
     }
 
     /** The form API's address: the provider that UpdateChecker hands to ApiConfig. */
@@ -76,20 +79,14 @@ public final class Backend {
         return base + "tmdb/3/";
     }
 
-    /** The decoy front's RSS feed; its items link to the article pages. */
-    public String feedUrl() {
-        return base + "feed/";
-    }
-
     /** Prints the base URLs and serves until the process ends. */
     public static void main(String[] args) throws IOException {
         Backend backend = start();
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
-        System.out.println("api " + backend.apiUrl());
+        System.out.println("base " + backend.baseUrl());
         System.out.println("provider " + backend.providerUrl());
         System.out.println("update " + backend.updateUrl());
         System.out.println("tmdb " + backend.tmdbUrl());
-        System.out.println("feed " + backend.feedUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -118,18 +115,22 @@ public final class Backend {
         Map<String, List<String>> query = fields(uri.getRawQuery());
         boolean post = method.equals("POST");
         switch (path[0]) {
-            case "api":
-                return post ? replies.api(name, new String(body, StandardCharsets.UTF_8)) : Reply.status(405);
             case "form":
                 return post ? replies.form(fields(new String(body, StandardCharsets.UTF_8))) : Reply.status(405);
             case "update":
                 return replies.update();
             case "tmdb":
-                return path.length > 3 && path[2].equals("movie")
-                        ? replies.tmdbMovie(decode(path[3]), path.length > 4 ? path[4] : "", first(query, "append_to_response"))
+                if (path.length > 3 && path[2].equals("movie")) {
+                    return replies.tmdbMovie(decode(path[3]), path.length > 4 ? path[4] : "", first(query, "append_to_response"));
+                }
+                return path.length > 3 && path[2].equals("find")
+                        ? replies.tmdbFind(decode(path[3]), first(query, "external_source"))
                         : Reply.status(404);
+            case "":
+                // the decoy's feed (FeedFetchTask asks for the base URL itself); its items link to feed/<guid>
+                return path.length == 1 ? replies.feed() : Reply.status(404);
             case "feed":
-                return name.isEmpty() ? replies.feed() : replies.article(name);
+                return replies.article(name);
             case "cinemax":
                 return replies.cinemax(name);
             case "media":
@@ -143,7 +144,7 @@ public final class Backend {
             case "share":
                 return replies.share(name);
             default:
-                return Reply.status(404);
+                return post && path.length == 1 ? replies.api(path[0], new String(body, StandardCharsets.UTF_8)) : Reply.status(404);
         }
     }
 

@@ -81,10 +81,9 @@ final class Catalog {
         return null;
     }
 
-    /** A movie by its TMDB id or its IMDb id. */
-    JsonObject movieByTmdb(String id) {
-        JsonObject movie = find(movies, "tmdbId", id);
-        return movie != null ? movie : find(movies, "imdb", id);
+    /** A movie by the value of one of its fields (its TMDB or IMDb id). */
+    JsonObject movieBy(String field, String value) {
+        return find(movies, field, value);
     }
 
     List<String> genres() {

@@ -408,10 +408,32 @@ final class Replies {
         return Reply.json(bean.toString());
     }
 
-    // ---- TMDB (tmdb-java's MoviesService.summary with append_to_response, and videos)
+    // ---- TMDB (tmdb-java's FindService.find by IMDb id, MoviesService.summary with append_to_response, and videos)
+
+    Reply tmdbFind(String externalId, String source) {
+        JsonArray movies = new JsonArray();
+        JsonObject movie = "imdb_id".equals(source) ? catalog.movieBy("imdb", externalId) : null;
+        if (movie != null) {
+            JsonObject result = new JsonObject();
+            result.add("id", movie.get("tmdbId"));
+            result.add("title", movie.get("title"));
+            result.add("original_title", movie.get("title"));
+            result.add("overview", movie.get("overview"));
+            result.add("release_date", movie.get("released"));
+            result.add("vote_average", movie.get("rating"));
+            result.addProperty("poster_path", "/" + movie.get("id").getAsString() + ".png");
+            movies.add(result);
+        }
+        JsonObject found = new JsonObject();
+        found.add("movie_results", movies);
+        for (String kind : new String[]{"person_results", "tv_results", "tv_episode_results", "tv_season_results"}) {
+            found.add(kind, new JsonArray());
+        }
+        return Reply.json(found.toString());
+    }
 
     Reply tmdbMovie(String id, String part, String append) {
-        JsonObject movie = catalog.movieByTmdb(id);
+        JsonObject movie = catalog.movieBy("tmdbId", id);
         if (movie == null) {
             JsonObject error = new JsonObject();
             error.addProperty("status_code", 34);
@@ -529,7 +551,7 @@ final class Replies {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\""
                 + " xmlns:media=\"http://search.yahoo.com/mrss/\">\n<channel>\n<title>Old Movies</title>\n<link>"
-                + base + "feed/</link>\n<description>Classic films, old and loved</description>\n" + items
+                + base + "</link>\n<description>Classic films, old and loved</description>\n" + items
                 + "</channel>\n</rss>\n";
         return Reply.text(200, "application/rss+xml", xml);
     }

@@ -1,5 +1,12 @@
-// Stand-in for the Pangle SDK's CallbackContext.
+// Stand-in for the Pangle web bridge's context of one call from the page: which method, with which callback id.
 package app.webbridge;
 
 public class CallbackContext {
+    public final String method;
+    public final String callbackId;
+
+    public CallbackContext(String method, String callbackId) {
+        this.method = method;
+        this.callbackId = callbackId;
+    }
 }

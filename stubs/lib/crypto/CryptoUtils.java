@@ -1,5 +1,43 @@
-// Stand-in for the Pangle SDK's CryptoUtils.
+// Stand-in for the Pangle SDK's AES helper: decrypts Base64 AES/CBC text with a 32-character key (the IV is the key's first 16 characters).
 package lib.crypto;
 
-public class CryptoUtils {
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class CryptoUtils {
+    private CryptoUtils() {
+    }
+
+    private static Cipher cipher(int mode, String key) throws Exception {
+        byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
+        return cipher;
+    }
+
+    public static String decrypt(String text, String key) {
+        if (TextUtils.isEmpty(text) || key == null || key.length() != 32) return null;
+        try {
+            byte[] plain = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.DEFAULT));
+            return new String(plain, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String encrypt(String text, String key) {
+        if (text == null || key == null || key.length() != 32) return null;
+        try {
+            byte[] sealed = cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(sealed, Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

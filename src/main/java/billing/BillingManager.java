@@ -19,7 +19,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.android.billing.util.PurchaseEvent;
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -44,6 +43,7 @@ import billing.client.ServiceErrorTask;
 import billing.client.SkuDetailsCall;
 import billing.client.PurchaseFlowCall;
 import billing.util.ResponseMessages;
+import brameno.library.base.MyApplication;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class BillingManager {
 
     public static final String TAG = StringDecryptor.decrypt("");
 
-    public BillingClient billingClient;
-    public final BillingListener updatesListener = new BillingListener(){};
+    public BillingClientImpl billingClient;
+    public final BillingListener updatesListener = new BillingConfig(this);
     public final Map<String, ArrayMap<String, SkuDetails>> skuDetailsMap = new HashMap<String, ArrayMap<String, SkuDetails>>(2);
     public final PurchaseEvent<PurchaseResponse> purchaseEvents = new PurchaseEvent<>();
     public String accountId;
@@ -73,7 +73,18 @@ public class BillingManager {
         public static final BillingManager INSTANCE = new BillingManager();
     }
 
-    private BillingManager() {}
+    /** The listener of purchase updates: hands them to its manager. */
+    public static class BillingConfig implements BillingListener {
+        public final BillingManager manager;
+
+        public BillingConfig(BillingManager manager) {
+            this.manager = manager;
+        }
+    }
+
+    private BillingManager() {
+        billingClient = new BillingClientImpl(null, true, MyApplication.mContext, updatesListener);
+    }
 
     public static void onPurchasesUpdated(BillingManager billingManager, BillingResult billingResult, List purchases) {
         int resultCode = billingResult.responseCode;
@@ -94,7 +105,7 @@ public class BillingManager {
                     for (Object item : purchases) {
                         Purchase purchase = (Purchase) item;
                         // 1 when the stored state is not 4, otherwise 2
-                        int purchaseState = purchase.c.optInt(StringDecryptor.decrypt(""), 1) != 4 ? 1 : 2;
+                        int purchaseState = purchase.getPurchaseState();
 
                         if (purchaseState == 1) {
                             boolean purchaseVerified = false;
@@ -102,7 +113,7 @@ public class BillingManager {
                                 purchaseVerified = true;
                             } else {
                                 try {
-                                    purchaseVerified = Security.verifyPurchase(billingManager.accountId, purchase.a_4, purchase.b);
+                                    purchaseVerified = Security.verifyPurchase(billingManager.accountId, purchase.getOriginalJson(), purchase.getSignature());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -116,7 +127,7 @@ public class BillingManager {
 
                     if (!filterPurchases.isEmpty()) {
                         PurchaseResponse response = new PurchaseResponse();
-                        response.state = 1;
+                        response.responseCode = 1;
                         response.purchases = filterPurchases;
                         StringDecryptor.decrypt("");
                         billingManager.purchaseEvents.postValue(response);
@@ -127,7 +138,7 @@ public class BillingManager {
                 Log.i(TAG, StringDecryptor.decrypt(""));
 
                 PurchaseResponse response = new PurchaseResponse();
-                response.state = 0;
+                response.responseCode = 0;
                 response.message = debugMessage;
                 ResponseMessages.getMessage(resultCode);
                 billingManager.purchaseEvents.postValue(response);
@@ -178,12 +189,12 @@ public class BillingManager {
                 billingResultListener.onResult(BillingResults.SERVICE_ERROR);
             } else {
                 billingClientImpl.clientState = 1;
-                ReceiverHolder receiverHolder = billingClientImpl.receiverHolder;
+                ReceiverHolder receiverHolder = billingClientImpl.eventListener;
                 PurchaseReceiver purchaseReceiver = receiverHolder.receiver;
                 Context context = receiverHolder.context;
                 IntentFilter intentFilter = new IntentFilter(StringDecryptor.decrypt(""));
                 if (!purchaseReceiver.registered) {
-                    context.registerReceiver(purchaseReceiver.holder.receiver, intentFilter);
+                    context.registerReceiver(purchaseReceiver.owner.receiver, intentFilter);
                     purchaseReceiver.registered = true;
                 }
                 zza.zzj(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -223,7 +234,7 @@ public class BillingManager {
     }
 
     public final void launchBillingFlow(Activity activity, SkuDetails skuDetails) {
-        int paramsFlag = BillingFlowParams.h;
+        int paramsFlag = BillingFlowParams.ProrationMode.UNKNOWN_SUBSCRIPTION_UPGRADE_DOWNGRADE_POLICY;
         ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
         skuDetailsList.add(skuDetails);
         if (skuDetailsList.isEmpty()) {
@@ -237,35 +248,29 @@ public class BillingManager {
         }
         if (skuDetailsList.size() > 1) {
             SkuDetails firstDetails = skuDetailsList.get(0);
-            String firstType = firstDetails.b();
+            String firstType = firstDetails.getType();
             int typeCount = skuDetailsList.size();
             for (int i = 0; i < typeCount; i++) {
                 SkuDetails otherDetails = skuDetailsList.get(i);
                 if (!firstType.equals(StringDecryptor.decrypt(""))
-                        && !otherDetails.b().equals(StringDecryptor.decrypt("")) && !firstType.equals(otherDetails.b())) {
+                        && !otherDetails.getType().equals(StringDecryptor.decrypt("")) && !firstType.equals(otherDetails.getType())) {
                     throw new IllegalArgumentException(StringDecryptor.decrypt(""));
                 }
             }
-            String firstValue = firstDetails.c();
+            String firstValue = firstDetails.zzc();
             int valueCount = skuDetailsList.size();
             for (int i = 0; i < valueCount; i++) {
                 SkuDetails otherDetails = skuDetailsList.get(i);
                 if (!firstType.equals(StringDecryptor.decrypt(""))
-                        && !otherDetails.b().equals(StringDecryptor.decrypt("")) && !firstValue.equals(otherDetails.c())) {
+                        && !otherDetails.getType().equals(StringDecryptor.decrypt("")) && !firstValue.equals(otherDetails.zzc())) {
                     throw new IllegalArgumentException(StringDecryptor.decrypt(""));
                 }
             }
         }
-        final BillingFlowParams the_params = new BillingFlowParams();
-        the_params.a_4 = !skuDetailsList.get(0).c().isEmpty();
-        the_params.b = null;
-        the_params.d = null;
-        the_params.c = null;
-        the_params.e_4 = 0;
-        the_params.f = skuDetailsList;
-        the_params.g = false;
+        final BillingFlowParams the_params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+        final boolean packageNameSet = !skuDetailsList.get(0).zzc().isEmpty();
 
-        String sku = skuDetails.a();
+        String sku = skuDetails.getSku();
         Log.i(TAG, StringDecryptor.decrypt("") + sku);
 
         /* Start launch billing flow.*/
@@ -280,15 +285,15 @@ public class BillingManager {
             billingClientImpl.reportBillingResult(initiateBillingFlowResultList);
         } else {
             ArrayList skuIds = new ArrayList();
-            skuIds.addAll(the_params.f);
+            skuIds.addAll(the_params.zzj());
             SkuDetails firstSkuDetails = (SkuDetails) skuIds.get(0);
-            String skuType = firstSkuDetails.b();
+            String skuType = firstSkuDetails.getType();
             if (skuType.equals(StringDecryptor.decrypt("")) && !billingClientImpl.subscriptionsSupported) {
                 zza.zzk(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 initiateBillingFlowResultList = BillingResults.FEATURE_UNSUPPORTED;
                 billingClientImpl.reportBillingResult(initiateBillingFlowResultList);
             } else {
-                if (((!the_params.g && the_params.b == null && the_params.d == null && the_params.e_4 == 0 && !the_params.a_4) ? false : true) && !billingClientImpl.priceChangeSupported) {
+                if (((!the_params.getVrPurchaseFlow() && the_params.zzf() == null && the_params.zzg() == null && the_params.zzb() == 0 && !packageNameSet) ? false : true) && !billingClientImpl.priceChangeSupported) {
                     zza.zzk(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     initiateBillingFlowResultList = BillingResults.SERVICE_TIMEOUT;
                     billingClientImpl.reportBillingResult(initiateBillingFlowResultList);
@@ -317,18 +322,24 @@ public class BillingManager {
                         boolean hasSkuDetailExtra = false;
                         while (it.hasNext()) {
                             SkuDetails currentSkuDetails = (SkuDetails) it.next();
-                            if (!currentSkuDetails.b.optString(StringDecryptor.decrypt("")).isEmpty()) {
-                                skuDetailStrings.add(currentSkuDetails.b.optString(StringDecryptor.decrypt("")));
+                            String originalJson = currentSkuDetails.getOriginalJson();
+                            JSONObject skuJson;
+                            try {
+                                skuJson = new JSONObject(originalJson);
+                            } catch (JSONException e) {
+                                skuJson = new JSONObject();
                             }
-                            String originalJson = currentSkuDetails.a_4;
+                            if (!skuJson.optString(StringDecryptor.decrypt("")).isEmpty()) {
+                                skuDetailStrings.add(skuJson.optString(StringDecryptor.decrypt("")));
+                            }
                             String originalJsonValue = "";
                             try {
                                 originalJsonValue = new JSONObject(originalJson).optString(StringDecryptor.decrypt(""));
                             } catch (JSONException e) {
                             }
-                            String skuDetailValue = currentSkuDetails.b.optString(StringDecryptor.decrypt(""));
-                            int skuDetailInt = currentSkuDetails.b.optInt(StringDecryptor.decrypt(""));
-                            String skuDetailExtra = currentSkuDetails.b.optString(StringDecryptor.decrypt(""));
+                            String skuDetailValue = skuJson.optString(StringDecryptor.decrypt(""));
+                            int skuDetailInt = skuJson.optInt(StringDecryptor.decrypt(""));
+                            String skuDetailExtra = skuJson.optString(StringDecryptor.decrypt(""));
                             originalJsonValues.add(originalJsonValue);
                             hasOriginalJsonValue |= !TextUtils.isEmpty(originalJsonValue);
                             skuDetailValues.add(skuDetailValue);
@@ -358,8 +369,8 @@ public class BillingManager {
                         if (hasSkuDetailExtra) {
                             extraParams.putStringArrayList(StringDecryptor.decrypt(""), skuDetailExtras);
                         }
-                        if (!TextUtils.isEmpty(firstSkuDetails.c())) {
-                            extraParams.putString(StringDecryptor.decrypt(""), firstSkuDetails.c());
+                        if (!TextUtils.isEmpty(firstSkuDetails.zzc())) {
+                            extraParams.putString(StringDecryptor.decrypt(""), firstSkuDetails.zzc());
                             firstValuePut = true;
                         }
                         if (!TextUtils.isEmpty( null )) {
@@ -369,8 +380,8 @@ public class BillingManager {
                             ArrayList<String> additionalSkus = new ArrayList<>(skuIds.size() - 1);
                             ArrayList<String> additionalSkuTypes = new ArrayList<>(skuIds.size() - 1);
                             for (int i = 1; i < skuIds.size(); i++) {
-                                additionalSkus.add(((SkuDetails) skuIds.get(i)).a());
-                                additionalSkuTypes.add(((SkuDetails) skuIds.get(i)).b());
+                                additionalSkus.add(((SkuDetails) skuIds.get(i)).getSku());
+                                additionalSkuTypes.add(((SkuDetails) skuIds.get(i)).getType());
                             }
                             extraParams.putStringArrayList(StringDecryptor.decrypt(""), additionalSkus);
                             extraParams.putStringArrayList(StringDecryptor.decrypt(""), additionalSkuTypes);
@@ -384,7 +395,7 @@ public class BillingManager {
                                 extraParams.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                             }
                         }
-                        int apiVersion = (!billingClientImpl.extraParamsSupported || !firstValuePut) ? billingClientImpl.purchaseHistorySupported ? 9 : the_params.g ? 7 : 6 : 15;
+                        int apiVersion = (!billingClientImpl.extraParamsSupported || !firstValuePut) ? billingClientImpl.purchaseHistorySupported ? 9 : the_params.getVrPurchaseFlow() ? 7 : 6 : 15;
                         future = billingClientImpl.submitWithTimeout(new PurchaseFlowCall(billingClientImpl, apiVersion, firstSkuDetails, skuType, the_params, extraParams), 5000L, null, billingClientImpl.mainHandler);
                     } else {
                         future = billingClientImpl.submitWithTimeout(new SkuDetailsCall(billingClientImpl, firstSkuDetails, skuType), 5000L, null, billingClientImpl.mainHandler);

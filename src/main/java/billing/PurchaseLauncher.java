@@ -28,7 +28,7 @@ public class PurchaseLauncher implements SkuDetailsCallback {
     public void onSkuDetails(Map<String, SkuDetails> skuDetailsMap) {
         SkuDetails skuDetails = skuDetailsMap.get(sku);
         if (skuDetails == null) {
-            manager.purchaseEvents.post(PurchaseResponse.create(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
+            manager.purchaseEvents.postValue(PurchaseResponse.create(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
         } else {
             manager.launchBillingFlow(activity, skuDetails);
         }

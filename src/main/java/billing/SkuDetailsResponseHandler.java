@@ -52,8 +52,8 @@ public class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
                     }
                     Map<String, SkuDetails> response2SkuDetailsMap = new HashMap<>();
                     for (SkuDetails skuDetails : skuDetailsList) {
-                        response2SkuDetailsMap.put(skuDetails.a(), skuDetails);
-                        skuDetailsMap.put(skuDetails.a(), skuDetails);
+                        response2SkuDetailsMap.put(skuDetails.getSku(), skuDetails);
+                        skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                     }
                     if (callback != null) callback.onSkuDetails(response2SkuDetailsMap);
                 }

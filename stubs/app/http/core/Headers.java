@@ -40,6 +40,7 @@ public class Headers {
         public final List<String> namesAndValues = new ArrayList<>();
 
         public Builder add(String name, String value) {
+            if (name == null || name.isEmpty()) throw new IllegalArgumentException("name is empty");
             namesAndValues.add(name);
             namesAndValues.add(value == null ? "" : value);
             return this;

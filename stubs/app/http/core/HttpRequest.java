@@ -65,6 +65,7 @@ public class HttpRequest {
         }
 
         public Builder method(String method, RequestBody body) {
+            if (method == null || method.isEmpty()) throw new IllegalArgumentException("method.length() == 0");
             this.method = method;
             this.body = body;
             return this;

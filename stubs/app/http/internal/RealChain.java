@@ -62,16 +62,14 @@ public class RealChain implements Interceptor2.Chain {
         Request.Builder builder = new Request.Builder().url(request.url.toString());
         Headers headers = request.headers;
         for (int i = 0; i < headers.size(); i++) {
-            // hidden header names are empty at run time: such a header cannot be sent
-            if (!headers.name(i).isEmpty()) builder.addHeader(headers.name(i), headers.value(i));
+            builder.addHeader(headers.name(i), headers.value(i));
         }
         okhttp3.RequestBody body = null;
         if (request.body != null) {
             MediaType type = request.body.contentType;
             body = okhttp3.RequestBody.create(type == null ? null : okhttp3.MediaType.parse(type.toString()), request.body.content);
         }
-        String method = request.method == null || request.method.isEmpty() ? (body != null ? "POST" : "GET") : request.method;
-        builder.method(method, body);
+        builder.method(request.method, body);
         if (request.tag != null) builder.tag(request.tag);
         if (request.cacheControl != null && request.cacheControl.noCache) builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
         Call okCall = ok.newCall(builder.build());

@@ -1,5 +1,7 @@
-// SKELETON stand-in for com.applovin.adview.AppLovinFullscreenActivity
+// Stand-in for AppLovin's fullscreen ad activity: the activity a fullscreen ad is presented in.
 package com.applovin.adview;
 
-public class AppLovinFullscreenActivity {
+import android.app.Activity;
+
+public class AppLovinFullscreenActivity extends Activity {
 }

@@ -1,5 +1,14 @@
-// SKELETON stand-in for com.applovin.sdk.AppLovinAd
+// Stand-in for AppLovin's public ad interface (an ad the SDK loaded).
 package com.applovin.sdk;
 
-public class AppLovinAd {
+public interface AppLovinAd {
+    AppLovinAdSize getSize();
+
+    AppLovinAdType getType();
+
+    long getAdIdNumber();
+
+    String getZoneId();
+
+    boolean isVideoAd();
 }

@@ -1,5 +1,6 @@
-// SKELETON stand-in for com.applovin.sdk.AppLovinAdClickListener
+// Stand-in for AppLovin's public ad-click callback.
 package com.applovin.sdk;
 
-public class AppLovinAdClickListener {
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
 }

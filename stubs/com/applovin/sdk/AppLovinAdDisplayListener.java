@@ -1,5 +1,8 @@
-// SKELETON stand-in for com.applovin.sdk.AppLovinAdDisplayListener
+// Stand-in for AppLovin's public ad display/hide callbacks.
 package com.applovin.sdk;
 
-public class AppLovinAdDisplayListener {
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
 }

@@ -1,5 +1,8 @@
-// SKELETON stand-in for com.applovin.sdk.AppLovinAdVideoPlaybackListener
+// Stand-in for AppLovin's public video playback callbacks.
 package com.applovin.sdk;
 
-public class AppLovinAdVideoPlaybackListener {
+public interface AppLovinAdVideoPlaybackListener {
+    void videoPlaybackBegan(AppLovinAd ad);
+
+    void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched);
 }

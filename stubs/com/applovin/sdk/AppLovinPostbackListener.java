@@ -1,5 +1,8 @@
-// SKELETON stand-in for com.applovin.sdk.AppLovinPostbackListener
+// Stand-in for AppLovin's public postback result callback.
 package com.applovin.sdk;
 
-public class AppLovinPostbackListener {
+public interface AppLovinPostbackListener {
+    void onPostbackSuccess(String url);
+
+    void onPostbackFailure(String url, int errorCode);
 }

@@ -31,10 +31,10 @@ public class DialogConfirmListener implements MaterialDialog.SingleButtonCallbac
             RewardDialog rewardDialog = host;
             MaterialDialog dialogView = rewardDialog.dialog;
             if(dialogView != null && !rewardDialog.closed){
-                dialogView.k.setVisibility(View.VISIBLE);
-                dialogView.f.setText(rewardDialog.loadingText);
+                dialogView.getProgressBar().setVisibility(View.VISIBLE);
+                dialogView.getContentView().setText(rewardDialog.loadingText);
                 String msg = rewardDialog.loadingText;
-                dialogView.f.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
+                dialogView.getContentView().setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
 
                 rewardDialog.dialog.setActionButton(DialogAction.POSITIVE, null);
                 rewardDialog.dialog.setActionButton(DialogAction.NEGATIVE, R.string.cancel);

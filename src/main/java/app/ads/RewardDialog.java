@@ -39,7 +39,7 @@ public class RewardDialog implements RewardedAdCallback {
     @Override
     public void notifyHidden(){
         MaterialDialog current = dialog;
-        Context context = current.c.a_4;
+        Context context = current.getBuilder().getContext();
         if(context instanceof Activity){
             if(!((Activity) context).isFinishing() && dialog.isShowing()){
                 dialog.dismiss();
@@ -61,10 +61,10 @@ public class RewardDialog implements RewardedAdCallback {
         if (dialog == null) return;
         
         closed = true;
-        dialog.k.setVisibility(View.GONE);
+        dialog.getProgressBar().setVisibility(View.GONE);
         dismissed = true;
         MaterialDialog current = dialog;
-        Context context = current.c.a_4;
+        Context context = current.getBuilder().getContext();
         if(context instanceof Activity){
             if(!((Activity) context).isFinishing() && dialog.isShowing()){
                 dialog.dismiss();
@@ -79,8 +79,8 @@ public class RewardDialog implements RewardedAdCallback {
         RewardedAdManager.instance.listener = this;
         this.title = title;
         loadedText = reward;
-        loadingText = null;
-        failedText = null;
+        loadingText = loading;
+        failedText = failed;
     }
 
     public void show(Activity activity){
@@ -108,28 +108,23 @@ public class RewardDialog implements RewardedAdCallback {
             }
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.b_3 = title;
-            builder.I = new Integer[0];
-            builder.f(R.color.yellowLight);
-            if (builder.p != null)
-                throw new IllegalStateException(StringDecryptor.decrypt(""));
+            builder.title(title);
+            builder.itemsDisabledIndices();
+            builder.widgetColorRes(R.color.yellowLight);
+            builder.progress(true, 0);
+            builder.autoDismiss(false);
 
-            builder.W = true;
-            builder.X = -2;
-            builder.J = false;
-
-            builder.e(R.string.close);
-            builder.b(loadedText);
-            builder.j_3 = ContextCompat.getColor(builder.a_4, R.color.material_blue);
-            builder.j0 = true;
-            builder.Q = new DialogDismissHandler(this);
-            builder.w = new DialogDismissListener(this);
-            builder.v = new DialogConfirmListener(this);
-            dialog = builder.h();
+            builder.negativeText(R.string.close);
+            builder.content(loadedText);
+            builder.contentColor(ContextCompat.getColor(builder.getContext(), R.color.material_blue));
+            builder.dismissListener(new DialogDismissHandler(this));
+            builder.onNegative(new DialogDismissListener(this));
+            builder.onPositive(new DialogConfirmListener(this));
+            dialog = builder.show();
             
             if (!closed)
             {
-                dialog.k.setVisibility(View.GONE);
+                dialog.getProgressBar().setVisibility(View.GONE);
                 dialog.setActionButton(DialogAction.POSITIVE, R.string.watch);
                 dialog.setActionButton(DialogAction.NEGATIVE, R.string.cancel);
             }

@@ -15,7 +15,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
         if(fragment.getBaseFragmentActivity().getNavigationViewLeft() != null) {
-            fragment.getBaseFragmentActivity().getNavigationViewLeft().toggle();
+            fragment.getBaseFragmentActivity().getNavigationViewLeft().toggleDrawer();
         }
     }
 }

@@ -92,9 +92,10 @@ public class UpdateChecker {
     public static List pickRandom(List source, int size) {
         List results = new ArrayList();
         if (source.size() <= size) return source;
+        source = new ArrayList(source);
         Random randomizer = new Random();
         for (int i = 0; i < size; i++) {
-            int index = randomizer.nextInt(source.size() - 1);
+            int index = randomizer.nextInt(source.size());
             results.add(source.get(index));
             source.remove(source.get(index));
         }

@@ -14,7 +14,7 @@ import cn.jzvd.Jzvd;
 import com.adcolony.sdk.y_2;
 import com.adcolony.sdk.z0;
 import com.applovin.mediation.adapters.ByteDanceMediationAdapter;
-import com.bytedance.sdk.openadsdk.jsbridge.handler.d;
+import com.bytedance.sdk.openadsdk.jsbridge.handler.BridgeRequest;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzazk;
@@ -29,9 +29,10 @@ import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
 import com.ironsource.mediationsdk.logger.IronSourceLoggerManager;
 import com.ironsource.sdk.utils.Logger;
-import com.mbridge.msdk.config.a_2;
-import com.mbridge.msdk.config.b_2;
-import com.mbridge.msdk.foundation.tools.q_2;
+import com.mbridge.msdk.config.SdkConfig;
+import com.mbridge.msdk.config.SettingCacheManager;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.tools.Logger2;
 import app.strings.StringDecryptor;
 import app.security.Decryptor;
 
@@ -165,7 +166,7 @@ public class LogFormatter {
     public static void logInfoRaw(String prefix, StringBuilder builder, String value, String tag) {
         builder.append(StringDecryptor.decrypt(prefix));
         builder.append(value);
-        q_2.a(tag, builder.toString());
+        Logger2.d(tag, builder.toString());
     }
 
     public static String buildObject(String prefix, StringBuilder builder, Object value) {
@@ -177,7 +178,7 @@ public class LogFormatter {
     public static void logDebugThrowable(String prefix, StringBuilder builder, Throwable throwable, String tag) {
         builder.append(StringDecryptor.decrypt(prefix));
         builder.append(throwable);
-        q_2.d(tag, builder.toString());
+        Logger2.e(tag, builder.toString());
     }
 
     /**
@@ -191,7 +192,7 @@ public class LogFormatter {
     public static void logThrowableMessage(String prefix, StringBuilder builder, Throwable throwable, String tag) {
         builder.append(StringDecryptor.decrypt(prefix));
         builder.append(throwable.getMessage());
-        q_2.a(tag, builder.toString());
+        Logger2.d(tag, builder.toString());
     }
 
     public static String buildObjectAlt(String prefix, StringBuilder builder, Object value) {
@@ -421,8 +422,8 @@ public class LogFormatter {
         return builder.toString();
     }
 
-    public static a_2 getAdInstance(b_2 manager) {
-        return manager.b(com.mbridge.msdk.foundation.controller.a.e().h());
+    public static SdkConfig getAdInstance(SettingCacheManager manager) {
+        return manager.loadSetting(DeviceInfoManager.getInstance().getUserId());
     }
 
     public static String concatThree(StringBuilder builder, String first, String separator, String second) {
@@ -471,7 +472,7 @@ public class LogFormatter {
     }
 
     public static String reportProcessEvent(int value, String file, String key, String result) {
-        com.bytedance.sdk.openadsdk.multipro.d.a.a(file, key, value);
+        com.bytedance.sdk.openadsdk.multipro.prefs.CrossProcessPrefs.putInt(file, key, value);
         return StringDecryptor.decrypt(result);
     }
 
@@ -542,8 +543,8 @@ public class LogFormatter {
         return new StringBuilder();
     }
 
-    public static String bindCallback(e.g.a.a.a.q_2 registry, String name, d request, String first, String result) {
-        registry.b(name, request);
+    public static String bindCallback(e.g.a.a.webbridge.BridgeRegistry registry, String name, BridgeRequest request, String first, String result) {
+        registry.registerMethod(name, request);
         StringDecryptor.decrypt(first);
         return StringDecryptor.decrypt(result);
     }

@@ -41,6 +41,10 @@ public final class ResourceUtils {
         return getResourceId(context, name, StringDecryptor.decrypt(""));
     }
 
+    public static int getId(Context context, String name) {
+        return getResourceId(context, name, "id");
+    }
+
     public static int getLayoutId(Context context, String name) {
         return getResourceId(context, name, StringDecryptor.decrypt(""));
     }
@@ -67,5 +71,16 @@ public final class ResourceUtils {
 
     public static int getMenuId(Context context, String name) {
         return getResourceId(context, name, StringDecryptor.decrypt(""));
+    }
+
+    /** Switches the context's resources to the given language (and country, if any), for the SDK's localized strings. */
+    @SuppressWarnings("deprecation")
+    public static void updateLocale(Context context, String language, String country) {
+        if (context == null || language == null || language.isEmpty()) return;
+        java.util.Locale locale = country == null ? new java.util.Locale(language) : new java.util.Locale(language, country);
+        Resources res = context.getResources();
+        android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());
+        config.setLocale(locale);
+        res.updateConfiguration(config, res.getDisplayMetrics());
     }
 }

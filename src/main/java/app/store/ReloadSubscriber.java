@@ -8,6 +8,6 @@ public class ReloadSubscriber implements Consumer<String> {
   @Override
   public void accept(String s) throws Exception {
 
-    x.e.a.c.b().f(new ReloadEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new ReloadEvent());
   }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.internal.play_billing.zza;
 import com.google.android.gms.internal.play_billing.zzd;
 
@@ -19,21 +18,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class BillingClientImpl extends BillingClient {
+public class BillingClientImpl {
 
-    public boolean queriedTypeSupported;
+    public boolean subscriptionsSupported;
 
-    public boolean apiV6Supported;
+    public boolean priceChangeSupported;
 
     public boolean purchaseHistorySupported;
 
-    public boolean apiV10Supported;
+    public boolean inAppMessagingSupported;
 
-    public boolean apiV14Supported;
+    public boolean accountIdSupported;
 
-    public boolean apiV15Supported;
+    public boolean extraParamsSupported;
 
-    public boolean apiV16Supported;
+    public boolean pendingFeatureSupported;
 
     public boolean pendingPurchasesEnabled;
     public Context applicationContext;
@@ -66,9 +65,7 @@ public class BillingClientImpl extends BillingClient {
 
     @AnyThread
     public BillingClientImpl(@Nullable String ignoredName, boolean pendingPurchasesEnabled, Context hostContext,
-                             ReceiverListener listener) throws ClassNotFoundException, IllegalAccessException,
-            NoSuchFieldException {
-        super();
+                             BillingListener listener) {
         // Reads a static String field by reflection, with a fixed fallback value.
         String version;
         try {
@@ -88,13 +85,12 @@ public class BillingClientImpl extends BillingClient {
     /**
      * Whether the client is ready.
      */
-    @Override
     public final boolean a() {
         return (clientState == 2 && billingService != null && serviceConnection != null);
     }
 
 
-    public final BillingResult postResultOnMain(BillingResult result) {
+    public final BillingResult reportBillingResult(BillingResult result) {
         if (Thread.interrupted()) {
             return result;
         }
@@ -130,7 +126,7 @@ public class BillingClientImpl extends BillingClient {
             String errorText = String.valueOf(e);
             int length = errorText.length();
             StringBuilder builder = new StringBuilder(length + 28);
-            zza.zzk(LogFormatter.buildTag("", builder, errorText, ""),
+            zza.zzk(LogFormatter.buildDecodedPair("", builder, errorText, ""),
                     builder.toString());
             return null;
         }

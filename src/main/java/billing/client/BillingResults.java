@@ -16,6 +16,11 @@ public final class BillingResults {
     public static final BillingResult TIMEOUT;
     public static final BillingResult API_NOT_SUPPORTED;
     public static final BillingResult VERSION_NOT_SUPPORTED;
+    public static final BillingResult SERVICE_ERROR;
+    public static final BillingResult ITEM_NOT_OWNED;
+    public static final BillingResult ACCOUNT_ID_UNSUPPORTED;
+    public static final BillingResult ITEM_UNAVAILABLE;
+    public static final BillingResult SERVICE_TIMEOUT;
 
     static {
         String message;
@@ -27,11 +32,11 @@ public final class BillingResults {
         result.debugMessage = message;
         BILLING_UNAVAILABLE = result;
 
-        // unused
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
         result.responseCode = 3;
         result.debugMessage = message;
+        SERVICE_ERROR = result;
 
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
@@ -45,11 +50,11 @@ public final class BillingResults {
         result.debugMessage = message;
         DEVELOPER_ERROR = result;
 
-        // unused
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
         result.responseCode = 3;
         result.debugMessage = message;
+        ITEM_NOT_OWNED = result;
 
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
@@ -75,11 +80,11 @@ public final class BillingResults {
         result.debugMessage = message;
         FEATURE_UNSUPPORTED = result;
 
-        // unused
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
         result.responseCode = -2;
         result.debugMessage = message;
+        ACCOUNT_ID_UNSUPPORTED = result;
 
         // unused
         message = StringDecryptor.decrypt("");
@@ -93,11 +98,11 @@ public final class BillingResults {
         result.debugMessage = message;
         ERROR = result;
 
-        // unused
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
         result.responseCode = 4;
         result.debugMessage = message;
+        ITEM_UNAVAILABLE = result;
 
         // unused
         message = StringDecryptor.decrypt("");
@@ -134,11 +139,11 @@ public final class BillingResults {
         result.debugMessage = message;
         API_NOT_SUPPORTED = result;
 
-        // unused
         message = StringDecryptor.decrypt("");
         result = new BillingResult();
         result.responseCode = -2;
         result.debugMessage = message;
+        SERVICE_TIMEOUT = result;
 
         message = StringDecryptor.decrypt("");
         result = new BillingResult();

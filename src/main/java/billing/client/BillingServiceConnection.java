@@ -23,9 +23,7 @@ public final class BillingServiceConnection implements ServiceConnection {
         synchronized (this.lock) {
             BillingResultListener callback = this.listener;
             if (callback != null) {
-                BillingManager.ResultCallback resultCallback = (BillingManager.ResultCallback) callback;
-
-                    resultCallback.onBillingResult(billingResult);
+                callback.onResult(billingResult);
 
             }
         }

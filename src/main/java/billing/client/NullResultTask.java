@@ -13,7 +13,6 @@ public final class NullResultTask implements Runnable {
     public final void run() {
         SkuDetailsResponseListener listener = this.listener;
         BillingResult result = BillingResults.TIMEOUT;
-        ((SkuDetailsResponseHandler) listener)
-                .onSkuDetailsResponse(result, null);
+        listener.onSkuDetailsResponse(result, null);
     }
 }

@@ -33,7 +33,7 @@ public final class PurchaseFlowCall implements Callable {
         return client.billingService.zzg(
                 this.billingMode,
                 client.applicationContext.getPackageName(),
-                this.skuDetails.a(),
+                this.skuDetails.getSku(),
                 this.accountId,
                 null,
                 this.extras);

@@ -25,8 +25,10 @@ public final class PurchaseReceiver extends BroadcastReceiver {
     }
 
     public void handlePurchaseIntent(Context context, Intent intent) {
-        BillingResult result =
-                zza.zzg(intent, StringDecryptor.decrypt(""));
+        com.android.billingclient.api.BillingResult intentResult = zza.zzg(intent, StringDecryptor.decrypt(""));
+        BillingResult result = new BillingResult();
+        result.responseCode = intentResult.getResponseCode();
+        result.debugMessage = intentResult.getDebugMessage();
         List<Purchase> purchases = zza.zzi(intent.getExtras());
         BillingManager.onPurchasesUpdated(((BillingConfig) listener).manager, result, purchases);
     }

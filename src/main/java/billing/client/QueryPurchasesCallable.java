@@ -38,7 +38,7 @@ public final class QueryPurchasesCallable implements Callable {
         ArrayList<Purchase> purchases = new ArrayList<>();
         Bundle extraParams = zza.zzf(client.purchaseHistorySupported, client.pendingPurchasesEnabled, client.versionName);
         String continuationToken = null;
-        Purchase.a purchasesResult;
+        PurchasesResult purchasesResult;
         // Pages through the purchases until no continuation token is returned.
         queryLoop:
         while (true) {
@@ -55,9 +55,9 @@ public final class QueryPurchasesCallable implements Callable {
                 String errorText = String.valueOf(e);
                 int length = errorText.length();
                 StringBuilder builder = new StringBuilder(length + 57);
-                zza.zzk(LogFormatter.buildTagWithSuffix("", builder, errorText,
+                zza.zzk(LogFormatter.buildThreeStrings("", builder, errorText,
                         "", ""), builder.toString());
-                purchasesResult = new Purchase.a(BillingResults.SERVICE_DISCONNECTED, null);
+                purchasesResult = new PurchasesResult(BillingResults.SERVICE_DISCONNECTED, null);
                 break;
             }
             StringDecryptor.decrypt("");
@@ -101,7 +101,7 @@ public final class QueryPurchasesCallable implements Callable {
                 }
             }
             if (result != BillingResults.OK) {
-                purchasesResult = new Purchase.a(result, null);
+                purchasesResult = new PurchasesResult(result, null);
                 break;
             }
             ArrayList<String> itemList = response.getStringArrayList(StringDecryptor.decrypt(""));
@@ -121,12 +121,12 @@ public final class QueryPurchasesCallable implements Callable {
                     String errorText = String.valueOf(e);
                     int length = errorText.length();
                     StringBuilder builder = new StringBuilder(length + 48);
-                    zza.zzk(LogFormatter.buildTag("", builder,
+                    zza.zzk(LogFormatter.buildDecodedPair("", builder,
                             errorText, ""), builder.toString());
-                    purchasesResult = new Purchase.a(BillingResults.ERROR, null);
+                    purchasesResult = new PurchasesResult(BillingResults.ERROR, null);
                     break queryLoop;
                 }
-                JSONObject purchaseJson = purchase.c;
+                JSONObject purchaseJson = new JSONObject(purchase.getOriginalJson());
                 if (TextUtils.isEmpty(purchaseJson.optString(StringDecryptor.decrypt(""),
                         purchaseJson.optString(StringDecryptor.decrypt(""))))) {
                     zza.zzk(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -139,20 +139,20 @@ public final class QueryPurchasesCallable implements Callable {
             String tokenMessage = tokenText.length() != 0 ? tokenPrefix.concat(tokenText) : new String(tokenPrefix);
             zza.zzj(StringDecryptor.decrypt(""), tokenMessage);
             if (TextUtils.isEmpty(continuationToken)) {
-                purchasesResult = new Purchase.a(BillingResults.OK, purchases);
+                purchasesResult = new PurchasesResult(BillingResults.OK, purchases);
                 break;
             }
         }
-        List<Purchase> purchaseList = purchasesResult.a;
+        List<Purchase> purchaseList = purchasesResult.purchases;
         if (purchaseList != null) {
             PurchaseResponseListener responseListener = this.listener;
-            BillingResult billingResult = purchasesResult.b;
-            BillingManager.onPurchasesUpdated(((BillingManagerListener) responseListener).billingManager, billingResult, purchaseList);
+            BillingResult billingResult = purchasesResult.result;
+            responseListener.onQueryPurchasesResponse(billingResult, purchaseList);
         } else {
             PurchaseResponseListener responseListener = this.listener;
-            BillingResult billingResult = purchasesResult.b;
+            BillingResult billingResult = purchasesResult.result;
             zzp emptyList = zzp.zzg();
-            BillingManager.onPurchasesUpdated(((BillingManagerListener) responseListener).billingManager, billingResult, emptyList);
+            responseListener.onQueryPurchasesResponse(billingResult, emptyList);
         }
         return null;
     }

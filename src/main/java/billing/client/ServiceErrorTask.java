@@ -3,7 +3,6 @@ package billing.client;
 import com.google.android.gms.internal.play_billing.zzp;
 
 import billing.BillingManager;
-import billing.PurchaseConfig;
 
 public final class ServiceErrorTask implements Runnable {
     public final PurchaseResponseListener listener;
@@ -17,8 +16,6 @@ public final class ServiceErrorTask implements Runnable {
         PurchaseResponseListener listener = this.listener;
         BillingResult result = BillingResults.TIMEOUT;
         zzp purchases = zzp.zzg();
-        BillingManager.onPurchasesUpdated(
-                ((PurchaseConfig) listener).manager,
-                result, purchases);
+        listener.onQueryPurchasesResponse(result, purchases);
     }
 }

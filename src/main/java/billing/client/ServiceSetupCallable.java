@@ -36,7 +36,7 @@ public final class ServiceSetupCallable implements Callable {
                 typeVersion--;
             }
             BillingClientImpl client = serviceConnection.billingClient;
-            client.queriedTypeSupported = typeVersion >= 3;
+            client.subscriptionsSupported = typeVersion >= 3;
             if (typeVersion < 3) {
                 zza.zzj(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt(""));
@@ -49,12 +49,12 @@ public final class ServiceSetupCallable implements Callable {
                 }
             }
             int apiVersion = client.serviceApiVersion;
-            client.apiV16Supported = apiVersion >= 16;
-            client.apiV15Supported = apiVersion >= 15;
-            client.apiV14Supported = apiVersion >= 14;
-            client.apiV10Supported = apiVersion >= 10;
+            client.pendingFeatureSupported = apiVersion >= 16;
+            client.extraParamsSupported = apiVersion >= 15;
+            client.accountIdSupported = apiVersion >= 14;
+            client.inAppMessagingSupported = apiVersion >= 10;
             client.purchaseHistorySupported = apiVersion >= 9;
-            client.apiV6Supported = apiVersion >= 6;
+            client.priceChangeSupported = apiVersion >= 6;
             if (apiVersion < 3) {
                 zza.zzk(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt(""));

@@ -24,6 +24,6 @@ public final class SkuDetailsCall implements Callable {
         String skuType = this.skuType;
         return client.billingService.zzf(
                 3, client.applicationContext.getPackageName(),
-                skuDetails.a(), skuType, null);
+                skuDetails.getSku(), skuType, null);
     }
 }

@@ -3,6 +3,7 @@ package billing.client;
 import android.os.Bundle;
 
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.zzaq;
 import com.google.android.gms.internal.play_billing.zza;
 
 import app.log.LogFormatter;
@@ -10,6 +11,7 @@ import app.strings.StringDecryptor;
 import billing.SkuDetailsResponseHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -81,7 +83,8 @@ public final class SkuDetailsQueryTask implements Callable {
                                     client.pendingPurchasesEnabled,
                                     client.versionName,
                                     null,
-                                    subList));
+                                    // the extra parameters only count the products of the batch
+                                    new ArrayList<zzaq>(Collections.<zzaq>nCopies(subList.size(), null))));
                 } else {
                     skuDetailsBundle = client.billingService.zzk(
                             3, client.applicationContext.getPackageName(),
@@ -156,8 +159,7 @@ public final class SkuDetailsQueryTask implements Callable {
         BillingResult result = new BillingResult();
         result.responseCode = l;
         result.debugMessage = msg;
-        ((SkuDetailsResponseHandler) listener)
-                .onSkuDetailsResponse(result, skuDetailsList);
+        listener.onSkuDetailsResponse(result, skuDetailsList);
 
         return null;
     }

@@ -1,5 +1,16 @@
-// SKELETON stand-in for com.applovin.impl.a.d
+// Stand-in for AppLovin's VAST result codes (the numbers VAST error trackers are fired with).
 package com.applovin.impl.a;
 
-public class d {
+public enum d {
+    a_4(-1), b(100), c(300), d(301), e_4(302), f(303), g(400), h(401), i(405), j(600);
+
+    private final int code;
+
+    d(int code) {
+        this.code = code;
+    }
+
+    public int a() {
+        return code;
+    }
 }

@@ -1,5 +1,57 @@
-// SKELETON stand-in for com.applovin.impl.a.k_2
+// Stand-in for AppLovin's VAST media file: the video URI, its MIME type, size and bitrate.
 package com.applovin.impl.a;
 
+import android.net.Uri;
+
+import com.applovin.impl.sdk.utils.StringUtils;
+import com.applovin.impl.sdk.utils.p_2;
+
 public class k_2 {
+    private Uri uri;
+    private String mimeType;
+    private int width;
+    private int height;
+    private int bitrate;
+
+    public static k_2 a(p_2 node, com.applovin.impl.sdk.k_2 sdk) {
+        if (node == null) return null;
+        String url = node.c();
+        if (!StringUtils.isValidString(url)) return null;
+        k_2 file = new k_2();
+        file.uri = Uri.parse(url);
+        file.mimeType = node.b().get("type");
+        file.width = StringUtils.parseInt(node.b().get("width"));
+        file.height = StringUtils.parseInt(node.b().get("height"));
+        file.bitrate = StringUtils.parseInt(node.b().get("bitrate"));
+        return file;
+    }
+
+    public Uri a() {
+        return uri;
+    }
+
+    public void a(Uri uri) {
+        this.uri = uri;
+    }
+
+    public String b() {
+        return mimeType;
+    }
+
+    public int c() {
+        return width;
+    }
+
+    public int d() {
+        return height;
+    }
+
+    public int e() {
+        return bitrate;
+    }
+
+    @Override
+    public String toString() {
+        return "VastVideoFile{uri=" + uri + ", mimeType='" + mimeType + "'}";
+    }
 }

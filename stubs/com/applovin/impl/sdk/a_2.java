@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class a_2 implements Application.ActivityLifecycleCallbacks {
     private final List<Application.ActivityLifecycleCallbacks> listeners = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> current = new WeakReference<>(null);
+    private int startedCount;
 
     public a_2(Context context) {
         if (context instanceof Application) ((Application) context).registerActivityLifecycleCallbacks(this);
@@ -25,6 +26,11 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
 
     public Activity getCurrentActivity() {
         return a();
+    }
+
+    /** Whether no activity of the app is started (the app is in the background). */
+    public boolean isBackground() {
+        return startedCount == 0;
     }
 
     public void a(Application.ActivityLifecycleCallbacks listener) {
@@ -43,6 +49,7 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedCount++;
         for (Application.ActivityLifecycleCallbacks l : listeners) l.onActivityStarted(activity);
     }
 
@@ -59,6 +66,7 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (startedCount > 0) startedCount--;
         for (Application.ActivityLifecycleCallbacks l : listeners) l.onActivityStopped(activity);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle SDK's TTFeedAd.
+// Stand-in for the Pangle SDK's TTFeedAd (a native feed ad).
 package com.bytedance.sdk.openadsdk;
 
-public class TTFeedAd {
+public interface TTFeedAd extends TTNativeAd {
 }

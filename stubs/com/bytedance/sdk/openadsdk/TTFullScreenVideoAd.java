@@ -1,5 +1,5 @@
 // Stand-in for the Pangle SDK's TTFullScreenVideoAd.
 package com.bytedance.sdk.openadsdk;
 
-public class TTFullScreenVideoAd {
+public interface TTFullScreenVideoAd {
 }

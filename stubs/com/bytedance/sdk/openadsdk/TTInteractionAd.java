@@ -1,5 +1,5 @@
 // Stand-in for the Pangle SDK's TTInteractionAd.
 package com.bytedance.sdk.openadsdk;
 
-public class TTInteractionAd {
+public interface TTInteractionAd {
 }

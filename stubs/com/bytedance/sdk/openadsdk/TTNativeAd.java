@@ -1,5 +1,5 @@
-// Stand-in for the Pangle SDK's TTNativeAd.
+// Stand-in for the Pangle SDK's TTNativeAd (a self-rendered native ad).
 package com.bytedance.sdk.openadsdk;
 
-public class TTNativeAd {
+public interface TTNativeAd {
 }

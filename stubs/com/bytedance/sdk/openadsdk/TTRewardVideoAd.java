@@ -1,5 +1,5 @@
 // Stand-in for the Pangle SDK's TTRewardVideoAd.
 package com.bytedance.sdk.openadsdk;
 
-public class TTRewardVideoAd {
+public interface TTRewardVideoAd {
 }

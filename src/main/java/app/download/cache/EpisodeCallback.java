@@ -15,7 +15,7 @@ public class EpisodeCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         My_EpisodeModel epResult = (My_EpisodeModel) response;
         String epVideoId;
         if (epResult.getMflx_vid().length() > 0) {
@@ -34,6 +34,6 @@ public class EpisodeCallback implements ResultListener {
     }
 
     @Override
-    public void onStatus(int status) {
+    public void onError(int status) {
     }
 }

@@ -37,10 +37,10 @@ public class VideoDetailCallback implements MultiResultListener {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onSuccess(Object object) {
     }
 
     @Override
-    public void onStatus(int status) {
+    public void onError(int status) {
     }
 }

@@ -19,7 +19,7 @@ public class WebViewPool {
     
     public List<SSWebView> webViews;
     public Map<Integer, RenderEntry> renderMap;
-    public Map<Integer, CallbackEntry> callbackMap;
+    public Map<Integer, JsCallbackHolder> callbackMap;
     
     // Pool size limit, replaced by the host context's value when one is available
     public static int cacheLimit = 10;

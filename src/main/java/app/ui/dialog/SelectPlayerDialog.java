@@ -39,7 +39,7 @@ public class SelectPlayerDialog extends BaseBindingDialog<DialogSelectPlayerBind
 
 	@Override
 	public void setupView() {
-		builder.E = false;
+		builder.canceledOnTouchOutside(false);
 	}
 
 	public void showPlayerOptions(@Nonnull ContentPlayer contentPlayer) {

@@ -36,7 +36,7 @@ public class WebViewPlayerDialog extends BaseBindingDialog<DialogWebviewSelectPl
 
 	@Override
 	public void setupView() {
-		builder.E = false;
+		builder.canceledOnTouchOutside(false);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package brameno.exoplayerview.activity;
 
-import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -50,6 +49,8 @@ import app.security.Decryptor;
 import app.player.quality.PlaybackCallback;
 import app.player.event.PlaybackPositionEvent;
 import app.security.ui.dialog.DialogCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ExoVideoViewActivity extends AppCompatActivity {
     private static VideoItem videoItem;

@@ -15,6 +15,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.AdRevenueTracker;
 import app.config2.UpdateChecker;
+import app.network.api.callback.FeedClient;
+import app.network.api.callback.FeedFetchTask;
+import app.store.ErrorLogger;
+import app.store.ReloadSubscriber;
 import app.strings.StringDecryptor;
 
 import com.example.oldmovies.base.CheckActivity;
@@ -24,6 +28,10 @@ import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.MovieVpBinding;
 import com.melsaro.zefix.ui.activities.Zefix_VipActivity;
 import com.safedk.android.utils.Logger;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class MovieVpActivity
         extends CheckActivity
@@ -65,6 +73,12 @@ public class MovieVpActivity
         mBinding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mBinding.toolbar.setTitle(R.string.app_name);
         setupPager();
+        // fill the feed database; the lists reload when it is done
+        Observable.fromCallable(() -> new FeedFetchTask(new FeedClient()).call())
+                .map(String::valueOf)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReloadSubscriber(), new ErrorLogger());
         UpdateChecker.getInstance()
                 .showUpdateDialog(this, UpdateChecker.getInstance().checkBean);
         UpdateChecker.getInstance().clearFirstRun();

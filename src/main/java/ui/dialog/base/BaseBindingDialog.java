@@ -23,8 +23,8 @@ public abstract class BaseBindingDialog<B extends ViewDataBinding> {
     public BaseBindingDialog(@NonNull final Context context) {
         this.context = context;
 
-        final View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
-        binding = DataBindingUtil.bind(view);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false);
+        final View view = binding.getRoot();
 
         builder = AppUtils.createStyledDialog(context);
         builder.cancelable(true);

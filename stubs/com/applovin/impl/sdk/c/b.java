@@ -95,6 +95,9 @@ public class b<T> implements Comparable<b<T>> {
     public static final b<String> er = a("er", "");
     public static final b<String> ANALYTICS_BACKUP_ENDPOINT = a("ANALYTICS_BACKUP_ENDPOINT", "");
     public static final b<String> ANALYTICS_ENDPOINT = a("ANALYTICS_ENDPOINT", "");
+    public static final b<String> API_ENDPOINT = a("API_ENDPOINT", "");
+    public static final b<String> API_BACKUP_ENDPOINT = a("API_BACKUP_ENDPOINT", "");
+    public static final b<Long> AD_LOSS_POSTBACK_DELAY_SECONDS = a("AD_LOSS_POSTBACK_DELAY_SECONDS", 5L);
     public static final b<String> BACKUP_URL = a("BACKUP_URL", "");
     public static final b<String> BASE_URL = a("BASE_URL", "");
     public static final b<String> CONFIG_ID = a("CONFIG_ID", "");

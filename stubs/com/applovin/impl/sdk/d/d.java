@@ -1,5 +1,58 @@
-// SKELETON stand-in for com.applovin.impl.sdk.d.d
+// Stand-in for AppLovin's per-ad stats tracker: when the ad was shown, whether it was cached and how it ended.
 package com.applovin.impl.sdk.d;
 
+import com.applovin.impl.sdk.k_2;
+
 public class d {
+    private final Object ad;
+    private long shownAt;
+    private long precached = -1;
+    private boolean finished;
+
+    public d(Object ad, k_2 sdk) {
+        this.ad = ad;
+    }
+
+    /** The ad was shown. */
+    public void b() {
+        shownAt = System.currentTimeMillis();
+    }
+
+    /** Whether the ad was cached before it was shown (1) or not (0). */
+    public void b(long precachedFlag) {
+        precached = precachedFlag;
+    }
+
+    /** The ad finished. */
+    public void f() {
+        finished = true;
+    }
+
+    /** The ad's video started (counts as shown). */
+    public void g() {
+        if (shownAt == 0) b();
+    }
+
+    /** Records that the ad's resources were cached. */
+    public static void a(com.applovin.impl.sdk.a.g_2 ad, k_2 sdk) {
+        sdk.R().a(f_2.a_4);
+    }
+
+    /** Records how long caching the ad took. */
+    public static void a(long millis, com.applovin.impl.sdk.a.g_2 ad, k_2 sdk) {
+        sdk.R().b(f_2.e_4, millis);
+    }
+
+    /** Records the bytes and failures of caching the ad's resources. */
+    public static void a(e_2 cacheStats, com.applovin.impl.sdk.AppLovinAdBase ad, k_2 sdk) {
+        if (cacheStats != null) sdk.R().b(f_2.f, cacheStats.a());
+    }
+
+    public long getShownAt() {
+        return shownAt;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
 }

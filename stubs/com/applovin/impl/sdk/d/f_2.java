@@ -6,6 +6,8 @@ public class f_2 {
     public static final f_2 b = new f_2("sdk_init_count");
     public static final f_2 c = new f_2("mediation_load_start_ms");
     public static final f_2 d = new f_2("mediation_load_ms");
+    public static final f_2 e_4 = new f_2("ad_cache_ms");
+    public static final f_2 f = new f_2("ad_cache_bytes");
     public static final f_2 h = new f_2("ad_request_count");
     public static final f_2 n = new f_2("mediation_request_count");
     public static final f_2 o = new f_2("mediation_load_error_count");

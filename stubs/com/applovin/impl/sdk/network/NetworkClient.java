@@ -1,8 +1,11 @@
-// SKELETON stand-in for com.applovin.impl.sdk.network.NetworkClient
+// Stand-in for AppLovin's network client callbacks under their readable names.
 package com.applovin.impl.sdk.network;
 
 public class NetworkClient {
+    /** The answer of a request. */
+    public interface ResponseCallback<T> {
+        void onSuccess(T response, int statusCode);
 
-    public interface ResponseCallback {
+        void onFailure(int statusCode, String message, T errorResponse);
     }
 }

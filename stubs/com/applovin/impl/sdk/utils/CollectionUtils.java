@@ -23,6 +23,18 @@ public class CollectionUtils {
         return parts;
     }
 
+    /** The strings trimmed, without the empty ones. */
+    public static List<String> removeTrimmedEmptyStrings(List<String> items) {
+        List<String> result = new java.util.ArrayList<>();
+        if (items == null) return result;
+        for (String item : items) {
+            if (item == null) continue;
+            String trimmed = item.trim();
+            if (!trimmed.isEmpty()) result.add(trimmed);
+        }
+        return result;
+    }
+
     public static List<String> explode(String text) {
         return explode(text, ",");
     }

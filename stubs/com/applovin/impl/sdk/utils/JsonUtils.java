@@ -66,6 +66,24 @@ public class JsonUtils {
         put(json, key, value);
     }
 
+    public static void putInt(JSONObject json, String key, int value) {
+        put(json, key, value);
+    }
+
+    public static void putBoolean(JSONObject json, String key, boolean value) {
+        put(json, key, value);
+    }
+
+    /** A full copy (nested objects copied too). */
+    public static JSONObject deepCopy(JSONObject json) {
+        if (json == null) return new JSONObject();
+        try {
+            return new JSONObject(json.toString());
+        } catch (JSONException e) {
+            return shallowCopy(json);
+        }
+    }
+
     public static void putLong(JSONObject json, String key, long value) {
         put(json, key, value);
     }

@@ -43,6 +43,16 @@ public class StringUtils {
     }
 
     /** A list item's detail text in the given colour. */
+    /** The text in a colour, size (sp) and typeface style. */
+    public static SpannedString createSpannedString(String text, int color, int sizeSp, int style) {
+        android.text.SpannableString span = new android.text.SpannableString(text == null ? "" : text);
+        int end = span.length();
+        span.setSpan(new android.text.style.ForegroundColorSpan(color), 0, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new android.text.style.AbsoluteSizeSpan(sizeSp, true), 0, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new android.text.style.StyleSpan(style), 0, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return new SpannedString(span);
+    }
+
     public static SpannedString createListItemDetailSpannedString(String text, int color) {
         SpannableString span = new SpannableString(text);
         span.setSpan(new ForegroundColorSpan(color), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

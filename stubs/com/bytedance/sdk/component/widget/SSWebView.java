@@ -64,6 +64,10 @@ public class SSWebView extends FrameLayout {
         i.getSettings().setDomStorageEnabled(enabled);
     }
 
+    public void setUserAgentString(String userAgent) {
+        i.getSettings().setUserAgentString(userAgent);
+    }
+
     public void setMixedContentMode(int mode) {
         i.getSettings().setMixedContentMode(mode);
     }

@@ -1,5 +1,23 @@
-// Stand-in for the Pangle SDK's TTWebsiteActivity.
+// Stand-in for the Pangle SDK's website activity; the SDK's own activity is absent, so the ad's web page opens in the system's browser.
 package com.bytedance.sdk.openadsdk.activity;
 
-public class TTWebsiteActivity {
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.core.ab;
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+
+public final class TTWebsiteActivity {
+    private TTWebsiteActivity() {
+    }
+
+    public static boolean start(Context context, AdRequestInfo ad, String tag) {
+        if (ad == null) return false;
+        String url = !TextUtils.isEmpty(ad.getWebUrl()) ? ad.getWebUrl() : ad.getTargetUrl();
+        return ab.a(context, url, ad, 0, tag, false);
+    }
+
+    public static boolean launch(Context context, AdRequestInfo ad, String tag) {
+        return start(context, ad, tag);
+    }
 }

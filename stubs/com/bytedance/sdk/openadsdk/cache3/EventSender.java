@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's EventSender.
+// Stand-in for the Pangle SDK's sender of events to a playable ad's web page.
 package com.bytedance.sdk.openadsdk.cache3;
 
-public class EventSender {
+import org.json.JSONObject;
+
+public interface EventSender {
+    void send(String event, JSONObject data);
 }

@@ -1,5 +1,19 @@
-// Stand-in for the Pangle SDK's AppStateManager.
+// Stand-in for the Pangle SDK's app state holder: whether ad sound is on.
 package com.bytedance.sdk.openadsdk.core;
 
-public class AppStateManager {
+public final class AppStateManager {
+    private static final AppStateManager INSTANCE = new AppStateManager();
+    private volatile boolean soundEnabled;
+
+    public static AppStateManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setSoundEnabled(boolean enabled) {
+        soundEnabled = enabled;
+    }
+
+    public boolean isSoundEnabled() {
+        return soundEnabled;
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for the Pangle SDK's EventFactory.
+// Stand-in for the Pangle SDK's event uploader interface.
 package com.bytedance.sdk.openadsdk.core;
 
-public class EventFactory {
+import com.bytedance.sdk.openadsdk.cache2.AdResult;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+public interface EventFactory<T> {
+    AdResult send(List<T> events);
+
+    AdResult build(JSONObject body);
 }

@@ -1,5 +1,25 @@
-// Stand-in for the Pangle SDK's InProcessStore.
+// Stand-in for the Pangle SDK's in-process hand-over store: the click handler of the ad an activity is about to show.
 package com.bytedance.sdk.openadsdk.core;
 
-public class InProcessStore {
+import app.click.ClickHandler;
+
+public final class InProcessStore {
+    private static final InProcessStore INSTANCE = new InProcessStore();
+    private volatile ClickHandler clickHandler;
+
+    public static InProcessStore getInstance() {
+        return INSTANCE;
+    }
+
+    public void setClickHandler(ClickHandler handler) {
+        this.clickHandler = handler;
+    }
+
+    public ClickHandler getClickHandler() {
+        return clickHandler;
+    }
+
+    public void clear() {
+        clickHandler = null;
+    }
 }

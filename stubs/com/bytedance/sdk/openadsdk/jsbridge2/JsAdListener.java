@@ -1,5 +1,16 @@
-// Stand-in for the Pangle SDK's JsAdListener.
+// Stand-in for the Pangle playable bridge's listener of the page's ad events.
 package com.bytedance.sdk.openadsdk.jsbridge2;
 
-public class JsAdListener {
+import org.json.JSONObject;
+
+public interface JsAdListener {
+    JsEnvType getEnvType();
+
+    void onBridgeReady();
+
+    void onStateEvent(JSONObject data);
+
+    void onDataEvent(JSONObject data);
+
+    void onReportEvent(JSONObject data);
 }

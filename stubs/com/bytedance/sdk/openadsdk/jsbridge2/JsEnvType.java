@@ -1,5 +1,6 @@
-// Stand-in for the Pangle SDK's JsEnvType.
+// Stand-in for the Pangle playable bridge's environment kinds.
 package com.bytedance.sdk.openadsdk.jsbridge2;
 
-public class JsEnvType {
+public enum JsEnvType {
+    FIRST, SECOND, THIRD, FOURTH, FIFTH, OTHER
 }

@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's JsMessageListener.
+// Stand-in for the Pangle playable bridge's listener of messages to send to the page.
 package com.bytedance.sdk.openadsdk.jsbridge2;
 
-public class JsMessageListener {
+import org.json.JSONObject;
+
+public interface JsMessageListener {
+    void onMessage(String message, JSONObject data);
 }

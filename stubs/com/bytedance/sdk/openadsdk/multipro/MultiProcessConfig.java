@@ -1,5 +1,20 @@
-// Stand-in for the Pangle SDK's MultiProcessConfig.
+// Stand-in for the Pangle SDK's multi-process settings: the base URI of its content provider (TTMultiProvider).
 package com.bytedance.sdk.openadsdk.multipro;
 
-public class MultiProcessConfig {
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.AppContext;
+
+public final class MultiProcessConfig {
+    public static final String URI_PREFIX = buildPrefix();
+    public static final String contentUriPrefix = URI_PREFIX;
+
+    private MultiProcessConfig() {
+    }
+
+    private static String buildPrefix() {
+        Context context = AppContext.getContext();
+        String pkg = context == null ? "" : context.getPackageName();
+        return "content://" + pkg + TTMultiProvider.AUTHORITY_SUFFIX;
+    }
 }

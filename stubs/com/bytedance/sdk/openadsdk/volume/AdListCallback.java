@@ -1,5 +1,10 @@
-// Stand-in for the Pangle SDK's AdListCallback.
+// Stand-in for the Pangle SDK's callback of an ad list load.
 package com.bytedance.sdk.openadsdk.volume;
 
-public class AdListCallback {
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+
+import java.util.List;
+
+public interface AdListCallback {
+    void onResult(boolean success, List<AdRequestInfo> ads);
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle SDK's CompletionCallback.
+// Stand-in for the Pangle SDK's completion callback.
 package com.bytedance.sdk.openadsdk.volume;
 
-public class CompletionCallback {
+public interface CompletionCallback {
+    void onComplete();
 }

@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's ControllerListener.
+// Stand-in for the Pangle SDK's listener of an ad page controller's requests to pause the web view.
 package com.bytedance.sdk.openadsdk.volume;
 
-public class ControllerListener {
+public interface ControllerListener {
+    void onPauseWebView();
+
+    void onPauseTimers();
 }

@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's SizeProvider.
+// Stand-in for the Pangle SDK's provider of an ad page's size.
 package com.bytedance.sdk.openadsdk.volume;
 
-public class SizeProvider {
+public interface SizeProvider {
+    int getHeight();
+
+    int getWidth();
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle SDK's VolumeListener.
+// Stand-in for the Pangle SDK's listener of music-volume changes.
 package com.bytedance.sdk.openadsdk.volume;
 
-public class VolumeListener {
+public interface VolumeListener {
+    void onVolumeChanged(int volume);
 }

@@ -28,6 +28,28 @@ public final class FrequencyCapDao {
         }
     }
 
+    public boolean exists(String campaignId) {
+        synchronized (rows) {
+            for (FrequencyCapEntity entity : rows) {
+                if (campaignId != null && campaignId.equals(entity.getCampaignId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Counts one more show of the campaign. */
+    public void addImpression(String campaignId) {
+        synchronized (rows) {
+            for (FrequencyCapEntity entity : rows) {
+                if (campaignId != null && campaignId.equals(entity.getCampaignId())) {
+                    entity.setImpressionCount(entity.getImpressionCount() + 1);
+                }
+            }
+        }
+    }
+
     /** Drops the records older than a day. */
     public void cleanUp() {
         long now = System.currentTimeMillis();

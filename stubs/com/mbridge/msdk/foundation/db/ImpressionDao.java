@@ -26,10 +26,27 @@ public final class ImpressionDao {
         }
     }
 
-    /** Records that the ad was shown now. */
-    public void recordImpression(String campaignId) {
+    /** True when the key was shown at least limit times in the last day (a limit of 0 or less never caps). */
+    public boolean exceedsLimit(String key, int limit) {
+        if (limit <= 0) {
+            return false;
+        }
+        long since = System.currentTimeMillis() - 24L * 60 * 60 * 1000;
+        int shows = 0;
+        synchronized (rows) {
+            for (ImpressionRecord record : rows) {
+                if (key != null && key.equals(record.getUnitId()) && record.getTime() >= since) {
+                    shows++;
+                }
+            }
+        }
+        return shows >= limit;
+    }
+
+    /** Records that the ad (or unit) with this key was shown now. */
+    public void recordImpression(String key) {
         ImpressionRecord record = new ImpressionRecord();
-        record.setUnitId(campaignId);
+        record.setUnitId(key);
         record.setTime(System.currentTimeMillis());
         insert(record);
     }

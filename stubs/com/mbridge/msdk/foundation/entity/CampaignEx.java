@@ -204,6 +204,14 @@ public class CampaignEx extends Campaign {
         return data.optString("impression_url");
     }
 
+    public void setImpressionURL(String url) {
+        set("impression_url", url);
+    }
+
+    public void setOnlyImpressionURL(String url) {
+        set("only_impression_url", url);
+    }
+
     public String getOnlyImpressionURL() {
         return data.optString("only_impression_url");
     }
@@ -230,6 +238,10 @@ public class CampaignEx extends Campaign {
 
     public String getBannerUrl() {
         return data.optString("banner_url");
+    }
+
+    public void setBannerUrl(String url) {
+        set("banner_url", url);
     }
 
     public String getBannerHtml() {

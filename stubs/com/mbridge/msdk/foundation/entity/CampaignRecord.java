@@ -11,6 +11,7 @@ public class CampaignRecord {
     private long availableAmount;
     private long retryInterval;
     private long retryCount;
+    private String requestId = "";
 
     public List<String> getCampaignIds() {
         return campaignIds;
@@ -23,6 +24,14 @@ public class CampaignRecord {
     /** The first cached campaign id, or null. */
     public String getCampaignId() {
         return campaignIds.isEmpty() ? null : campaignIds.get(0);
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
     public long getTimestamp() {

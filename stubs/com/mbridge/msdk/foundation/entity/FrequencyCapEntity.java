@@ -17,6 +17,10 @@ public class FrequencyCapEntity {
         this.campaignId = campaignId;
     }
 
+    public int getImpressionCount() {
+        return impressionCount;
+    }
+
     public void setImpressionCount(int impressionCount) {
         this.impressionCount = impressionCount;
     }

@@ -3,6 +3,7 @@ package com.mbridge.msdk.foundation.entity;
 
 public class ImpressionRecord {
     private String unitId;
+    private String campaignId;
     private long time;
 
     public String getUnitId() {
@@ -11,6 +12,10 @@ public class ImpressionRecord {
 
     public void setUnitId(String unitId) {
         this.unitId = unitId;
+    }
+
+    public void setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
     }
 
     public long getTime() {

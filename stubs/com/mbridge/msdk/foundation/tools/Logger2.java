@@ -19,6 +19,10 @@ public final class Logger2 {
         Log.d(tag(tag), text(msg));
     }
 
+    public static void d(String tag, String msg, Throwable t) {
+        Log.d(tag(tag), text(msg), t);
+    }
+
     public static void debug(String tag, String msg) {
         Log.d(tag(tag), text(msg));
     }
@@ -29,6 +33,10 @@ public final class Logger2 {
 
     public static void log(String tag, String msg) {
         Log.d(tag(tag), text(msg));
+    }
+
+    public static void log(String tag, String msg, Throwable t) {
+        Log.d(tag(tag), text(msg), t);
     }
 
     public static void logMessage(String tag, String msg) {

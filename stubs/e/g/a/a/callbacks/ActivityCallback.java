@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's ActivityCallback.
+// Stand-in for the Pangle SDK's activity lifecycle callback (told when a tracked activity is destroyed).
 package e.g.a.a.callbacks;
 
-public class ActivityCallback {
+import android.app.Activity;
+
+public interface ActivityCallback {
+    void onActivity(Activity activity);
 }

@@ -1,15 +1,45 @@
-// Stand-in for Cling's UPnP Device (org.fourthline.cling:cling-core, not served): a renderer found on the local network, known by its details.
+// Stand-in for Cling (org.fourthline.cling, not served): a UPnP device with its identity, type,
+// details and services.
 package org.fourthline.cling.model.meta;
 
-public class Device {
+import org.fourthline.cling.model.types.DeviceType;
 
+public abstract class Device<DI extends DeviceIdentity, D extends Device, S extends Service> {
+    private final DI identity;
+    private final DeviceType type;
     private final DeviceDetails details;
+    private final S[] services;
 
-    public Device(DeviceDetails details) {
+    protected Device(DI identity, DeviceType type, DeviceDetails details, S[] services) {
+        this.identity = identity;
+        this.type = type;
         this.details = details;
+        this.services = services;
+    }
+
+    public DI getIdentity() {
+        return identity;
+    }
+
+    public DeviceType getType() {
+        return type;
     }
 
     public DeviceDetails getDetails() {
         return details;
+    }
+
+    public S[] getServices() {
+        return services;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Device && identity.equals(((Device<?, ?, ?>) o).identity);
+    }
+
+    @Override
+    public int hashCode() {
+        return identity.hashCode();
     }
 }

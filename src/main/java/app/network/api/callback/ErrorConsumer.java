@@ -1,5 +1,7 @@
 package app.network.api.callback;
 
+import app.network.api.BaseRepository;
+
 import app.network.api.ResultCallback;
 
 import io.reactivex.functions.Consumer;
@@ -21,7 +23,7 @@ public class ErrorConsumer implements Consumer<Throwable> {
      * @param callback Callback penerima error.
      */
     public ErrorConsumer(
-            CallbackRepository repo,
+            BaseRepository repo,
             final ResultCallback callback
     ) {
         this.callback = callback;

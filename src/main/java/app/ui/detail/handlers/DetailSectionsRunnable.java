@@ -20,7 +20,7 @@ public final class DetailSectionsRunnable implements Runnable {
         DetailFragment detailFragment = this.fragment;
         ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.getBinding().label.setText(R.string.related_movies);
         ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.getBinding().label.setText(R.string.suggest_movies);
-        ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.loadMovies(detailFragment, detailFragment.cytenix, 1, StringDecryptor.decrypt(""), 12);
-        ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.loadMovies(detailFragment, detailFragment.cytenix, 2, StringDecryptor.decrypt(""), 10);
+        ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.setupRelated(detailFragment, detailFragment.cytenix, 1, StringDecryptor.decrypt(""), 12);
+        ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.setupRelated(detailFragment, detailFragment.cytenix, 2, StringDecryptor.decrypt(""), 10);
     }
 }

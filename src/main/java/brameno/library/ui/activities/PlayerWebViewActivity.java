@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
-import com.mbridge.msdk.R;
+import com.hd.movies.vidman.movcy.R;
 
 import brameno.library.databinding.ActivityPlayerWebviewBinding;
 import brameno.library.network.model.ScriptWebView;

@@ -1,6 +1,5 @@
 package brameno.library.widget.helper;
 
-import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -37,6 +36,8 @@ import app.common.widget.helper.BannerClickListener;
 import app.common.widget.helper.CloseClickListener;
 import app.common.widget.helper.LearnMoreClickListener;
 import app.log2.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class InformationBannerCardViewHelper extends MyCardView {
 

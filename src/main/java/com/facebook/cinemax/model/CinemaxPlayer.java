@@ -61,10 +61,10 @@ public class CinemaxPlayer extends BaseGson {
         filePlayer.setSize(this.size);
         filePlayer.setUrl(StringDecryptor.decrypt("") + this.link + urlSuffix);
         if (this.size > 0) {
-            String resolution = StringDecryptor.decrypt("") + (index + 1) + StringDecryptor.decrypt("") + AppUtils.formatFileSize(this.size) + StringDecryptor.decrypt("");
+            String resolution = StringDecryptor.decrypt("") + (index + 1) + StringDecryptor.decrypt("") + AppUtils.formatStorageSize(this.size) + StringDecryptor.decrypt("");
             filePlayer.setResolution(resolution);
             filePlayer.setLabelResolution(resolution);
-            filePlayer.setLabelSize(AppUtils.formatFileSize(this.size));
+            filePlayer.setLabelSize(AppUtils.formatStorageSize(this.size));
         } else {
             String resolution = StringDecryptor.decrypt("") + (index + 1);
             filePlayer.setResolution(resolution);

@@ -37,8 +37,8 @@ public abstract class a {
                 json = new JSONObject();
             }
 
-            json.put(((a) (Object) auctionItem).d, auctionItem.a());
-            json.put(((a) (Object) auctionItem).e_4, auctionItem.b());
+            json.put(StringDecryptor.decrypt(""), auctionItem.a());
+            json.put(StringDecryptor.decrypt(""), auctionItem.b());
         } catch (JSONException e) {
             e.printStackTrace();
             json = null;

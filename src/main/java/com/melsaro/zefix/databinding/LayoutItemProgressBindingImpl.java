@@ -20,7 +20,7 @@ public class LayoutItemProgressBindingImpl extends LayoutItemProgressBinding {
         sViewsWithIds.put(R.id.select_image, 1);
         sViewsWithIds.put(R.id.thumb_image, 2);
         sViewsWithIds.put(R.id.name, 3);
-        sViewsWithIds.put(com.mbridge.msdk.reward.R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.progressBar, 4);
         sViewsWithIds.put(R.id.speed, 5);
         sViewsWithIds.put(R.id.fileSize, 6);
         sViewsWithIds.put(R.id.del, 7);

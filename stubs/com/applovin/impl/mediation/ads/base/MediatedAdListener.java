@@ -1,5 +1,8 @@
-// SKELETON stand-in for com.applovin.impl.mediation.ads.base.MediatedAdListener
+// Stand-in for AppLovin's listener of a mediated ad (a MAX ad listener, also told of revenue).
 package com.applovin.impl.mediation.ads.base;
 
-public class MediatedAdListener {
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+
+public interface MediatedAdListener extends MaxAdListener, MaxAdRevenueListener {
 }

@@ -1,5 +1,9 @@
-// Stand-in for the Pangle SDK's EventCallback.
+// Stand-in for the Pangle SDK's event callback: fills the event's JSON just before it is sent.
 package com.bytedance.sdk.openadsdk.c.timing;
 
-public class EventCallback {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface EventCallback {
+    void fillJson(JSONObject json) throws JSONException;
 }

@@ -1,5 +1,18 @@
-// Stand-in for the Pangle SDK's RatingInfo.
+// Stand-in for the Pangle SDK's app rating of an ad: score, review and download counts.
 package com.bytedance.sdk.openadsdk.core.request;
 
 public class RatingInfo {
+    private double rating;
+    private int reviewCount;
+    private String downloadCount;
+
+    public RatingInfo(double rating, int reviewCount, String downloadCount) {
+        this.rating = rating;
+        this.reviewCount = reviewCount;
+        this.downloadCount = downloadCount;
+    }
+
+    public double getRating() { return rating; }
+    public int getReviewCount() { return reviewCount; }
+    public String getDownloadCount() { return downloadCount; }
 }

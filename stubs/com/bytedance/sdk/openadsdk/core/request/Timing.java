@@ -1,5 +1,31 @@
-// Stand-in for the Pangle SDK's Timing.
+// Stand-in for the Pangle SDK's load timing record: start, elapsed time, byte marks and whether the result came from cache.
 package com.bytedance.sdk.openadsdk.core.request;
 
 public class Timing {
+    private boolean enabled = true;
+    private long start;
+    private long elapsed;
+    private long timestamp;
+    private long lastTimestamp;
+    private long delta;
+    private boolean flag;
+
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public long getStart() { return start; }
+    public void setStart(long start) { this.start = start; }
+    public long getElapsed() { return elapsed; }
+    public void setElapsed(long elapsed) { this.elapsed = elapsed; }
+
+    public void setTimestamp(long timestamp) {
+        this.lastTimestamp = this.timestamp;
+        this.timestamp = timestamp;
+    }
+
+    public long getTimestamp() { return timestamp; }
+    public long getLastTimestamp() { return lastTimestamp; }
+    public long getDelta() { return delta; }
+    public void setDelta(long delta) { this.delta = delta; }
+    public boolean getFlag() { return flag; }
+    public void setFlag(boolean flag) { this.flag = flag; }
 }

@@ -1,5 +1,37 @@
-// Stand-in for the Pangle SDK's RoundFrameLayout.
+// Stand-in for the Pangle SDK's rounded frame: clips its children to a rounded rectangle of the given radius.
 package com.bytedance.sdk.openadsdk.core.widget;
 
-public class RoundFrameLayout {
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+public class RoundFrameLayout extends FrameLayout {
+    private float radius;
+
+    public RoundFrameLayout(Context context) {
+        super(context);
+    }
+
+    public RoundFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), RoundFrameLayout.this.radius);
+            }
+        });
+        setClipToOutline(radius > 0);
+        invalidateOutline();
+    }
+
+    public float getRadius() {
+        return radius;
+    }
 }

@@ -1,5 +1,16 @@
-// Stand-in for the Pangle SDK's TTRoundRectImageView.
+// Stand-in for the Pangle SDK's rounded image view: a plain image view.
 package com.bytedance.sdk.openadsdk.core.widget;
 
-public class TTRoundRectImageView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class TTRoundRectImageView extends ImageView {
+    public TTRoundRectImageView(Context context) {
+        super(context);
+    }
+
+    public TTRoundRectImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

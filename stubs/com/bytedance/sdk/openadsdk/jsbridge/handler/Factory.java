@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's Factory.
+// Stand-in for the Pangle web bridge's maker of a fresh asynchronous handler per call.
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
-public class Factory {
+import app.webbridge.BridgeBaseHandler;
+
+public interface Factory {
+    BridgeBaseHandler create();
 }

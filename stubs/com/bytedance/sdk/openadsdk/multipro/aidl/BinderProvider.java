@@ -1,5 +1,31 @@
-// Stand-in for the Pangle SDK's BinderProvider.
+// Stand-in for the Pangle SDK's binder pool: the listener binders by kind; in one process they are registered here directly.
 package com.bytedance.sdk.openadsdk.multipro.aidl;
 
-public class BinderProvider {
+import android.content.Context;
+import android.os.IBinder;
+import android.util.SparseArray;
+
+public final class BinderProvider {
+    private static volatile BinderProvider instance;
+    private final SparseArray<IBinder> binders = new SparseArray<>();
+
+    private BinderProvider() {
+    }
+
+    public static BinderProvider getInstance(Context context) {
+        if (instance == null) {
+            synchronized (BinderProvider.class) {
+                if (instance == null) instance = new BinderProvider();
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void register(int kind, IBinder binder) {
+        binders.put(kind, binder);
+    }
+
+    public synchronized IBinder getBinder(int kind) {
+        return binders.get(kind);
+    }
 }

@@ -1,5 +1,18 @@
-// Stand-in for the Pangle SDK's ListenerManagerFactory.
+// Stand-in for the Pangle SDK's accessor of its content provider: the resolver the multi-process calls go through.
 package com.bytedance.sdk.openadsdk.multipro.binder;
 
-public class ListenerManagerFactory {
+import android.content.ContentResolver;
+import android.content.Context;
+
+public final class ListenerManagerFactory {
+    private ListenerManagerFactory() {
+    }
+
+    public static ContentResolver get(Context context) {
+        return context == null ? null : context.getContentResolver();
+    }
+
+    public static ContentResolver create(Context context) {
+        return get(context);
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.applovin.impl.sdk.ad.g_2;
+import com.applovin.impl.sdk.a.g_2;
 import com.applovin.impl.sdk.tasks.o_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.r_2;

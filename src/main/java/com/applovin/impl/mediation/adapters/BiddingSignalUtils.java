@@ -1,6 +1,6 @@
 package com.applovin.impl.mediation.adapters;
 
-import com.applovin.impl.sdk.cache.d;
+import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.g_2;
@@ -54,7 +54,7 @@ public class BiddingSignalUtils extends g_2
         final JSONObject metadataCopy = JsonUtils.shallowCopy( metadata );
         JsonUtils.removeObjectsForKeys( metadataCopy, adSpecificKeys );
 
-        context.a( d.w, metadataCopy.toString() );
+        context.a( PreferenceKey.stringKeyW, metadataCopy.toString() );
     }
 
     public static void sanitizeSettings(JSONObject settings, k_2 context)
@@ -67,11 +67,11 @@ public class BiddingSignalUtils extends g_2
             final JSONObject settingsCopy = JsonUtils.shallowCopy( settings );
             JsonUtils.removeObjectsForKeys( settingsCopy, bidderSpecificKeys );
 
-            context.a( d.x, settingsCopy.toString() );
+            context.a( PreferenceKey.stringKeyX, settingsCopy.toString() );
         }
         else
         {
-            context.b( d.x );
+            context.b( PreferenceKey.stringKeyX );
         }
     }
 }

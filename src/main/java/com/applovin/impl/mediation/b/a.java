@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.strings.StringDecryptor;
-import com.applovin.impl.mediation.ad.e_2;
-import com.applovin.impl.sdk.cache.d;
-import com.applovin.impl.sdk.stats.f_2;
+import com.applovin.impl.mediation.a.e_2;
+import com.applovin.impl.sdk.cache.PreferenceKey;
+import com.applovin.impl.sdk.d.f_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.r_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -46,7 +46,7 @@ public class a extends com.applovin.impl.sdk.e.a {
 
     @Override
     public void run() {
-        final String json = b_3.a(d.x);
+        final String json = b_3.a(PreferenceKey.stringKeyX);
         if (!StringUtils.isValidString(json)) return;
         try {
             final JSONObject adObject = new JSONObject(json);

@@ -3,10 +3,10 @@ package com.applovin.impl.mediation.b;
 import android.app.Activity;
 
 import app.strings.StringDecryptor;
-import com.applovin.impl.mediation.ad.e_2;
-import com.applovin.impl.mediation.ad.f_2;
-import com.applovin.impl.mediation.ad.g_2;
-import com.applovin.impl.sdk.cache.d;
+import com.applovin.impl.mediation.a.e_2;
+import com.applovin.impl.mediation.a.f_2;
+import com.applovin.impl.mediation.a.g_2;
+import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -183,7 +183,7 @@ public class b extends com.applovin.impl.sdk.e.a {
     @Override
     public void run() {
         try {
-            final String str = b_3.b(d.w, a_5);
+            final String str = b_3.b(PreferenceKey.stringKeyW, a_5);
             final JSONObject adObject = new JSONObject(str);
             final JSONArray adSpecs = JsonUtils.getJSONArray(adObject, StringDecryptor.decrypt(""), null);
             if (adSpecs.length() == 0) {

@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.b;
 import android.app.Activity;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.impl.sdk.tasks.t_2;
+import com.applovin.impl.sdk.e.t_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.i_2;
 import com.applovin.impl.sdk.r_2;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class c extends com.applovin.impl.sdk.e.a {
-    private final com.applovin.impl.mediation.ads.a.a_2 g;
+    private final com.applovin.impl.mediation.ads.base.MediatedAdListener g;
     private final String a_5;
     private final MaxAdFormat c_4;
     private final i_2 d;
@@ -36,7 +36,7 @@ public class c extends com.applovin.impl.sdk.e.a {
     private final Activity f;
 
     public c(String adUnitId, MaxAdFormat adFormat, i_2 requestInfo,
-            JSONArray extraParameters, Activity activity, k_2 sdk, com.applovin.impl.mediation.ads.a.a_2 listener) {
+            JSONArray extraParameters, Activity activity, k_2 sdk, com.applovin.impl.mediation.ads.base.MediatedAdListener listener) {
         super(LogFormatter.buildString("", new StringBuilder(), adUnitId), sdk);
         this.a_5 = adUnitId;
         this.c_4 = adFormat;
@@ -94,7 +94,7 @@ public class c extends com.applovin.impl.sdk.e.a {
                 r_2.i(e(), StringDecryptor.decrypt(""));
             }
 
-            e_2 adTask = b(response);
+            com.applovin.impl.mediation.bidding.AdProcessingTask adTask = b(response);
             b_3.Q().a(adTask);
         } catch (Throwable t) {
             a(StringDecryptor.decrypt(""), t);
@@ -102,8 +102,8 @@ public class c extends com.applovin.impl.sdk.e.a {
         }
     }
 
-    private e_2 b(final JSONObject ad) {
-        return new e_2(a_5, c_4, ad, f, b_3, g);
+    private com.applovin.impl.mediation.bidding.AdProcessingTask b(final JSONObject ad) {
+        return new com.applovin.impl.mediation.bidding.AdProcessingTask(a_5, c_4, ad, f, b_3, g);
     }
 
     private String b() {

@@ -11,11 +11,10 @@ import com.applovin.impl.mediation.ads.base.MediatedAdListener;
 import com.applovin.impl.mediation.adapters.AdLoadListener;
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.cache.DefaultSettings;
 import com.applovin.impl.sdk.stats.StatKey;
 import com.applovin.impl.sdk.tasks.BaseTask;
-import com.applovin.impl.sdk.tasks.InternalFormats;
-import com.applovin.impl.sdk.utils.AdListenerNotifier;
+import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.utils.i_2;
 import com.applovin.impl.sdk.utils.DelayedExecutor;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
@@ -67,7 +66,7 @@ public class AdProcessingTask
 
         // Every ad after the winner gets a delayed loss postback; multipliers accumulate along the waterfall
         final List<MediatedAd> adsToPostback = mediatedAds.subList(adIdx + 1, mediatedAds.size());
-        final long delaySeconds = sdk.getSetting(DefaultSettings.AD_LOSS_POSTBACK_DELAY_SECONDS);
+        final long delaySeconds = sdk.getSetting(com.applovin.impl.sdk.c.b.AD_LOSS_POSTBACK_DELAY_SECONDS);
         float lossMultiplier = 1;
         for (final MediatedAd lostAd : adsToPostback) {
             final Float bidMultiplier = lostAd.getBidMultiplier();
@@ -88,7 +87,7 @@ public class AdProcessingTask
 
         logWarning(StringDecryptor.decrypt("") + mediatedAd.getDisplayName());
 
-        AdListenerNotifier.notifyLoaded((MaxAdListener) listener, ad);
+        i_2.a((MaxAdListener) listener, ad);
     }
 
     private void handleLoadFailure(MaxError error) {
@@ -117,7 +116,7 @@ public class AdProcessingTask
             }
             ((MaxErrorImpl) error).setAdLoadFailureInfo(sb.toString());
         }
-        AdListenerNotifier.notifyFailed(listener, adUnitId, error);
+        i_2.a(listener, adUnitId, error);
     }
 
     @Override
@@ -181,7 +180,7 @@ public class AdProcessingTask
         private void scheduleNext() {
             if (index < ads.size() - 1) {
                 NetworkLoadTask task = new NetworkLoadTask(index + 1, ads);
-                InternalFormats.Format iFormat = AdapterRegistry.toInternalAdFormat(adFormat);
+                o_2.a iFormat = AdapterRegistry.toInternalAdFormat(adFormat);
                 sdk.getTaskManager().execute(task, iFormat);
             } else {
                 MaxErrorImpl error = new MaxErrorImpl(-5001, StringDecryptor.decrypt(""));

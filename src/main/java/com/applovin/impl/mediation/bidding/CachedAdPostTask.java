@@ -1,9 +1,7 @@
 package com.applovin.impl.mediation.bidding;
 
 import app.strings.StringDecryptor;
-import com.applovin.impl.mediation.ad.CachedAd;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.tasks.JsonPostTask;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -11,9 +9,9 @@ import com.applovin.impl.sdk.utils.StringUtils;
 import org.json.JSONObject;
 
 public class CachedAdPostTask extends JsonPostTask {
-    private final CachedAd cachedAd;
+    private final com.applovin.impl.mediation.a.c cachedAd;
 
-    public CachedAdPostTask(CachedAd cachedAd, k_2 sdkContext) {
+    public CachedAdPostTask(com.applovin.impl.mediation.a.c cachedAd, k_2 sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
 
         this.cachedAd = cachedAd;
@@ -41,8 +39,8 @@ public class CachedAdPostTask extends JsonPostTask {
     }
 
     @Override
-    public KeyedPayload getRequestData() {
-        return cachedAd.takePendingAd();
+    public com.applovin.impl.sdk.b.c getRequestData() {
+        return cachedAd.B();
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.applovin.impl.mediation.bidding;
 
 import app.strings.StringDecryptor;
-import com.applovin.impl.mediation.ad.CachedAd;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.tasks.AbstractPostbackTask;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -11,9 +9,9 @@ import com.applovin.impl.sdk.utils.StringUtils;
 import org.json.JSONObject;
 
 public class CachedAdPostbackTask extends AbstractPostbackTask {
-    private final CachedAd cachedAd;
+    private final com.applovin.impl.mediation.a.c cachedAd;
 
-    public CachedAdPostbackTask(CachedAd cachedAd, k_2 sdk) {
+    public CachedAdPostbackTask(com.applovin.impl.mediation.a.c cachedAd, k_2 sdk) {
         super(StringDecryptor.decrypt(""), sdk);
         this.cachedAd = cachedAd;
     }
@@ -29,12 +27,12 @@ public class CachedAdPostbackTask extends AbstractPostbackTask {
 
         // Client errors (4xx) and other failures map to different payloads
         String message = StringDecryptor.decrypt((error >= 400 && error < 500) ? "" : "");
-        cachedAd.setPendingAd(KeyedPayload.of(message));
+        cachedAd.a(com.applovin.impl.sdk.b.c.a(message));
     }
 
     @Override
-    public void onAdParsed(KeyedPayload ad) {
-        cachedAd.setPendingAd(ad);
+    public void onAdParsed(com.applovin.impl.sdk.b.c ad) {
+        cachedAd.a(ad);
     }
 
     @Override

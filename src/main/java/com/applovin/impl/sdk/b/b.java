@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.ad.g_2;
+import com.applovin.impl.sdk.a.g_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.sdk.AppLovinSdkUtils;
 

@@ -38,7 +38,7 @@ public class c
     public String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append(StringDecryptor.decrypt(""));
-        LogFormatter.appendQuoted(sb, a_4, '\'', "");
+        LogFormatter.appendChar(sb, a_4, '\'', "");
         return sb.append(b).append('\'').append('}').toString();
     }
 }

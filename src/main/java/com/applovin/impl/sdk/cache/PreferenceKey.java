@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.cache;
 
 import app.strings.StringDecryptor;
-import app.text.builder.util.StringConcat;
+import app.log.LogFormatter;
 
 import java.util.HashSet;
 
@@ -55,7 +55,7 @@ public class PreferenceKey<T> {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder(StringDecryptor.decrypt(""));
-        StringConcat.appendAll(sb, keyName, '\'', "");
+        LogFormatter.appendChar(sb, keyName, '\'', "");
         sb.append(valueType);
         sb.append('}');
         return sb.toString();

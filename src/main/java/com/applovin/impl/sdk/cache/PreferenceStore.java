@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.applovin.impl.sdk.r_2;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.tasks.RunnableTask;
-import com.applovin.impl.sdk.tasks.TaskManager;
+import com.applovin.impl.sdk.e.y_2;
+import com.applovin.impl.sdk.tasks.o_2;
 import com.applovin.impl.sdk.utils.Utils;
 
 import app.strings.StringDecryptor;
@@ -87,7 +87,7 @@ public final class PreferenceStore {
                 }
             }
         } catch (Throwable th) {
-            r_2.logException(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key, th);
+            r_2.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key, th);
         } finally {
             StrictMode.setThreadPolicy(threadPolicy);
         }
@@ -106,17 +106,17 @@ public final class PreferenceStore {
                 editor.commit();
             } else if (sdkInstance.getTaskManager() != null) {
                 // Commit off the main thread
-                sdkInstance.getTaskManager().submit(new RunnableTask(sdkInstance, new Runnable() {
+                sdkInstance.getTaskManager().submit(new y_2(sdkInstance, new Runnable() {
                     @Override
                     public void run() {
                         editor.commit();
                     }
-                }), TaskManager.QueueType.BACKGROUND);
+                }), o_2.QueueType.BACKGROUND);
             } else {
                 editor.apply();
             }
         } catch (Throwable th) {
-            r_2.logException(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), th);
+            r_2.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), th);
         }
     }
 
@@ -165,7 +165,7 @@ public final class PreferenceStore {
             } else if (value instanceof Set) {
                 editor.putStringSet(key, (Set<String>) value);
             } else {
-                r_2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + value);
+                r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + value);
                 canCommit = false;
             }
         } else {

@@ -144,7 +144,7 @@ extends a {
             this.sdk.a(longValue);
         }
         builder = new StringBuilder();
-        LogFormatter.appendParts("", builder, AppLovinSdk.VERSION, "");
+        LogFormatter.appendEncodedRaw("", builder, AppLovinSdk.VERSION, "");
         if (!this.sdk.d()) {
             this.a(builder.append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(System.currentTimeMillis() - startTime).append(StringDecryptor.decrypt("")).toString());
             return;

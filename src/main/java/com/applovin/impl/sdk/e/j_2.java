@@ -68,7 +68,7 @@ public class j_2 extends a {
     com.applovin.impl.sdk.a.f_2.a statsBuilder = new com.applovin.impl.sdk.a.f_2.a(a_5, c_4, b_3);
     statsBuilder.a(j());
 
-    p_2 task = new p_2(response, a_5, b(), statsBuilder, b_3);
+    AdResponseTask task = new AdResponseTask(response, a_5, b(), statsBuilder, b_3);
     b_3.Q().a(task);
   }
 

@@ -73,7 +73,7 @@ public class w_2
           @Override
           public void a(com.applovin.impl.sdk.utils.p_2 response, int code)
           {
-            q_2 responseTask = q_2.a(response, w_2.a(w_2.this), w_2.b(w_2.this), w_2.this.b_3);
+            AdProcessTask responseTask = AdProcessTask.create(response, w_2.a(w_2.this), w_2.b(w_2.this), w_2.this.b_3);
             b_3.Q().a(responseTask);
           }
         };

@@ -8,7 +8,7 @@ import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.tasks.RetryingRequestTask;
-import com.applovin.impl.sdk.tasks.TaskManager;
+import com.applovin.impl.sdk.tasks.o_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -95,7 +95,7 @@ public class AdStatsTracker {
                         }
                     }
                 }
-                sdk.putPreference(PreferenceKey.PENDING_AD_STATS, serialized);
+                sdk.putPreference(PreferenceKey.setKeyP, serialized);
             }
         });
     }
@@ -108,8 +108,8 @@ public class AdStatsTracker {
             return;
         }
 
-        final Set<String> serialized = sdk.getPreference(PreferenceKey.PENDING_AD_STATS, new HashSet<String>(0));
-        sdk.removePreference(PreferenceKey.PENDING_AD_STATS);
+        final Set<String> serialized = sdk.getPreference(PreferenceKey.setKeyP, new HashSet<String>(0));
+        sdk.removePreference(PreferenceKey.setKeyP);
 
         if (serialized == null || serialized.isEmpty()) {
             logger.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -201,7 +201,7 @@ public class AdStatsTracker {
         responseTask.setEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_ENDPOINT);
         responseTask.setBackupEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_BACKUP_ENDPOINT);
 
-        sdk.getTaskManager().submit(responseTask, TaskManager.QueueType.BACKGROUND);
+        sdk.getTaskManager().submit(responseTask, o_2.QueueType.BACKGROUND);
     }
 
     /**

@@ -76,8 +76,8 @@ public class AdTimings {
 
     @TargetApi(24)
     public void recordStartTimings() {
-        final long startTime = stats.increment(StatsKey.LOAD_START);
-        final long clickTime = stats.increment(StatsKey.FIRST_CLICK);
+        final long startTime = stats.increment(StatKey.LOAD_START);
+        final long clickTime = stats.increment(StatKey.FIRST_CLICK);
 
         tracker.add(LOAD_START_TIME, startTime)
                 .add(FIRST_CLICK_DELAY, clickTime);

@@ -31,6 +31,11 @@ public class StatKey
     public static final StatKey KEY_QUEBEC;
     public static final StatKey KEY_ROMEO;
     public static final StatKey KEY_SIERRA;
+    public static final StatKey LOAD_START;
+    public static final StatKey FIRST_CLICK;
+    public static final StatKey AD_LOAD_NO_FILL;
+    public static final StatKey AD_LOAD_WATERFALL_EXHAUSTED;
+    public static final StatKey AD_LOAD_FAILED;
     private static final Set<StatKey> persistentKeys;
     
     private StatKey(final String name) {
@@ -86,6 +91,11 @@ public class StatKey
         KEY_QUEBEC = createKey(StringDecryptor.decrypt(""), true);
         KEY_ROMEO = createKey(StringDecryptor.decrypt(""), true);
         KEY_SIERRA = createKey(StringDecryptor.decrypt(""), true);
+        LOAD_START = createKey("load_start");
+        FIRST_CLICK = createKey("first_click");
+        AD_LOAD_NO_FILL = createKey("ad_load_no_fill");
+        AD_LOAD_WATERFALL_EXHAUSTED = createKey("ad_load_waterfall_exhausted");
+        AD_LOAD_FAILED = createKey("ad_load_failed");
         // Further names are only reserved; their keys are not kept
         createKey(StringDecryptor.decrypt(""));
         createKey(StringDecryptor.decrypt(""));

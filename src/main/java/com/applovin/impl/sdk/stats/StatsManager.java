@@ -27,7 +27,7 @@ public class StatsManager
     
     private void persistStats() {
         try {
-            this.sdk.setPreference(PreferenceKey.statsJson, this.toJson().toString());
+            this.sdk.setPreference(PreferenceKey.stringKeyO, this.toJson().toString());
         }
         catch (final Throwable t) {
             this.sdk.getLogger().error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), t);
@@ -102,7 +102,7 @@ public class StatsManager
     }
     
     public void load() {
-        final String preference = this.sdk.getPreference(PreferenceKey.statsJson, StringDecryptor.decrypt(""));
+        final String preference = this.sdk.getPreference(PreferenceKey.stringKeyO, StringDecryptor.decrypt(""));
         try {
             final JSONObject jsonObject = new JSONObject(preference);
             synchronized (this.stats) {

@@ -1,7 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.network.NetworkClient.ResponseCallback;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
@@ -23,7 +22,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
     }
 
 
-    private KeyedPayload parseAd(JSONObject json) {
+    private com.applovin.impl.sdk.b.c parseAd(JSONObject json) {
         try {
             JSONObject jsonObject = SdkUtils.copyJson(json);
             SdkUtils.addAppInfo(jsonObject, sdk);
@@ -42,7 +41,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
             } catch (Throwable th) {
                 type = StringDecryptor.decrypt("");
             }
-            return KeyedPayload.of(type, headers);
+            return com.applovin.impl.sdk.b.c.a(type, headers);
         } catch (JSONException e) {
             logError(StringDecryptor.decrypt(""), e);
             return null;
@@ -50,7 +49,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
     }
 
     private void processResponse(JSONObject json) {
-        KeyedPayload ad = parseAd(json);
+        com.applovin.impl.sdk.b.c ad = parseAd(json);
         if (ad == null) return;
         onAdParsed(ad);
         logInfo(StringDecryptor.decrypt("") + ad);
@@ -62,7 +61,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
         task.processResponse(response);
     }
 
-    public abstract void onAdParsed(KeyedPayload payload);
+    public abstract void onAdParsed(com.applovin.impl.sdk.b.c payload);
 
     @Override
     public int getAttemptLimit() {

@@ -1,6 +1,5 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.AppInfoStore;
 import com.applovin.impl.sdk.k_2;
 
 import app.strings.StringDecryptor;
@@ -19,11 +18,11 @@ public class AppInfoTask extends BaseTask {
 
     @Override
     public void run() {
-        AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+        com.applovin.impl.sdk.m_2.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
         callback.onAppInfo(appInfo);
     }
 
     public interface Callback {
-        void onAppInfo(AppInfoStore.AppInfo item);
+        void onAppInfo(com.applovin.impl.sdk.m_2.AppInfo item);
     }
 }

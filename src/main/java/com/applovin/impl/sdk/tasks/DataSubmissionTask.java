@@ -1,7 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
-import com.applovin.impl.sdk.AppInfoStore;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.ToggleSetting;
 import com.applovin.impl.sdk.network.PostbackRequest;
@@ -127,7 +126,7 @@ public class DataSubmissionTask extends BaseTask {
             if (userData.containsKey(StringDecryptor.decrypt(""))) {
                 body.put(StringDecryptor.decrypt(""), userData.get(StringDecryptor.decrypt("")));
             }
-            AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+            com.applovin.impl.sdk.m_2.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
             body.put(StringDecryptor.decrypt(""), appInfo.version);
             if (StringUtils.isValidString(appInfo.installer)) {
                 body.put(StringDecryptor.decrypt(""), appInfo.installer);
@@ -172,7 +171,7 @@ public class DataSubmissionTask extends BaseTask {
                 .setAttemptCount(sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue())
                 .setShouldRetry(true)
                 .build();
-        sdk.getTaskManager().schedule(new TimeoutTask(sdk), TaskQueue.Type.DELAYED,
+        sdk.getTaskManager().schedule(new TimeoutTask(sdk), o_2.QueueType.DELAYED,
                 sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue() + 250L);
         RetryingRequestTask<JSONObject> sender = new RetryingRequestTask<JSONObject>(request, sdk, this.isBackground()) {
             @Override

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class PostbackTask extends BaseTask {
     private final PostbackSpec postback;
     private final AppLovinPostbackListener listener;
-    private final TaskQueue.Type queueType;
+    private final o_2.QueueType queueType;
 
-    public PostbackTask(PostbackSpec postback, TaskQueue.Type queue, k_2 sdk, AppLovinPostbackListener listener) {
+    public PostbackTask(PostbackSpec postback, o_2.QueueType queue, k_2 sdk, AppLovinPostbackListener listener) {
         super(StringDecryptor.decrypt(""), sdk);
 
         if (postback == null) {

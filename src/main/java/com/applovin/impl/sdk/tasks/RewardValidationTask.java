@@ -1,8 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.ad.AdBase;
-import com.applovin.impl.sdk.dialog.KeyedPayload;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdRewardListener;
@@ -15,10 +13,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class RewardValidationTask extends AbstractPostbackTask {
-    private final AdBase ad;
+    private final com.applovin.impl.sdk.a.g_2 ad;
     private final AppLovinAdRewardListener rewardListener;
 
-    public RewardValidationTask(AdBase ad, AppLovinAdRewardListener rewardListener, k_2 sdk) {
+    public RewardValidationTask(com.applovin.impl.sdk.a.g_2 ad, AppLovinAdRewardListener rewardListener, k_2 sdk) {
         super(StringDecryptor.decrypt(""), sdk);
         this.ad = ad;
         this.rewardListener = rewardListener;
@@ -40,14 +38,14 @@ public class RewardValidationTask extends AbstractPostbackTask {
             rewardListener.userRewardRejected(this.ad, Collections.<String, String>emptyMap());
             key = StringDecryptor.decrypt("");
         }
-        ad.setRewardValidationResult(KeyedPayload.of(key));
+        ad.setRewardValidationResult(com.applovin.impl.sdk.b.c.a(key));
     }
 
     @Override
-    public void onAdParsed(KeyedPayload payload) {
+    public void onAdParsed(com.applovin.impl.sdk.b.c payload) {
         ad.setRewardValidationResult(payload);
-        String key = payload.getKey();
-        Map<String, String> extraParams = payload.getValues();
+        String key = payload.b();
+        Map<String, String> extraParams = payload.a();
 
         if (key.equals(StringDecryptor.decrypt(""))) {
             rewardListener.userRewardVerified(this.ad, extraParams);
@@ -62,7 +60,7 @@ public class RewardValidationTask extends AbstractPostbackTask {
 
     @Override
     public void populateJson(JSONObject body) {
-        JsonUtils.putString(body, StringDecryptor.decrypt(""), this.ad.getAdZone().getId());
+        JsonUtils.putString(body, StringDecryptor.decrypt(""), this.ad.getAdZone().a());
         String clCode = this.ad.getClCode();
         JsonUtils.putString(body, StringDecryptor.decrypt(""), StringUtils.isValidString(clCode) ? clCode : StringDecryptor.decrypt(""));
     }

@@ -2,7 +2,6 @@ package com.applovin.impl.sdk.tasks;
 
 import android.text.TextUtils;
 
-import com.applovin.impl.sdk.AppInfoStore;
 import com.applovin.impl.sdk.r_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.NetworkUtils;
@@ -45,7 +44,7 @@ public class SubmitDataTask extends BaseTask {
                 if (JsonUtils.valueExists(jsonObject, StringDecryptor.decrypt(""))) {
                     message = JsonUtils.getString(jsonObject, StringDecryptor.decrypt(""), message);
                 }
-                r_2.logAlways(StringDecryptor.decrypt(""), message);
+                r_2.f(StringDecryptor.decrypt(""), message);
             }
             sdk.getStatsManager().clearPersistentStats();
         } catch (Throwable th) {
@@ -54,7 +53,7 @@ public class SubmitDataTask extends BaseTask {
     }
 
     private void addUserMaps(JSONObject json) throws JSONException {
-        AppInfoStore store = sdk.getAppInfoStore();
+        com.applovin.impl.sdk.m_2 store = sdk.getAppInfoStore();
         Map<String, Object> baseInfo = store.getBaseInfo();
         Utils.renameKeyInObjectMap(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), baseInfo);
         Utils.renameKeyInObjectMap(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), baseInfo);

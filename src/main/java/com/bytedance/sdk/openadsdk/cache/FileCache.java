@@ -41,7 +41,7 @@ public abstract class FileCache {
         File[] listFiles = parent.listFiles();
         if (listFiles != null) {
             files = Arrays.asList(listFiles);
-            Collections.sort(files, new LastModifiedComparator());
+            Collections.sort(files, new LastModifiedComparator(null));
         }
         trimFiles(files);
     }

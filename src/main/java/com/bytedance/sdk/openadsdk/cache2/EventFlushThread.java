@@ -203,7 +203,7 @@ public class EventFlushThread<T extends CacheItem> extends HandlerThread impleme
                 onFlushCompleted();
             } else if (isRateLimited(errorEnum)) {
                 // 返回码 509：暂停上报
-                suspend();
+                suspendReports();
             } else if (shouldRetry(errorEnum)) {
                 // 清除事件并重置状态
                 clearEvents();
@@ -241,7 +241,7 @@ public class EventFlushThread<T extends CacheItem> extends HandlerThread impleme
         scheduleMessage(2, config.flushIntervalMillis);
     }
 
-    private void suspend() {
+    private void suspendReports() {
         suspended = true;
         // 存储是否停止上报
         store.setStopped(true);

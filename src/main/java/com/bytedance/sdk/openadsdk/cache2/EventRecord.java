@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.c.timing.EventCallback;
 import com.bytedance.sdk.openadsdk.c.timing.EventUploader;
 import com.bytedance.sdk.openadsdk.c.timing.TimestampingReporter;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.device.TaskRunner;
+import app.task.ThreadPools;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessUtils;
 
 import java.util.Iterator;
@@ -177,7 +177,7 @@ public class EventRecord implements CacheItem {
         try {
             fillJson();
             if (listener != null) {
-                listener.onEvent(json);
+                listener.fillJson(json);
             }
             flushed.set(true);
         } catch (Throwable e) {
@@ -312,7 +312,7 @@ public class EventRecord implements CacheItem {
             final EventRecord record = new EventRecord(this);
             try {
                 if (uploader != null) {
-                    uploader.upload(record.json);
+                    uploader.appendTimestamp(record.json);
                 } else {
                     new TimestampingReporter().appendTimestamp(record.json);
                 }
@@ -320,7 +320,7 @@ public class EventRecord implements CacheItem {
                 Logger2.trace(decrypt(""), e);
             }
             if (MultiProcessUtils.isMultiProcess()) {
-                TaskRunner.execute(new PriorityTask(decrypt("")) {
+                ThreadPools.executeGeneral(new PriorityTask(decrypt("")) {
                     @Override
                     public void run() {
                         AppContext.getEventDispatcher().dispatch(record);

@@ -10,7 +10,7 @@ import androidx.annotation.VisibleForTesting;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.SdkContainer;
 import com.bytedance.sdk.openadsdk.multipro.aidl.ProxyCursor;
-import com.bytedance.sdk.openadsdk.multipro.db.DbHelper;
+import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDb;
 import com.bytedance.sdk.openadsdk.report.cache.EventManager;
 
 import app.log2.AppUtils;
@@ -36,7 +36,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
         long now = System.currentTimeMillis();
 
         long duration = now - costTime;
-        DbHelper.delete(getContext(), getTableName(), StringDecryptor.decrypt(""),
+        MultiProcessDb.delete(getContext(), getTableName(), StringDecryptor.decrypt(""),
                 new String[]{"" + duration, "" + size});
     }
 
@@ -66,7 +66,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
             orderBy = LogFormatter.buildIntSuffix("", LogFormatter.newBuilderFromString(order), limit);
         }
         List<EventManager.CachedEvent> cachedEvents = new LinkedList<>();
-        Cursor cursor = new ProxyCursor(DbHelper.query(getContext(), getTableName(),
+        Cursor cursor = new ProxyCursor(MultiProcessDb.query(getContext(), getTableName(),
                 new String[] {StringDecryptor.decrypt(""), StringDecryptor.decrypt("")}, null, null, null, null, orderBy));
         try {
             while (cursor.moveToNext()) {
@@ -101,7 +101,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
         String whereClause = StringDecryptor.decrypt("") + getTableName() + StringDecryptor.decrypt("")
                 + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("")
                 + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + itemSelection;
-        DbHelper.execSql(getContext(), whereClause);
+        MultiProcessDb.execSql(getContext(), whereClause);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
         contentValues.put(StringDecryptor.decrypt(""), System.currentTimeMillis());
         contentValues.put(StringDecryptor.decrypt(""), 0);
         
-        DbHelper.insert(getContext(), getTableName(), contentValues);
+        MultiProcessDb.insert(getContext(), getTableName(), contentValues);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ProviderAdCache implements AdCache<EventManager.CachedEvent> {
 
         String itemSelection = buildSqlIn(StringDecryptor.decrypt(""), ids, 1000, true);
         String where = StringDecryptor.decrypt("") + getTableName() + StringDecryptor.decrypt("") + itemSelection;
-        DbHelper.execSql(getContext(), where);
+        MultiProcessDb.execSql(getContext(), where);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.multipro.aidl.WrappedCursor;
+import com.bytedance.sdk.openadsdk.multipro.aidl.ProxyCursor;
 import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDb;
 
 import app.strings.StringDecryptor;
@@ -99,7 +99,7 @@ public class ProviderEventStore implements AdCache<EventRecord> {
         // 查询在表中的指定列
         Cursor original = MultiProcessDb.query(getContext(), getTableName(),
                 new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt("")}, null, null, null, null, sortOrder);
-        Cursor cursor = new WrappedCursor(original);
+        Cursor cursor = new ProxyCursor(original);
         try {
             LinkedList<EventRecord> list = new LinkedList<>();
             // 逐行读取事件 ID 与 JSON 值

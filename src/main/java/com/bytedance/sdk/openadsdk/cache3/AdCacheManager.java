@@ -67,12 +67,12 @@ public class AdCacheManager implements AdManager {
         }
         String key = null;
         if (info.getExtraInfo() != null) {
-            key = info.getExtraInfo().getKey();
+            key = info.getExtraInfo().getType();
         }
         if (TextUtils.isEmpty(key)) {
             return this.defalutAd;
         }
-        if (this.defalutAd.getExtraInfo() != null && key.equals(this.defalutAd.getExtraInfo().getKey())) {
+        if (this.defalutAd.getExtraInfo() != null && key.equals(this.defalutAd.getExtraInfo().getType())) {
             return this.defalutAd;
         }
         return info;
@@ -101,10 +101,10 @@ public class AdCacheManager implements AdManager {
     /**
      * 流程分析
      * 1、context,clickhandler,clickhandler.getExtraInfo,ad,eventSender都不为空，否则返回
-     * 2、从Adhandlermap中通过clickhandler.getExtraInfo().getKey()获取ClickHandler对象clickHandler，不为空则返回
+     * 2、从Adhandlermap中通过clickhandler.getExtraInfo().getType()获取ClickHandler对象clickHandler，不为空则返回
      * 3、通过type获取字符串变量strType，为空则返回
      * 4、调用createClickHandler方法，传入context,clickhandler,ad,strType,flag获得ClickHandler对象newInstance
-     * 5、将(clickhandler.getExtraInfo().getKey(),newInstance)添加到Adhandlermap对象中
+     * 5、将(clickhandler.getExtraInfo().getType(),newInstance)添加到Adhandlermap对象中
      */
     private void cacheAd(Context context, AdRequestInfo clickhandler, JSONObject ad, int type, boolean flag) {
 
@@ -112,7 +112,7 @@ public class AdCacheManager implements AdManager {
                 || this.eventSender == null) {
             return;
         }
-        ClickHandler clickHandler = this.Adhandlermap.get(clickhandler.getExtraInfo().getKey());
+        ClickHandler clickHandler = this.Adhandlermap.get(clickhandler.getExtraInfo().getType());
         if (clickHandler != null) {
             return;
         }
@@ -121,7 +121,7 @@ public class AdCacheManager implements AdManager {
             return;
         }
         ClickHandler newInstance = this.createClickHandler(context, clickhandler, ad, strType, flag);
-        this.Adhandlermap.put(clickhandler.getExtraInfo().getKey(), newInstance);
+        this.Adhandlermap.put(clickhandler.getExtraInfo().getType(), newInstance);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AdCacheManager implements AdManager {
         if (adpkginfo.getExtraInfo() == null) {
             ((BaseClickHandler) AppUtils.createAdProvider(context, adpkginfo, codeId)).handleClick();
         } else {
-            ClickHandler handlermap = this.Adhandlermap.get(adpkginfo.getExtraInfo().getKey());
+            ClickHandler handlermap = this.Adhandlermap.get(adpkginfo.getExtraInfo().getType());
             if (handlermap != null) {
                 handlermap.handleClick();
             }
@@ -192,7 +192,7 @@ public class AdCacheManager implements AdManager {
         if (this.eventSender == null || Ad == null || Ad.getExtraInfo() == null) {
             return;
         }
-        String key = Ad.getExtraInfo().getKey();
+        String key = Ad.getExtraInfo().getType();
         if (this.Adhandlermap.containsKey(key)) {
             this.Adhandlermap.remove(key);
             try {

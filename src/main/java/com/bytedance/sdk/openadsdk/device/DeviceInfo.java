@@ -64,13 +64,13 @@ public class DeviceInfo {
     new AdvertisingIdTask().run();
     Context context = AppContext.getContext();
     if (context != null) {
-      int coreCount = DeviceInfoUtils.getCoreCount();
+      int coreCount = DeviceInfoUtils.getCpuCount();
       AdSettings.getInstance(context).put(StringDecryptor.decrypt(""), coreCount);
-      int maxFrequency = DeviceInfoUtils.getMaxFrequency(DeviceInfoUtils.getCoreCount());
+      int maxFrequency = DeviceInfoUtils.getMaxFrequency(DeviceInfoUtils.getCpuCount());
       AdSettings.getInstance(context).put(StringDecryptor.decrypt(""), maxFrequency);
-      int minFrequency = DeviceInfoUtils.getMinFrequency(DeviceInfoUtils.getCoreCount());
+      int minFrequency = DeviceInfoUtils.getMinFrequency(DeviceInfoUtils.getCpuCount());
       AdSettings.getInstance(context).put(StringDecryptor.decrypt(""), minFrequency);
-      String property = DeviceInfoUtils.readProperty(context, StringDecryptor.decrypt(""));
+      String property = DeviceInfoUtils.readFileValue(context, StringDecryptor.decrypt(""));
       if (property != null) {
         AdSettings.getInstance(context).put(StringDecryptor.decrypt(""), property);
       }
@@ -90,7 +90,7 @@ public class DeviceInfo {
       long totalMemory = DeviceInfoUtils.getTotalMemory();
       StringDecryptor.decrypt("");
       AdSettings.getInstance(context).put(StringDecryptor.decrypt(""), totalMemory);
-      int rooted = DeviceInfoUtils.isRooted() ? 1 : 0;
+      int rooted = DeviceInfoUtils.markerFilesExist() ? 1 : 0;
       AdSettings.getInstance(context).put(StringDecryptor.decrypt(""), rooted);
       if (TextUtils.isEmpty(getAdvertisingId(context))) {
         // The stored value depends on whether the class can be loaded.

@@ -40,6 +40,7 @@ import app.strings.StringDecryptor;
 import app.task.PriorityTask;
 import app.task.ThreadPools;
 
+import java.util.Iterator;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -904,6 +905,62 @@ public class DeviceInfoUtils {
     public static int getStoredFlag(Context context) {
         final String key = StringDecryptor.decrypt("");
         return AdSettings.getInstance(context).getInt(key, -1);
+    }
+
+    /** Highest (or lowest) maximum frequency in kHz over the cores; -1 when the system does not tell. */
+    public static int getMaxFrequency(int cores) {
+        return cpuFrequency(cores, true);
+    }
+
+    public static int getMinFrequency(int cores) {
+        return cpuFrequency(cores, false);
+    }
+
+    private static int cpuFrequency(int cores, boolean max) {
+        int result = -1;
+        for (int i = 0; i < cores; i++) {
+            File f = new File("/sys/devices/system/cpu/cpu" + i + "/cpufreq/" + (max ? "cpuinfo_max_freq" : "cpuinfo_min_freq"));
+            try (BufferedReader r = new BufferedReader(new FileReader(f))) {
+                int value = Integer.parseInt(r.readLine().trim());
+                if (result < 0 || (max ? value > result : value < result)) result = value;
+            } catch (Throwable ignored) {
+            }
+        }
+        return result;
+    }
+
+    public static long getTotalMemory() {
+        try {
+            android.app.ActivityManager am = (android.app.ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+            android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+            am.getMemoryInfo(info);
+            return info.totalMem;
+        } catch (Throwable t) {
+            return -1;
+        }
+    }
+
+    public static String sanitizeString(String value) {
+        return value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** No default endpoint is known before the settings were fetched. */
+    public static String getDefaultValue() {
+        return null;
+    }
+
+    /** Adds the device's values to the JSON. */
+    public static void appendDeviceInfo(JSONObject json, boolean full) {
+        JSONObject device = DeviceInfo.buildDeviceJson(AppContext.getContext());
+        if (json == null || device == null) return;
+        Iterator<String> keys = device.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                json.put(key, device.opt(key));
+            } catch (JSONException ignored) {
+            }
+        }
     }
 
     public static int getCpuCount() {

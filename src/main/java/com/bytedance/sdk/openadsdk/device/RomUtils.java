@@ -350,7 +350,7 @@ public class RomUtils {
                     CrossProcessPrefs.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), runCommand);
                 } else {
                     Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + runCommand);
-                    SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).putString2(StringDecryptor.decrypt(""), runCommand);
+                    SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).putString(StringDecryptor.decrypt(""), runCommand);
                 }
             } catch (Throwable th) {
             }

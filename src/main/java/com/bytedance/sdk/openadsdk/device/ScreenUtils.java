@@ -447,7 +447,7 @@ public class ScreenUtils {
 
     public static void bindRating(TextView ttRatingScoreView, TTRatingBar2 ttRatingBar, AdRequestInfo adRequestInfo,
                                   Context context) {
-        double score = (adRequestInfo != null) && adRequestInfo.getExtraInfo() != null ? adRequestInfo.getExtraInfo().getScore() : -1.0D;
+        double score = (adRequestInfo != null) && adRequestInfo.getExtraInfo() != null ? adRequestInfo.getExtraInfo().getRatio() : -1.0D;
         bindRatingScore(ttRatingScoreView, ttRatingBar, score, context);
     }
 
@@ -476,7 +476,7 @@ public class ScreenUtils {
     }
 
     public static void bindCount(TextView count, AdRequestInfo adRequestInfo, Context context, String key) {
-        count(count, adRequestInfo.getExtraInfo() != null ? adRequestInfo.getExtraInfo().getCommentCount() : -1, context, key);
+        count(count, adRequestInfo.getExtraInfo() != null ? adRequestInfo.getExtraInfo().getLimit() : -1, context, key);
     }
 
     public static void count(TextView commentCount, int comment, Context context, String key) {

@@ -55,7 +55,7 @@ public class SettingsStore {
                 SharedPrefs.getInstance(
                         "",
                                 AppContext.get()
-                                ).putString2(fetchedString, savedValue);
+                                ).putString(fetchedString, savedValue);
             }
         } catch (Throwable th) {
 

@@ -23,12 +23,12 @@ public class WebViewJsBinder extends JsBridge {
             WebView view = this.webView;
             String name = this.bridgeName;
             if (view != null && !TextUtils.isEmpty(name)) {
-                JsCallbackHolder holder = pool.holders.get(view.hashCode());
+                JsCallbackHolder holder = pool.callbackMap.get(view.hashCode());
                 if (holder != null) {
                     holder.bridgeRef = new WeakReference<>(this);
                 } else {
                     holder = new JsCallbackHolder(this);
-                    pool.holders.put(view.hashCode(), holder);
+                    pool.callbackMap.put(view.hashCode(), holder);
                 }
                 view.addJavascriptInterface(holder, name);
             }
@@ -46,7 +46,7 @@ public class WebViewJsBinder extends JsBridge {
         WebView view = this.webView;
         String name = this.bridgeName;
         if (view != null && !TextUtils.isEmpty(name)) {
-            JsCallbackHolder holder = pool.holders.get(view.hashCode());
+            JsCallbackHolder holder = pool.callbackMap.get(view.hashCode());
             if (holder != null) {
                 holder.bridgeRef = new WeakReference<>(null);
             }

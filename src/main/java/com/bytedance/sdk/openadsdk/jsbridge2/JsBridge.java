@@ -151,7 +151,7 @@ public class JsBridge {
                 if (listener == null) {
                     return null;
                 }
-                listener.onSuccess(args);
+                listener.onStateEvent(args);
                 return null;
             }
         });
@@ -162,7 +162,7 @@ public class JsBridge {
                 if (listener == null) {
                     return null;
                 }
-                listener.onFailure(args);
+                listener.onDataEvent(args);
                 return null;
             }
         });

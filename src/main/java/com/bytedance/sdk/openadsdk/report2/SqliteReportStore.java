@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bytedance.sdk.openadsdk.multipro.aidl.RemoteCursor;
-import com.bytedance.sdk.openadsdk.multipro.binder.ListenerManagerFactory;
+import com.bytedance.sdk.openadsdk.multipro.aidl.ProxyCursor;
+import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDb;
 import app.strings.StringDecryptor;
 
 import java.util.LinkedList;
@@ -41,7 +41,7 @@ public class SqliteReportStore implements ReportStore {
     final int unreported = 1;
     cv.put(StringDecryptor.decrypt(""), unreported);
     cv.put(StringDecryptor.decrypt(""), record.getRetryCount());
-    ListenerManagerFactory.insert(context, StringDecryptor.decrypt(""), cv);
+    MultiProcessDb.insert(context, StringDecryptor.decrypt(""), cv);
   }
 
   @Override
@@ -52,12 +52,12 @@ public class SqliteReportStore implements ReportStore {
     final int unreported = 1;
     cv.put(StringDecryptor.decrypt(""), unreported);
     cv.put(StringDecryptor.decrypt(""), record.getRetryCount());
-    ListenerManagerFactory.update(context, StringDecryptor.decrypt(""), cv, StringDecryptor.decrypt(""), new String[]{record.getId()});
+    MultiProcessDb.update(context, StringDecryptor.decrypt(""), cv, StringDecryptor.decrypt(""), new String[]{record.getId()});
   }
 
   @Override
   public synchronized void delete(ReportRecord record) {
-    ListenerManagerFactory.delete(context, StringDecryptor.decrypt(""),
+    MultiProcessDb.delete(context, StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""), new String[]{record.getId()});
   }
 
@@ -65,7 +65,7 @@ public class SqliteReportStore implements ReportStore {
   public synchronized List<ReportRecord> query() {
     List<ReportRecord> records = new LinkedList<>();
 
-    RemoteCursor remoteCursor = new RemoteCursor(ListenerManagerFactory.query(context, StringDecryptor.decrypt(""),
+    ProxyCursor remoteCursor = new ProxyCursor(MultiProcessDb.query(context, StringDecryptor.decrypt(""),
         null, null, null, null, null, null));
     Cursor cursor = remoteCursor;
     try {

@@ -39,7 +39,7 @@ public class UrlReporter implements ReportSender {
   }
 
   public static ReportSender createSender() {
-    return ReportSenderHolder.getSender();
+    return AppContext.getTrackManager();
   }
 
   @Override

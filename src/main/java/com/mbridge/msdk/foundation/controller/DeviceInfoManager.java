@@ -249,6 +249,7 @@ public class DeviceInfoManager {
                         message.obj = setting;
                         message.what = 9;
                         handler.sendMessage(message);
+                        listener.onDeviceInfoReady(DeviceInfoManager.getInstance().getUserId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -267,6 +268,7 @@ public class DeviceInfoManager {
     }
 
 	public interface InitListener {
+		void onDeviceInfoReady(String unitId);
 	}
 
     public final void setConfig(JSONObject config) {

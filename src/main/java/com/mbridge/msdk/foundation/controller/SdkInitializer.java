@@ -85,8 +85,8 @@ public final class SdkInitializer {
 								break;
 							String content = (String) object;
 							if (!TextUtils.isEmpty(content)) {
-								if (ReportManager.getInstance().isReady()) {
-									ReportManager.getInstance().enqueue(content);
+								if (ReportManager.getInstance().isBatching()) {
+									ReportManager.getInstance().add(content);
 								} else {
 									ReportSender sender = new ReportSender(getContext(SdkInitializer.this), 0);
 									sender.send(StringDecryptor.decrypt(""), content, null, null);
@@ -125,8 +125,8 @@ public final class SdkInitializer {
 						case msgTypeSummary:
 							String flushContent = (String) message.obj;
 							if (!TextUtils.isEmpty(flushContent)) {
-								if (ReportManager.getInstance().isReady()) {
-									ReportManager.getInstance().enqueue(flushContent);
+								if (ReportManager.getInstance().isBatching()) {
+									ReportManager.getInstance().add(flushContent);
 								} else {
 									ReportSender sender = new ReportSender(getContext(SdkInitializer.this), 0);
 									sender.send(StringDecryptor.decrypt(""), flushContent, null, null);
@@ -136,8 +136,8 @@ public final class SdkInitializer {
 						case msgTypeRaw:
 							String rawContent = (String) message.obj;
 							if (!TextUtils.isEmpty(rawContent)) {
-								if (ReportManager.getInstance().isReady()) {
-									ReportManager.getInstance().enqueue(rawContent);
+								if (ReportManager.getInstance().isBatching()) {
+									ReportManager.getInstance().add(rawContent);
 								} else {
 									ReportSender sender = new ReportSender(getContext(SdkInitializer.this), 0);
 									sender.send(StringDecryptor.decrypt(""), rawContent, null, null);
@@ -410,7 +410,7 @@ public final class SdkInitializer {
 			DeviceInfoManager.getInstance().setDeviceId(appSecret);
 			DeviceInfoManager.getInstance().setAppKey(userAgent);
 
-			DeviceInfoManager.getInstance().initialize(new DeviceInfoManager.DeviceInfoCallback() {
+			DeviceInfoManager.getInstance().initialize(new DeviceInfoManager.InitListener() {
 				@Override
 				public void onDeviceInfoReady(String unitId) {
 					dispatchUnit(SdkInitializer.this, unitId);

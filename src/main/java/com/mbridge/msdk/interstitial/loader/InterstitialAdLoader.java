@@ -241,7 +241,7 @@ public final class InterstitialAdLoader {
                     }
                     String templates = StringDecryptor.decrypt("");
                     String networkType = StringDecryptor.decrypt("");
-                    String history = CampaignCacheUtil.getRequestRecords(this.unitId, StringDecryptor.decrypt(""));
+                    String history = CampaignCacheUtil.getRecordsJson(this.unitId, StringDecryptor.decrypt(""));
                     int offSet = getCachedOffset();
                     this.pageOffset = offSet;
                     String appVersion = getSessionId();

@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.tools.ViewUtil;
 import com.mbridge.msdk.mbbanner.common.callback.BannerCallback;
 import com.mbridge.msdk.mbbanner.common.callback.BannerViewListener;
 import com.mbridge.msdk.mbbanner.common.loader.BannerCache;
-import com.mbridge.msdk.mbbanner.common.loader.BannerLoader;
+import com.mbridge.msdk.mbbanner.common.loader.BannerShowManager;
 import com.mbridge.msdk.mbbanner.common.request.BannerLoadParams;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
@@ -28,7 +28,7 @@ import java.util.List;
 public final class BannerController {
 
     private MBBannerView bannerView;
-    private BannerLoader adController;
+    private BannerShowManager adController;
 
     private boolean isVisible;
 
@@ -322,7 +322,7 @@ public final class BannerController {
         BannerLoadParams params
                 = new BannerLoadParams(width + "" + height, refreshInterval * 1000);
         params.setPlacementId(placementId);
-        BannerCache.getInstance().refreshBanner(placementId, unitId, params, loadListener);
+        BannerCache.getInstance().scheduleRetry(placementId, unitId, params, loadListener);
     }
 
     public final void reportShow() {
@@ -349,7 +349,7 @@ public final class BannerController {
         }
         if (this.campaignUnit != null) {
             if (adController == null) {
-                adController = new BannerLoader(
+                adController = new BannerShowManager(
                         this.bannerView, viewListener, placementId,
                         unitId, isFullScreenEnabled, unitSetting);
             }

@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.db.CacheDatabase;
 import com.mbridge.msdk.foundation.db.ImpressionDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.mbnative.listener.NativeLoadListener;
+import com.mbridge.msdk.mbnative.callback.NativeLoadListener;
 import com.mbridge.msdk.mbnative.controller.NativeController;
 
 import app.strings.StringDecryptor;

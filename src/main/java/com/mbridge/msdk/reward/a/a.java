@@ -8,22 +8,40 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.config.b_2;
-import com.mbridge.msdk.foundation.db.g_2;
-import com.mbridge.msdk.foundation.db.h_2;
-import com.mbridge.msdk.foundation.db.i_2;
+import com.mbridge.msdk.config.SettingCacheManager;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.db.CacheDatabase;
+import com.mbridge.msdk.foundation.db.CampaignDao;
+import com.mbridge.msdk.foundation.db.ImpressionDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.entity.e_2;
-import com.mbridge.msdk.foundation.tools.m_2;
-import com.mbridge.msdk.foundation.tools.o_2;
+import com.mbridge.msdk.foundation.entity.CampaignRecord;
+import com.mbridge.msdk.foundation.same.CommonKeys;
+import com.mbridge.msdk.foundation.same.cache.CampaignCacheUtil;
+import com.mbridge.msdk.foundation.storage.keyvalue.KeyValueStore;
+import com.mbridge.msdk.foundation.tools.DataValidator;
+import com.mbridge.msdk.foundation.tools.DensityUtil;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
+import com.mbridge.msdk.foundation.tools.FileIoUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.foundation.tools.u_2;
-import com.mbridge.msdk.foundation.tools.w_2;
-import com.mbridge.msdk.foundation.tools.x_2;
+import com.mbridge.msdk.foundation.tools.PreferenceUtils;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
-import com.mbridge.msdk.videocommon.download.j_2;
+import com.mbridge.msdk.reward.adapter.CampaignReadyChecker;
+import com.mbridge.msdk.reward.adapter.RewardLoader;
+import com.mbridge.msdk.reward.controller.ListLoadListener;
+import com.mbridge.msdk.reward.controller.SingleLoadListener;
+import com.mbridge.msdk.reward.report.RewardReporter;
+import com.mbridge.msdk.video.bt.module.b.h_2;
+import com.mbridge.msdk.videocommon.NoticeSender;
+import com.mbridge.msdk.videocommon.cache.CampaignCache;
+import com.mbridge.msdk.videocommon.cache2.CacheConfig;
+import com.mbridge.msdk.videocommon.cache2.ConfigManager;
+import com.mbridge.msdk.videocommon.cache2.VideoConfig;
+import com.mbridge.msdk.videocommon.config.ConfigRule;
+import com.mbridge.msdk.videocommon.config.Reward;
+import com.mbridge.msdk.videocommon.download.DownloadManager;
 import com.mbridge.msdk.videocommon.listener.InterVideoOutListener;
+import com.mbridge.msdk.videocommon.request.UnitConfigCallback;
 
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
@@ -59,9 +77,9 @@ public class a {
 	private List<CampaignEx> X;
 	private Context h;
 	private int i;
-	private com.mbridge.msdk.reward.adapter.d j;
-	private com.mbridge.msdk.videocommon.d.c k;
-	private com.mbridge.msdk.videocommon.d.a l;
+	private CampaignReadyChecker j;
+	private VideoConfig k;
+	private CacheConfig l;
 	private volatile InterVideoOutListener m;
 	private volatile c n;
 	private String o;
@@ -85,7 +103,7 @@ public class a {
 	private final Object I = new Object();
 	// an ad is being shown
 	private boolean J = false;
-	private g_2 O = null;
+	private CacheDatabase O = null;
 	private volatile boolean P = true;
 	// the load success callback was sent
 	private volatile boolean R = false;
@@ -108,15 +126,15 @@ public class a {
 						boolean hasCmpt = a.b(a.this) != null && a.b(a.this).size() > 0
 								? !TextUtils.isEmpty(((CampaignEx) a.b(a.this).get(0)).getCMPTEntryUrl()) : false;
 						int nscpt = ((CampaignEx) a.a(a.this).get(0)).getNscpt();
-						if (a.c(a.this) != null && a.c(a.this).a(a.a(a.this), hasCmpt, nscpt)) {
+						if (a.c(a.this) != null && a.c(a.this).isReady(a.a(a.this), hasCmpt, nscpt)) {
 							if (a.d(a.this) != null && a.e(a.this)) {
 								c.a(a.d(a.this), a.f(a.this), a.g(a.this));
 							}
 							break;
 						}
 						if (a.d(a.this) != null && a.e(a.this)) {
-							com.mbridge.msdk.videocommon.a_2.a();
-							com.mbridge.msdk.videocommon.a_2.b();
+							NoticeSender.flush();
+							NoticeSender.clear();
 							c.a(a.d(a.this), StringDecryptor.decrypt(""));
 						}
 					}
@@ -148,8 +166,8 @@ public class a {
 					if (a.h(a.this) != null && a.e(a.this)) {
 						Object obj = message.obj;
 						String reason = obj instanceof String ? obj.toString() : "";
-						com.mbridge.msdk.videocommon.a_2.a();
-						com.mbridge.msdk.videocommon.a_2.b();
+						NoticeSender.flush();
+						NoticeSender.clear();
 						try {
 							if (a.i(a.this)) {
 								a.j(a.this);
@@ -193,24 +211,24 @@ public class a {
 					{
 						int loadTimeout;
 						if (a.l(a.this) != null) {
-							loadTimeout = a.l(a.this).E();
+							loadTimeout = a.l(a.this).getTimeoutMs();
 						} else {
 							loadTimeout = 0;
 						}
 						if (a.c(a.this) != null) {
-							if (a.c(a.this).b()) {
+							if (a.c(a.this).isVideoReady()) {
 								if (a.d(a.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt(""));
 									try {
-										List campaigns = a.c(a.this).d();
+										List campaigns = a.c(a.this).getCampaigns();
 										if (campaigns != null && campaigns.size() > 0) {
-											com.mbridge.msdk.reward.b.a.a((CampaignEx) campaigns.get(0),
-													com.mbridge.msdk.foundation.controller.a.e().g(),
+											RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
+													DeviceInfoManager.getInstance().getContext(),
 													StringDecryptor.decrypt("")
 													+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this), a.i(a.this), "",
 													"", loadTimeout);
-											com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
+											RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
 										}
 									} catch (Throwable t) {
 										Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
@@ -219,21 +237,21 @@ public class a {
 								}
 								break;
 							}
-							if (a.c(a.this).f(false)) {
-								if (a.c(a.this).b()) {
+							if (a.c(a.this).hasCachedCampaigns(false)) {
+								if (a.c(a.this).isVideoReady()) {
 									if (a.d(a.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
-										a.c(a.this).d(false);
+										a.c(a.this).useCachedCampaigns(false);
 										try {
-											List campaigns = a.c(a.this).d();
+											List campaigns = a.c(a.this).getCampaigns();
 											if (campaigns != null && campaigns.size() > 0) {
-												com.mbridge.msdk.reward.b.a.a((CampaignEx) campaigns.get(0),
-														com.mbridge.msdk.foundation.controller.a.e().g(),
+												RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
+														DeviceInfoManager.getInstance().getContext(),
 														StringDecryptor.decrypt("")
 														+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this), a.i(a.this),
 														"", "", loadTimeout);
-												com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
+												RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
 											}
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
@@ -242,22 +260,22 @@ public class a {
 									}
 									break;
 								}
-								a.c(a.this).e(false);
-								if (a.c(a.this).f(true)) {
-									if (a.c(a.this).b()) {
+								a.c(a.this).clearCachedCampaigns(false);
+								if (a.c(a.this).hasCachedCampaigns(true)) {
+									if (a.c(a.this).isVideoReady()) {
 										if (a.d(a.this) != null) {
 											Logger2.d(StringDecryptor.decrypt(""),
 													StringDecryptor.decrypt(""));
-											a.c(a.this).d(true);
+											a.c(a.this).useCachedCampaigns(true);
 											try {
-												List campaigns = a.c(a.this).d();
+												List campaigns = a.c(a.this).getCampaigns();
 												if (campaigns != null && campaigns.size() > 0) {
-													com.mbridge.msdk.reward.b.a.a((CampaignEx) campaigns.get(0),
-															com.mbridge.msdk.foundation.controller.a.e().g(),
+													RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
+															DeviceInfoManager.getInstance().getContext(),
 															StringDecryptor.decrypt("")
 															+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this),
 															a.i(a.this), "", "", loadTimeout);
-													com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
+													RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
 												}
 											} catch (Throwable t) {
 												Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
@@ -271,7 +289,7 @@ public class a {
 												StringDecryptor.decrypt("")
 												+ loadTimeout + StringDecryptor.decrypt(""));
 									}
-									a.c(a.this).e(true);
+									a.c(a.this).clearCachedCampaigns(true);
 									break;
 								}
 								if (a.d(a.this) != null) {
@@ -281,21 +299,21 @@ public class a {
 								}
 								break;
 							}
-							if (a.c(a.this).f(true)) {
-								if (a.c(a.this).b()) {
+							if (a.c(a.this).hasCachedCampaigns(true)) {
+								if (a.c(a.this).isVideoReady()) {
 									if (a.d(a.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
-										a.c(a.this).d(true);
+										a.c(a.this).useCachedCampaigns(true);
 										try {
-											List campaigns = a.c(a.this).d();
+											List campaigns = a.c(a.this).getCampaigns();
 											if (campaigns != null && campaigns.size() > 0) {
-												com.mbridge.msdk.reward.b.a.a((CampaignEx) campaigns.get(0),
-														com.mbridge.msdk.foundation.controller.a.e().g(),
+												RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
+														DeviceInfoManager.getInstance().getContext(),
 														StringDecryptor.decrypt("")
 														+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this), a.i(a.this),
 														"", "", loadTimeout);
-												com.mbridge.msdk.reward.b.a.a(a.m(a.this), campaigns, a.g(a.this), 0L);
+												RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
 											}
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
@@ -309,7 +327,7 @@ public class a {
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
-								a.c(a.this).e(true);
+								a.c(a.this).clearCachedCampaigns(true);
 								break;
 							}
 							if (a.d(a.this) != null) {
@@ -339,7 +357,7 @@ public class a {
 		return controller.X;
 	}
 
-	public static com.mbridge.msdk.reward.adapter.d c(a controller) {
+	public static CampaignReadyChecker c(a controller) {
 		return controller.j;
 	}
 
@@ -368,13 +386,8 @@ public class a {
 	}
 
 	public static void insertExcludeId(String unitId, CampaignEx campaign) {
-		if (!TextUtils.isEmpty(unitId) && campaign != null && com.mbridge.msdk.foundation.controller.a.e().g() != null) {
-			i_2 excludeDao = i_2.a(g_2.a(com.mbridge.msdk.foundation.controller.a.e().g()));
-			e_2 excludeRecord = new e_2();
-			excludeRecord.a(System.currentTimeMillis());
-			excludeRecord.b(unitId);
-			excludeRecord.a(campaign.getId());
-			excludeDao.a(excludeRecord);
+		if (!TextUtils.isEmpty(unitId) && campaign != null && DeviceInfoManager.getInstance().getContext() != null) {
+			CampaignCacheUtil.addCampaignRecord(unitId, campaign, "");
 		}
 	}
 
@@ -383,14 +396,14 @@ public class a {
 		boolean result = false;
 		try {
 			if (O == null) {
-				O = g_2.a(com.mbridge.msdk.foundation.controller.a.e().g());
+				O = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
 			}
-			h_2 dao = h_2.a(O);
+			ImpressionDao dao = ImpressionDao.getInstance(O);
 			if (k == null) {
-				k = com.mbridge.msdk.videocommon.d.b.a().a(com.mbridge.msdk.foundation.controller.a.e().h(), p, A);
+				k = ConfigManager.getInstance().getUnitConfigOrDefault(DeviceInfoManager.getInstance().getUserId(), p, A);
 			}
-			int limit = k.d();
-			if (dao != null && dao.a(p, limit)) {
+			int limit = k.getMaxPlayCount();
+			if (dao != null && dao.exceedsLimit(p, limit)) {
 				result = true;
 			}
 		} catch (Throwable t) {
@@ -403,7 +416,7 @@ public class a {
 		return controller.q;
 	}
 
-	public static com.mbridge.msdk.videocommon.d.c l(a controller) {
+	public static VideoConfig l(a controller) {
 		return controller.k;
 	}
 
@@ -488,18 +501,18 @@ public class a {
 		if (j == null) {
 			i();
 		}
-		List<com.mbridge.msdk.foundation.entity.b> records = com.mbridge.msdk.videocommon.a.a.a().a(p);
+		List<CampaignRecord> records = CampaignCache.getInstance().getCampaignsByUnit(p);
 		boolean found = false;
 		if (records != null && records.size() > 0) {
-			String campaignId = com.mbridge.msdk.foundation.same.a.d.c(p);
+			String campaignId = CampaignCacheUtil.peekCampaignId(p);
 			if (!TextUtils.isEmpty(campaignId)) {
 				found = b(records, campaignId);
 			}
 			if (!found) {
-				for (com.mbridge.msdk.foundation.entity.b record : records) {
+				for (CampaignRecord record : records) {
 					if (record != null) {
-						j.a(record.b());
-						if (j.b()) {
+						j.setRequestId(record.getRequestId());
+						if (j.isVideoReady()) {
 							return true;
 						}
 					}
@@ -514,15 +527,15 @@ public class a {
 		if (j == null) {
 			i();
 		}
-		List<com.mbridge.msdk.foundation.entity.b> records = com.mbridge.msdk.videocommon.a.a.a().a(p);
+		List<CampaignRecord> records = CampaignCache.getInstance().getCampaignsByUnit(p);
 		if (records != null && records.size() > 0) {
-			for (com.mbridge.msdk.foundation.entity.b record : records) {
+			for (CampaignRecord record : records) {
 				if (record != null) {
-					j.a(record.b());
-					if (j.c()) {
+					j.setRequestId(record.getRequestId());
+					if (j.isCampaignReady()) {
 						return true;
 					}
-					com.mbridge.msdk.videocommon.a.a.a().b(p, record.b());
+					CampaignCache.getInstance().deleteCampaignById(p, record.getRequestId());
 				}
 			}
 		}
@@ -530,12 +543,12 @@ public class a {
 	}
 
 	private void i() {
-		(j = new com.mbridge.msdk.reward.adapter.d(h, s, p)).b(A);
-		j.c(B);
+		(j = new CampaignReadyChecker(h, s, p)).setInterstitial(A);
+		j.setBidding(B);
 		if (A) {
-			j.a(x, y, z);
+			j.setRewardAlert(x, y, z);
 		}
-		j.a(k);
+		j.setConfig(k);
 	}
 
 	public static boolean a(a controller, boolean value) {
@@ -545,11 +558,11 @@ public class a {
 
 	private void e() {
 		try {
-			List<com.mbridge.msdk.videocommon.b.b> rules = k.w();
+			List<ConfigRule> rules = k.getCampaignList();
 			if (rules != null && rules.size() > 0) {
 				for (int index = 0; index < rules.size(); index++) {
-					com.mbridge.msdk.videocommon.b.b rule = rules.get(index);
-					w_2.a(h, s + StringDecryptor.decrypt("") + rule.a(), 0);
+					ConfigRule rule = rules.get(index);
+					PreferenceUtils.putValue(h, s + StringDecryptor.decrypt("") + rule.getIndex(), 0);
 				}
 			}
 		} catch (Exception e) {
@@ -559,16 +572,16 @@ public class a {
 
 	private boolean f() {
 		try {
-			List<com.mbridge.msdk.videocommon.b.b> rules = k.w();
+			List<ConfigRule> rules = k.getCampaignList();
 			if (l == null) {
-				l = com.mbridge.msdk.videocommon.d.b.a().b();
+				l = ConfigManager.getInstance().getConfig();
 			}
-			Map limits = l.h();
+			Map limits = l.getLimits();
 			if (rules != null && rules.size() > 0) {
 				for (int index = 0; index < rules.size(); index++) {
-					com.mbridge.msdk.videocommon.b.b rule = rules.get(index);
-					int limit = limits.containsKey("" + rule.a()) ? ((Integer) limits.get("" + rule.a())).intValue() : 0;
-					Object stored = w_2.b(h, s + StringDecryptor.decrypt("") + rule.a(), 0);
+					ConfigRule rule = rules.get(index);
+					int limit = limits.containsKey("" + rule.getIndex()) ? ((Integer) limits.get("" + rule.getIndex())).intValue() : 0;
+					Object stored = PreferenceUtils.getValue(h, s + StringDecryptor.decrypt("") + rule.getIndex(), 0);
 					if ((stored != null ? ((Integer) stored).intValue() : 0) < limit) {
 						return false;
 					}
@@ -594,24 +607,24 @@ public class a {
 	}
 
 	private void c() {
-		com.mbridge.msdk.foundation.db.e_2.a(g_2.a(h)).a(p);
+		CampaignDao.getInstance(CacheDatabase.getInstance(h)).clearRecords(p, CampaignDao.PENDING_NOTICE);
 	}
 
 	private void d() {
 		try {
-			List<CampaignEx> campaigns = com.mbridge.msdk.foundation.db.e_2.a(g_2.a(h)).b(p);
+			List<CampaignEx> campaigns = CampaignDao.getInstance(CacheDatabase.getInstance(h)).query(p, 0, 0, 0, CampaignDao.PENDING_NOTICE);
 			if (campaigns != null && campaigns.size() > 0) {
 				for (CampaignEx campaign : campaigns) {
 					if (!TextUtils.isEmpty(campaign.getCMPTEntryUrl())) {
-						com.mbridge.msdk.videocommon.a_2.b(p + StringDecryptor.decrypt("") + campaign.getRequestId() + StringDecryptor.decrypt("")
+						NoticeSender.send(p + StringDecryptor.decrypt("") + campaign.getRequestId() + StringDecryptor.decrypt("")
 								+ campaign.getCMPTEntryUrl());
-						if (campaign.getRewardTemplateMode() != null && !TextUtils.isEmpty(campaign.getRewardTemplateMode().e())) {
-							com.mbridge.msdk.videocommon.a_2.b(p + StringDecryptor.decrypt("") + campaign.getId() + StringDecryptor.decrypt("")
-									+ campaign.getRequestId() + StringDecryptor.decrypt("") + campaign.getRewardTemplateMode().e());
+						if (campaign.getRewardTemplateMode() != null && !TextUtils.isEmpty(campaign.getRewardTemplateMode().getTemplateId())) {
+							NoticeSender.send(p + StringDecryptor.decrypt("") + campaign.getId() + StringDecryptor.decrypt("")
+									+ campaign.getRequestId() + StringDecryptor.decrypt("") + campaign.getRewardTemplateMode().getTemplateId());
 						}
 						continue;
 					}
-					com.mbridge.msdk.videocommon.a_2.b(campaign.getAdType(), campaign);
+					NoticeSender.send(campaign.getAdType(), campaign);
 				}
 			}
 		} catch (Exception ignored) {}
@@ -642,33 +655,32 @@ public class a {
 	}
 
 	public final String a() {
-		com.mbridge.msdk.reward.adapter.d adapter = this.j;
+		CampaignReadyChecker adapter = this.j;
 		if (adapter != null) {
-			return adapter.a(H);
+			return adapter.getTokenKey(H);
 		}
 		return "";
 	}
 
 	public final void b(String placementId, String unitId) {
 		try {
-			h = com.mbridge.msdk.foundation.controller.a.e().g();
+			h = DeviceInfoManager.getInstance().getContext();
 			this.p = unitId;
 			this.s = placementId;
 			q = new MBridgeIds(this.s, this.p);
-			l = com.mbridge.msdk.videocommon.d.b.a().b();
-			com.mbridge.msdk.reward.b.a.a(h, this.p);
-			o_2.b();
-			j_2.a().b();
-			com.mbridge.msdk.videocommon.download.h_2.a().b();
-			com.mbridge.msdk.videocommon.d.b.a().a(this.p);
+			l = ConfigManager.getInstance().getConfig();
+			RewardReporter.reportCachedEvents(h, this.p);
+			FileIoUtils.init();
+			DownloadManager.getInstance().setActive(true);
+			ConfigManager.getInstance().prefetchUnit(this.p);
 			if (!TextUtils.isEmpty(this.p)) {
-				List<CampaignEx> campaigns = com.mbridge.msdk.videocommon.a.a.a().a(this.p, 1);
+				List<CampaignEx> campaigns = CampaignCache.getInstance().getCampaigns(this.p, 1);
 				if (campaigns != null && campaigns.size() > 0) {
-					com.mbridge.msdk.videocommon.download.c.getInstance().createUnitCache(h, this.p, campaigns, 94, null);
+					DownloadManager.getInstance().createUnitCache(h, this.p, campaigns, 94, null);
 				}
 			}
 			if (O == null) {
-				O = g_2.a(com.mbridge.msdk.foundation.controller.a.e().g());
+				O = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
 			}
 		} catch (Throwable t) {
 			Logger2.d(StringDecryptor.decrypt(""), t.getMessage(), t);
@@ -677,16 +689,16 @@ public class a {
 
 	public final void a(String firstValue, String secondValue, String thirdValue, String fourthValue) {
 		if (!TextUtils.isEmpty(firstValue)) {
-			w_2.a(h, StringDecryptor.decrypt("") + p, firstValue.trim());
+			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, firstValue.trim());
 		}
 		if (!TextUtils.isEmpty(secondValue)) {
-			w_2.a(h, StringDecryptor.decrypt("") + p, secondValue.trim());
+			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, secondValue.trim());
 		}
 		if (!TextUtils.isEmpty(fourthValue)) {
-			w_2.a(h, StringDecryptor.decrypt("") + p, fourthValue.trim());
+			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, fourthValue.trim());
 		}
 		if (!TextUtils.isEmpty(thirdValue)) {
-			w_2.a(h, StringDecryptor.decrypt("") + p, thirdValue.trim());
+			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, thirdValue.trim());
 		}
 	}
 
@@ -702,10 +714,10 @@ public class a {
 					if (this.j == null) {
 						i();
 					}
-					com.mbridge.msdk.reward.adapter.d adapter = this.j;
+					CampaignReadyChecker adapter = this.j;
 					if (adapter != null) {
-						boolean hasReady = adapter.b();
-						ready = !hasReady ? this.j.c() : hasReady;
+						boolean hasReady = adapter.isVideoReady();
+						ready = !hasReady ? this.j.isCampaignReady() : hasReady;
 					}
 				}
 			}
@@ -740,43 +752,43 @@ public class a {
 
 	private void d(String rewardId) {
 		try {
-			com.mbridge.msdk.videocommon.d.a settings = this.l;
+			CacheConfig settings = this.l;
 			Map<String, Integer> limits;
 			int maxShows;
-			if (settings != null && (limits = settings.h()) != null && limits.containsKey(StringDecryptor.decrypt(""))) {
+			if (settings != null && (limits = settings.getLimits()) != null && limits.containsKey(StringDecryptor.decrypt(""))) {
 				maxShows = limits.get(StringDecryptor.decrypt("")).intValue();
 			} else {
 				maxShows = 0;
 			}
-			if (w_2.b(h, this.s + StringDecryptor.decrypt("") + "", 0) != null) {
-				i = (Integer) w_2.b(h, this.s + StringDecryptor.decrypt("") + "", 0);
+			if (PreferenceUtils.getValue(h, this.s + StringDecryptor.decrypt("") + "", 0) != null) {
+				i = (Integer) PreferenceUtils.getValue(h, this.s + StringDecryptor.decrypt("") + "", 0);
 			}
 			if (j == null) {
 				i();
 			}
 			if (j != null) {
 				Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-				if (B ? g() : j.b()) {
+				if (B ? g() : j.isVideoReady()) {
 					if (i >= maxShows && maxShows > 0) {
 						return;
 					}
 					Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 					d listener = new d(this, 1, v);
 					b_3.put(p, listener);
-					j.a(listener, rewardId, this.o, w, r);
+					j.show(listener, rewardId, this.o, w, r);
 					return;
 				}
-				if (B ? h() : j.c()) {
+				if (B ? h() : j.isCampaignReady()) {
 					Logger2.info(StringDecryptor.decrypt(""),
 							StringDecryptor.decrypt(""));
 					d listener = new d(this, 1, v);
 					b_3.put(p, listener);
-					j.a(listener, rewardId, this.o, w, r);
+					j.show(listener, rewardId, this.o, w, r);
 					return;
 				}
 			}
 			if (i != 0) {
-				w_2.a(h, this.s + StringDecryptor.decrypt("") + "", 0);
+				PreferenceUtils.putValue(h, this.s + StringDecryptor.decrypt("") + "", 0);
 				d(rewardId);
 				return;
 			}
@@ -790,8 +802,8 @@ public class a {
 				}
 			}
 			if (!A && !B) {
-				com.mbridge.msdk.videocommon.d.c config = this.k;
-				if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+				VideoConfig config = this.k;
+				if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 					d(false);
 				}
 			}
@@ -809,8 +821,8 @@ public class a {
 				}
 			}
 			if (!A && !B) {
-				com.mbridge.msdk.videocommon.d.c config = this.k;
-				if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+				VideoConfig config = this.k;
+				if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 					d(false);
 				}
 			}
@@ -820,22 +832,22 @@ public class a {
 	public final void a(int showMode, int triggerType, int triggerValue) {
 		this.x = showMode;
 		this.y = triggerType;
-		if (triggerType == com.mbridge.msdk.foundation.same.a_2.q) {
+		if (triggerType == CommonKeys.TRIGGER_BY_TIME) {
 			z = triggerValue < 0 ? 5 : triggerValue;
 		}
-		if (triggerType == com.mbridge.msdk.foundation.same.a_2.p) {
+		if (triggerType == CommonKeys.TRIGGER_BY_PERCENT) {
 			z = triggerValue < 0 ? 80 : triggerValue;
 		}
 		try {
 			JSONObject json = new JSONObject();
 			json.put(StringDecryptor.decrypt(""), 1);
-			json.put(StringDecryptor.decrypt(""), showMode == com.mbridge.msdk.foundation.same.a_2.n ? 0 : 1);
-			json.put(StringDecryptor.decrypt(""), triggerType == com.mbridge.msdk.foundation.same.a_2.p ? 0 : 1);
+			json.put(StringDecryptor.decrypt(""), showMode == CommonKeys.SHOW_MODE_DEFAULT ? 0 : 1);
+			json.put(StringDecryptor.decrypt(""), triggerType == CommonKeys.TRIGGER_BY_PERCENT ? 0 : 1);
 			json.put(StringDecryptor.decrypt(""), triggerValue);
-			b_2.a();
+			SettingCacheManager.getInstance();
 			String unitId = this.p;
 			String value = json.toString();
-			com.mbridge.msdk.foundation.a.a.a.a().a(StringDecryptor.decrypt("") + unitId, value);
+			KeyValueStore.getInstance().put(StringDecryptor.decrypt("") + unitId, value);
 		} catch (Exception e) {
 			Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		}
@@ -852,41 +864,41 @@ public class a {
 							c.c(n, this.s, p);
 							CampaignEx first = campaigns.get(0);
 							n.a(B);
-							com.mbridge.msdk.reward.adapter.d adapter = this.j;
-							if (adapter != null && adapter.a(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
-								com.mbridge.msdk.reward.b.a.a(h, W, p, 0L);
+							CampaignReadyChecker adapter = this.j;
+							if (adapter != null && adapter.isReady(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
+								RewardReporter.reportCampaignList(h, W, p, 0L);
 								c.b(n, this.s, p);
 							} else {
 								a(campaigns, this.j);
 							}
 							if (P) {
-								com.mbridge.msdk.reward.adapter.d currentAdapter = this.j;
+								CampaignReadyChecker currentAdapter = this.j;
 								if (currentAdapter != null) {
-									currentAdapter.a(W);
+									currentAdapter.setCampaigns(W);
 								}
 								a(M, notifyListener, bidToken);
 							}
 						}
 					} else {
 						V = false;
-						com.mbridge.msdk.reward.adapter.d adapter = this.j;
+						CampaignReadyChecker adapter = this.j;
 						if (adapter != null) {
-							adapter.a(W);
+							adapter.setCampaigns(W);
 						}
 						n.a(B);
 						a(M, notifyListener, bidToken);
 					}
 				} else {
 					V = false;
-					com.mbridge.msdk.reward.adapter.d adapter = this.j;
+					CampaignReadyChecker adapter = this.j;
 					if (adapter != null) {
-						adapter.a(W);
+						adapter.setCampaigns(W);
 					}
 					n.a(B);
 					a(M, notifyListener, bidToken);
 				}
 			} else {
-				List<CampaignEx> campaigns = com.mbridge.msdk.videocommon.a.a.a().a(p, 1, B, "");
+				List<CampaignEx> campaigns = CampaignCache.getInstance().getLoadedCampaigns(p, 1, B, "");
 				if (campaigns != null && campaigns.size() > 0) {
 					if (!j()) {
 						List<CampaignEx> tokenCampaigns = b(bidToken, campaigns);
@@ -897,18 +909,18 @@ public class a {
 						List<CampaignEx> requestCampaigns = a(bidToken, campaigns);
 						if (requestCampaigns != null && requestCampaigns.size() > 0) {
 							a(requestCampaigns, bidToken);
-							com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.a.e().g())
-									.a(bidToken, requestCampaigns);
-							com.mbridge.msdk.reward.adapter.d adapter = this.j;
+							CampaignDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext()))
+									.insert(requestCampaigns, p, bidToken, 0);
+							CampaignReadyChecker adapter = this.j;
 							if (adapter != null) {
-								adapter.a(requestCampaigns);
+								adapter.setCampaigns(requestCampaigns);
 							}
 						}
 						V = false;
 						n.a(B);
 						a(M, notifyListener, bidToken);
 					} else {
-						com.mbridge.msdk.videocommon.a.a.a().a(p, bidToken);
+						CampaignCache.getInstance().removeCampaign(p, bidToken);
 						if (notifyListener && n != null) {
 							c.c(n, StringDecryptor.decrypt(""));
 						}
@@ -918,7 +930,7 @@ public class a {
 					n.a(B);
 					a(M, notifyListener, bidToken);
 				} else {
-					com.mbridge.msdk.videocommon.a.a.a().a(p, bidToken);
+					CampaignCache.getInstance().removeCampaign(p, bidToken);
 					if (notifyListener && n != null) {
 						c.c(n, StringDecryptor.decrypt(""));
 					}
@@ -929,7 +941,7 @@ public class a {
 
 	public static void a(String key, int value) {
 		try {
-			if (K != null && x_2.b(key)) {
+			if (K != null && DataValidator.isNotEmpty(key)) {
 				K.put(key, value);
 			}
 		} catch (Exception e) {
@@ -939,7 +951,7 @@ public class a {
 
 	public static int a(String key) {
 		try {
-			if (x_2.b(key)) {
+			if (DataValidator.isNotEmpty(key)) {
 				Map<String, Integer> values = K;
 				if (values != null && values.containsKey(key)) {
 					Integer value = K.get(key);
@@ -969,7 +981,7 @@ public class a {
 
 	public final void a(InterVideoOutListener listener) {
 		this.m = listener;
-		n = new c(listener, v, p);
+		n = new c(this, listener, v, p);
 	}
 
 	public final void a(boolean notifyListener, String bidToken) {
@@ -978,7 +990,7 @@ public class a {
 				if (notifyListener) {
 					List<CampaignEx> campaigns = W;
 					if (campaigns != null && campaigns.size() > 0) {
-						com.mbridge.msdk.reward.b.a.b(W.get(0), h, StringDecryptor.decrypt(""), p, B,
+						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B,
 								"", "");
 					}
 					c.b(n, StringDecryptor.decrypt(""));
@@ -1002,7 +1014,7 @@ public class a {
 		U = false;
 		d();
 		c();
-		com.mbridge.msdk.reward.adapter.c.a().b();
+		RewardLoader.getInstance().reset();
 		try {
 			if (TextUtils.isEmpty(bidToken)) {
 				if (A) {
@@ -1015,45 +1027,45 @@ public class a {
 				if (n != null) {
 					List<CampaignEx> campaigns = W;
 					if (campaigns != null && campaigns.size() > 0) {
-						com.mbridge.msdk.reward.b.a.b(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
+						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
 					}
 					c.c(n, StringDecryptor.decrypt(""));
 				}
 				return;
 			}
-			if (com.mbridge.msdk.system.a.a_4 == null) {
+			if (DeviceInfoManager.getInstance().getContext() == null) {
 				if (n != null) {
 					List<CampaignEx> campaigns = W;
 					if (campaigns != null && campaigns.size() > 0) {
-						com.mbridge.msdk.reward.b.a.b(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
+						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
 					}
 					c.c(n, StringDecryptor.decrypt(""));
 				}
 				return;
 			}
-			if ((k = com.mbridge.msdk.videocommon.d.b.a().a(com.mbridge.msdk.foundation.controller.a.e().h(), p))
+			if ((k = ConfigManager.getInstance().getUnitConfig(DeviceInfoManager.getInstance().getUserId(), p))
 					== null) {
-				N = com.mbridge.msdk.foundation.controller.a.e().h();
-				com.mbridge.msdk.videocommon.d.b.a()
-						.a(N, com.mbridge.msdk.foundation.controller.a.e().i(), p,
-						new com.mbridge.msdk.videocommon.c.c() {
+				N = DeviceInfoManager.getInstance().getUserId();
+				ConfigManager.getInstance()
+						.fetchConfig(N, DeviceInfoManager.getInstance().getDeviceId(), p,
+						new UnitConfigCallback() {
 					@Override
-					public final void a(String message) {}
+					public final void onLoadSuccess(String message) {}
 
 					@Override
-					public final void b(String message) {}
+					public final void onLoadFailed(String message) {}
 				});
-				k = com.mbridge.msdk.videocommon.d.b.a().a(com.mbridge.msdk.foundation.controller.a.e().h(), p, A);
+				k = ConfigManager.getInstance().getUnitConfigOrDefault(DeviceInfoManager.getInstance().getUserId(), p, A);
 			}
 			if (!TextUtils.isEmpty(this.s)) {
-				k.b(this.s);
+				k.setCampaignId(this.s);
 			}
-			int timeoutMillis = k.E() * 1000;
+			int timeoutMillis = k.getTimeoutMs() * 1000;
 			Handler handler = this.v;
 			if (handler != null) {
 				handler.sendEmptyMessageDelayed(1001002, timeoutMillis);
 			}
-			M = k.A();
+			M = k.getIdList();
 			try {
 				if (f()) {
 					e();
@@ -1068,7 +1080,7 @@ public class a {
 			} catch (Exception e) {
 				try {
 					if (W != null && W.size() > 0) {
-						com.mbridge.msdk.reward.b.a.a(W.get(0), h,
+						RewardReporter.reportRewardWithTime(W.get(0), h,
 								StringDecryptor.decrypt("") + e.getMessage(), p, B, "", "", 0L);
 					}
 				} catch (Exception ignored) {}
@@ -1081,7 +1093,7 @@ public class a {
 				c.a(n, StringDecryptor.decrypt(""));
 				List<CampaignEx> campaigns = W;
 				if (campaigns != null && campaigns.size() > 0) {
-					com.mbridge.msdk.reward.b.a.b(W.get(0), h,
+					RewardReporter.reportRewardEvent(W.get(0), h,
 							LogFormatter.buildExceptionMessage("", new StringBuilder(), e), p, B, "", "");
 				}
 			}
@@ -1105,16 +1117,16 @@ public class a {
 
 	private boolean b(String unitId) {
 		try {
-			com.mbridge.msdk.reward.adapter.d adapter = this.j;
-			if (adapter == null || !unitId.equals(adapter.a())) {
-				(this.j = new com.mbridge.msdk.reward.adapter.d(h, this.s, unitId)).b(A);
-				this.j.c(B);
+			CampaignReadyChecker adapter = this.j;
+			if (adapter == null || !unitId.equals(adapter.getUnitId())) {
+				(this.j = new CampaignReadyChecker(h, this.s, unitId)).setInterstitial(A);
+				this.j.setBidding(B);
 			}
-			this.j.a(w);
-			this.j.a(k);
+			this.j.setMode(w);
+			this.j.setConfig(k);
 		} catch (Exception ignored) {}
-		List<CampaignEx> campaigns = com.mbridge.msdk.videocommon.a.a.a().a(unitId, 1, B);
-		X = com.mbridge.msdk.videocommon.a.a.a().b(unitId, 1, B);
+		List<CampaignEx> campaigns = CampaignCache.getInstance().getReadyCampaigns(unitId, 1, B);
+		X = CampaignCache.getInstance().queryCampaigns(unitId, 1, B);
 		if (campaigns != null && campaigns.size() > 0) {
 			List<CampaignEx> current = W;
 			if (current == null) {
@@ -1135,17 +1147,17 @@ public class a {
 	public final void b(int type) {
 		try {
 			if (O == null) {
-				O = g_2.a(com.mbridge.msdk.foundation.controller.a.e().g());
+				O = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
 			}
-			h_2 dao = h_2.a(O);
+			ImpressionDao dao = ImpressionDao.getInstance(O);
 			if (dao != null) {
-				dao.a(p);
+				dao.recordImpression(p);
 			}
 		} catch (Throwable t) {
 			Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		}
 		if (type == 1) {
-			w_2.a(h, s + StringDecryptor.decrypt("") + type, this.i + 1);
+			PreferenceUtils.putValue(h, s + StringDecryptor.decrypt("") + type, this.i + 1);
 		}
 	}
 
@@ -1156,9 +1168,9 @@ public class a {
 			c.c(n, this.s, p);
 			CampaignEx first = campaigns.get(0);
 			a(first.getRequestId(), bidToken);
-			com.mbridge.msdk.reward.adapter.d adapter = this.j;
-			if (adapter != null && adapter.a(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
-				com.mbridge.msdk.reward.b.a.a(h, W, p, 0L);
+			CampaignReadyChecker adapter = this.j;
+			if (adapter != null && adapter.isReady(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
+				RewardReporter.reportCampaignList(h, W, p, 0L);
 				c.b(n, this.s, p);
 			} else {
 				a(campaigns, this.j);
@@ -1166,17 +1178,17 @@ public class a {
 		}
 	}
 
-	private boolean b(List<com.mbridge.msdk.foundation.entity.b> records, String campaignId) {
+	private boolean b(List<CampaignRecord> records, String campaignId) {
 		boolean found = false;
 		if (records == null) {
 			return false;
 		}
-		for (com.mbridge.msdk.foundation.entity.b record : records) {
-			if (record == null || !campaignId.equals(record.a())) {
+		for (CampaignRecord record : records) {
+			if (record == null || !campaignId.equals(record.getCampaignId())) {
 				continue;
 			}
-			j.a(record.b());
-			if (j.b()) {
+			j.setRequestId(record.getRequestId());
+			if (j.isVideoReady()) {
 				found = true;
 				break;
 			}
@@ -1229,7 +1241,7 @@ public class a {
 							&& tokenGroups.entrySet().iterator() != null && tokenGroups.entrySet().iterator().next() != null
 							&& ((Map.Entry) tokenGroups.entrySet().iterator().next()).getValue() != null) {
 						result.addAll((Collection) ((Map.Entry) tokenGroups.entrySet().iterator().next()).getValue());
-						com.mbridge.msdk.foundation.same.a.d.a(p, bidToken, maxVcn);
+						CampaignCacheUtil.addCampaignId(p, bidToken, maxVcn);
 					}
 				}
 			} catch (Exception e) {
@@ -1239,7 +1251,7 @@ public class a {
 		return result;
 	}
 
-	private void a(List<CampaignEx> campaigns, com.mbridge.msdk.reward.adapter.d adapter) {
+	private void a(List<CampaignEx> campaigns, CampaignReadyChecker adapter) {
 		CampaignEx first = campaigns.get(0);
 		boolean hasCmpt = !TextUtils.isEmpty(first.getCMPTEntryUrl());
 		int nscpt = first.getNscpt();
@@ -1248,15 +1260,15 @@ public class a {
 		e_4 = false;
 		f = false;
 		g = false;
-		com.mbridge.msdk.reward.adapter.c loader = com.mbridge.msdk.reward.adapter.c.a();
+		RewardLoader loader = RewardLoader.getInstance();
 		Context context = this.h;
 		boolean bidding = B;
 		int adType = A ? 287 : 94;
 		String placementId = this.s;
 		String unitId = this.p;
 		String requestId = first.getRequestId();
-		a$3 loadCallback = new a$3(this, hasCmpt, first, adapter, nscpt);
-		com.mbridge.msdk.reward.adapter.c.i_2 noticeCallback = new com.mbridge.msdk.reward.adapter.c.i_2() {
+		ListLoadListener loadCallback = new ListLoadListener(this, hasCmpt, first, adapter, nscpt);
+		RewardLoader.NoticeCallback noticeCallback = new RewardLoader.NoticeCallback() {
 			@Override
 			public final void a(String placement, String key, String extra, String code, String reason) {
 				a controller = a.this;
@@ -1266,7 +1278,7 @@ public class a {
 						a.this.f = true;
 						if (com.mbridge.msdk.reward.a.a.a(a.this) != null
 								&& com.mbridge.msdk.reward.a.a.a(a.this).size() > 0) {
-							com.mbridge.msdk.reward.b.a.a((CampaignEx) com.mbridge.msdk.reward.a.a.a(a.this).get(0),
+							RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.a(a.this).get(0),
 									com.mbridge.msdk.reward.a.a.m(a.this), LogFormatter.concat("", reason),
 									com.mbridge.msdk.reward.a.a.g(a.this), com.mbridge.msdk.reward.a.a.i(a.this), extra,
 									first.getRequestIdNotice());
@@ -1278,7 +1290,7 @@ public class a {
 					a.this.f = true;
 					if (com.mbridge.msdk.reward.a.a.a(a.this) != null
 							&& com.mbridge.msdk.reward.a.a.a(a.this).size() > 0) {
-						com.mbridge.msdk.reward.b.a.a((CampaignEx) com.mbridge.msdk.reward.a.a.a(a.this).get(0),
+						RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.a(a.this).get(0),
 								com.mbridge.msdk.reward.a.a.m(a.this),
 								StringDecryptor.decrypt(""),
 								com.mbridge.msdk.reward.a.a.g(a.this), com.mbridge.msdk.reward.a.a.i(a.this), extra,
@@ -1295,10 +1307,10 @@ public class a {
 		int savedNscpt = nscpt;
 		boolean savedHasCmpt = hasCmpt;
 		CampaignEx savedCampaign = first;
-		loader.a(context, hasCmpt, nscpt, bidding, adType, placementId, unitId, requestId, campaigns, loadCallback, noticeCallback);
+		loader.loadCampaigns(context, hasCmpt, nscpt, bidding, adType, placementId, unitId, requestId, campaigns, loadCallback, noticeCallback);
 		if (savedHasCmpt) {
-			com.mbridge.msdk.reward.adapter.c.a()
-					.a(this.h, savedCampaign, this.s, this.p, savedCampaign.getRequestId(), new a$5(this, savedCampaign, campaigns, adapter, savedHasCmpt, savedNscpt));
+			RewardLoader.getInstance()
+					.loadTemplate(this.h, savedCampaign, this.s, this.p, savedCampaign.getRequestId(), new SingleLoadListener(this, savedCampaign, campaigns, adapter, savedHasCmpt, savedNscpt));
 		}
 	}
 
@@ -1310,7 +1322,7 @@ public class a {
 				a(1, timeout, notifyListener, bidToken);
 			} catch (Exception e) {
 				if (W != null && W.size() > 0) {
-					com.mbridge.msdk.reward.b.a.b(W.get(0), h, StringDecryptor.decrypt("") + e.getMessage(),
+					RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt("") + e.getMessage(),
 							p, B, "", "");
 				}
 				c(StringDecryptor.decrypt("") + e.getMessage());
@@ -1318,7 +1330,7 @@ public class a {
 		} catch (Exception e) {
 			List<CampaignEx> campaigns = W;
 			if (campaigns != null && campaigns.size() > 0) {
-				com.mbridge.msdk.reward.b.a.b(W.get(0), h, StringDecryptor.decrypt(""), p,
+				RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p,
 						B, "", "");
 			}
 			c(StringDecryptor.decrypt(""));
@@ -1330,26 +1342,26 @@ public class a {
 
 	private void a(int type, int timeout, boolean notifyListener, String bidToken) {
 		try {
-			com.mbridge.msdk.reward.adapter.d adapter = this.j;
-			if (adapter == null || !p.equals(adapter.a())) {
-				(this.j = new com.mbridge.msdk.reward.adapter.d(h, this.s, p)).b(A);
-				this.j.c(B);
+			CampaignReadyChecker adapter = this.j;
+			if (adapter == null || !p.equals(adapter.getUnitId())) {
+				(this.j = new CampaignReadyChecker(h, this.s, p)).setInterstitial(A);
+				this.j.setBidding(B);
 			}
 			if (A) {
-				this.j.a(x, y, this.z);
+				this.j.setRewardAlert(x, y, this.z);
 			}
-			this.j.a(w);
-			this.j.a(k);
+			this.j.setMode(w);
+			this.j.setConfig(k);
 			a_2 timeoutTask = new a_2(this.j, type, notifyListener);
 			b loadListener = new b(this.j, notifyListener);
 			loadListener.a(timeoutTask);
-			this.j.a(loadListener);
+			this.j.setLoadListener(loadListener);
 			v.postDelayed(timeoutTask, timeout * 1000);
-			this.j.a(type, timeout, notifyListener, bidToken, F);
+			this.j.load(type, timeout, notifyListener, bidToken, F);
 		} catch (Exception e) {
 			List<CampaignEx> campaigns = W;
 			if (campaigns != null && campaigns.size() > 0) {
-				com.mbridge.msdk.reward.b.a.b(W.get(0), h, e.getMessage(), p, B, "", "");
+				RewardReporter.reportRewardEvent(W.get(0), h, e.getMessage(), p, B, "", "");
 			}
 			c(e.getMessage());
 		}
@@ -1386,8 +1398,8 @@ public class a {
 					}
 				}
 				if (!A && !B) {
-					com.mbridge.msdk.videocommon.d.c config = this.k;
-					if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					VideoConfig config = this.k;
+					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 						a(false, "");
 					}
 				}
@@ -1405,14 +1417,14 @@ public class a {
 					}
 				}
 				if (!A && !B) {
-					com.mbridge.msdk.videocommon.d.c config = this.k;
-					if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					VideoConfig config = this.k;
+					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 						a(false, "");
 					}
 				}
 				return;
 			}
-			if (A && !u_2.c(context)) {
+			if (A && !DensityUtil.isNetworkAvailable(context)) {
 				if (m != null) {
 					try {
 						m.onShowFail(q, StringDecryptor.decrypt(""));
@@ -1423,8 +1435,8 @@ public class a {
 					}
 				}
 				if (!A && !B) {
-					com.mbridge.msdk.videocommon.d.c config = this.k;
-					if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					VideoConfig config = this.k;
+					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 						a(false, "");
 					}
 				}
@@ -1441,23 +1453,23 @@ public class a {
 					}
 				}
 				if (!A && !B) {
-					com.mbridge.msdk.videocommon.d.c config = this.k;
-					if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					VideoConfig config = this.k;
+					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 						a(false, "");
 					}
 				}
 				return;
 			}
 			if (TextUtils.isEmpty(this.o)) {
-				this.o = m_2.i();
+				this.o = DeviceUtils.getAdvertisingId();
 			}
 			// a new day resets the stored show count
 			try {
 				String today = new SimpleDateFormat(StringDecryptor.decrypt("")).format(new Date());
-				String storedDay = (String) w_2.b(this.h, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+				String storedDay = (String) PreferenceUtils.getValue(this.h, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 				if (!TextUtils.isEmpty(storedDay) && !TextUtils.isEmpty(today) && !storedDay.equals(today)) {
-					w_2.a(this.h, StringDecryptor.decrypt(""), today);
-					w_2.a(this.h, this.s + StringDecryptor.decrypt("") + "", 0);
+					PreferenceUtils.putValue(this.h, StringDecryptor.decrypt(""), today);
+					PreferenceUtils.putValue(this.h, this.s + StringDecryptor.decrypt("") + "", 0);
 				}
 			} catch (Exception ignored) {}
 			d(rewardId);
@@ -1475,8 +1487,8 @@ public class a {
 				}
 			}
 			if (!A && !B) {
-				com.mbridge.msdk.videocommon.d.c config = this.k;
-				if (config != null && config.s(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+				VideoConfig config = this.k;
+				if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
 					d(false);
 				}
 			}
@@ -1485,7 +1497,7 @@ public class a {
 
 	public static void a(a controller, String key, List campaigns) {
 		if (campaigns != null && campaigns.size() > 0 && !controller.S) {
-			com.mbridge.msdk.foundation.db.e_2.a(g_2.a(com.mbridge.msdk.foundation.controller.a.e().g())).a(campaigns, key);
+			CampaignDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext())).insert(campaigns, key, CampaignDao.PENDING_NOTICE, 0);
 		}
 	}
 
@@ -1530,7 +1542,7 @@ public class a {
 			}
 			com.mbridge.msdk.reward.adapter.a adapter = b;
 			if (adapter != null) {
-				adapter.a(null);
+				adapter.setLoadListener(null);
 				b = null;
 			}
 			if (a.d(a.this) != null) {
@@ -1558,14 +1570,15 @@ public class a {
 			builder.append(StringDecryptor.decrypt(""));
 			LogFormatter.appendIntPrefix(builder, c, "");
 			Logger2.e(tag, builder.append(d).toString());
-			com.mbridge.msdk.reward.b.a.b(null, a.m(a.this), StringDecryptor.decrypt(""), a.g(a.this),
+			RewardReporter.reportRewardEvent(null, a.m(a.this), StringDecryptor.decrypt(""), a.g(a.this),
 					a.i(a.this), "", "");
 			a.a(a.this, StringDecryptor.decrypt(""));
 		}
 	}
 
 	// forwards load results to the listener through the main handler
-	public final class c {
+	public static final class c {
+		private final a outer;
 		private boolean f;
 		private WeakReference<InterVideoOutListener> b;
 		// 0 idle, 1 loading, 2 done, 3 loading with a ready result
@@ -1609,7 +1622,8 @@ public class a {
 			}
 		}
 
-		private c(InterVideoOutListener listener, Handler handler, String unitId) {
+		private c(a outer, InterVideoOutListener listener, Handler handler, String unitId) {
+			this.outer = outer;
 			b = new WeakReference<>(listener);
 			c = new AtomicInteger(0);
 			d = handler;
@@ -1740,12 +1754,13 @@ public class a {
 		}
 
 		private a outer$0() {
-			return a.this;
+			return outer;
 		}
 	}
 
 	// forwards show events to the listener
-	public final class d implements com.mbridge.msdk.video.bt.module.b.h_2 {
+	public static final class d implements h_2 {
+		private final a outer;
 		private int e_4 = 0;
 		private a b_3;
 		private int c_3;
@@ -1761,8 +1776,8 @@ public class a {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
 					try {
-						a.h(this.b_3).onEndcardShow(a.k(a.this));
-						com.mbridge.msdk.foundation.b.b.a().c(unitId + StringDecryptor.decrypt("") + "", 2);
+						a.h(this.b_3).onEndcardShow(a.k(outer));
+						KeyValueStore.getInstance().putInt(unitId + StringDecryptor.decrypt("") + "", 2);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1778,6 +1793,7 @@ public class a {
 		}
 
 		private d(a owner, int type, Handler handler) {
+			this.outer = owner;
 			this.b_3 = owner;
 			this.c_3 = type;
 			this.d_3 = handler;
@@ -1785,20 +1801,20 @@ public class a {
 
 		@Override
 		public final void a() {
-			a.a(a.this, false);
+			a.a(outer, false);
 			try {
 				a owner = this.b_3;
 				if (owner != null) {
 					a.b(owner, true);
 					if (a.c(this.b_3) != null) {
-						a.c(this.b_3).b_3 = "";
+						a.c(this.b_3).shownRequestId = "";
 					}
 					this.b_3.b(c_3);
-					if (a.i(a.this)) {
-						a.j(a.this);
+					if (a.i(outer)) {
+						a.j(outer);
 					}
 					if (a.h(this.b_3) != null) {
-						a.h(this.b_3).onAdShow(a.k(a.this));
+						a.h(this.b_3).onAdShow(a.k(outer));
 						e_4 = 2;
 					}
 				}
@@ -1810,23 +1826,23 @@ public class a {
 		}
 
 		@Override
-		public final void a(boolean rewarded, com.mbridge.msdk.videocommon.b.c reward) {
+		public final void a(boolean rewarded, Reward reward) {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
 					if (reward == null) {
-						reward = com.mbridge.msdk.videocommon.b.c.b(a.o(this.b_3));
+						reward = Reward.forId(a.o(this.b_3));
 					}
-					if (a.i(a.this)) {
-						a.j(a.this);
-						a.this.b();
-						com.mbridge.msdk.foundation.same.a.d.d(a.g(a.this), a.this.a());
+					if (a.i(outer)) {
+						a.j(outer);
+						outer.b();
+						CampaignCacheUtil.removeRequestRecord(a.g(outer), outer.a());
 					}
-					RewardInfo info = new RewardInfo(rewarded, reward.a(), String.valueOf(reward.b()));
-					a.h(this.b_3).onAdClose(a.k(a.this), info);
+					RewardInfo info = new RewardInfo(rewarded, reward.getName(), String.valueOf(reward.getAmount()));
+					a.h(this.b_3).onAdClose(a.k(outer), info);
 					e_4 = 7;
 					a.b(this.b_3, false);
-					a.n(a.this).clear();
+					a.n(outer).clear();
 					this.b_3 = null;
 				}
 			} catch (Exception e) {
@@ -1839,22 +1855,22 @@ public class a {
 		@Override
 		public final void a(String reason) {
 			try {
-				a.a(a.this, false);
+				a.a(outer, false);
 				if (b_3 != null) {
-					if (a.i(a.this)) {
-						a.j(a.this);
+					if (a.i(outer)) {
+						a.j(outer);
 					}
 					a.b(b_3, false);
 					if (a.h(b_3) != null) {
 						try {
-							if (a.a(a.this) != null && a.a(a.this).size() > 0) {
-								com.mbridge.msdk.reward.b.a.a((CampaignEx) a.a(a.this).get(0),
-										com.mbridge.msdk.foundation.controller.a.e().g(),
-										StringDecryptor.decrypt("") + reason, a.g(a.this), a.i(a.this), "", "", 0L);
+							if (a.a(outer) != null && a.a(outer).size() > 0) {
+								RewardReporter.reportRewardWithTime((CampaignEx) a.a(outer).get(0),
+										DeviceInfoManager.getInstance().getContext(),
+										StringDecryptor.decrypt("") + reason, a.g(outer), a.i(outer), "", "", 0L);
 							}
 						} catch (Exception ignored) {}
 						try {
-							a.h(b_3).onShowFail(a.k(a.this), reason);
+							a.h(b_3).onShowFail(a.k(outer), reason);
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -1876,12 +1892,12 @@ public class a {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
-					if (a.i(a.this)) {
-						a.j(a.this);
+					if (a.i(outer)) {
+						a.j(outer);
 					}
 					a.b(this.b_3, false);
 					try {
-						a.h(this.b_3).onVideoAdClicked(clickedInVideo, a.k(a.this));
+						a.h(this.b_3).onVideoAdClicked(clickedInVideo, a.k(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1901,7 +1917,7 @@ public class a {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
 					try {
-						a.h(this.b_3).onVideoComplete(a.k(a.this));
+						a.h(this.b_3).onVideoComplete(a.k(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1923,7 +1939,7 @@ public class a {
 				if (owner != null && a.h(owner) != null) {
 					try {
 						RewardInfo info = new RewardInfo(rewarded, status);
-						a.h(this.b_3).onAdCloseWithIVReward(a.k(a.this), info);
+						a.h(this.b_3).onAdCloseWithIVReward(a.k(outer), info);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1942,13 +1958,13 @@ public class a {
 		public final void a(int event, String placementId, String unitId) {
 			this.e_4 = event;
 			a owner = this.b_3;
-			if (owner != null && !a.i(owner) && !a.p(this.b_3) && a.l(this.b_3) != null && a.l(this.b_3).s(this.e_4)
+			if (owner != null && !a.i(owner) && !a.p(this.b_3) && a.l(this.b_3) != null && a.l(this.b_3).containsAllowedType(this.e_4)
 					&& a.d(this.b_3) != null && c.a(a.d(this.b_3)) != 1 && c.a(a.d(this.b_3)) != 3) {
-				if (a.n(a.this).contains(this.e_4)) {
+				if (a.n(outer).contains(this.e_4)) {
 					return;
 				}
-				a.n(a.this).add(Integer.valueOf(this.e_4));
-				int delay = a.l(this.b_3).z() * 1000;
+				a.n(outer).add(Integer.valueOf(this.e_4));
+				int delay = a.l(this.b_3).getDelayTime() * 1000;
 				if (this.e_4 == 4) {
 					delay = 3000;
 				}

@@ -27,9 +27,9 @@ public final class b extends com.mbridge.msdk.foundation.same.net.header2.Device
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getModel());
         requestParams.put(StringDecryptor.decrypt(""), "");
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getManufacturer());
-        int code = DeviceUtils.getSimState(context);
+        int code = DeviceUtils.getNetworkType(context);
         requestParams.put(StringDecryptor.decrypt(""), "" + code);
-        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getCarrierName(context, code));
+        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getNetworkName(context, code));
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getDensity(context));
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getCpuAbi());
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getFreeMemory());

@@ -3,8 +3,12 @@ package com.mbridge.msdk.reward.c;
 import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.same.net.f_2;
-import com.mbridge.msdk.foundation.same.net.k_2;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
+import com.mbridge.msdk.foundation.same.net.NetworkResponse;
+import com.mbridge.msdk.foundation.same.net.executor.ResponseData;
+import com.mbridge.msdk.foundation.same.net.error.NetworkError;
+import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
+import com.mbridge.msdk.foundation.same.net.util.ErrorMessages;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.out.Frame;
 
@@ -14,7 +18,7 @@ import org.json.JSONObject;
 
 import app.strings.StringDecryptor;
 
-public abstract class c extends f_2<JSONObject> {
+public abstract class c extends ResponseListener<JSONObject> {
     private static final String a_5;
     private int b;
     private String c;
@@ -24,23 +28,23 @@ public abstract class c extends f_2<JSONObject> {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void a(final k_2<JSONObject> networkResponse) {
-        super.a(networkResponse);
+    public final void onResponse(final NetworkResponse<JSONObject> networkResponse) {
+        super.onResponse(networkResponse);
         if (networkResponse != null) {
-            final com.mbridge.msdk.foundation.same.net.f.c responseData = networkResponse.c;
+            final ResponseData responseData = networkResponse.responseData;
             if (responseData != null) {
                 // Mode 0 delivers campaigns, mode 1 delivers frames.
                 if (this.b == 0) {
-                    final List<com.mbridge.msdk.foundation.same.net.c.b> headers = responseData.d;
-                    final JSONObject json = networkResponse.a;
+                    final List<HeaderPair> headers = responseData.headers;
+                    final JSONObject json = networkResponse.result;
                     final int optInt = json.optInt(StringDecryptor.decrypt(""));
                     if (1 == optInt) {
-                        this.a(System.currentTimeMillis());
+                        this.setResponseTime(System.currentTimeMillis());
                         final String optString = json.optString(StringDecryptor.decrypt(""));
                         CampaignUnit campaignUnit;
                         if (StringDecryptor.decrypt("").equals(optString)) {
@@ -50,7 +54,7 @@ public abstract class c extends f_2<JSONObject> {
                         }
                         if (campaignUnit != null && campaignUnit.getAds() != null && campaignUnit.getAds().size() > 0) {
                             this.a(headers, campaignUnit);
-                            this.a(campaignUnit.getAds().size());
+                            this.setResultCount(campaignUnit.getAds().size());
                             return;
                         }
                         String message;
@@ -72,11 +76,11 @@ public abstract class c extends f_2<JSONObject> {
                     }
                 }
                 else if (this.b == 1) {
-                    final List<com.mbridge.msdk.foundation.same.net.c.b> headers2 = responseData.d;
-                    final JSONObject json2 = networkResponse.a;
+                    final List<HeaderPair> headers2 = responseData.headers;
+                    final JSONObject json2 = networkResponse.result;
                     final int optInt2 = json2.optInt(StringDecryptor.decrypt(""));
                     if (1 == optInt2) {
-                        this.a(System.currentTimeMillis());
+                        this.setResponseTime(System.currentTimeMillis());
                         final String optString3 = json2.optString(StringDecryptor.decrypt(""));
                         CampaignUnit campaignUnit2;
                         if (StringDecryptor.decrypt("").equals(optString3)) {
@@ -87,7 +91,7 @@ public abstract class c extends f_2<JSONObject> {
                         if (campaignUnit2 != null && campaignUnit2.getListFrames() != null && campaignUnit2.getListFrames().size() > 0) {
                             final List<Frame> listFrames = campaignUnit2.getListFrames();
                             this.a(listFrames);
-                            this.a(listFrames.size());
+                            this.setResultCount(listFrames.size());
                             return;
                         }
                         String message2;
@@ -112,17 +116,17 @@ public abstract class c extends f_2<JSONObject> {
         }
     }
 
-    public abstract void a(final List<com.mbridge.msdk.foundation.same.net.c.b> p0, final CampaignUnit p1);
+    public abstract void a(final List<HeaderPair> p0, final CampaignUnit p1);
 
     public abstract void a(final List<Frame> p0);
 
     public abstract void b(final int p0, final String p1);
 
     @Override
-    public final void a(final com.mbridge.msdk.foundation.same.net.a.a networkError) {
-        Logger2.e(a_5, StringDecryptor.decrypt("") + networkError.a);
-        final int errorCode = networkError.a;
-        this.b(errorCode, com.mbridge.msdk.foundation.same.net.g.a.a(errorCode));
+    public final void onError(final NetworkError networkError) {
+        Logger2.e(a_5, StringDecryptor.decrypt("") + networkError.code);
+        final int errorCode = networkError.code;
+        this.b(errorCode, ErrorMessages.describeErrorCode(errorCode));
     }
 
     static {

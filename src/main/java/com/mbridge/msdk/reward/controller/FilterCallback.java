@@ -3,6 +3,7 @@ package com.mbridge.msdk.reward.controller;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.reward.a.a;
 import com.mbridge.msdk.reward.adapter.CampaignReadyChecker;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
 import com.mbridge.msdk.reward.report.RewardReporter;
@@ -21,35 +22,35 @@ public final class FilterCallback implements RewardLoader.ResourceLoadListener {
         FilterTask filterTask = this.task;
         if (adapterFilter == null || !adapterFilter.isReady(filterTask.campaigns, this.task.listener.useCmpt, this.task.listener.adType)) {
             FilterTask filterTask2 = this.task;
-            RewardController.saveCampaigns(filterTask2.listener.controller, str3, RewardController.getCachedCampaigns(this.task.listener.controller));
-            if (!(RewardController.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.endcardShown)) {
-                this.task.listener.controller.endcardShown = true;
-                if (RewardController.getCampaigns(this.task.listener.controller) != null && RewardController.getCampaigns(this.task.listener.controller).size() > 0) {
-                    RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.task.listener.controller).get(0), RewardController.getContext(this.task.listener.controller), StringDecryptor.decrypt(""), RewardController.getPlacementId(this.task.listener.controller), RewardController.isBidding(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
+            a.a(filterTask2.listener.controller, str3, a.b(this.task.listener.controller));
+            if (!(a.d(this.task.listener.controller) == null || this.task.listener.controller.f)) {
+                this.task.listener.controller.f = true;
+                if (a.a(this.task.listener.controller) != null && a.a(this.task.listener.controller).size() > 0) {
+                    RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.task.listener.controller).get(0), a.m(this.task.listener.controller), StringDecryptor.decrypt(""), a.g(this.task.listener.controller), a.i(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
                 }
-                RewardController.ListenerDispatcher.notifyFail(RewardController.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt(""));
+                a.c.d(a.d(this.task.listener.controller), StringDecryptor.decrypt(""));
                 return;
             }
             return;
         }
         FilterTask filterTask3 = this.task;
-        if (!(RewardController.getDispatcher(filterTask3.listener.controller) == null || this.task.listener.controller.playableShown)) {
-            this.task.listener.controller.playableShown = true;
-            RewardReporter.reportCampaignList(RewardController.getContext(this.task.listener.controller), this.task.campaigns, RewardController.getPlacementId(this.task.listener.controller), 0L);
-            RewardController.ListenerDispatcher.notifyVideoReady(RewardController.getDispatcher(this.task.listener.controller), str2, str3);
+        if (!(a.d(filterTask3.listener.controller) == null || this.task.listener.controller.g)) {
+            this.task.listener.controller.g = true;
+            RewardReporter.reportCampaignList(a.m(this.task.listener.controller), this.task.campaigns, a.g(this.task.listener.controller), 0L);
+            a.c.b(a.d(this.task.listener.controller), str2, str3);
         }
     }
 
     @Override
     public final void onFailed(String unitId, String str2, String str3, String str4, String str5, NoticeSender.Notice notice, String msg) {
         FilterTask filterTask = this.task;
-        RewardController.saveCampaigns(filterTask.listener.controller, str3, RewardController.getCachedCampaigns(this.task.listener.controller));
-        if (!(RewardController.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.endcardShown)) {
-            this.task.listener.controller.endcardShown = true;
-            if (RewardController.getCampaigns(this.task.listener.controller) != null && RewardController.getCampaigns(this.task.listener.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.task.listener.controller).get(0), RewardController.getContext(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), RewardController.getPlacementId(this.task.listener.controller), RewardController.isBidding(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
+        a.a(filterTask.listener.controller, str3, a.b(this.task.listener.controller));
+        if (!(a.d(this.task.listener.controller) == null || this.task.listener.controller.f)) {
+            this.task.listener.controller.f = true;
+            if (a.a(this.task.listener.controller) != null && a.a(this.task.listener.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.task.listener.controller).get(0), a.m(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), a.g(this.task.listener.controller), a.i(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
             }
-            RewardController.ListenerDispatcher.notifyFail(RewardController.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
+            a.c.d(a.d(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
         }
     }
 }

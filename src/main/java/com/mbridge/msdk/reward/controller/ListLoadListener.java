@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.reward.a.a;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.reward.adapter.CampaignReadyChecker;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
@@ -14,12 +15,12 @@ import java.util.List;
 
 public final class ListLoadListener implements RewardLoader.CampaignLoadListener {
     public final CampaignEx campaign;
-    public final RewardController controller;
+    public final a controller;
     public final CampaignReadyChecker filter;
     public final int adType;
     public final boolean useCmpt;
 
-    public ListLoadListener(RewardController rewardController, boolean z, CampaignEx campaign, CampaignReadyChecker filter, int i) {
+    public ListLoadListener(a rewardController, boolean z, CampaignEx campaign, CampaignReadyChecker filter, int i) {
         this.controller = rewardController;
         this.useCmpt = z;
         this.campaign = campaign;
@@ -29,50 +30,50 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
 
     @Override
     public final void onSuccess(String unitId, String str2, String str3, List<CampaignEx> campaigns) {
-        this.controller.hasCmpt = true;
+        this.controller.c_3 = true;
         if (!this.useCmpt) {
             for (CampaignEx campaignEx : campaigns) {
-                if (campaignEx == null || campaignEx.getRewardTemplateMode() == null || TextUtils.isEmpty(campaignEx.getRewardTemplateMode().getTemplateUrl()) || campaignEx.getRewardTemplateMode().getTemplateUrl().contains(StringDecryptor.decrypt("")) || RewardController.getHandler(this.controller) == null) {
+                if (campaignEx == null || campaignEx.getRewardTemplateMode() == null || TextUtils.isEmpty(campaignEx.getRewardTemplateMode().getTemplateUrl()) || campaignEx.getRewardTemplateMode().getTemplateUrl().contains(StringDecryptor.decrypt("")) || a.q(this.controller) == null) {
                     CampaignReadyChecker adapterFilter = this.filter;
                     if (adapterFilter != null && adapterFilter.isReady(campaigns, this.useCmpt, this.adType)) {
-                        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.playableShown)) {
-                            this.controller.playableShown = true;
+                        if (!(a.d(this.controller) == null || this.controller.g)) {
+                            this.controller.g = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            RewardReporter.reportCampaignList(RewardController.getContext(this.controller), campaigns, RewardController.getPlacementId(this.controller), 0L);
-                            RewardController.ListenerDispatcher.notifyVideoReady(RewardController.getDispatcher(this.controller), unitId, str2);
+                            RewardReporter.reportCampaignList(a.m(this.controller), campaigns, a.g(this.controller), 0L);
+                            a.c.b(a.d(this.controller), unitId, str2);
                         }
                     } else {
-                        RewardController.saveCampaigns(this.controller, str2, RewardController.getCachedCampaigns(this.controller));
-                        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.endcardShown)) {
-                            this.controller.endcardShown = true;
+                        a.a(this.controller, str2, a.b(this.controller));
+                        if (!(a.d(this.controller) == null || this.controller.f)) {
+                            this.controller.f = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            if (RewardController.getCampaigns(this.controller) != null && RewardController.getCampaigns(this.controller).size() > 0) {
-                                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), StringDecryptor.decrypt(""), RewardController.getPlacementId(this.controller), RewardController.isBidding(this.controller), str3, campaignEx.getRequestIdNotice());
+                            if (a.a(this.controller) != null && a.a(this.controller).size() > 0) {
+                                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.controller).get(0), a.m(this.controller), StringDecryptor.decrypt(""), a.g(this.controller), a.i(this.controller), str3, campaignEx.getRequestIdNotice());
                             }
-                            RewardController.ListenerDispatcher.notifyFail(RewardController.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+                            a.c.d(a.d(this.controller), StringDecryptor.decrypt(""));
                         }
                     }
                 } else {
                     // The campaign has a reward template: finish loading it on the handler thread.
-                    RewardController.getHandler(this.controller).post(new FilterTask(this, campaignEx, campaigns, unitId, str2, str3));
+                    a.q(this.controller).post(new FilterTask(this, campaignEx, campaigns, unitId, str2, str3));
                 }
             }
-        } else if (this.controller.hasEndcard && !this.controller.hasPlayable && RewardController.getHandler(this.controller) != null) {
-            this.controller.hasPlayable = true;
-            RewardController.getHandler(this.controller).post(new ShowTask(this, str3, unitId, str2, campaigns));
+        } else if (this.controller.d_3 && !this.controller.e_4 && a.q(this.controller) != null) {
+            this.controller.e_4 = true;
+            a.q(this.controller).post(new ShowTask(this, str3, unitId, str2, campaigns));
         }
     }
 
     @Override
     public final void onFailed(String unitId, String str2, String str3, List<CampaignEx> campaigns, String msg) {
-        this.controller.hasCmpt = false;
-        RewardController.saveCampaigns(this.controller, str2, RewardController.getCachedCampaigns(this.controller));
-        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.endcardShown)) {
-            this.controller.endcardShown = true;
-            if (RewardController.getCampaigns(this.controller) != null && RewardController.getCampaigns(this.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), LogFormatter.concat("", msg), RewardController.getPlacementId(this.controller), RewardController.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
+        this.controller.c_3 = false;
+        a.a(this.controller, str2, a.b(this.controller));
+        if (!(a.d(this.controller) == null || this.controller.f)) {
+            this.controller.f = true;
+            if (a.a(this.controller) != null && a.a(this.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.controller).get(0), a.m(this.controller), LogFormatter.concat("", msg), a.g(this.controller), a.i(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            RewardController.ListenerDispatcher.notifyFail(RewardController.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+            a.c.d(a.d(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mbridge.msdk.reward.controller;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.reward.a.a;
 import com.mbridge.msdk.reward.adapter.CampaignReadyChecker;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
 import com.mbridge.msdk.reward.report.RewardReporter;
@@ -11,13 +12,13 @@ import java.util.List;
 
 public final class SingleLoadListener implements RewardLoader.TemplateLoadListener {
     public final CampaignEx campaign;
-    public final RewardController controller;
+    public final a controller;
     public final List campaigns;
     public final CampaignReadyChecker filter;
     public final int adType;
     public final boolean useCmpt;
 
-    public SingleLoadListener(RewardController rewardController, CampaignEx campaign, List campaigns, CampaignReadyChecker filter, boolean z, int i) {
+    public SingleLoadListener(a rewardController, CampaignEx campaign, List campaigns, CampaignReadyChecker filter, boolean z, int i) {
         this.controller = rewardController;
         this.campaign = campaign;
         this.campaigns = campaigns;
@@ -28,23 +29,23 @@ public final class SingleLoadListener implements RewardLoader.TemplateLoadListen
 
     @Override
     public final void onSuccess(String unitId, String str2, String str3, String str4) {
-        this.controller.hasEndcard = true;
-        if (this.controller.hasCmpt && !this.controller.hasPlayable && RewardController.getHandler(this.controller) != null) {
-            this.controller.hasPlayable = true;
-            RewardController.getHandler(this.controller).post(new SingleTask(this, str3, unitId, str2));
+        this.controller.d_3 = true;
+        if (this.controller.c_3 && !this.controller.e_4 && a.q(this.controller) != null) {
+            this.controller.e_4 = true;
+            a.q(this.controller).post(new SingleTask(this, str3, unitId, str2));
         }
     }
 
     @Override
     public final void onFailed(String unitId, String str2, String str3, String str4, String str5) {
-        RewardController.saveCampaigns(this.controller, str2, RewardController.getCachedCampaigns(this.controller));
-        this.controller.hasEndcard = false;
-        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.endcardShown)) {
-            this.controller.endcardShown = true;
-            if (RewardController.getCampaigns(this.controller) != null && RewardController.getCampaigns(this.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), LogFormatter.concat("", str5), RewardController.getPlacementId(this.controller), RewardController.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
+        a.a(this.controller, str2, a.b(this.controller));
+        this.controller.d_3 = false;
+        if (!(a.d(this.controller) == null || this.controller.f)) {
+            this.controller.f = true;
+            if (a.a(this.controller) != null && a.a(this.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.controller).get(0), a.m(this.controller), LogFormatter.concat("", str5), a.g(this.controller), a.i(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            RewardController.ListenerDispatcher.notifyFail(RewardController.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+            a.c.d(a.d(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }

@@ -336,6 +336,10 @@ public final class VideoConfig {
         this.repeatMode = repeatMode;
     }
 
+    public final void setLoadMode(int loadMode) {
+        this.loadMode = loadMode;
+    }
+
     public final void setOrientation(int orientation) {
         this.orientation = orientation;
     }

@@ -1,5 +1,6 @@
 package com.melsaro.zefix.network.model;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -14,6 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.melsaro.zefix.dao.realm.CytenixSearchRealm;
+import com.melsaro.zefix.services.CytenixFavoriteIntentService;
 
 import app.strings.StringDecryptor;
 import app.storage.startup.StartupChecks;
@@ -135,6 +137,9 @@ public class Cytenix extends BaseGson implements StartupChecks {
         if (realm != null) {
             realm.close();
         }
+        // Sends the new favorite state of the stored title to the backend.
+        MyApplication.mContext.startService(new Intent(MyApplication.mContext, CytenixFavoriteIntentService.class)
+                .putExtra(StringDecryptor.decrypt(""), getId()));
     }
 
     public void executeImageViewFeaturedImages(SimpleDraweeView imageView, @DimenRes int requestSize) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -130,7 +131,7 @@ public class PushNotification extends BaseGson {
     }
 
     public void notify(Context context, NotificationCompat.Builder notificationBuilder) {
-
+        NotificationManagerCompat.from(context).notify(getNotificationId(), notificationBuilder.build());
     }
 
     public DataSource<CloseableReference<CloseableImage>> getVideoDataSource() {

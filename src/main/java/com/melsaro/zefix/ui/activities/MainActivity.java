@@ -28,7 +28,7 @@ import com.melsaro.zefix.network.model.Cytenix;
 import com.melsaro.zefix.ui.me.My_MainFragment;
 import com.safedk.android.utils.Logger;
 
-import app.util.common.view.ToastHelper;
+import feedback.toast.view.Toaster;
 
 import app.strings.StringDecryptor;
 import app.ui.permission.CameraPermissions;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onClick(DialogInterface alertDialog, int msg) {
-                        ToastHelper.show(StringDecryptor.decrypt(""));
+                        Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNeutralButton(mes2,
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 PrefsManager.getInstance().put(StringDecryptor.decrypt(""), true);
-                                ToastHelper.show(StringDecryptor.decrypt(""));
+                                Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                             }
 
                         })
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         };
         // Load the interstitial once when ads are enabled and the SDK is ready
         if (AdRevenueTracker.enabled && AdRevenueTracker.sdk != null && adListener.interstitialAd == null) {
-            adListener.interstitialAd = new MaxInterstitialAd(AdRevenueTracker.interstitialAdUnitId,
+            adListener.interstitialAd = new MaxInterstitialAd(InterstitialAdManager.interstitialAdUnitId,
                     AdRevenueTracker.sdk, this);
             adListener.interstitialAd.setListener(adListener);
             adListener.interstitialAd.setRevenueListener(adListener);
@@ -255,6 +255,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         goToDetailPage();
+        handler.post(goToPageTask);
 
 
         new Handler().postDelayed(new Runnable() {
@@ -335,7 +336,7 @@ public class MainActivity extends BaseActivity {
 
     @OnPermissionDenied(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void onCameraDenied() {
-        ToastHelper.show(StringDecryptor.decrypt(""));
+        Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
     }
 
     @OnNeverAskAgain(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -365,7 +366,7 @@ public class MainActivity extends BaseActivity {
         OnSuccessListener<Object> listener = new OnSuccessListener() {
             @Override
             public void onSuccess(Object o) {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.dynamicLinkOpenedEvent, null);
+                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyAa, null);
                 String appUrl = o.toString();
                 ResultListener paramResultListener = new ResultListener() {
                     @Override
@@ -373,7 +374,7 @@ public class MainActivity extends BaseActivity {
                         Logger2.logErrorMessage(StringDecryptor.decrypt("") + statusCode);
                         HashMap<String, String> param = new HashMap<>();
                         param.put(StringDecryptor.decrypt(""), statusCode + "");
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.inviteFailedEvent, param);
+                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyBb, param);
                     }
 
                     @Override

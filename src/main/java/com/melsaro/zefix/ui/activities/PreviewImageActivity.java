@@ -264,7 +264,7 @@ public class PreviewImageActivity extends BaseActivity {
         if(images!=null){
 
             for(Image image : images){
-                fragments.add(PreviewImageFragment.newInstance(image.getOriginalImage()));
+                fragments.add(PreviewImageFragment.newInstance(image.file_path));
             }
         }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.internal.play_billing.zza;
 import com.example.oldmovies.MovieVpActivity;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.VipActivityBinding;
@@ -36,6 +36,11 @@ import billing.PurchaseLauncher;
 import billing.PurchaseResponse;
 import billing.SkuDetailsResponseHandler;
 import billing.callback.VerificationCallback;
+import billing.client.BillingClientImpl;
+import billing.client.BillingResults;
+import billing.client.NullResultTask;
+import billing.client.SkuDetailsQueryTask;
+import billing.client.TokenHolder;
 
 import app.config2.UpdateChecker;
 
@@ -111,11 +116,29 @@ public class Zefix_VipActivity extends BaseEventBusActivity implements Observer<
                 Log.d(tag, StringDecryptor.decrypt(""));
                 ArrayList skuCopy = new ArrayList<>(skuList);
                 Log.i(tag, StringDecryptor.decrypt(""));
-                BillingClient billingClient = billingManager.billingClient;
+                BillingClientImpl billingClient = billingManager.billingClient;
                 SkuDetailsResponseHandler responseHandler = new SkuDetailsResponseHandler(billingManager,
                         purchaseLauncher, queryType);
-                billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuCopy).setType(queryType).build(),
-                        responseHandler);
+                BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+                if (!clientImpl.a()) {
+                    responseHandler.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
+                } else if (TextUtils.isEmpty(queryType)) {
+                    zza.zzk(StringDecryptor.decrypt(""),
+                            StringDecryptor.decrypt(""));
+                    responseHandler.onSkuDetailsResponse(BillingResults.DEVELOPER_ERROR, null);
+                } else {
+                    ArrayList params = new ArrayList<>();
+                    for (String skuId : (ArrayList<String>) skuCopy) {
+                        if (TextUtils.isEmpty(skuId)) {
+                            throw new IllegalArgumentException(StringDecryptor.decrypt(""));
+                        }
+                        params.add(new TokenHolder(skuId));
+                    }
+                    if ((Future) clientImpl.submitWithTimeout(new SkuDetailsQueryTask(clientImpl, queryType, params, responseHandler), 30000L,
+                            new NullResultTask(responseHandler), clientImpl.getHandler()) == null) {
+                        responseHandler.onSkuDetailsResponse(clientImpl.resultForState(), null);
+                    }
+                }
             }
         }
     }

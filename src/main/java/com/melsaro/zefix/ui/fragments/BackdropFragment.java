@@ -21,7 +21,7 @@ public class BackdropFragment extends BaseFragment<FragmentBackdropBinding> {
 
         BackdropFragment fragment = new BackdropFragment();
         Bundle b = new Bundle();
-        b.putSerializable(StringDecryptor.decrypt(""), image);
+        b.putString(StringDecryptor.decrypt(""), image.file_path);
         fragment.setArguments(b);
         return fragment;
     }
@@ -33,9 +33,10 @@ public class BackdropFragment extends BaseFragment<FragmentBackdropBinding> {
 
     @Override
     public void setupUI() {
-        Image image = (Image)getArguments().getSerializable(StringDecryptor.decrypt(""));
+        Image image = new Image();
+        image.file_path = getArguments().getString(StringDecryptor.decrypt(""));
 
-        AppUtils.loadImageIntoView(mBinding.backdrop, image.getOriginalImage(), R.dimen.detail_backdrop_height);
+        AppUtils.loadImageIntoView(mBinding.backdrop, image.file_path, R.dimen.detail_backdrop_height);
 
         mBinding.getRoot().setOnClickListener(v -> EventBus.getDefault().post(new ImageHolder(image)));
     }

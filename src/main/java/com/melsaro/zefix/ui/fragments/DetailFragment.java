@@ -72,6 +72,7 @@ import app.ui.detail.handlers.MovieSelectionListener;
 import app.ui.detail.handlers.CytenixPlayClickListener;
 import app.ui.detail.handlers.PlayButtonClickListener;
 import app.ui.detail.handlers.PlayClickListener;
+import app.ui.detail.handlers.TrailerListener;
 import app.ui.dialog.BurnUserDataDialog;
 import app.ui.dialog.SelectPlayerDialog;
 import app.detail.clicks.FavoriteClickListener;
@@ -142,8 +143,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
     private Runnable updateRunnable = new DetailSectionsRunnable(DetailFragment.this);
 
     private PagerAdapter pagerAdapter = null;
-    private TrailerView.TrailerListener callback = new TrailerView.TrailerListener() {
-    };
+    private TrailerView.TrailerListener callback = new TrailerListener(this);
 
     public static DetailFragment newInstance(@Nonnull String cytenixId) {
         DetailFragment fragment = new DetailFragment();
@@ -317,7 +317,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
         if (cytenix != null) {
             Spanned spannedTitle = cytenix.getTitleWithYearInHtml();
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(AppUtils.fromHtml(""));
+            actionBar.setTitle(AppUtils.fromHtmlCompat(""));
             mBinding.appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(spannedTitle));
         }
     }

@@ -204,7 +204,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             FilePlayer filePlayer = new FilePlayer(download);
             showSnack(filePlayer);
         } else {
-            AppUtil.showNoInternetDialog(getContext());
+            AppUtil.showNetworkError(getContext());
         }
     }
 

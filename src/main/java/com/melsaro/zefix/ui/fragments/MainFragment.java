@@ -52,7 +52,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
         super.onDestroy();
         // Cancel the genre view's pending callback
         GenreGroupView genres = mBinding.genres;
-        genres.handler.removeCallbacks(genres.runnable);
+        genres.handler.removeCallbacks(genres.hideRunnable);
         EventBus.getDefault().unregister(this);
     }
 

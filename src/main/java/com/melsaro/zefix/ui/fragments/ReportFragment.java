@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
-import widget.toast.style.Toaster;
+import feedback.toast.view.Toaster;
 
 public class ReportFragment extends BaseBottomSheetDialogFragment<FragmentReportBinding> {
     private LoadingDialog dialogProgress = null;
@@ -50,7 +50,7 @@ public class ReportFragment extends BaseBottomSheetDialogFragment<FragmentReport
         ApiCall<RequestReportCytenix, Response, BaseResponse> apiCall = new ReportRequest(requestReportCytenix);
         dialogProgress.show();
         CompositeDisposable compositeDisposable = getCompositeDisposable();
-        ResponseObserver<Response, BaseResponse> observer = new ResponseObserver<Response, BaseResponse>() {
+        ResponseObserver<RequestReportCytenix, Response, BaseResponse> observer = new ResponseObserver<RequestReportCytenix, Response, BaseResponse>() {
             @Override
             public Class<?> getResultClass() {
                 return BaseResponse.class;

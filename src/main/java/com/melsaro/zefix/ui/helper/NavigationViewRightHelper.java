@@ -3,7 +3,7 @@ package com.melsaro.zefix.ui.helper;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.mbridge.msdk.R;
+import com.hd.movies.vidman.movcy.R;
 
 import brameno.library.ui.MainNavigationView;
 

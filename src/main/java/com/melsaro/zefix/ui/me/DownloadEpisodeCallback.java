@@ -1,5 +1,7 @@
 package com.melsaro.zefix.ui.me;
 
+
+import android.widget.Toast;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
@@ -32,7 +34,7 @@ public class DownloadEpisodeCallback implements ResultListener {
 
     @Override
     public void onError(int code) {
-        Toaster.show(StringDecryptor.decrypt(""));
+        Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -45,7 +47,7 @@ public class DownloadEpisodeCallback implements ResultListener {
             url = object.getCflink();
         }
         if (url.isEmpty()) {
-            Toaster.show(StringDecryptor.decrypt(""));
+            Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
             return;
         }
         String movie_id = activity.mDetailModel.getId();
@@ -56,7 +58,7 @@ public class DownloadEpisodeCallback implements ResultListener {
         DownloadStatusListener listener = new DownloadStatusListener(this);
 
         if (ContextCompat.checkSelfPermission(MovieApplication.getInstance(), StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
-            Toaster.show(StringDecryptor.decrypt(""));
+            Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
         } else {
             ProgressForwarder progressForwarder = new ProgressForwarder(listener);
             DownloadMovieService.DownloadTask2 task2 = DownloadCacheLookup.binder;

@@ -2,6 +2,8 @@ package com.melsaro.zefix.ui.me;
 
 
 
+
+import android.widget.Toast;
 import app.device2.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
@@ -171,7 +173,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 }
 
                 if (url.isEmpty()) {
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -203,12 +205,12 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                     ProgressRelay progressListener = new ProgressRelay(new DownloadCacheLookup.ProgressCallback() {
                         @Override
                         public void onProgress(int percent) {
-                            Toaster.show(StringDecryptor.decrypt(""));
+                            Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                         }
                     });
 
                     if (ContextCompat.checkSelfPermission(MovieApplication.getInstance(), StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
-                        Toaster.show(StringDecryptor.decrypt(""));
+                        Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -218,7 +220,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                         DownloadMovieService.startAndBind(MovieApplication.getInstance(), new StartDownloadConnection(movieId, url, movieName, coverUrl,  progressListener));
                     }
                 } else {
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -545,7 +547,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                Toaster.show(StringDecryptor.decrypt(""));
+                Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
@@ -634,7 +636,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                 } else if (mMyDetailModel.getCflink().length() > 0) {
                     startVideo(mMyDetailModel.getCflink(), mMyDetailModel.getTitle());
                 } else {
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -810,7 +812,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         } else {
             // if there was no data, still report without detail
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put(LogFormatter.buildMapKey("", hashMap, StringDecryptor.decrypt(""), ""), getIntent().getExtras().getString(StringDecryptor.decrypt("")));
+            hashMap.put(LogFormatter.putEncoded("", hashMap, StringDecryptor.decrypt(""), ""), getIntent().getExtras().getString(StringDecryptor.decrypt("")));
             AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, hashMap);
         }
     }

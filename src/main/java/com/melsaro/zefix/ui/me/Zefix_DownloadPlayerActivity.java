@@ -162,7 +162,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
         videoPlayer.startVideo();
 
         HashMap<String, String> params = new HashMap<>();
-        AnalyticsTracker.logEvent2(AnalyticsTracker.keyDownloadPlay, params);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyL, params);
     }
 
     private void startVideo(String title, String video_id, String seozon_num, String epis_num) {

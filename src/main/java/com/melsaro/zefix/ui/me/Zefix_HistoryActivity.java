@@ -1,5 +1,9 @@
 package com.melsaro.zefix.ui.me;
 
+
+
+import com.melsaro.zefix.base.MovieApplication;
+import android.widget.Toast;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +46,7 @@ public class Zefix_HistoryActivity<T> extends AppCompatActivity implements View.
     private RecyclerView mRvSearch;
 
     public static void open(Context context, @Nullable String catId) {
-        AnalyticsTracker.logEvent2(AnalyticsTracker.keyHistoryOpen, null);
+        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyZ, null);
         Intent intent = new Intent(context, Zefix_HistoryActivity.class);
         intent.putExtra(StringDecryptor.decrypt(""), catId);
         startActivitySafely(context, intent);
@@ -125,7 +129,7 @@ public class Zefix_HistoryActivity<T> extends AppCompatActivity implements View.
         } else if (v.getId() == R.id.btn_del) {
             int num = getSelNum();
             if (num == 0) {
-                Toaster.show(StringDecryptor.decrypt(""));
+                Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
             } else {
 
                 AppUtils.showConfirmDialog(this, StringDecryptor.decrypt(""), new MaterialDialog.SingleButtonCallback() {

@@ -1,6 +1,8 @@
 package com.melsaro.zefix.ui.me;
 
 
+
+import android.widget.Toast;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
@@ -179,7 +181,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                Toaster.show(StringDecryptor.decrypt(""));
+                Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 finish();
             }
         };
@@ -217,7 +219,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                Toaster.show(StringDecryptor.decrypt(""));
+                Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 finish();
             }
         };
@@ -405,7 +407,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     }
                     break;
                 case 100002:
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                     if (mAdapter != null) {
                         mAdapter.notifyItemChanged(message.arg1);
                     }
@@ -553,7 +555,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selEpisodeId).getTitle(), 0);
                     }
                 } else {
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -596,7 +598,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selPlayingEpisodeId).getTitle(), 0);
                     }
                 } else {
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -641,7 +643,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                 Message message = new Message();
                 message.what = 102;
                 handler.sendMessage(message);
-                Toaster.show(StringDecryptor.decrypt(""));
+                Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
@@ -806,7 +808,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     message.what = 10004;
                     handler.sendMessage(message);
                 } else {
-                    Toaster.show(StringDecryptor.decrypt(""));
+                    Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -255,7 +255,18 @@ public class DownloadVideoActivity extends AppCompatActivity
           AlertDialog dialog = new AlertDialog.Builder(DownloadVideoActivity.this).setTitle(
                   StringDecryptor.decrypt(""))
               .setMessage(StringDecryptor.decrypt(""))
-              .setPositiveButton(StringDecryptor.decrypt(""), new RefreshCallback().new VideoSpaceRefresher())
+              .setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                  for (AbsEntity e : mDownloadedAdapter.getSelectData()) {
+                    mDownloadedAdapter.delTask(e);
+                  }
+                  mBinding.deleteText.setText(StringDecryptor.decrypt(""));
+
+                  mBinding.deleteText.postDelayed(new FreshSpaceTask(DownloadVideoActivity.this), 500);
+
+                }
+              })
               .create();
 
           dialog.show();
@@ -264,26 +275,6 @@ public class DownloadVideoActivity extends AppCompatActivity
     });
     mBinding.backImage.setOnClickListener(new VideoBackClickListener(this));
     freshSpace();
-  }
-
-  /** Deletes the selected downloads, then shows the freed space. */
-  public class RefreshCallback {
-    public final DownloadVideoActivity activity = DownloadVideoActivity.this;
-
-    public class VideoSpaceRefresher implements DialogInterface.OnClickListener {
-      public final RefreshCallback parent = RefreshCallback.this;
-
-      @Override
-      public void onClick(DialogInterface dialog, int which) {
-        for (AbsEntity e : mDownloadedAdapter.getSelectData()) {
-          mDownloadedAdapter.delTask(e);
-        }
-        mBinding.deleteText.setText(StringDecryptor.decrypt(""));
-
-        mBinding.deleteText.postDelayed(new FreshSpaceTask(this), 500);
-
-      }
-    }
   }
 
   @Override

@@ -173,40 +173,31 @@ public class DownloadingActivity extends AppCompatActivity implements Downloadin
             }
         });
 
-        mBinding.deleteText.setOnClickListener(new DeleteClickListener());
+        mBinding.deleteText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mAdapter != null) {
+                    new AlertDialog.Builder(DownloadingActivity.this).setTitle(StringDecryptor.decrypt(""))
+                            .setMessage(StringDecryptor.decrypt(""))
+                            .setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    Thread thread = new Thread(new ConfirmDeleteTask(DownloadingActivity.this));
+
+                                    thread.start();
+
+                                    mBinding.deleteText.setText(StringDecryptor.decrypt(""));
+
+                                    mBinding.deleteText.postDelayed(new RefreshSpaceTask(DownloadingActivity.this), 500);
+                                }
+                            }).create().show();
+                }
+            }
+        });
 
         mBinding.backImage.setOnClickListener(new DownloadingBackClickListener(this));
 
         freshSpace();
-    }
-
-    /** The delete button: asks first, then removes the selected tasks. */
-    public class DeleteClickListener implements View.OnClickListener {
-        public final DownloadingActivity activity = DownloadingActivity.this;
-
-        @Override
-        public void onClick(View v) {
-            if (mAdapter != null) {
-                new AlertDialog.Builder(DownloadingActivity.this).setTitle(StringDecryptor.decrypt(""))
-                        .setMessage(StringDecryptor.decrypt(""))
-                        .setPositiveButton(StringDecryptor.decrypt(""), new DeleteDialogListener()).create().show();
-            }
-        }
-
-        public class DeleteDialogListener implements DialogInterface.OnClickListener {
-            public final DeleteClickListener parent = DeleteClickListener.this;
-
-            @Override
-            public void onClick(DialogInterface dialog, int whichButton) {
-                Thread thread = new Thread(new ConfirmDeleteTask(this));
-
-                thread.start();
-
-                mBinding.deleteText.setText(StringDecryptor.decrypt(""));
-
-                mBinding.deleteText.postDelayed(new RefreshSpaceTask(this), 500);
-            }
-        }
     }
 
     @Override

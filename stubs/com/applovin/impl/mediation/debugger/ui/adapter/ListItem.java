@@ -8,10 +8,11 @@ public abstract class ListItem {
     public enum ListItemType {
         SECTION, SECTION_CENTERED, SIMPLE, DETAIL, RIGHT_DETAIL, TEXT, TOGGLE, NETWORK, COUNT;
 
-        /** Rows with a detail line use the framework's two-line row, the others its one-line row. */
+        /** Section headers use the framework's one-line row; the other rows the debugger's row (icon, title,
+         * detail line, disclosure icon). */
         public int layout() {
-            return this == NETWORK || this == DETAIL || this == RIGHT_DETAIL || this == TOGGLE
-                    ? android.R.layout.simple_list_item_2 : android.R.layout.simple_list_item_1;
+            return this == SECTION || this == SECTION_CENTERED
+                    ? android.R.layout.simple_list_item_1 : com.applovin.sdk.R.layout.mediation_debugger_list_item;
         }
     }
 

@@ -104,6 +104,11 @@ public class c extends ListItem {
             return this;
         }
 
+        /** The context the row's resources come from (the row holds nothing of it). */
+        public a a(android.content.Context context) {
+            return this;
+        }
+
         public a a(int iconRes) {
             item.iconRes = iconRes;
             return this;

@@ -1,5 +1,12 @@
-// Stand-in for the Pangle SDK's TopLayoutListener.
+// Stand-in for the Pangle SDK's listener of the reward screen's top bar.
 package com.bytedance.sdk.openadsdk.component.reward.top;
 
-public class TopLayoutListener {
+import android.view.View;
+
+public interface TopLayoutListener {
+    void onSkip(View view);
+
+    void onMute(View view);
+
+    void onDislike(View view);
 }

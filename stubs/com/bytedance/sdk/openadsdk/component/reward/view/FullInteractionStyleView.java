@@ -1,5 +1,83 @@
-// Stand-in for the Pangle SDK's FullInteractionStyleView.
+// Stand-in for the Pangle SDK's interaction-style reward layout: the ad's video area, image, texts and action button.
 package com.bytedance.sdk.openadsdk.component.reward.view;
 
-public class FullInteractionStyleView {
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.core.clickhandler.AdClickListener;
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+import com.bytedance.sdk.openadsdk.image.ImageManager;
+
+public class FullInteractionStyleView extends FrameLayout {
+    private final String extraInfo;
+    private final FrameLayout videoContainer;
+    private final ImageView imageView;
+    private final TextView title;
+    private final TextView description;
+    private final Button action;
+    private AdClickListener clickListener;
+    private boolean mute;
+
+    public FullInteractionStyleView(Context context, String extraInfo) {
+        super(context);
+        this.extraInfo = extraInfo;
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
+        videoContainer = new FrameLayout(context);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        videoContainer.addView(imageView, new LayoutParams(-1, -1));
+        column.addView(videoContainer, new LinearLayout.LayoutParams(-1, 0, 1f));
+        title = new TextView(context);
+        column.addView(title, new LinearLayout.LayoutParams(-2, -2));
+        description = new TextView(context);
+        column.addView(description, new LinearLayout.LayoutParams(-2, -2));
+        action = new Button(context);
+        column.addView(action, new LinearLayout.LayoutParams(-2, -2));
+        addView(column, new LayoutParams(-1, -1));
+    }
+
+    public void setDownloadListener(AdClickListener listener) {
+        this.clickListener = listener;
+        for (View view : new View[]{videoContainer, title, description, action}) {
+            view.setOnClickListener(listener);
+            view.setOnTouchListener(listener);
+        }
+    }
+
+    public void bind(AdRequestInfo ad, float volume, int orientation, int width, int height) {
+        if (ad == null) return;
+        title.setText(ad.getTitle());
+        description.setText(ad.getDescription());
+        action.setText(TextUtils.isEmpty(ad.getButtonText()) ? "Open" : ad.getButtonText());
+        action.setVisibility(VISIBLE);
+        if (ad.getImageList() != null && !ad.getImageList().isEmpty() && ad.getImageList().get(0) != null) {
+            ImageManager.getInstance().display(ad.getImageList().get(0).getUrl(), imageView);
+        }
+        mute = volume <= 0;
+    }
+
+    public View getInteractionStyleRootView() {
+        return this;
+    }
+
+    public FrameLayout getVideoContainer() {
+        return videoContainer;
+    }
+
+    public void setIsMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public boolean isMute() {
+        return mute;
+    }
 }

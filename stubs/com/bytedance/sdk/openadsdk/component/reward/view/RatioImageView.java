@@ -1,5 +1,31 @@
-// Stand-in for the Pangle SDK's RatioImageView.
+// Stand-in for the Pangle SDK's image view that keeps its height at a ratio of its width.
 package com.bytedance.sdk.openadsdk.component.reward.view;
 
-public class RatioImageView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class RatioImageView extends ImageView {
+    private float ratio;
+
+    public RatioImageView(Context context) {
+        super(context);
+    }
+
+    public RatioImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (ratio > 0 && MeasureSpec.getSize(widthMeasureSpec) > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * ratio), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

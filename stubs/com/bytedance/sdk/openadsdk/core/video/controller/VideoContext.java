@@ -1,5 +1,7 @@
-// Stand-in for the Pangle SDK's VideoContext.
+// Stand-in for the Pangle SDK's contract of a context that plays a video (stopped when its ad cache is cleared).
 package com.bytedance.sdk.openadsdk.core.video.controller;
 
-public class VideoContext {
+public interface VideoContext {
+    void stopPlayback();
+    void playFrom(long position, boolean play);
 }

@@ -29,7 +29,7 @@ import com.applovin.impl.adview.n_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.adview.v_2;
 import com.applovin.impl.adview.w_2;
-import com.applovin.impl.sdk.tasks.y_2;
+import com.applovin.impl.sdk.e.y_2;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.i_2;
 import com.applovin.impl.sdk.utils.o_2;
@@ -172,7 +172,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
     private final WebEventListener webListener = new WebEventListener();
     public final AppLovinVideoView videoView;
     private final boolean isPrecached;
-    private final com.applovin.impl.adview.activity.a.c viewBinder;
+    private final com.applovin.impl.adview.activity.layout.AdLayoutPresenter viewBinder;
     @Nullable
     private final n_2 closeButton;
     @Nullable
@@ -200,7 +200,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         this.startPending = new AtomicBoolean();
         this.playStartTimeMs = 0;
         this.watchDurationMs = -2;
-        this.viewBinder = new com.applovin.impl.adview.activity.a.c(this.a_4, this.d_3, this.b_3);
+        this.viewBinder = new com.applovin.impl.adview.activity.layout.AdLayoutPresenter(this.a_4, this.d_3, this.b_3);
         final ControlClickListener controlClickListener = new ControlClickListener();
         this.isPrecached = this.a_4.f();
         this.muted = t();
@@ -420,7 +420,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
 
     @Override
     public void d() {
-        this.viewBinder.a(this.muteButton, this.closeButton, this.companionView, this.loadingSpinner, this.progressBar, this.videoView, this.f);
+        this.viewBinder.layoutAdViews(this.muteButton, this.closeButton, this.companionView, this.loadingSpinner, this.progressBar, this.videoView, this.f);
         StrictMode.ThreadPolicy oldThreadPolicy = StrictMode.allowThreadDiskReads();
         a(!this.isPrecached);
         AppLovinVideoBridge.VideoViewSetVideoUri(this.videoView, this.a_4.h());
@@ -464,7 +464,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
     public void showEndCard() {
         this.c_3.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         pauseVideo(this.a_4.aM());
-        this.viewBinder.a(this.g, this.f);
+        this.viewBinder.showContent(this.g, this.f);
         a(StringDecryptor.decrypt(""), this.a_4.R());
         if (this.g != null) {
             if (this.a_4.u() >= 0) {

@@ -15,7 +15,7 @@ import com.applovin.impl.adview.activity.layout.a;
 import com.applovin.impl.adview.n_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.adview.v_2;
-import com.applovin.impl.sdk.ad.g_2;
+import com.applovin.impl.sdk.a.g_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.impl.sdk.utils.f_2;

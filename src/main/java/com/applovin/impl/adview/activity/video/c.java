@@ -4,9 +4,9 @@ import android.graphics.PointF;
 import android.net.Uri;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.impl.tracking.h_2;
-import com.applovin.impl.tracking.i_2;
-import com.applovin.impl.tracking.j_2;
+import com.applovin.impl.a.h_2;
+import com.applovin.impl.a.i_2;
+import com.applovin.impl.a.j_2;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;

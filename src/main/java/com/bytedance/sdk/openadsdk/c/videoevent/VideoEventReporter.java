@@ -12,7 +12,6 @@ import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
 import com.bytedance.sdk.openadsdk.CacheDirFactory;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
-import com.bytedance.sdk.openadsdk.event.AdEventReporter;
 import com.bytedance.sdk.openadsdk.cache2.VideoProgressTracker;
 import com.bytedance.sdk.openadsdk.c.timing.EventCallback;
 import com.bytedance.sdk.openadsdk.cache2.event.model.AdEventRequest;
@@ -432,7 +431,7 @@ public class VideoEventReporter {
 
         TimedCount metrics = new TimedCount();
         metrics.setCount(playback.isCompleted() ? 1 : 0);
-        metrics.setEndTime(CacheDirFactory.getICacheDir(info.getDuration()).getCachedSize(video));
+        metrics.setEndTime(CacheDirFactory.getICacheDir(info.getDuration()).getCachedLength(video));
         metrics.setStartTime(SystemClock.elapsedRealtime() - record.getTimestamp());
 
         int reportType = record.getType();
@@ -662,7 +661,7 @@ public class VideoEventReporter {
             }
         }
         String finalEventName = eventName;
-        AdEventReporter.reportFullAdEvent(
+        com.bytedance.sdk.openadsdk.cache2.EventReporter.reportFullAdEvent(
                 request.getAdInfo(),
                 request.getTag(),
                 finalEventName,
@@ -701,7 +700,7 @@ public class VideoEventReporter {
                                         PlayerRecord.PlaybackSummary playback) {
         EventReporter.getInstance().submit(new EventSupplier() {
             @Override
-            public NetResponse get() throws Exception {
+            public NetResponse supply() throws Exception {
                 JSONObject extra = new JSONObject();
                 long duration = VideoEventReporter.getDurationMs(video);
                 extra.put(StringDecryptor.decrypt(""), duration);

@@ -295,7 +295,7 @@ public class NativeExpressAdImpl extends NativeExpressAdBase {
                     }
                     showExtra.put(StringDecryptor.decrypt(""), json.toString());
                 }
-                EventReporter.reportAdEventWithPrice(context, materialMeta, adTag, template, price);
+                EventReporter.reportLandingPageEvent(context, materialMeta, adTag, template, price);
                 if (expressInteractionListener != null) {
                     expressInteractionListener.onAdShow(view, materialMeta.getTemplateType());
                 }

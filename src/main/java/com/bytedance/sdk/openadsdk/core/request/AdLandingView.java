@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.clickhandler.NativeTouchHandler;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
 import com.bytedance.sdk.openadsdk.core.widget.TTRoundRectImageView;
 import com.bytedance.sdk.openadsdk.core.widget.web.WebChromeHandler;
-import com.bytedance.sdk.openadsdk.core.widget.web.WebViewClientHandler;
+import com.bytedance.sdk.openadsdk.core.widget.web.BaseWebViewClient;
 import com.bytedance.sdk.openadsdk.core.widget.web.WebViewConfigurator;
 import com.bytedance.sdk.openadsdk.cache2.EventReporter;
 import com.bytedance.sdk.openadsdk.cache2.WebPageMonitor;
@@ -191,7 +191,7 @@ public class AdLandingView {
         webView.setLandingPage(true);
         webView.setTag(logTag);
         webView.setMaterialMeta(adModel.buildReportInfo());
-        webView.setWebViewClient(new WebViewClientHandler(AppContext.getContext(), webViewHelper, adModel.getSlotId(), landingTracker) {
+        webView.setWebViewClient(new BaseWebViewClient(AppContext.getContext(), webViewHelper, adModel.getSlotId(), landingTracker) {
             @Override
             public void onPageStarted(WebView wv, String url, Bitmap bitmap) {
                 super.onPageStarted(wv, url, bitmap);
@@ -204,9 +204,9 @@ public class AdLandingView {
             @Override
             public void onReceivedError(WebView wv, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(wv, errorCode, description, failingUrl);
-                String errorUrl = WebViewClientHandler.extractUrl(failingUrl);
+                String errorUrl = BaseWebViewClient.extractUrl(failingUrl);
                 if (landingTracker != null) {
-                    landingTracker.onReceivedError(wv, errorCode, description, failingUrl, WebViewClientHandler.extractUrl(failingUrl));
+                    landingTracker.onReceivedError(wv, errorCode, description, failingUrl, BaseWebViewClient.extractUrl(failingUrl));
                 }
                 boolean isHttp = errorUrl != null && errorUrl.startsWith(StringDecryptor.decrypt(""));
                 boolean isHttps = errorUrl != null && errorUrl.startsWith(StringDecryptor.decrypt(""));
@@ -341,11 +341,11 @@ public class AdLandingView {
             adImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventReporter.reportAdInfoEvent(AppContext.getContext(), adModel, AdLandingView.getTag(AdLandingView.this));
+                    EventReporter.reportDefaultEvent(AppContext.getContext(), adModel, AdLandingView.getTag(AdLandingView.this));
                 }
             });
-            if (adModel != null && adModel.getImageList() != null && adModel.getImageList().size() > 0 && adModel.getImageList().get(0) != null && !TextUtils.isEmpty(((AdImageInfo) adModel.getImageList().get(0)).getUrl())) {
-                ImageManager.getInstance().display(((AdImageInfo) adModel.getImageList().get(0)).getUrl(), adImageView);
+            if (adModel != null && adModel.getImageList() != null && adModel.getImageList().size() > 0 && adModel.getImageList().get(0) != null && !TextUtils.isEmpty(adModel.getImageList().get(0).getUrl())) {
+                ImageManager.getInstance().display(adModel.getImageList().get(0).getUrl(), adImageView);
             }
         }
 
@@ -353,7 +353,7 @@ public class AdLandingView {
         String imageUrl;
         try {
             imageProvider = ImageLoader.getInstance();
-            imageUrl = ((AdImageInfo) this.adModel.getImageList().get(0)).getUrl();
+            imageUrl = this.adModel.getImageList().get(0).getUrl();
         } catch (Exception ignored) {
             return;
         }

@@ -1295,6 +1295,18 @@ public class AdRequestInfo {
             return packageName;
         }
 
+        public String getDownloadUrl() {
+            return extra;
+        }
+
+        public String getAppId() {
+            return uid;
+        }
+
+        public String getAppKey() {
+            return deviceId;
+        }
+
         public String getVersionName() {
             return versionName;
         }
@@ -1374,4 +1386,177 @@ public class AdRequestInfo {
 
     }
 
+
+    // The ad's remaining parts, under the names the SDK's views and reports read them by.
+    private LinkInfo linkInfo;
+    private TagInfo tagInfo;
+    private CacheInfo cacheInfo;
+    private AgentInfo agentInfo;
+    private VideoCover video;
+    private SettingsInfo settings;
+    private boolean playableLoading;
+    private int playerType;
+    private JSONObject dynamicModel;
+
+    public List<ConfigKeysI> getImages() {
+        return getImageList();
+    }
+
+    public String getTargetUrl() {
+        return getPageUrl();
+    }
+
+    public ConfigKeysI getIcon() {
+        return getLogoInfo();
+    }
+
+    public AppInfo getAppInfo() {
+        return getConfig();
+    }
+
+    public AppInfo getDownloadInfo() {
+        return getConfig();
+    }
+
+    public RatingInfo getRating() {
+        return getRatingInfo();
+    }
+
+    public String getSource() {
+        return getAdSourceKey();
+    }
+
+    public String getReportTag() {
+        return getLogExtra();
+    }
+
+    public String getRequestId() {
+        return getSessionId();
+    }
+
+    public float getScreenPercent() {
+        return getPercent();
+    }
+
+    public int getImageMode() {
+        return getMaterialType();
+    }
+
+    public int getPlayableDuration() {
+        return getDuration();
+    }
+
+    public List<String> getPlayTrackUrls() {
+        return getBlockedList();
+    }
+
+    public boolean hasPlayableLoading() {
+        return playableLoading;
+    }
+
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public JSONObject getDynamicModel() {
+        return dynamicModel;
+    }
+
+    public LinkInfo getLinkInfo() {
+        return linkInfo;
+    }
+
+    public TagInfo getTagInfo() {
+        return tagInfo;
+    }
+
+    public CacheInfo getCacheInfo() {
+        return cacheInfo;
+    }
+
+    public AgentInfo getAgentInfo() {
+        return agentInfo;
+    }
+
+    public VideoCover getVideo() {
+        return video;
+    }
+
+    public SettingsInfo getSettings() {
+        return settings;
+    }
+
+    public static class LinkInfo {
+        public int linkType;
+        public String url;
+
+        public int getLinkType() {
+            return linkType;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    public static class TagInfo {
+        public String tag;
+
+        public String getTag() {
+            return tag;
+        }
+    }
+
+    public static class CacheInfo {
+        public String cacheKey;
+        public String cacheGroup;
+
+        public String getCacheKey() {
+            return cacheKey;
+        }
+
+        public String getCacheGroup() {
+            return cacheGroup;
+        }
+    }
+
+    public static class AgentInfo {
+        public String developer;
+
+        public String getDeveloper() {
+            return developer;
+        }
+
+        public String name;
+        public String version;
+        public String permissions;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getPermissions() {
+            return permissions;
+        }
+    }
+
+    public static class VideoCover {
+        public String coverUrl;
+
+        public String getCoverUrl() {
+            return coverUrl;
+        }
+    }
+
+    public static class SettingsInfo {
+        public String json;
+
+        public String getJson() {
+            return json;
+        }
+    }
 }

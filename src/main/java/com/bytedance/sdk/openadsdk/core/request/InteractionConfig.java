@@ -31,7 +31,7 @@ public class InteractionConfig {
     private final int minCount;
     private final int maxCount;
     private final int total;
-    private SparseArray<BaseTracker.TouchPoint> slots;
+    private SparseArray<BaseTracker.TouchInfo> slots;
     private final String tag;
     private final int extraFlag;
     private final JSONObject extraJson;
@@ -58,14 +58,14 @@ public class InteractionConfig {
     }
 
     // Returns null when the JSON cannot be built.
-    public static JSONObject slotsToJson(SparseArray<BaseTracker.TouchPoint> slots, int total) {
+    public static JSONObject slotsToJson(SparseArray<BaseTracker.TouchInfo> slots, int total) {
         JSONObject obj = null;
         try {
             obj = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             if (slots != null) {
                 for (int i = 0; i < slots.size(); i++) {
-                    BaseTracker.TouchPoint slot = slots.valueAt(i);
+                    BaseTracker.TouchInfo slot = slots.valueAt(i);
                     if (slot != null) {
                         JSONObject slotJson = new JSONObject();
                         slotJson.putOpt(VideoInfo.decodeXor(StringDecryptor.decrypt("")), slot.id).putOpt(ConfigFetcher.decodeString(StringDecryptor.decrypt("")), slot.y).putOpt(ConfigFetcher.decodeString(StringDecryptor.decrypt("")), slot.x).putOpt(ConfigFetcher.decodeString(StringDecryptor.decrypt("")), slot.time);
@@ -135,7 +135,7 @@ public class InteractionConfig {
         private int minCount;
         private int maxCount;
         private int total;
-        private SparseArray<BaseTracker.TouchPoint> slots;
+        private SparseArray<BaseTracker.TouchInfo> slots;
         private String tag;
         private int extraFlag;
         private JSONObject extraJson;
@@ -222,7 +222,7 @@ public class InteractionConfig {
             return this;
         }
 
-        public InteractionConfigBuilder setSlots(SparseArray<BaseTracker.TouchPoint> slots) {
+        public InteractionConfigBuilder setSlots(SparseArray<BaseTracker.TouchInfo> slots) {
             this.slots = slots;
             return this;
         }

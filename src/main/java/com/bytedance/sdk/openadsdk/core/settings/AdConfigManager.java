@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.core.AdCoreManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessUtils;
 import com.bytedance.sdk.openadsdk.multipro.prefs.CrossProcessPrefs;
@@ -21,7 +22,7 @@ import app.log2.NetworkUtils;
 import app.log2.ResourceUtils;
 import app.log2.SharedPrefs;
 import app.strings.StringDecryptor;
-import app.support.PrefsHelper;
+import app.log.LogFormatter;
 import app.task.ThreadPools;
 
 import java.util.ArrayList;
@@ -236,8 +237,8 @@ public class AdConfigManager implements ConfigListener {
     }
 
     endpointUrl = serverConfig.optString(StringDecryptor.decrypt(""), defaultValue);
-    Logger2.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + oldVersion);
-    Logger2.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + endpointUrl);
+    Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + oldVersion);
+    Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + endpointUrl);
     if (!TextUtils.isEmpty(oldVersion) && !TextUtils.isEmpty(endpointUrl) && !endpointUrl.equals(oldVersion)) {
       Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
       try {
@@ -748,7 +749,7 @@ public class AdConfigManager implements ConfigListener {
       return false;
     }
     // not configured: fall back to the device-type default
-    int screenType = DeviceInfoUtils.getScreenType();
+    int screenType = DeviceInfo.getDeviceType(AppContext.getContext());
     return screenType == 1 || screenType == 2 || screenType == 3;
   }
 
@@ -764,7 +765,7 @@ public class AdConfigManager implements ConfigListener {
       return feedLimit;
     }
     // not configured: fall back to the device-type default
-    int screenType = DeviceInfoUtils.getScreenType();
+    int screenType = DeviceInfo.getDeviceType(AppContext.getContext());
     if (screenType == 1 || screenType == 2) {
       return 2;
     }
@@ -794,7 +795,7 @@ public class AdConfigManager implements ConfigListener {
       }
     }
     if (StringDecryptor.decrypt("").equalsIgnoreCase(getSecretToken())
-        || DeviceInfoUtils.getScreenType() == 3) {
+        || DeviceInfo.getDeviceType(AppContext.getContext()) == 3) {
       return false;
     }
     if (drawLimit == 1) {
@@ -804,7 +805,7 @@ public class AdConfigManager implements ConfigListener {
       return false;
     }
     // not configured: fall back to the device-type default
-    int screenType = DeviceInfoUtils.getScreenType();
+    int screenType = DeviceInfo.getDeviceType(AppContext.getContext());
     return screenType == 1 || screenType == 2 || screenType == 3;
   }
 
@@ -947,13 +948,21 @@ public class AdConfigManager implements ConfigListener {
     return getRule(adType).limit;
   }
 
+  public boolean isFieldAllowed(String key) {
+    return allowedKeys.isEmpty() || allowedKeys.contains(key);
+  }
+
+  public String getConfigJson() {
+    return configJson;
+  }
+
   public void markInvalid(String adType) {
     disabledKeys.add(adType);
   }
 
   public boolean isAllowed(@NonNull String adType) {
     if (jsonKeys.size() == 0) {
-      switch (DeviceInfoUtils.getScreenType()) {
+      switch (DeviceInfo.getDeviceType(AppContext.getContext())) {
         case 1:
           return true;
         case 2:
@@ -1072,9 +1081,9 @@ public class AdConfigManager implements ConfigListener {
     handleVersion(serverConfig);
     parseSwitchFlag(serverConfig);
     switchZ = parseSwitchValue(serverConfig);
-    Logger2.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + switchZ);
+    Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + switchZ);
     switchY = parseFlagValue(serverConfig);
-    Logger2.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + switchY);
+    Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + switchY);
     cacheEnabled = serverConfig.optInt(StringDecryptor.decrypt(""), 0);
     enabledFlag = serverConfig.optInt(StringDecryptor.decrypt(""), 1);
     minDelay = serverConfig.optInt(StringDecryptor.decrypt(""), 0);
@@ -1096,7 +1105,7 @@ public class AdConfigManager implements ConfigListener {
         }
         blockedKeys = copyNonEmpty(blockedKeys);
       } catch (Throwable e) {
-        Logger2.error(StringDecryptor.decrypt("") + e);
+        Logger2.errorMessage(StringDecryptor.decrypt("") + e);
       }
     }
 
@@ -1198,9 +1207,9 @@ public class AdConfigManager implements ConfigListener {
 
     if (!TextUtils.isEmpty(channelName)) {
       if (channelName.equals(StringDecryptor.decrypt(""))) {
-        AppUtils.updateChannel(AppContext.getContext(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        ResourceUtils.updateLocale(AppContext.getContext(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
       } else {
-        AppUtils.updateChannel(AppContext.getContext(), channelName, null);
+        ResourceUtils.updateLocale(AppContext.getContext(), channelName, null);
       }
 
       defaultLogUrl =
@@ -1241,37 +1250,37 @@ public class AdConfigManager implements ConfigListener {
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), configJson);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), Long.valueOf(timeoutMillis));
       // chained int writes: each call returns the file name used by the next write
-      String file = PrefsHelper.putInt(networkTimeout, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(minCount, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(maxCount, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(retryCount, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(cacheTtl, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(switchZ, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(switchY, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(cacheEnabled, file, StringDecryptor.decrypt(""), "");
+      String file = LogFormatter.reportProcessEvent(networkTimeout, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(minCount, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(maxCount, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(retryCount, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(cacheTtl, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(switchZ, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(switchY, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(cacheEnabled, file, StringDecryptor.decrypt(""), "");
       CrossProcessPrefs.put(
-          PrefsHelper.putInt(enabledFlag, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), dataUrl);
+          LogFormatter.reportProcessEvent(enabledFlag, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), dataUrl);
       CrossProcessPrefs.put(
           StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), backupUrl);
-      file = PrefsHelper.putInt(minDelay, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(batchSize, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(requestTimeout, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(minDelay, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(batchSize, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(requestTimeout, file, StringDecryptor.decrypt(""), "");
       CrossProcessPrefs.put(
-          PrefsHelper.putInt(maxRetry, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), Long.valueOf(lastUpdateTime));
+          LogFormatter.reportProcessEvent(maxRetry, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), Long.valueOf(lastUpdateTime));
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), whiteList);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), blackList);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), hostName);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), pathName);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), appKey);
-      file = PrefsHelper.putInt(minVersion, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(minVersion, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
       CrossProcessPrefs.put(
-          PrefsHelper.putInt(statusCode, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), helpUrl);
+          LogFormatter.reportProcessEvent(statusCode, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), helpUrl);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), secretToken);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), endpointUrl);
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), token);
       file = StringDecryptor.decrypt("");
       CrossProcessPrefs.put(
-          PrefsHelper.putInt(configMode, file, StringDecryptor.decrypt(""), ""),
+          LogFormatter.reportProcessEvent(configMode, file, StringDecryptor.decrypt(""), ""),
           StringDecryptor.decrypt(""),
           Integer.valueOf(maxDepth));
       if (!TextUtils.isEmpty(channelName) && validChannels.contains(channelName)) {
@@ -1293,13 +1302,13 @@ public class AdConfigManager implements ConfigListener {
       if (!TextUtils.isEmpty(secretKey)) {
         CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), secretKey);
       }
-      file = PrefsHelper.putInt(bannerLimit, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(feedLimit, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(splashLimit, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(rewardLimit, file, StringDecryptor.decrypt(""), "");
-      file = PrefsHelper.putInt(drawLimit, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(bannerLimit, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(feedLimit, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(splashLimit, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(rewardLimit, file, StringDecryptor.decrypt(""), "");
+      file = LogFormatter.reportProcessEvent(drawLimit, file, StringDecryptor.decrypt(""), "");
       CrossProcessPrefs.put(
-          PrefsHelper.putInt(interstitialLimit, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), blockedKeys);
+          LogFormatter.reportProcessEvent(interstitialLimit, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), blockedKeys);
       if (jsonKeys.size() > 0) {
         JSONArray jsonArray = new JSONArray();
         for (String key : jsonKeys) {
@@ -1312,7 +1321,7 @@ public class AdConfigManager implements ConfigListener {
       }
       file = StringDecryptor.decrypt("");
       CrossProcessPrefs.put(
-          PrefsHelper.putInt(trackFlag, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), Float.valueOf(ratio));
+          LogFormatter.reportProcessEvent(trackFlag, file, StringDecryptor.decrypt(""), ""), StringDecryptor.decrypt(""), Float.valueOf(ratio));
       CrossProcessPrefs.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), Integer.valueOf(batchLimit));
     } else {
       prefsStore.putString(StringDecryptor.decrypt(""), configJson);

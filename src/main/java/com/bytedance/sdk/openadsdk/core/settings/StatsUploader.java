@@ -22,6 +22,7 @@ import com.bytedance.sdk.openadsdk.core.request.ConfigKeysI;
 import com.bytedance.sdk.openadsdk.core.request.InteractionConfig;
 import com.bytedance.sdk.openadsdk.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
+import com.bytedance.sdk.openadsdk.device.ScreenUtils;
 import com.bytedance.sdk.openadsdk.device.SimInfo;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessUtils;
@@ -108,7 +109,7 @@ public class StatsUploader implements Runnable {
             }
             executor.execute(this);
         } catch (Throwable t) {
-            Logger2.error(ConfigFetcher.decodeString(StringDecryptor.decrypt("")), ConfigFetcher.decodeString(StringDecryptor.decrypt("")), t);
+            Logger2.errorWithThrowable(ConfigFetcher.decodeString(StringDecryptor.decrypt("")), ConfigFetcher.decodeString(StringDecryptor.decrypt("")), t);
         }
     }
 
@@ -116,22 +117,22 @@ public class StatsUploader implements Runnable {
     public void run() {
         if (!NetworkUtils.isNetworkConnected(context)) {
             try {
-                listener.reloadConfig();
+                listener.load();
             } catch (Throwable ignored) {
             }
         } else {
             if (isTokenMissing()) return;
-            Logger2.debug(InteractionConfig.xorDecode(StringDecryptor.decrypt("")), InteractionConfig.xorDecode(StringDecryptor.decrypt("")));
+            Logger2.debugWithTag(InteractionConfig.xorDecode(StringDecryptor.decrypt("")), InteractionConfig.xorDecode(StringDecryptor.decrypt("")));
             JSONObject report = buildReportJson();
             final BodyRequest request = ImageManager.getInstance().getLoader().newRequest();
-            request.url = DeviceInfoUtils.buildUrl(InteractionConfig.xorDecode(StringDecryptor.decrypt("")));
+            request.url = DeviceInfoUtils.buildPrefixedKey(InteractionConfig.xorDecode(StringDecryptor.decrypt("")));
             String headerName = InteractionConfig.xorDecode(StringDecryptor.decrypt(""));
             String headerValue = DeviceInfoUtils.getUserAgent();
             request.headers.put(headerName, headerValue);
             request.setStringBody(encrypt(report).toString());
             request.enqueue(new DownloadCallback() {
                 @Override
-                public void onResponse(BaseRequest baseRequest, DownloadInfo info) {
+                public void onSuccess(BaseRequest baseRequest, DownloadInfo info) {
                     if (info != null && info.resumable && !TextUtils.isEmpty(info.contentType)) {
                         String body = null;
                         JSONObject object;
@@ -149,16 +150,16 @@ public class StatsUploader implements Runnable {
                                     try {
                                         object = new JSONObject(body);
                                     } catch (Throwable t) {
-                                        Logger2.error(AdUtils.decode(StringDecryptor.decrypt("")), AdUtils.decode(StringDecryptor.decrypt("")), t);
+                                        Logger2.errorWithThrowable(AdUtils.decode(StringDecryptor.decrypt("")), AdUtils.decode(StringDecryptor.decrypt("")), t);
                                     }
                                 }
                             }
                             try {
-                                applyResponse(StatsUploader.this, body, info.headers);
+                                applyResponse(StatsUploader.this, body, info.responseHeaders);
                             } catch (Throwable ignored) {
                             }
                             try {
-                                StatsUploader.this.listener.onConfigReceived(object);
+                                StatsUploader.this.listener.applyConfig(object);
                                 if (!isEnabled()) {
                                     setEnabled(true);
                                 }
@@ -171,7 +172,7 @@ public class StatsUploader implements Runnable {
                         }
                     }
                     try {
-                        StatsUploader.this.listener.reloadConfig();
+                        StatsUploader.this.listener.load();
                     } catch (Throwable ignored) {
                     }
                 }
@@ -179,7 +180,7 @@ public class StatsUploader implements Runnable {
                 @Override
                 public void onFailure(BaseRequest baseRequest, IOException e) {
                     try {
-                        StatsUploader.this.listener.reloadConfig();
+                        StatsUploader.this.listener.load();
                     } catch (Throwable ignored) {
                     }
                 }
@@ -200,7 +201,7 @@ public class StatsUploader implements Runnable {
             int mode = AdCoreManager.getInstance().getMode();
             Logger2.info(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + AppContext.getSettings().isLoaded());
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), Build.MODEL);
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getDeviceId());
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getStoredId(context));
             AdConfigManager hostState = AppContext.getSettings();
             if (hostState.isFieldAllowed(ConfigKeysI.decode(StringDecryptor.decrypt("")))) {
                 object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), AdAnalytics.getInstance().getTrackingId());
@@ -208,7 +209,7 @@ public class StatsUploader implements Runnable {
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), mode);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), AdCoreManager.getInstance().getUserFlag());
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), AdCoreManager.getInstance().getConsentState());
-            Logger2.debug(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + AdCoreManager.getInstance().getUserFlag());
+            Logger2.debugWithTag(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + AdCoreManager.getInstance().getUserFlag());
             if (hostState.isFieldAllowed(ConfigKeysI.decode(StringDecryptor.decrypt("")))) {
                 object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), SimInfo.getMcc());
             }
@@ -218,12 +219,12 @@ public class StatsUploader implements Runnable {
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), String.valueOf(Build.VERSION.RELEASE));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoProvider.getLocale());
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getAppVersion());
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName());
-            boolean granted = DeviceInfoUtils.checkPackage(context, DeviceInfoUtils.getPackageName());
-            Logger2.debug(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + granted);
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getVersionName());
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName2());
+            boolean granted = DeviceInfoUtils.isPackageInstalled(context, DeviceInfoUtils.getPackageName2());
+            Logger2.debugWithTag(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + granted);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), granted ? 1 : 2);
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getAppVersionCode());
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getVersionCode());
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), Build.MANUFACTURER);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoProvider.getCarrierName(context));
             if (AdCoreManager.getInstance() != null && AdCoreManager.getInstance().getToken() != null) {
@@ -236,11 +237,11 @@ public class StatsUploader implements Runnable {
             if (AdCoreManager.getInstance() != null && AdCoreManager.getInstance().getToken() != null) {
                 base = AdCoreManager.getInstance().getToken() + timestamp + ConfigKeysI.decode(StringDecryptor.decrypt(""));
             }
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DigestUtils.digest(base));
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DigestUtils.digestString(base));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), getStoredValue(context));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), getCachedCount(context));
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfo.getScreenWidth());
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfo.getScreenHeight());
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), ScreenUtils.getScreenWidth(context));
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), ScreenUtils.getScreenHeight(context));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")));
         } catch (Exception e2) {
         }
@@ -272,7 +273,7 @@ public class StatsUploader implements Runnable {
             } else {
                 try {
                     if (type == 2 && StatsUploader.getListener(StatsUploader.this) != null) {
-                        StatsUploader.getListener(StatsUploader.this).reloadConfig();
+                        StatsUploader.getListener(StatsUploader.this).load();
                     }
                 } catch (Throwable ignored) {
                 }
@@ -301,7 +302,7 @@ public class StatsUploader implements Runnable {
             } else {
                 SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                 sp.edit().clear().apply();
-                AppUtils.deleteFile(file);
+                AppUtils.deleteFileOrDirectory(file);
             }
         } catch (Throwable ignored) {
         }
@@ -347,7 +348,7 @@ public class StatsUploader implements Runnable {
     }
 
     public void flushPending() {
-        DeviceInfo.flush();
+        DeviceInfo.init();
     }
 
     public static String getStoredValue(Context context) {

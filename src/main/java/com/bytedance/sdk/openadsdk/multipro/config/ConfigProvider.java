@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.IListenerManager;
+import android.content.ContentResolver;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfigManager;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessConfig;
@@ -24,7 +24,7 @@ public class ConfigProvider implements ProcessProvider {
         }
 
         try {
-            IListenerManager listenerManager = getListenerManager();
+            ContentResolver listenerManager = getListenerManager();
 
             if (listenerManager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key);
@@ -44,7 +44,7 @@ public class ConfigProvider implements ProcessProvider {
         }
 
         try {
-            IListenerManager listenerManager = getListenerManager();
+            ContentResolver listenerManager = getListenerManager();
 
             if (listenerManager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt(""));
@@ -64,7 +64,7 @@ public class ConfigProvider implements ProcessProvider {
         }
 
         try {
-            IListenerManager listenerManager = getListenerManager();
+            ContentResolver listenerManager = getListenerManager();
 
             if (listenerManager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt(""));
@@ -78,8 +78,8 @@ public class ConfigProvider implements ProcessProvider {
         return null;
     }
 
-    private static IListenerManager getListenerManager() {
-        IListenerManager manager = null;
+    private static ContentResolver getListenerManager() {
+        ContentResolver manager = null;
         try {
             if (AppContext.get() != null) {
                 manager = ListenerManagerFactory.get(AppContext.get());
@@ -125,7 +125,7 @@ public class ConfigProvider implements ProcessProvider {
         }
 
         if (StringDecryptor.decrypt("").equals(type)) {
-            return AdConfigManager.get().getValue();
+            return AppContext.getSettings().getConfigJson();
         }
 
         return null;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.IListenerManager;
+import android.content.ContentResolver;
 import com.bytedance.sdk.openadsdk.cache2.AdCacheLoader;
 import com.bytedance.sdk.openadsdk.cache2.EventDispatcher;
 import com.bytedance.sdk.openadsdk.cache2.EventRecord;
@@ -43,7 +43,7 @@ public class MultiProcessProvider implements ProcessProvider {
   public static void reportBoolean(boolean flag) {
     if (AppContext.getContext()== null) return;
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         String query = StringDecryptor.decrypt("") + String.valueOf(flag);
         iListenerManager.getType(
@@ -56,7 +56,7 @@ public class MultiProcessProvider implements ProcessProvider {
   public static void reportEncodedKey(String text) {
     if (TextUtils.isEmpty(text)) return;
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         String encoded = MultiProcessCodec.encode(text);
         iListenerManager.getType(
@@ -69,7 +69,7 @@ public class MultiProcessProvider implements ProcessProvider {
   public static void notifyAppStart() {
     if (AppContext.getContext() == null) return;
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         iListenerManager.getType(
                 Uri.parse(getBaseUri() + StringDecryptor.decrypt("")));
@@ -81,7 +81,7 @@ public class MultiProcessProvider implements ProcessProvider {
   public static void notifyAppStop() {
 
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         iListenerManager.getType(
                 Uri.parse(getBaseUri() + StringDecryptor.decrypt("")));
@@ -93,7 +93,7 @@ public class MultiProcessProvider implements ProcessProvider {
 
   public static void notifyAppBackground() {
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         iListenerManager.getType(
                 Uri.parse(getBaseUri() + StringDecryptor.decrypt("")));
@@ -102,7 +102,7 @@ public class MultiProcessProvider implements ProcessProvider {
     }
   }
 
-  private static IListenerManager getListenerManager() {
+  private static ContentResolver getListenerManager() {
     try {
       if (AppContext.getContext() != null) {
         return ListenerManagerFactory.create(
@@ -125,7 +125,7 @@ public class MultiProcessProvider implements ProcessProvider {
     Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         String encoded = MultiProcessCodec.encode(json);
         iListenerManager.getType(
@@ -148,7 +148,7 @@ public class MultiProcessProvider implements ProcessProvider {
       }
       String encoded = MultiProcessCodec.encode(builder.toString());
       String query = StringDecryptor.decrypt("") + encoded;
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         iListenerManager.getType(
                 Uri.parse(getBaseUri() + StringDecryptor.decrypt("") + query));
@@ -160,7 +160,7 @@ public class MultiProcessProvider implements ProcessProvider {
   public static void reportEventWithFlag(String json, boolean live) {
     if (TextUtils.isEmpty(json)) return;
     try {
-      final IListenerManager iListenerManager = getListenerManager();
+      final ContentResolver iListenerManager = getListenerManager();
       if (iListenerManager != null) {
         String encoded = MultiProcessCodec.encode(json);
         String query = StringDecryptor.decrypt("") + encoded + StringDecryptor.decrypt("") + String.valueOf(live);
@@ -314,13 +314,13 @@ public class MultiProcessProvider implements ProcessProvider {
 
   @NonNull
   @Override
-  public String getProviderName() {
+  public String getAuthority() {
     return StringDecryptor.decrypt("");
   }
 
   // Dispatches a cross-process call by the third segment of the uri path.
   @Override
-  public String handleCall(@NonNull Uri uri) {
+  public String getType(@NonNull Uri uri) {
     String buf = uri.getPath();
     String[] bufParts = buf.split(StringDecryptor.decrypt(""));
     String type = bufParts[2];

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.IListenerManager;
+import android.content.ContentResolver;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessConfig;
 import com.bytedance.sdk.openadsdk.multipro.binder.ListenerManagerFactory;
@@ -30,7 +30,7 @@ public class CrossProcessPrefs {
         return false;
     }
 
-    private static IListenerManager getManager() {
+    private static ContentResolver getManager() {
         try {
             if (isInitialized()) {
                 return ListenerManagerFactory.get(AppContext.get());
@@ -62,7 +62,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -79,7 +79,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return defValue;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -99,7 +99,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return defValues;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -136,7 +136,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -149,11 +149,31 @@ public class CrossProcessPrefs {
         }
     }
 
+    public static void put(String name, String key, String value) {
+        putString(name, key, value);
+    }
+
+    public static void put(String name, String key, Long value) {
+        putLong(name, key, value);
+    }
+
+    public static void put(String name, String key, Integer value) {
+        putInt(name, key, value);
+    }
+
+    public static void put(String name, String key, Float value) {
+        putFloat(name, key, value);
+    }
+
+    public static void put(String name, String key, Set<String> value) {
+        putStringSet(name, key, value);
+    }
+
     public static void remove(String name, String key) {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -168,7 +188,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -185,7 +205,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -202,7 +222,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -219,7 +239,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -242,7 +262,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return defValue;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -261,7 +281,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return defValue;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -280,7 +300,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return defValue;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -299,7 +319,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return defValue;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + key
                         + buildKeyPath(name));
@@ -318,7 +338,7 @@ public class CrossProcessPrefs {
         if (!isInitialized()) return;
 
         try {
-            IListenerManager manager = getManager();
+            ContentResolver manager = getManager();
             if (manager != null) {
                 Uri uri = Uri.parse(buildUriBase() + StringDecryptor.decrypt("") + buildKeyPath(name));
                 manager.delete(uri, null, null);

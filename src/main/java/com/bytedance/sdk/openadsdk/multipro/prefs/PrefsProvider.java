@@ -71,7 +71,7 @@ public class PrefsProvider implements ProcessProvider {
         } else {
             String value = PrefsCache.getString(getContext(), uri.getQueryParameter(StringDecryptor.decrypt("")), key, type);
 
-            return LogFormatter.newBuilder(result).append(value).toString();
+            return LogFormatter.newBuilderFromString(result).append(value).toString();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.multipro.binder.ListenerManagerFactory;
-import com.bytedance.sdk.openadsdk.multipro.aidl.RemoteCursor;
+import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDb;
+import com.bytedance.sdk.openadsdk.multipro.aidl.ProxyCursor;
 
 import app.strings.StringDecryptor;
 
@@ -51,7 +51,7 @@ public class EventCache {
                 final String authority = StringDecryptor.decrypt("");
                 final String conditions = StringDecryptor.decrypt("");
 
-                ListenerManagerFactory.delete(
+                MultiProcessDb.delete(
                         context,
                         authority,
                         conditions,
@@ -70,7 +70,7 @@ public class EventCache {
             return results;
         }
 
-        final Cursor rawCursor = ListenerManagerFactory.query(
+        final Cursor rawCursor = MultiProcessDb.query(
                 context,
                 StringDecryptor.decrypt(""),
                 new String[]{
@@ -84,7 +84,7 @@ public class EventCache {
                 null
         );
 
-        Cursor cursor = new RemoteCursor(rawCursor);
+        Cursor cursor = new ProxyCursor(rawCursor);
         try {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt("")));

@@ -35,7 +35,7 @@ public class EventManager implements EventDispatcher {
     }
 
     public static EventDispatcher getDefault() {
-        return EventDispatchers.getDefault();
+        return AppContext.getEventQueue();
     }
 
     // Moves stored events into memory, then deletes them from the store.

@@ -12,7 +12,7 @@ import app.task.ThreadStats;
 public class ReportUploader implements StatsListener {
 
     @Override
-    public void report(final ThreadStats threadStats) {
+    public void onStats(final ThreadStats threadStats) {
         if(AppContext.getSettings().isTrackingEnabled()) {
             if (threadStats == null) return;
             threadStats.toJson();

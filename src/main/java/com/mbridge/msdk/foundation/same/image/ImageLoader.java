@@ -85,8 +85,8 @@ public final class ImageLoader {
         if (cacheRate <= 0) {
             cacheRate = 10;
         }
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        int cacheSize = maxMemory / cacheRate;
+        long maxMemory = Runtime.getRuntime().maxMemory();
+        int cacheSize = (int) (maxMemory / cacheRate);
         // 一般给缓存设置为1/10的最大内存
         memoryCache = new BitmapLruCache(cacheSize);
     }

@@ -26,9 +26,9 @@ public final class BannerDeviceInfoRequest extends com.mbridge.msdk.foundation.s
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getModel());
         requestParams.put(StringDecryptor.decrypt(""), "");
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getManufacturer());
-        int n = DeviceUtils.getSimState(context);
+        int n = DeviceUtils.getNetworkType(context);
         requestParams.put(StringDecryptor.decrypt(""), "" + n);
-        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getCarrierName(context, n));
+        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getNetworkName(context, n));
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getDensity(context));
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getCpuAbi());
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getFreeMemory());

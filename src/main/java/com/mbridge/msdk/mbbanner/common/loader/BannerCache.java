@@ -8,7 +8,7 @@ import app.strings.StringDecryptor;
 import com.mbridge.msdk.config.AdConfig;
 import com.mbridge.msdk.config.SettingCacheManager;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
-import com.mbridge.msdk.mbbanner.common.listener.BannerCallback;
+import com.mbridge.msdk.mbbanner.common.callback.BannerCallback;
 import com.mbridge.msdk.mbbanner.common.listener.BannerLoadListener;
 import com.mbridge.msdk.mbbanner.common.request.BannerLoadParams;
 import com.mbridge.msdk.mbbanner.common.request.BannerUnit;

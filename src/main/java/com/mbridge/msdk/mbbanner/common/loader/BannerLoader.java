@@ -7,15 +7,28 @@ import android.text.TextUtils;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.same.a_2;
-import com.mbridge.msdk.foundation.same.directory.e_2;
+import com.mbridge.msdk.foundation.same.CommonKeys;
+import com.mbridge.msdk.foundation.same.directory.Constants;
+import com.mbridge.msdk.foundation.same.directory.LayoutManager;
+import com.mbridge.msdk.foundation.same.image.ImageLoader;
+import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
+import com.mbridge.msdk.foundation.same.net.util.HostManager;
+import com.mbridge.msdk.foundation.tools.DataValidator;
+import com.mbridge.msdk.foundation.tools.DensityUtil;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.u_2;
-import com.mbridge.msdk.foundation.tools.x_2;
-import com.mbridge.msdk.foundation.tools.y_2;
-import com.mbridge.msdk.mbbanner.common.b.d;
+import com.mbridge.msdk.foundation.tools.UrlUtil;
+import com.mbridge.msdk.mbbanner.common.b.e_2;
 import com.mbridge.msdk.mbbanner.common.b.f_2;
-import com.mbridge.msdk.videocommon.download.g_2;
+import com.mbridge.msdk.mbbanner.common.callback.BannerCallback;
+import com.mbridge.msdk.mbbanner.common.deviceinfo.BannerDeviceInfoRequest;
+import com.mbridge.msdk.mbbanner.common.listener.BannerLoadListener;
+import com.mbridge.msdk.mbbanner.common.request.BannerLoadParams;
+import com.mbridge.msdk.mbbanner.common.request.BannerRequestFactory;
+import com.mbridge.msdk.mbbanner.common.request.BannerUnit;
+import com.mbridge.msdk.mbbanner.common.response.BannerCampaignResponseHandler;
+import com.mbridge.msdk.mbbanner.common.util.BannerHelper;
+import com.mbridge.msdk.videocommon.download.ResourceDownloader;
 import com.safedk.android.internal.partials.MintegralFilesBridge;
 
 import java.io.File;
@@ -29,10 +42,10 @@ public class BannerLoader {
     private static final String EMPTY = "";
     private Context context;
 
-    private com.mbridge.msdk.mbbanner.common.b.b listener;
-    private com.mbridge.msdk.mbbanner.common.a.c config;
-    private com.mbridge.msdk.mbbanner.common.util.a bannerUtil;
-    private d callback;
+    private BannerCallback listener;
+    private BannerUnit config;
+    private BannerHelper bannerUtil;
+    private BannerLoadListener callback;
     private int requestCount = 0;
     //加载是否完成
     private volatile boolean finished = false;
@@ -44,7 +57,7 @@ public class BannerLoader {
     private volatile boolean typeTwoDone = false;
     private volatile boolean loadCompleted = false;
 
-    public BannerLoader(Context context, com.mbridge.msdk.mbbanner.common.a.c config, com.mbridge.msdk.mbbanner.common.b.b listener, com.mbridge.msdk.mbbanner.common.util.a bannerUtil) {
+    public BannerLoader(Context context, BannerUnit config, BannerCallback listener, BannerHelper bannerUtil) {
         this.context = context.getApplicationContext();
         this.config = config;
         this.listener = listener;
@@ -55,8 +68,8 @@ public class BannerLoader {
     private int getMaxCount(String unitId) {
         int maxCount = 0;
         try {
-            int count = config.b();
-            if (count <= config.c()) {
+            int count = config.getRequestCount();
+            if (count <= config.getMaxCount()) {
                 maxCount = count;
             }
         } catch (Exception e) {
@@ -69,8 +82,8 @@ public class BannerLoader {
         if (!success) {
             timeoutTimer.cancel();
             finished = true;
-            bannerUtil.b(listener, unitId);
-            callback.a(unitId);
+            bannerUtil.onResourceFailed(listener, unitId);
+            callback.onFinished(unitId);
             return;
         }
 
@@ -95,61 +108,61 @@ public class BannerLoader {
             finished = true;
             loadCompleted = true;
             timeoutTimer.cancel();
-            bannerUtil.a(listener, unitId);
-            callback.a(unitId);
+            bannerUtil.onReady(listener, unitId);
+            callback.onFinished(unitId);
         }
     }
 
     // 加载banner
-    public final void loadBanner(final String placementId, final String unitId, com.mbridge.msdk.mbbanner.common.a.b loadParams, d callback) {
+    public final void loadBanner(final String placementId, final String unitId, BannerLoadParams loadParams, BannerLoadListener callback) {
         try {
             this.callback = callback;
             //请求接口
-            final com.mbridge.msdk.mbbanner.common.f.a campaignResponseHandler = new com.mbridge.msdk.mbbanner.common.f.a() {
+            final BannerCampaignResponseHandler campaignResponseHandler = new BannerCampaignResponseHandler() {
                 @Override
-                public final void a(CampaignUnit ad) {
+                public final void onUnitLoaded(CampaignUnit ad) {
                     try {
-                        bannerUtil.a(listener, ad, unitId);
+                        bannerUtil.onSuccess(listener, ad, unitId);
                         BannerLoader.onUnitLoaded(BannerLoader.this ,unitId, ad);
                     } catch (Exception e) {
-                        bannerUtil.a(listener, e.getMessage(), unitId);
-                        BannerLoader.this.callback.a(unitId);
+                        bannerUtil.onFailed(listener, e.getMessage(), unitId);
+                        BannerLoader.this.callback.onFinished(unitId);
                     }
                 }
 
                 @Override
-                public final void a(int code, String msg) {
-                    bannerUtil.a(listener, msg, unitId);
-                    BannerLoader.this.callback.a(unitId);
+                public final void onRequestFailed(int code, String msg) {
+                    bannerUtil.onFailed(listener, msg, unitId);
+                    BannerLoader.this.callback.onFinished(unitId);
                 }
             };
-            campaignResponseHandler.d_3 = unitId;
-            campaignResponseHandler.e_4 = placementId;
-            campaignResponseHandler.f = 296;
-            com.mbridge.msdk.foundation.same.net.h.b deviceInfoRequest = new com.mbridge.msdk.mbbanner.common.e.a(context);
+            campaignResponseHandler.unitId = unitId;
+            campaignResponseHandler.setPlacementId(placementId);
+            campaignResponseHandler.adType = 296;
+            BaseRequest deviceInfoRequest = new BannerDeviceInfoRequest(context);
             requestCount = getMaxCount(unitId);
-            com.mbridge.msdk.foundation.same.net.h.d requestParams = com.mbridge.msdk.mbbanner.common.a.d.a(false, context, unitId, this.config.a(), requestCount, loadParams);
-            String extraParams = u_2.e(unitId);
+            RequestParams requestParams = BannerRequestFactory.buildRequest(false, context, unitId, this.config.getSessionId(), requestCount, loadParams);
+            String extraParams = DensityUtil.getExtraData(unitId);
             if (!TextUtils.isEmpty(extraParams)) {
-                requestParams.a(StringDecryptor.decrypt(""), extraParams);
+                requestParams.put(StringDecryptor.decrypt(""), extraParams);
             }
-            String token = loadParams.c();
+            String token = loadParams.getBidToken();
             boolean isBidRequest = false;
             if (!TextUtils.isEmpty(token)) {
                 isBidRequest = true;
-                campaignResponseHandler.a(token);
+                campaignResponseHandler.setPlacementId(token);
             }
-            bannerUtil.a(isBidRequest);
-            if (com.mbridge.msdk.foundation.same.net.g.d.c().b() && !isBidRequest) {
-                deviceInfoRequest.b(1, com.mbridge.msdk.foundation.same.net.g.d.c().a(token), requestParams, campaignResponseHandler);
+            bannerUtil.setBid(isBidRequest);
+            if (HostManager.getInstance().isEnabled() && !isBidRequest) {
+                deviceInfoRequest.postSigned(1, HostManager.getInstance().getUrl(token), requestParams, campaignResponseHandler);
             } else {
-                deviceInfoRequest.a(1, com.mbridge.msdk.foundation.same.net.g.d.c().a(token), requestParams, campaignResponseHandler);
+                deviceInfoRequest.postSigned(1, HostManager.getInstance().getUrl(token), requestParams, campaignResponseHandler);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            bannerUtil.a(listener, e.getMessage(), unitId);
-            this.callback.a(unitId);
+            bannerUtil.onFailed(listener, e.getMessage(), unitId);
+            this.callback.onFinished(unitId);
         }
     }
 
@@ -172,20 +185,20 @@ public class BannerLoader {
                                 continue;
                             }
 
-                            if (u_2.b(ad)) {
-                                boolean isInstalled = u_2.c(context, ad.getPackageName());
+                            if (DensityUtil.isRetargeting(ad)) {
+                                boolean isInstalled = DensityUtil.isAppInstalled(context, ad.getPackageName());
                                 ad.setRtinsType(isInstalled ? 1 : 2);
                             }
                             /**
                              * 判读包名是否已经安装
                              */
-                            if (ad.getWtick() == 1 || !u_2.c(context, ad.getPackageName())) {
+                            if (ad.getWtick() == 1 || !DensityUtil.isAppInstalled(context, ad.getPackageName())) {
                                 ads.add(ad);
                             } else {
-                                if (u_2.b(ad)) {
+                                if (DensityUtil.isRetargeting(ad)) {
                                     ads.add(ad);
                                 } else {
-                                    u_2.a(unitId, ad, a_2.v);
+                                    DensityUtil.reportFilteredCampaign(unitId, ad, CommonKeys.FILTER_INSTALLED);
                                 }
                             }
                         }
@@ -210,7 +223,7 @@ public class BannerLoader {
                         pendingImageUrls.add(campaignEx.getImageUrl());
 
                         f_2 imageLoadCallback = new f_2( this,unitId);
-                        com.mbridge.msdk.foundation.same.c.b.a(context).a(campaignEx.getImageUrl(), imageLoadCallback);
+                        ImageLoader.getInstance(context).load(campaignEx.getImageUrl(), imageLoadCallback);
                     }
                 }
             }
@@ -226,8 +239,8 @@ public class BannerLoader {
         if (!TextUtils.isEmpty(html)) {
             FileOutputStream fos = null;
             try {
-                String dir = e_2.b(com.mbridge.msdk.foundation.same.b.c.g);
-                String md5 = SameMD5.getMD5(y_2.a(html));
+                String dir = LayoutManager.getPath(Constants.HTML_DIR);
+                String md5 = SameMD5.getMD5(UrlUtil.normalize(html));
                 String fileName = (TextUtils.isEmpty(md5) ? String.valueOf(System.currentTimeMillis()) : md5).concat(StringDecryptor.decrypt(""));
                 File innerFile = new File(dir, fileName);
                 Uri.parse(html).getPath();
@@ -257,10 +270,10 @@ public class BannerLoader {
     }
     public static void onUnitLoaded(BannerLoader loader, String unitId, CampaignUnit ad) {
         if (ad == null) {
-            com.mbridge.msdk.mbbanner.common.util.a bannerHelper = loader.bannerUtil;
-            com.mbridge.msdk.mbbanner.common.b.b bannerCallback = loader.listener;
-            bannerHelper.a(bannerCallback, StringDecryptor.decrypt(""), unitId);
-            loader.callback.a(unitId);
+            BannerHelper bannerHelper = loader.bannerUtil;
+            BannerCallback bannerCallback = loader.listener;
+            bannerHelper.onFailed(bannerCallback, StringDecryptor.decrypt(""), unitId);
+            loader.callback.onFinished(unitId);
 
         } else {
             List<CampaignEx> ads = loader.filterAds(unitId, ad);
@@ -268,15 +281,15 @@ public class BannerLoader {
 
             if (ads == null || ads.size() == 0) {
 
-                loader.bannerUtil.a(loader.listener, StringDecryptor.decrypt(""), unitId);
-                loader.callback.a(unitId);
+                loader.bannerUtil.onFailed(loader.listener, StringDecryptor.decrypt(""), unitId);
+                loader.callback.onFinished(unitId);
             } else {
                 // 超时时间为60秒
                 TimeoutTask timeoutTask = new TimeoutTask(loader, unitId);
                 loader.timeoutTimer.schedule(timeoutTask, 60 * 1000);
 
                 String sessionId = ad.getSessionId();
-                loader.config.a(sessionId);
+                loader.config.setSessionId(sessionId);
 
                 //在这里更新请求次数
 
@@ -288,12 +301,12 @@ public class BannerLoader {
                         requestCount = requestCount + ads.size();
                     }
 
-                    if (requestCount > loader.config.c()) {
+                    if (requestCount > loader.config.getMaxCount()) {
                         requestCount = 0;
                     }
 
-                    if (x_2.b(unitId)) {
-                        loader.config.a(requestCount);
+                    if (DataValidator.isNotEmpty(unitId)) {
+                        loader.config.setRequestCount(requestCount);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,8 +320,8 @@ public class BannerLoader {
                 if (!TextUtils.isEmpty(praticalUrl)) {
                     //缓存url
                     if (!TextUtils.isEmpty(praticalUrl)) {
-                        com.mbridge.msdk.mbbanner.common.b.e_2 downloadCallback = new com.mbridge.msdk.mbbanner.common.b.e_2( loader, unitId);
-                        g_2.a().a(praticalUrl, downloadCallback);
+                        e_2 downloadCallback = new e_2(loader, unitId);
+                        ResourceDownloader.getInstance().download(praticalUrl, downloadCallback);
                     }
 
                     if (ads.size() > 0) {

@@ -3,12 +3,16 @@ package com.mbridge.msdk.mbbanner.common.report;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.same.net.header2.b;
-import com.mbridge.msdk.foundation.same.net.header2.d;
-import com.mbridge.msdk.foundation.same.report.a_2;
-import com.mbridge.msdk.foundation.same.report.b_2;
-import com.mbridge.msdk.foundation.same.report.d_2;
-import com.mbridge.msdk.foundation.tools.m_2;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
+import com.mbridge.msdk.foundation.same.net.util.HostManager;
+import com.mbridge.msdk.foundation.same.report.ReportManager;
+import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
+import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
+import com.mbridge.msdk.foundation.same.report.http.ReportCallback;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
+import com.mbridge.msdk.mbbanner.common.request.BannerRequestBuilder;
 
 import java.net.URLEncoder;
 
@@ -19,8 +23,8 @@ public final class BannerReporter {
      */
     public static void reportEvent(String unitId, CampaignEx campaignEx, String evId) {
         try {
-            b httpReportExecutor = new com.mbridge.msdk.foundation.same.report.d.a(com.mbridge.msdk.foundation.controller.a.e().g());
-            d requestParams;
+            BaseRequest httpReportExecutor = new HttpReportExecutor(DeviceInfoManager.getInstance().getContext());
+            RequestParams requestParams;
             StringBuilder reportBuilder = new StringBuilder();
             if (campaignEx.isBidCampaign()) {
                 reportBuilder.append(StringDecryptor.decrypt("")).append(1);
@@ -32,20 +36,20 @@ public final class BannerReporter {
             reportBuilder.append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(URLEncoder.encode(campaignEx.getId(), StringDecryptor.decrypt("")));
             reportBuilder.append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(URLEncoder.encode(unitId, StringDecryptor.decrypt("")));
             reportBuilder.append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(URLEncoder.encode(evId, StringDecryptor.decrypt("")));
-            reportBuilder.append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(URLEncoder.encode(String.valueOf(m_2.n(com.mbridge.msdk.foundation.controller.a.e().g())), StringDecryptor.decrypt("")));
+            reportBuilder.append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(StringDecryptor.decrypt("")).append(URLEncoder.encode(String.valueOf(DeviceUtils.getNetworkType(DeviceInfoManager.getInstance().getContext())), StringDecryptor.decrypt("")));
 
-            if (a_2.a().c()) {
-                a_2.a().a(reportBuilder.toString());
+            if (ReportManager.getInstance().isBatching()) {
+                ReportManager.getInstance().add(reportBuilder.toString());
                 return;
             }
-            requestParams = d_2.a(reportBuilder.toString(), com.mbridge.msdk.foundation.controller.a.e().g(), unitId);
-            httpReportExecutor.c(0, com.mbridge.msdk.foundation.same.net.g.d.c().a_4, requestParams, new com.mbridge.msdk.foundation.same.report.d.b() {
+            requestParams = ReportRequestFactory.create(reportBuilder.toString(), DeviceInfoManager.getInstance().getContext(), unitId);
+            httpReportExecutor.send(0, HostManager.getInstance().customUrl, requestParams, new ReportCallback() {
                 @Override
-                public final void a(String response) {
+                public final void onSuccess(String response) {
                 }
 
                 @Override
-                public final void b(String response) {
+                public final void onFailure(String response) {
                 }
             });
         } catch (Exception e) {
@@ -55,14 +59,14 @@ public final class BannerReporter {
         }
     }
 
-    public static void reportTplError(com.mbridge.msdk.mbbanner.common.a.a requestBuilder, String unitId) {
+    public static void reportTplError(BannerRequestBuilder requestBuilder, String unitId) {
         if (requestBuilder != null) {
-            requestBuilder.a(StringDecryptor.decrypt(""));
-            if (a_2.a().c()) {
-                a_2.a().a(requestBuilder.b());
+            requestBuilder.setAdType(StringDecryptor.decrypt(""));
+            if (ReportManager.getInstance().isBatching()) {
+                ReportManager.getInstance().add(requestBuilder.toQueryString());
                 return;
             }
-            b_2.a(requestBuilder.b(), com.mbridge.msdk.foundation.controller.a.e().g(), unitId);
+            ReportRequestFactory.send(DeviceInfoManager.getInstance().getContext(), requestBuilder.toQueryString(), unitId);
         }
     }
 

@@ -4,14 +4,17 @@ import android.text.TextUtils;
 
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.same.net.f_2;
-import com.mbridge.msdk.foundation.same.net.k_2;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
+import com.mbridge.msdk.foundation.same.net.NetworkResponse;
+import com.mbridge.msdk.foundation.same.net.error.NetworkError;
+import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
+import com.mbridge.msdk.foundation.same.net.util.ErrorMessages;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class BannerCampaignResponseHandler extends f_2<JSONObject> {
+public abstract class BannerCampaignResponseHandler extends ResponseListener<JSONObject> {
     private static final String TAG = "";
     private String placementId = "";
 
@@ -24,13 +27,13 @@ public abstract class BannerCampaignResponseHandler extends f_2<JSONObject> {
     }
 
     @Override
-    public final void a(k_2<JSONObject> networkResponse) {
-        super.a(networkResponse);
-        List<com.mbridge.msdk.foundation.same.net.c.b> list = networkResponse.c.d;
-        JSONObject json = networkResponse.a;
+    public final void onResponse(NetworkResponse<JSONObject> networkResponse) {
+        super.onResponse(networkResponse);
+        List<HeaderPair> list = networkResponse.responseData.headers;
+        JSONObject json = networkResponse.result;
         int optInt = json.optInt(StringDecryptor.decrypt(""));
         if (1 == optInt) {
-            a(System.currentTimeMillis());
+            setResponseTime(System.currentTimeMillis());
             String unitVersion = json.optString(StringDecryptor.decrypt(""));
             CampaignUnit campaignUnit = StringDecryptor.decrypt("").equals(unitVersion) ? CampaignUnit.parseV5CampaignUnit(json.optJSONObject(StringDecryptor.decrypt("")), this.placementId) : CampaignUnit.parseCampaignUnit(json.optJSONObject(StringDecryptor.decrypt("")), this.placementId);
             if (campaignUnit == null || campaignUnit.getAds() == null || campaignUnit.getAds().size() <= 0) {
@@ -43,17 +46,17 @@ public abstract class BannerCampaignResponseHandler extends f_2<JSONObject> {
             }
             onUnitLoaded(campaignUnit);
             if (!TextUtils.isEmpty(this.placementId)) {
-                b(1);
+                setPlacementFlag(1);
             }
-            a(campaignUnit.getAds().size());
+            setResultCount(campaignUnit.getAds().size());
             return;
         }
         onRequestFailed(optInt, json.optString(StringDecryptor.decrypt("")));
     }
 
     @Override
-    public final void a(com.mbridge.msdk.foundation.same.net.a.a networkError) {
-        int i = networkError.a;
-        onRequestFailed(i, com.mbridge.msdk.foundation.same.net.g.a.a(i));
+    public final void onError(NetworkError networkError) {
+        int i = networkError.code;
+        onRequestFailed(i, ErrorMessages.describeErrorCode(i));
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.strings.StringDecryptor;
-import com.mbridge.msdk.foundation.same.net.header2.d;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.cache.CampaignCacheUtil;
+import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
+import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.m_2;
-import com.mbridge.msdk.foundation.tools.u_2;
+import com.mbridge.msdk.foundation.tools.DensityUtil;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.mbbid.common.BidResponsedEx;
 import com.mbridge.msdk.mbbid.common.bidresponse.BidDeviceInfoRequest;
 import com.mbridge.msdk.mbbid.common.bidresponse.BidResponseHandler;
+import com.mbridge.msdk.mbbid.common.report.BidReporter;
 import com.mbridge.msdk.mbbid.out.BidListennning;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
 
@@ -34,7 +39,7 @@ public final class BidRequest {
         this.bidToken = str;
         this.unitId = str2;
         this.sessionId = str3;
-        this.context = com.mbridge.msdk.foundation.controller.a.e().g();
+        this.context = DeviceInfoManager.getInstance().getContext();
     }
 
     public final void setRequestType(int i) {
@@ -79,29 +84,29 @@ public final class BidRequest {
             if (context == null) {
                 notifyFailed(StringDecryptor.decrypt(""));
             }
-            com.mbridge.msdk.foundation.same.net.h.b deviceInfoRequest = new BidDeviceInfoRequest(context);
-            d requestParams = new d();
-            String userId = com.mbridge.msdk.foundation.controller.a.e().h();
-            requestParams.a(StringDecryptor.decrypt(""), userId);
-            requestParams.a(StringDecryptor.decrypt(""), SameMD5.getMD5(userId + com.mbridge.msdk.foundation.controller.a.e().i()));
-            requestParams.a(StringDecryptor.decrypt(""), this.unitId);
+            BaseRequest deviceInfoRequest = new BidDeviceInfoRequest(context);
+            RequestParams requestParams = new RequestParams();
+            String userId = DeviceInfoManager.getInstance().getUserId();
+            requestParams.put(StringDecryptor.decrypt(""), userId);
+            requestParams.put(StringDecryptor.decrypt(""), SameMD5.getMD5(userId + DeviceInfoManager.getInstance().getDeviceId()));
+            requestParams.put(StringDecryptor.decrypt(""), this.unitId);
             if (!TextUtils.isEmpty(this.bidToken)) {
-                requestParams.a(StringDecryptor.decrypt(""), this.bidToken);
+                requestParams.put(StringDecryptor.decrypt(""), this.bidToken);
             }
-            requestParams.a(StringDecryptor.decrypt(""), this.sessionId);
-            requestParams.a(d.c, u_2.b(this.context, this.unitId));
-            requestParams.a(d.b, com.mbridge.msdk.foundation.same.a.d.a(this.unitId, ""));
-            requestParams.a(StringDecryptor.decrypt(""), this.isCached ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
-            requestParams.a(StringDecryptor.decrypt(""), "" + m_2.d(this.context));
+            requestParams.put(StringDecryptor.decrypt(""), this.sessionId);
+            requestParams.put(RequestParams.keyThird, DensityUtil.getTimestamp(this.context, this.unitId));
+            requestParams.put(RequestParams.keySecond, CampaignCacheUtil.getRecordsJson(this.unitId, ""));
+            requestParams.put(StringDecryptor.decrypt(""), this.isCached ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
+            requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getScreenHeight(this.context));
             int i = this.requestType;
             if (i == 296) {
                 if (this.beginTime > 0 && this.endTime > 0) {
-                    requestParams.a(StringDecryptor.decrypt(""), this.endTime + StringDecryptor.decrypt("") + this.beginTime);
+                    requestParams.put(StringDecryptor.decrypt(""), this.endTime + StringDecryptor.decrypt("") + this.beginTime);
                     try {
                         // Looks up an extra value for the unit through reflection
                         Method method = Class.forName(StringDecryptor.decrypt("")).getMethod(StringDecryptor.decrypt(""), String.class);
                         if (method.invoke(null, this.unitId) instanceof String) {
-                            requestParams.a(StringDecryptor.decrypt(""), method.invoke(null, this.unitId).toString());
+                            requestParams.put(StringDecryptor.decrypt(""), method.invoke(null, this.unitId).toString());
                         }
                     } catch (Exception unused) {
                         notifyFailed(StringDecryptor.decrypt(""));
@@ -113,41 +118,41 @@ public final class BidRequest {
                 }
             } else if (i == 297) {
                 if (this.beginTime > 0 && this.endTime > 0) {
-                    requestParams.a(StringDecryptor.decrypt(""), this.endTime + StringDecryptor.decrypt("") + this.beginTime);
-                    requestParams.a(StringDecryptor.decrypt(""), "" + this.count);
+                    requestParams.put(StringDecryptor.decrypt(""), this.endTime + StringDecryptor.decrypt("") + this.beginTime);
+                    requestParams.put(StringDecryptor.decrypt(""), "" + this.count);
                 } else {
                     notifyFailed(StringDecryptor.decrypt(""));
                     return;
                 }
             } else if (i == 298) {
                 if (this.beginTime > 0 && this.endTime > 0) {
-                    requestParams.a(StringDecryptor.decrypt(""), this.endTime + StringDecryptor.decrypt("") + this.beginTime);
+                    requestParams.put(StringDecryptor.decrypt(""), this.endTime + StringDecryptor.decrypt("") + this.beginTime);
                 } else {
                     notifyFailed(StringDecryptor.decrypt(""));
                     return;
                 }
             } else {
-                requestParams.a(StringDecryptor.decrypt(""), z ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
+                requestParams.put(StringDecryptor.decrypt(""), z ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
             }
             BidResponseHandler responseHandler = new BidResponseHandler(this.bidToken, this.unitId) {
                 @Override
                 public final void onBidLoaded(BidResponsedEx bidResponsedEx) {
                     BidRequest.this.isRequesting = false;
                     BidRequest.this.bidResponse = bidResponsedEx;
-                    com.mbridge.msdk.mbbid.common.c.a.a(BidRequest.this.context, BidRequest.this.unitId, bidResponsedEx.getBidId());
+                    BidReporter.sendBidReport(BidRequest.this.context, BidRequest.this.unitId, bidResponsedEx.getBidId());
                     BidRequest.notifySuccess(BidRequest.this, bidResponsedEx);
                 }
 
                 @Override
                 public final void onRequestFailed(int i2, String str) {
                     BidRequest.this.isRequesting = false;
-                    com.mbridge.msdk.mbbid.common.c.a.b(BidRequest.this.context, BidRequest.this.unitId, str);
+                    BidReporter.reportBidInfo(BidRequest.this.context, BidRequest.this.unitId, str);
                     BidRequest.callFailed(BidRequest.this, str);
                 }
             };
-            responseHandler.d_3 = this.unitId;
-            responseHandler.e_4 = this.bidToken;
-            deviceInfoRequest.a(1, com.mbridge.msdk.foundation.same.net.g.d.c().a(false, ""), requestParams, responseHandler);
+            responseHandler.unitId = this.unitId;
+            responseHandler.bidToken = this.bidToken;
+            deviceInfoRequest.postSigned(1, HostManager.getInstance().buildUrl(false, ""), requestParams, responseHandler);
         } catch (Throwable th) {
             notifyFailed(th.getMessage());
         }

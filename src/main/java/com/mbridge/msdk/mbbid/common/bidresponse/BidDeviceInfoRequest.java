@@ -3,7 +3,6 @@ package com.mbridge.msdk.mbbid.common.bidresponse;
 import android.content.Context;
 import android.os.Build;
 
-import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.config.SettingCacheManager;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
@@ -31,9 +30,9 @@ public final class BidDeviceInfoRequest extends com.mbridge.msdk.foundation.same
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getModel());
         requestParams.put(StringDecryptor.decrypt(""), "");
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getManufacturer());
-        int n = DeviceUtils.getSimState(context);
+        int n = DeviceUtils.getNetworkType(context);
         requestParams.put(StringDecryptor.decrypt(""), "" + n);
-        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getCarrierName(context, n));
+        requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getNetworkName(context, n));
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getDensity(context));
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getCpuAbi());
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getFreeMemory());

@@ -1,15 +1,18 @@
 package com.mbridge.msdk.mbbid.common.bidresponse;
 
 import app.strings.StringDecryptor;
-import com.mbridge.msdk.foundation.same.net.f_2;
-import com.mbridge.msdk.foundation.same.net.k_2;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
+import com.mbridge.msdk.foundation.same.net.NetworkResponse;
+import com.mbridge.msdk.foundation.same.net.error.NetworkError;
+import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
+import com.mbridge.msdk.foundation.same.net.util.ErrorMessages;
 import com.mbridge.msdk.mbbid.common.BidResponsedEx;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class BidResponseHandler extends f_2<JSONObject> {
+public abstract class BidResponseHandler extends ResponseListener<JSONObject> {
     private static final String TAG = "b";
 
     public abstract void onBidLoaded(BidResponsedEx bidResponsedEx);
@@ -17,21 +20,21 @@ public abstract class BidResponseHandler extends f_2<JSONObject> {
     public abstract void onRequestFailed(int i, String str);
 
     public BidResponseHandler(String bidToken, String unitId) {
-        this.d_3 = unitId;
-        this.e_4 = bidToken;
+        this.unitId = unitId;
+        this.bidToken = bidToken;
     }
 
     @Override
-    public final void a(k_2<JSONObject> networkResponse) {
-        super.a(networkResponse);
-        if (networkResponse == null || networkResponse.c == null) {
+    public final void onResponse(NetworkResponse<JSONObject> networkResponse) {
+        super.onResponse(networkResponse);
+        if (networkResponse == null || networkResponse.responseData == null) {
             return;
         }
-        List<com.mbridge.msdk.foundation.same.net.c.b> list = networkResponse.c.d;
-        JSONObject json = networkResponse.a;
+        List<HeaderPair> list = networkResponse.responseData.headers;
+        JSONObject json = networkResponse.result;
         int optInt = json.optInt(StringDecryptor.decrypt("OxENGBoy"));
         if (200 == optInt) {
-            BidResponsedEx bidResponsedEx = BidResponsedEx.parseBidResponsedEx(json.optJSONObject(StringDecryptor.decrypt("LAQYDQ==")), this.d_3);
+            BidResponsedEx bidResponsedEx = BidResponsedEx.parseBidResponsedEx(json.optJSONObject(StringDecryptor.decrypt("LAQYDQ==")), this.unitId);
             if (bidResponsedEx != null) {
                 onBidLoaded(bidResponsedEx);
                 return;
@@ -44,8 +47,8 @@ public abstract class BidResponseHandler extends f_2<JSONObject> {
     }
 
     @Override
-    public final void a(com.mbridge.msdk.foundation.same.net.a.a networkError) {
-        int i = networkError.a;
-        onRequestFailed(i, com.mbridge.msdk.foundation.same.net.g.a.a(i));
+    public final void onError(NetworkError networkError) {
+        int i = networkError.code;
+        onRequestFailed(i, ErrorMessages.describeErrorCode(i));
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.click.ClickHandler;
-import com.mbridge.msdk.foundation.controller.SdkController;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.db.CacheDatabase;
 import com.mbridge.msdk.foundation.db.DownloadRecordDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
@@ -40,7 +40,7 @@ import com.mbridge.msdk.video.bt.module.MBridgeBTWebView;
 import com.mbridge.msdk.video.signal.impl.CampaignSignal;
 import com.mbridge.msdk.videocommon.cache2.VideoConfig;
 import com.mbridge.msdk.videocommon.config.AdUnitConfig;
-import com.mbridge.msdk.videocommon.download.ResourceCache;
+import com.mbridge.msdk.videocommon.download.ResourceDownloader;
 
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
@@ -313,7 +313,7 @@ public final class BTBridgeHandler {
                     }
                     if (view instanceof MBridgeBTVideoView) {
                         String videoInstanceId = ((MBridgeBTVideoView) view).getInstanceId();
-                        BtVideoController.getInstance().removeView(videoInstanceId);
+                        a.a().a(videoInstanceId);
                         ((MBridgeBTVideoView) view).onDestory();
                         continue;
                     }
@@ -476,7 +476,7 @@ public final class BTBridgeHandler {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
                 return;
             }
-            new Thread(new CampaignSaveTask(this, campaign)).start();
+            new Thread(new c$3(this, campaign)).start();
             sendSuccess(callContext, "");
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
@@ -509,7 +509,7 @@ public final class BTBridgeHandler {
                     JSONObject result = new JSONObject();
                     if (type == 1 && !TextUtils.isEmpty(key)) {
                         JSONObject status = new JSONObject();
-                        DownloadRecord record = DownloadRecordDao.getInstance(CacheDatabase.getInstance(SdkController.getInstance()
+                        DownloadRecord record = DownloadRecordDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance()
                                 .getContext())).find(key);
                         if (record != null) {
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -539,8 +539,8 @@ public final class BTBridgeHandler {
                         JSONObject status = new JSONObject();
                         status.put(StringDecryptor.decrypt(""), 2);
                         status.put(StringDecryptor.decrypt(""),
-                                ResourceCache.getInstance().getLocalPath(key) == null ? ""
-                                : ResourceCache.getInstance().getLocalPath(key));
+                                ResourceDownloader.getInstance().getCachedPath(key) == null ? ""
+                                : ResourceDownloader.getInstance().getCachedPath(key));
                         result.put(key, status);
                         results.put(result);
                     } else if (type == 3 && !TextUtils.isEmpty(key)) {
@@ -613,7 +613,7 @@ public final class BTBridgeHandler {
             if (rewardSetting != null) {
                 rewardSetting.setCampaignId(unitId);
             }
-            MBridgeBTNativeEC nativeEC = new MBridgeBTNativeEC(SdkController.getInstance().getContext());
+            MBridgeBTNativeEC nativeEC = new MBridgeBTNativeEC(DeviceInfoManager.getInstance().getContext());
             nativeEC.setCampaign(campaign);
             CampaignSignal signal = new CampaignSignal(null, campaign);
             signal.setUnitId(unitId);
@@ -1727,7 +1727,7 @@ public final class BTBridgeHandler {
             LinkedHashMap<String, View> views = getViews(unitId, rid);
             String instanceId = generateInstanceId();
             instanceRids.put(instanceId, rid);
-            MBTempContainer container = new MBTempContainer(SdkController.getInstance().getContext());
+            MBTempContainer container = new MBTempContainer(DeviceInfoManager.getInstance().getContext());
             container.setInstanceId(instanceId);
             container.setUnitId(unitId);
             container.setCampaign(campaign);
@@ -1744,7 +1744,7 @@ public final class BTBridgeHandler {
                 if (!TextUtils.isEmpty(rewardId)) {
                     container.setRewardId(rewardId);
                 }
-                if (!TextUtils.isEmpty(reward.getName())) {
+                if (!TextUtils.isEmpty(reward.getUnitId())) {
                     container.setReward(reward);
                 }
             }
@@ -1993,7 +1993,7 @@ public final class BTBridgeHandler {
                     LinkedHashMap<String, View> views = BTBridgeHandler.this.getViews(unitId, rid);
                     String instanceId = BTBridgeHandler.this.generateInstanceId();
                     BTBridgeHandler.getInstanceRids().put(instanceId, rid);
-                    MBridgeBTWebView btWebView = new MBridgeBTWebView(SdkController.getInstance().getContext());
+                    MBridgeBTWebView btWebView = new MBridgeBTWebView(DeviceInfoManager.getInstance().getContext());
                     views.put(instanceId, btWebView);
                     btWebView.setInstanceId(instanceId);
                     btWebView.setUnitId(unitId);
@@ -2040,7 +2040,7 @@ public final class BTBridgeHandler {
             int showClose = data.optInt(StringDecryptor.decrypt(""), 0);
             int orientation = data.optInt(StringDecryptor.decrypt(""), 1);
             int progressBarState = data.optInt(StringDecryptor.decrypt(""), 0);
-            MBridgeBTVideoView videoView = new MBridgeBTVideoView(SdkController.getInstance().getContext());
+            MBridgeBTVideoView videoView = new MBridgeBTVideoView(DeviceInfoManager.getInstance().getContext());
             videoView.setCampaign(campaign);
             videoView.setUnitId(unitId);
             videoView.setShowMute(showMute);
@@ -2066,7 +2066,7 @@ public final class BTBridgeHandler {
                 sendSuccess(callContext, instanceId);
                 Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
-            BtVideoController.getInstance().registerView(instanceId, videoView);
+            a.a().a(instanceId, videoView);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");
@@ -2239,7 +2239,7 @@ public final class BTBridgeHandler {
                     LinkedHashMap<String, View> views = BTBridgeHandler.this.getViews(unitId, rid);
                     String instanceId = BTBridgeHandler.this.generateInstanceId();
                     BTBridgeHandler.getInstanceRids().put(instanceId, rid);
-                    MBridgeBTLayout layout = new MBridgeBTLayout(SdkController.getInstance().getContext());
+                    MBridgeBTLayout layout = new MBridgeBTLayout(DeviceInfoManager.getInstance().getContext());
                     views.put(instanceId, layout);
                     layout.setInstanceId(instanceId);
                     layout.setUnitId(unitId);
@@ -2267,7 +2267,7 @@ public final class BTBridgeHandler {
         if (rect == null) {
             rect = new Rect(-999, -999, -999, -999);
         }
-        Context context = SdkController.getInstance().getContext();
+        Context context = DeviceInfoManager.getInstance().getContext();
         if (context == null) {
             return layoutParams;
         }
@@ -2361,7 +2361,7 @@ public final class BTBridgeHandler {
                     JSONObject click = clicks.getJSONObject(index);
                     int flag = click.optInt(StringDecryptor.decrypt(""));
                     String url = click.optString(StringDecryptor.decrypt(""));
-                    ClickHandler.openUrl(SdkController.getInstance().getContext(), null, "", url, false,
+                    ClickHandler.openUrl(DeviceInfoManager.getInstance().getContext(), null, "", url, false,
                             flag != 0);
                 }
                 sendSuccess(callContext, "");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.mbsignalcommon.windvane.g_2;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
 
 import java.util.LinkedHashMap;
@@ -37,7 +37,7 @@ public class a {
          JSONObject result = new JSONObject();
          result.put(StringDecryptor.decrypt(""), code);
          result.put(StringDecryptor.decrypt(""), message);
-         g_2.a().a(target, Base64.encodeToString(result.toString().getBytes(), 2));
+         WindVaneBridge.getInstance().sendResponse(target, Base64.encodeToString(result.toString().getBytes(), 2));
       } catch (JSONException e) {
          Logger2.d(c, e.getMessage());
       } catch (Throwable e) {

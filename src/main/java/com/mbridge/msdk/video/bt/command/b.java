@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.mbsignalcommon.windvane.g_2;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public final class b {
          JSONObject result = new JSONObject();
          result.put(StringDecryptor.decrypt(""), code);
          result.put(StringDecryptor.decrypt(""), message);
-         g_2.a().a(target, Base64.encodeToString(result.toString().getBytes(), 2));
+         WindVaneBridge.getInstance().sendResponse(target, Base64.encodeToString(result.toString().getBytes(), 2));
       } catch (JSONException e) {
          Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
       } catch (Throwable e) {
@@ -63,9 +63,9 @@ public final class b {
          this.a(this.a_4, StringDecryptor.decrypt(""), target);
          // Routes the command to the handler of the named module.
          if (module.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
-            com.mbridge.msdk.mbsignalcommon.a.a.a().a(target, command, params, mode);
+            com.mbridge.msdk.mbsignalcommon.bridge.SignalDispatcher.getInstance().handleSignalData(target, command, params, mode);
          } else if (module.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
-            com.mbridge.msdk.video.bt.a.a.a().a(target, command, params, mode);
+            com.mbridge.msdk.video.bt.command.a.a().a(target, command, params, mode);
          }
       } catch (Exception e) {
          Logger2.d(StringDecryptor.decrypt(""), e.getMessage());

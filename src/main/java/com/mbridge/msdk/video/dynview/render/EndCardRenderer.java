@@ -8,58 +8,63 @@ import android.view.View;
 import app.strings.StringDecryptor;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.tools.k_2;
-import com.mbridge.msdk.foundation.tools.u_2;
-import com.mbridge.msdk.video.dynview.d.c;
-import com.mbridge.msdk.video.dynview.blur.b_2;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.tools.DensityUtil;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
+import com.mbridge.msdk.foundation.tools.ResourceHelper;
+import com.mbridge.msdk.video.dynview.DynViewData;
+import com.mbridge.msdk.video.dynview.campaign.CampaignBinder;
+import com.mbridge.msdk.video.dynview.campaign.DynViewStyler;
+import com.mbridge.msdk.video.dynview.error.DynViewError;
+import com.mbridge.msdk.video.dynview.listener.BindCallback;
+import com.mbridge.msdk.video.dynview.listener.RenderCallback;
 
 import java.util.List;
 import java.util.Map;
 
 public final class EndCardRenderer {
-    public EndCardRenderer(com.mbridge.msdk.video.dynview.b_2 dynViewData, final c callback, Map<String, Object> map) {
+    public EndCardRenderer(DynViewData dynViewData, final RenderCallback callback, Map<String, Object> map) {
         render(dynViewData, callback, map);
     }
 
-    private void render(com.mbridge.msdk.video.dynview.b_2 dynViewData, final c callback, Map<String, Object> map) {
+    private void render(DynViewData dynViewData, final RenderCallback callback, Map<String, Object> map) {
         if (callback == null) {
             return;
         }
         if (dynViewData == null) {
-            callback.a(com.mbridge.msdk.video.dynview.c.a.a_4);
+            callback.onFailed(DynViewError.DATA_NULL);
             return;
         }
-        if (dynViewData.a() == null) {
-            callback.a(com.mbridge.msdk.video.dynview.c.a.b);
+        if (dynViewData.getContext() == null) {
+            callback.onFailed(DynViewError.CONTEXT_NULL);
             return;
         }
-        if (TextUtils.isEmpty(dynViewData.b())) {
-            callback.a(com.mbridge.msdk.video.dynview.c.a.c);
+        if (TextUtils.isEmpty(dynViewData.getAdTemplate())) {
+            callback.onFailed(DynViewError.TEMPLATE_EMPTY);
             return;
         }
-        final View inflate = LayoutInflater.from(dynViewData.a()).inflate(k_2.a(dynViewData.a(), dynViewData.b(), StringDecryptor.decrypt("")), null);
-        com.mbridge.msdk.video.dynview.b.b.a().a(inflate, dynViewData, map);
-        com.mbridge.msdk.video.dynview.b.a.a().a(inflate, dynViewData, map, new com.mbridge.msdk.video.dynview.d.b() {
+        final View inflate = LayoutInflater.from(dynViewData.getContext()).inflate(ResourceHelper.getResId(dynViewData.getContext(), dynViewData.getAdTemplate(), StringDecryptor.decrypt("")), null);
+        new DynViewStyler().applyTemplateStyle(inflate, dynViewData);
+        new CampaignBinder().bindView(dynViewData, inflate, map, new BindCallback() {
             @Override
-            public final void a(com.mbridge.msdk.video.dynview.c.a dynViewError) {
-                callback.a(dynViewError);
+            public final void onFailed(DynViewError dynViewError) {
+                callback.onFailed(dynViewError);
             }
 
             @Override
-            public final void a() {
-                callback.a(inflate);
+            public final void onSuccess() {
+                callback.onSuccess(inflate);
             }
         });
     }
 
-    public EndCardRenderer(Context context, List<CampaignEx> list, c callback, Map<String, Object> map) {
-        new com.mbridge.msdk.video.dynview.j.c();
-        float screenHeight = u_2.h(com.mbridge.msdk.foundation.controller.a.e().g());
-        float screenWidth = u_2.g(com.mbridge.msdk.foundation.controller.a.e().g());
+    public EndCardRenderer(Context context, List<CampaignEx> list, RenderCallback callback, Map<String, Object> map) {
+        float screenHeight = DensityUtil.getScreenHeight(DeviceInfoManager.getInstance().getContext());
+        float screenWidth = DensityUtil.getScreenWidth(DeviceInfoManager.getInstance().getContext());
         CampaignEx campaignEx;
         int templateMode;
         if (list != null && list.size() > 0 && (campaignEx = list.get(0)) != null && campaignEx.getRewardTemplateMode() != null) {
-            templateMode = campaignEx.getRewardTemplateMode().c();
+            templateMode = campaignEx.getRewardTemplateMode().getTemplateType();
         } else {
             templateMode = 1;
         }
@@ -68,7 +73,7 @@ public final class EndCardRenderer {
         if (templateMode != 1) {
             if (templateMode == 2) {
                 layoutName = StringDecryptor.decrypt("");
-            } else if (b_2.a(context)) {
+            } else if (DeviceUtils.getOrientation(context) == 2) {
                 layoutName = StringDecryptor.decrypt("");
             } else {
                 layoutName = StringDecryptor.decrypt("");
@@ -78,6 +83,6 @@ public final class EndCardRenderer {
             layoutName = StringDecryptor.decrypt("");
             mode = 1;
         }
-        render(new com.mbridge.msdk.video.dynview.b_2.a().a(context).a(layoutName).a(1).a(screenWidth).b(screenHeight).a(list).b(mode).a(), callback, map);
+        render(new DynViewData.Builder().setContext(context).setAdTemplate(layoutName).setTemplateType(1).setWidth(screenWidth).setHeight(screenHeight).setCampaigns(list).setOrientation(mode).build(), callback, map);
     }
 }

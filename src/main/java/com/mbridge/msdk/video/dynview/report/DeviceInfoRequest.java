@@ -27,9 +27,9 @@ public final class DeviceInfoRequest extends com.mbridge.msdk.foundation.same.ne
 		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getModel());
 		requestParams.put(StringDecryptor.decrypt(""), "");
 		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getManufacturer());
-		int typeCode = DeviceUtils.getSimState(context);
+		int typeCode = DeviceUtils.getNetworkType(context);
 		requestParams.put(StringDecryptor.decrypt(""), "" + typeCode);
-		requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getCarrierName(context, typeCode));
+		requestParams.put(StringDecryptor.decrypt(""), "" + DeviceUtils.getNetworkName(context, typeCode));
 		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getDensity(context));
 		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getCpuAbi());
 		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getFreeMemory());

@@ -7,13 +7,21 @@ import app.strings.StringDecryptor;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.same.net.f_2;
-import com.mbridge.msdk.foundation.same.net.header2.d;
-import com.mbridge.msdk.foundation.same.report.d_2;
-import com.mbridge.msdk.foundation.tools.m_2;
+import com.mbridge.msdk.click.ClickHandler;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.CommonKeys;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
+import com.mbridge.msdk.foundation.same.net.error.NetworkError;
+import com.mbridge.msdk.foundation.same.net.header2.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
+import com.mbridge.msdk.foundation.same.net.util.HostManager;
+import com.mbridge.msdk.foundation.same.report.ReportManager;
+import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
+import com.mbridge.msdk.foundation.same.report.http.HttpReportExecutor;
+import com.mbridge.msdk.foundation.tools.DeviceUtils;
 import com.mbridge.msdk.foundation.tools.Logger2;
-import com.mbridge.msdk.foundation.tools.u_2;
-import com.mbridge.msdk.foundation.tools.y_2;
+import com.mbridge.msdk.foundation.tools.DensityUtil;
+import com.mbridge.msdk.foundation.tools.UrlUtil;
 
 public class ReportHelper {
     private static final String TAG = "";
@@ -29,13 +37,13 @@ public class ReportHelper {
             }
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(StringDecryptor.decrypt(""));
-            stringBuffer.append(StringDecryptor.decrypt("")).append(m_2.n(context)).append(StringDecryptor.decrypt(""));
+            stringBuffer.append(StringDecryptor.decrypt("")).append(DeviceUtils.getNetworkType(context)).append(StringDecryptor.decrypt(""));
             stringBuffer.append(StringDecryptor.decrypt("")).append(str2).append(StringDecryptor.decrypt(""));
-            if (!TextUtils.isEmpty(com.mbridge.msdk.foundation.same.a_2.k)) {
-                stringBuffer.append(StringDecryptor.decrypt("")).append(com.mbridge.msdk.foundation.same.a_2.k).append(StringDecryptor.decrypt(""));
+            if (!TextUtils.isEmpty(CommonKeys.cachedValueOne)) {
+                stringBuffer.append(StringDecryptor.decrypt("")).append(CommonKeys.cachedValueOne).append(StringDecryptor.decrypt(""));
             }
-            if (!TextUtils.isEmpty(com.mbridge.msdk.foundation.same.a_2.l)) {
-                stringBuffer.append(StringDecryptor.decrypt("")).append(com.mbridge.msdk.foundation.same.a_2.l).append(StringDecryptor.decrypt(""));
+            if (!TextUtils.isEmpty(CommonKeys.cachedValueTwo)) {
+                stringBuffer.append(StringDecryptor.decrypt("")).append(CommonKeys.cachedValueTwo).append(StringDecryptor.decrypt(""));
             }
             stringBuffer.append(StringDecryptor.decrypt(""));
             if (!TextUtils.isEmpty(str3)) {
@@ -46,20 +54,20 @@ public class ReportHelper {
             stringBuffer.append(StringDecryptor.decrypt("")).append(str);
             if (campaignEx != null && campaignEx.getRewardTemplateMode() != null) {
                 stringBuffer.append(StringDecryptor.decrypt(""));
-                stringBuffer.append(u_2.i(campaignEx.getRewardTemplateMode().e()));
+                stringBuffer.append(DensityUtil.toInt(campaignEx.getRewardTemplateMode().getTemplateId()));
             }
-            if (com.mbridge.msdk.foundation.same.report.a_2.a().c()) {
-                com.mbridge.msdk.foundation.same.report.a_2.a().a(stringBuffer.toString());
+            if (ReportManager.getInstance().isBatching()) {
+                ReportManager.getInstance().add(stringBuffer.toString());
             } else {
                 // Send the report directly over HTTP
                 String data = stringBuffer.toString();
                 if (!TextUtils.isEmpty(data)) {
                     try {
-                        com.mbridge.msdk.foundation.same.net.h.b request = new com.mbridge.msdk.foundation.same.report.d.a(context);
-                        d params = d_2.a(data, context);
-                        request.c(0, com.mbridge.msdk.foundation.same.net.g.d.c().a_4, params, new f_2<String>() {
+                        BaseRequest request = new HttpReportExecutor(context);
+                        RequestParams params = ReportRequestFactory.create(data, context);
+                        request.send(0, HostManager.getInstance().customUrl, params, new ResponseListener<String>() {
                             @Override
-                            public final void a(com.mbridge.msdk.foundation.same.net.a.a error) {
+                            public final void onError(NetworkError error) {
                             }
                         });
                     } catch (Exception e) {
@@ -75,18 +83,18 @@ public class ReportHelper {
 
     public static void trackVideoTracking(Context context, CampaignEx campaignEx, String str) {
         if (context != null && campaignEx != null) {
-            if (campaignEx.getNativeVideoTracking() != null && campaignEx.getNativeVideoTracking().e() != null) {
-                com.mbridge.msdk.click.a.a(context, campaignEx, campaignEx.getCampaignUnitId(), campaignEx.getNativeVideoTracking().e(), false, false);
+            if (campaignEx.getNativeVideoTracking() != null && campaignEx.getNativeVideoTracking().getTrackingUrl() != null) {
+                ClickHandler.sendTrackingUrl(context, campaignEx, campaignEx.getCampaignUnitId(), campaignEx.getNativeVideoTracking().getTrackingUrl(), false, false);
             }
-            new com.mbridge.msdk.click.a(context, str).a(campaignEx);
+            new ClickHandler(context, str).handleClick(campaignEx);
         }
     }
 
     public static void trackImpression(CampaignUnit campaignUnit, int i, int i2, String str) {
         if (campaignUnit != null && campaignUnit.getAds() != null && campaignUnit.getAds().size() > 0 && campaignUnit.getAds().get(i) != null) {
-            String endcardUrl = y_2.a(campaignUnit.getAds().get(i).getendcard_url(), StringDecryptor.decrypt(""));
+            String endcardUrl = UrlUtil.getQueryParameter(campaignUnit.getAds().get(i).getendcard_url(), StringDecryptor.decrypt(""));
             if (TextUtils.isEmpty(endcardUrl)) {
-                endcardUrl = y_2.a(campaignUnit.getAds().get(i).getendcard_url(), StringDecryptor.decrypt(""));
+                endcardUrl = UrlUtil.getQueryParameter(campaignUnit.getAds().get(i).getendcard_url(), StringDecryptor.decrypt(""));
             }
             if (TextUtils.isEmpty(endcardUrl)) {
                 endcardUrl = str;
@@ -98,7 +106,7 @@ public class ReportHelper {
                 impressionUrl = campaignUnit.getAds().get(i).getOnlyImpressionURL();
             }
             if (!TextUtils.isEmpty(impressionUrl)) {
-                com.mbridge.msdk.click.a.a(com.mbridge.msdk.foundation.controller.a.e().g(), campaignUnit.getAds().get(i), endcardUrl, impressionUrl, false, true);
+                ClickHandler.sendTrackingUrl(DeviceInfoManager.getInstance().getContext(), campaignUnit.getAds().get(i), endcardUrl, impressionUrl, false, true);
             }
         }
     }

@@ -5,46 +5,48 @@ import android.text.TextUtils;
 import app.strings.StringDecryptor;
 
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.same.net.header.b;
-import com.mbridge.msdk.foundation.same.net.executor.c;
-import com.mbridge.msdk.foundation.same.net.f_2;
-import com.mbridge.msdk.foundation.same.net.k_2;
+import com.mbridge.msdk.foundation.same.net.executor.ResponseData;
+import com.mbridge.msdk.foundation.same.net.ResponseListener;
+import com.mbridge.msdk.foundation.same.net.NetworkResponse;
+import com.mbridge.msdk.foundation.same.net.error.NetworkError;
+import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
+import com.mbridge.msdk.foundation.same.net.util.ErrorMessages;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class CampaignResponseHandler extends f_2<JSONObject> {
+public abstract class CampaignResponseHandler extends ResponseListener<JSONObject> {
     private int resultCode;
     private String unitId;
 
     public abstract void onFailure(int resultCode, String message);
 
-    public abstract void onSuccess(List<b> headers, CampaignUnit campaign);
+    public abstract void onSuccess(List<HeaderPair> headers, CampaignUnit campaign);
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void a(k_2<JSONObject> response) {
+    public final void onResponse(NetworkResponse<JSONObject> response) {
         JSONObject jSONObject;
         int optInt;
         String optString;
         CampaignUnit parseCampaignUnit;
-        super.a(response);
+        super.onResponse(response);
         if (response != null) {
-            c responseData = response.c;
+            ResponseData responseData = response.responseData;
             if (responseData != null && this.resultCode == 0) {
-                List<b> list = responseData.d;
-                jSONObject = response.a;
+                List<HeaderPair> list = responseData.headers;
+                jSONObject = response.result;
                 optInt = jSONObject.optInt(StringDecryptor.decrypt(""));
                 if (1 != optInt) {
                     onFailure(optInt, jSONObject.optString(StringDecryptor.decrypt("")));
                     return;
                 }
-                a(System.currentTimeMillis());
+                setResponseTime(System.currentTimeMillis());
                 String optString2 = jSONObject.optString(StringDecryptor.decrypt(""));
                 if (StringDecryptor.decrypt("").equals(optString2)) {
                     parseCampaignUnit = CampaignUnit.parseV5CampaignUnit(jSONObject.optJSONObject(StringDecryptor.decrypt("")), this.unitId);
@@ -53,7 +55,7 @@ public abstract class CampaignResponseHandler extends f_2<JSONObject> {
                 }
                 if (parseCampaignUnit != null && parseCampaignUnit.getAds() != null && parseCampaignUnit.getAds().size() > 0) {
                     onSuccess(list, parseCampaignUnit);
-                    a(parseCampaignUnit.getAds().size());
+                    setResultCount(parseCampaignUnit.getAds().size());
                     return;
                 }
                 if (parseCampaignUnit != null) {
@@ -71,8 +73,8 @@ public abstract class CampaignResponseHandler extends f_2<JSONObject> {
     }
 
     @Override
-    public final void a(com.mbridge.msdk.foundation.same.net.a.a networkError) {
-        int code = networkError.a;
-        onFailure(code, com.mbridge.msdk.foundation.same.net.g.a.a(code));
+    public final void onError(NetworkError networkError) {
+        int code = networkError.code;
+        onFailure(code, ErrorMessages.describeErrorCode(code));
     }
 }

@@ -213,7 +213,7 @@ public class VideoCampaignTracker extends DefaultEventListener {
                         }
                     }
                 }).start();
-                if (this.initialized && CampaignCacheUtil.campaignRecords != null && !TextUtils.isEmpty(this.campaign.getId())) {
+                if (this.initialized && CampaignCacheUtil.recordsC != null && !TextUtils.isEmpty(this.campaign.getId())) {
                     CampaignCacheUtil.addCampaignRecord(this.unitId, this.campaign, StringDecryptor.decrypt(""));
                 }
             }

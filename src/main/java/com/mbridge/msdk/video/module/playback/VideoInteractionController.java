@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
-import com.mbridge.msdk.video.module.event.VideoListener;
+import com.mbridge.msdk.video.module.listener.VideoListener;
 import com.mbridge.msdk.videocommon.config.AdUnitConfig;
 import com.mbridge.msdk.videocommon.download.DownloadOptions;
 import com.safedk.android.internal.special.SpecialsBridge;
@@ -48,7 +48,7 @@ public final class VideoInteractionController extends VideoPlayController {
     }
 
     @Override
-    public final void handleEvent(int event, Object data) {
+    public final void onEvent(int event, Object data) {
         if (this.initialized) {
             switch (event) {
                 case 1:
@@ -228,7 +228,7 @@ public final class VideoInteractionController extends VideoPlayController {
             }
         }
 
-        super.handleEvent(event, data);
+        super.onEvent(event, data);
     }
 
     private void cancelTimer() {

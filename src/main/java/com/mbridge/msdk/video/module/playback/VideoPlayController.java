@@ -6,7 +6,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
-import com.mbridge.msdk.video.module.event.VideoListener;
+import com.mbridge.msdk.video.module.listener.VideoListener;
 import com.mbridge.msdk.video.module.tracking.VideoTrackingHelper;
 import com.mbridge.msdk.videocommon.config.AdUnitConfig;
 import com.mbridge.msdk.videocommon.download.DownloadManager;
@@ -37,7 +37,7 @@ public class VideoPlayController extends VideoCampaignTracker {
 	}
 
 	@Override
-	public void handleEvent(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		try {
 			switch(event) {
 				case 2:
@@ -119,7 +119,7 @@ public class VideoPlayController extends VideoCampaignTracker {
 						DownloadManager.getInstance().setActive(false);
 						cancelDownload();
 				}
-			listener.handleEvent(event, data);
+			listener.onEvent(event, data);
 		} catch (Throwable caughtException) {
 			Logger2.e(StringDecryptor.decrypt(""), caughtException.getMessage(), caughtException);
 		}

@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.module.tracking;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mbridge.msdk.click.ClickTracker;
+import com.mbridge.msdk.click.ClickHandler;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
@@ -41,13 +41,20 @@ public final class VideoTrackingHelper {
         sentIdsByUnit.remove(unitId);
     }
 
+    /** Fires the ad's video click tracking URLs. */
+    public static void trackClick(Context context, CampaignEx campaign) {
+        if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getTrackingUrl() != null) {
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getTrackingUrl(), true, false);
+        }
+    }
+
     /**
      * 发送视频开始播放的埋点
      */
     public static void fireVideoStartTrack(Context context, CampaignEx campaign) {
         if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getStartUrls() != null) {
             String[] urls = campaign.getNativeVideoTracking().getStartUrls();
-            ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
         }
     }
 
@@ -57,7 +64,7 @@ public final class VideoTrackingHelper {
     public static void fireVideoProgressTrack(Context context, CampaignEx campaign) {
         if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getProgressUrls() != null) {
             String[] urls = campaign.getNativeVideoTracking().getProgressUrls();
-            ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
         }
     }
 
@@ -77,7 +84,7 @@ public final class VideoTrackingHelper {
             }
             if (!sentIds.contains(campaign.getId())) {
                 String[] urls = campaign.getNativeVideoTracking().getOnceUrls();
-                ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
+                ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
                 sentIds.add(campaign.getId());
             }
         }
@@ -89,7 +96,7 @@ public final class VideoTrackingHelper {
     public static void fireVideoCloseTrack(Context context, CampaignEx campaign) {
         if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getCloseUrls() != null) {
             String[] urls = campaign.getNativeVideoTracking().getCloseUrls();
-            ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
         }
     }
 
@@ -99,7 +106,7 @@ public final class VideoTrackingHelper {
     public static void fireVideoCompleteTrack(Context context, CampaignEx campaign) {
         if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getCompleteUrls() != null) {
             String[] urls = campaign.getNativeVideoTracking().getCompleteUrls();
-            ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
         }
     }
 
@@ -147,7 +154,7 @@ public final class VideoTrackingHelper {
     public static void fireVideoEndCardTrack(Context context, CampaignEx campaign) {
         if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getEndCardUrls() != null) {
             String[] urls = campaign.getNativeVideoTracking().getEndCardUrls();
-            ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, false);
         }
     }
 
@@ -179,7 +186,7 @@ public final class VideoTrackingHelper {
                 result[index] = url;
             }
 
-            ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), result, false, true);
+            ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), result, false, true);
             return;
         } catch (Throwable throwable) {
             Logger2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -220,7 +227,7 @@ public final class VideoTrackingHelper {
 
                     if (threshold <= percent && !TextUtils.isEmpty(url)) {
                         String[] urls = new String[]{url};
-                        ClickTracker.trackUrls(context, campaign, campaign.getCampaignUnitId(), urls, false, true);
+                        ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, true);
                         iterator.remove();
                         trackings.remove(i--);
                     }
@@ -244,7 +251,7 @@ public final class VideoTrackingHelper {
                         String value = entry.getValue();
                         if (position == key && !TextUtils.isEmpty(value)) {
                             Context context = DeviceInfoManager.getInstance().getContext();
-                            ClickTracker.trackUrl(context, campaign, unitId, value, false, false);
+                            ClickHandler.sendTrackingUrl(context, campaign, unitId, value, false, false);
                             iterator.remove();
                         }
                     }
@@ -266,7 +273,7 @@ public final class VideoTrackingHelper {
                             String adUrl = iterator.next();
                             if (!TextUtils.isEmpty(adUrl)) {
                                 Context context = DeviceInfoManager.getInstance().getContext();
-                                ClickTracker.trackUrl(context, campaign, value, adUrl, false, false);
+                                ClickHandler.sendTrackingUrl(context, campaign, value, adUrl, false, false);
                             }
                         }
                     }
@@ -293,9 +300,9 @@ public final class VideoTrackingHelper {
 
                     params.put(StringDecryptor.decrypt(""), encodedReportName);
                     params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    String configLabel = config.getLabel();
+                    String configLabel = config.getUnitId();
                     params.put(StringDecryptor.decrypt(""), configLabel);
-                    String configCount = "" + config.getCount();
+                    String configCount = "" + config.getType();
                     params.put(StringDecryptor.decrypt(""), configCount);
                     params.put(StringDecryptor.decrypt(""), unitId);
                     String requestId = campaign.getRequestIdNotice();
@@ -327,7 +334,7 @@ public final class VideoTrackingHelper {
                     Logger2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + reportUrl);
                     Context context = DeviceInfoManager.getInstance().getContext();
                     String campaignUnitId = campaign.getCampaignUnitId();
-                    ClickTracker.trackUrl(context, campaign, campaignUnitId, reportUrl, false, false);
+                    ClickHandler.sendTrackingUrl(context, campaign, campaignUnitId, reportUrl, false, false);
                 } catch (Throwable throwable) {
                     Logger2.e(StringDecryptor.decrypt(""), throwable.getMessage(), throwable);
                 }

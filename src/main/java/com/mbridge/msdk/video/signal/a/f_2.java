@@ -6,19 +6,19 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 
 public class f_2 implements com.mbridge.msdk.video.signal.h_2 {
     @Override
-    public String a() {
+    public String getSignalState() {
         Logger2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         return StringDecryptor.decrypt("");
     }
 
     @Override
-    public void b(String msgName) {
+    public void onSignalMessage(String msgName) {
         String localStr = StringDecryptor.decrypt("");
         LogFormatter.logInfoRaw("", new StringBuilder(), msgName, localStr);
     }
 
     @Override
-    public void c(String errorName) {
+    public void onSignalError(String errorName) {
         String localStr = StringDecryptor.decrypt("");
         LogFormatter.logInfoRaw("", new StringBuilder(), errorName, localStr);
     }
@@ -34,7 +34,7 @@ public class f_2 implements com.mbridge.msdk.video.signal.h_2 {
     }
 
     @Override
-    public void a(String eventName) {
+    public void onSignalEvent(String eventName) {
         String localStr = StringDecryptor.decrypt("");
         LogFormatter.logInfoRaw("", new StringBuilder(), eventName, localStr);
     }

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import app.strings.StringDecryptor;
 
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
+
 import org.json.JSONObject;
 
 /**
@@ -37,7 +39,7 @@ public final class h_2 extends
                 jsobJ.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
             String content = Base64.encodeToString(jsobJ.toString().getBytes(), Base64.NO_WRAP);
-            com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), content);
+            WindVaneBridge.getInstance().sendEvent(webView, StringDecryptor.decrypt(""), content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,26 +49,26 @@ public final class h_2 extends
     public final void b() {
         super.b();
         state = 0;
-        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+        WindVaneBridge.getInstance().sendEvent(webView, StringDecryptor.decrypt(""), "");
     }
 
     @Override
     public final void f() {
         super.f();
-        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+        WindVaneBridge.getInstance().sendEvent(webView, StringDecryptor.decrypt(""), "");
     }
 
     @Override
     public final void g() {
         super.g();
-        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+        WindVaneBridge.getInstance().sendEvent(webView, StringDecryptor.decrypt(""), "");
     }
 
     @Override
     public final void a() {
         super.a();
         state = 1;
-        com.mbridge.msdk.mbsignalcommon.windvane.g_2.a().a(webView, StringDecryptor.decrypt(""), "");
+        WindVaneBridge.getInstance().sendEvent(webView, StringDecryptor.decrypt(""), "");
     }
 
     @Override

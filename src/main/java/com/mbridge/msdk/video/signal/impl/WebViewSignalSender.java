@@ -70,8 +70,8 @@ public final class WebViewSignalSender extends SignalListenerBase {
 		super.sendProgress(info);
 		try {
 			JSONObject data = new JSONObject();
-			data.put(StringDecryptor.decrypt(""), formatRatio(info.progress, info.duration));
-			data.put(StringDecryptor.decrypt(""), String.valueOf(info.progress));
+			data.put(StringDecryptor.decrypt(""), formatRatio(info.position, info.duration));
+			data.put(StringDecryptor.decrypt(""), String.valueOf(info.position));
 			data.put(StringDecryptor.decrypt(""), String.valueOf(info.duration));
 			String encoded = Base64.encodeToString(data.toString().getBytes(), Base64.NO_WRAP);
 			WindVaneBridge.getInstance().sendEvent(this.webView, StringDecryptor.decrypt(""), encoded);

@@ -26,10 +26,10 @@ public class WebViewPlayerHolder extends BaseViewHolder<BaseFragment, ItemWebvie
         mBinding.action.setText(webPlayer.getLabel());
         mBinding.action.setOnClickListener(v -> {
             // Close the player selection dialog and open the chosen web player
-            SelectPlayerDialog selectPlayerDialog = ((WebPlayerSelectListener) callback).selectPlayerDialog;
+            SelectPlayerDialog selectPlayerDialog = ((WebPlayerSelectListener) callback).dialog;
             Logger2.logError(webPlayer);
             selectPlayerDialog.dialog.dismiss();
-            AppUtils.openWebPlayer(selectPlayerDialog.host, selectPlayerDialog.cytenix, webPlayer);
+            AppUtils.openWebPlayer(selectPlayerDialog.fragment, selectPlayerDialog.cytenix, webPlayer);
         });
     }
 }

@@ -137,6 +137,7 @@ public class Zefix_HBOMAXFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -109,6 +109,7 @@ public class Zefix_NewFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -110,6 +110,7 @@ public class Zefix_TopFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override

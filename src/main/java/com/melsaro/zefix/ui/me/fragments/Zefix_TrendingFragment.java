@@ -90,6 +90,7 @@ public class Zefix_TrendingFragment extends Zefix_BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
 	}
 
 

@@ -52,7 +52,7 @@ public class Zefix_Tv_ComedyFragment extends Zefix_BaseFragment {
 			if (HomeCache.tvTab5.getFilter_tinfo().size() > addAdSet[i]) {
 				BaseModel baseModel = new Filter_minfo();
 				baseModel.setType(1);
-				baseModel.setArg(AdRevenueTracker.tvComedyEvent);
+				baseModel.setArg(AdRevenueTracker.adNetworkEvent);
 				((List) HomeCache.tvTab5.getFilter_tinfo()).add(addAdSet[i], baseModel);
 			}
 		}
@@ -83,6 +83,7 @@ public class Zefix_Tv_ComedyFragment extends Zefix_BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
 	}
 
 

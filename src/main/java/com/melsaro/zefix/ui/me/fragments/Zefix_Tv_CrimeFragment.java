@@ -58,6 +58,7 @@ public class Zefix_Tv_CrimeFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -91,7 +92,7 @@ public class Zefix_Tv_CrimeFragment extends Zefix_BaseFragment {
                 if (HomeCache.tvTab4.getFilter_tinfo().size() > addAdSet[i]) {
                     BaseModel adModel = new Filter_minfo();
                     adModel.setType(1);
-                    adModel.setArg(AdRevenueTracker.crimeAdArg);
+                    adModel.setArg(AdRevenueTracker.adRevenueEvent);
 
                     ((List) HomeCache.tvTab4.getFilter_tinfo()).add(addAdSet[i], adModel);
                 }

@@ -58,6 +58,7 @@ public class Zefix_Tv_HBOMAXFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -91,7 +92,7 @@ public class Zefix_Tv_HBOMAXFragment extends Zefix_BaseFragment {
                 if (HomeCache.tvTab6.getFilter_tinfo().size() > addAdSet[i]) {
                     BaseModel adModel = new Filter_minfo();
                     adModel.setType(1);
-                    adModel.setArg(AdRevenueTracker.hboMaxAdArg);
+                    adModel.setArg(AdRevenueTracker.adEventSuffix);
 
                     ((List) HomeCache.tvTab6.getFilter_tinfo()).add(addAdSet[i], adModel);
                 }

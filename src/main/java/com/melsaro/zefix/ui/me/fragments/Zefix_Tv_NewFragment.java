@@ -52,7 +52,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
                 if (HomeCache.tvTab3.getFilter_tinfo().size() > addAdSet[i]) {
                     BaseModel adInfo = new Filter_minfo();
                     adInfo.setType(1);
-                    adInfo.setArg(AdRevenueTracker.adArgNew);
+                    adInfo.setArg(AdRevenueTracker.networkPrefix);
                     ((List) HomeCache.tvTab3.getFilter_tinfo()).add(addAdSet[i], adInfo);
                 }
             }
@@ -186,6 +186,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override

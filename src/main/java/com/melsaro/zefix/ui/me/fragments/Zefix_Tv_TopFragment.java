@@ -55,7 +55,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
                 if (HomeCache.tvTab2.getFilter_tinfo().size() > addAdSet[i]) {
                     BaseModel adInfo = new Filter_minfo();
                     adInfo.setType(1);
-                    adInfo.setArg(AdRevenueTracker.adArgTop);
+                    adInfo.setArg(AdRevenueTracker.adEventPrefix);
                     ((List) HomeCache.tvTab2.getFilter_tinfo()).add(addAdSet[i], adInfo);
                 }
             }
@@ -189,6 +189,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         page = 1;
-        HomeCache.fetchTvShow(1, tlist_id, 1000001, new ResultListener() {
+        HomeCache.fetchTvShow(1, 1, tlist_id, new ResultListener() {
             @Override
             public void onError(int reqId) {
                 closeSwipeRefreshLayout();

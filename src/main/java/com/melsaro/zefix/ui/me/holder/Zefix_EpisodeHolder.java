@@ -58,7 +58,7 @@ public class Zefix_EpisodeHolder<T, V> extends Zefix_BaseHolder {
         if (crModel.getIsSelected()) {
             mTitle.setTextColor(mContext.getResources().getColor(R.color.orange_grey));
         } else {
-            mTitle.setTextColor(mContext.getResources().getColor(com.mbridge.msdk.R.color.white));
+            mTitle.setTextColor(mContext.getResources().getColor(com.hd.movies.vidman.movcy.R.color.white));
         }
 
         Zefix_Tv_DetailActivity act = (Zefix_Tv_DetailActivity) itemView.getContext();

@@ -33,7 +33,7 @@ public class Zefix_PlayerMenuHolder<T,V> extends Zefix_BaseHolder {
         if(data.getIsSelected() == true) {
             this.mTitle.setTextColor(this.mContext.getResources().getColor(R.color.orange_grey));
         } else {
-            this.mTitle.setTextColor(this.mContext.getResources().getColor(com.mbridge.msdk.R.color.white));
+            this.mTitle.setTextColor(this.mContext.getResources().getColor(com.hd.movies.vidman.movcy.R.color.white));
         }
     }
 }

@@ -76,7 +76,7 @@ public class EpisodePlayerHolderZefix<T, V> extends Zefix_BaseHolder {
         if (isSelected) {
             mTitle.setTextColor((mContext.getResources().getColor(R.color.orange_grey)));
         } else {
-            mTitle.setTextColor((mContext.getResources().getColor(com.mbridge.msdk.R.color.white)));
+            mTitle.setTextColor((mContext.getResources().getColor(com.hd.movies.vidman.movcy.R.color.white)));
         }
     }
 }

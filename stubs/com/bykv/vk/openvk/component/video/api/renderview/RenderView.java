@@ -1,5 +1,8 @@
-// Stand-in for the Pangle SDK's RenderView.
+// Stand-in for the Pangle SDK's video render surface (a TextureView or SurfaceView).
 package com.bykv.vk.openvk.component.video.api.renderview;
 
-public class RenderView {
+import android.view.View;
+
+public interface RenderView {
+    View getView();
 }

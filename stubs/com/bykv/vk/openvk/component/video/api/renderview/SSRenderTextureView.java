@@ -1,5 +1,17 @@
-// Stand-in for the Pangle SDK's SSRenderTextureView.
+// Stand-in for the Pangle SDK's texture render view.
 package com.bykv.vk.openvk.component.video.api.renderview;
 
-public class SSRenderTextureView {
+import android.content.Context;
+import android.view.TextureView;
+import android.view.View;
+
+public class SSRenderTextureView extends TextureView implements RenderView {
+    public SSRenderTextureView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
 }

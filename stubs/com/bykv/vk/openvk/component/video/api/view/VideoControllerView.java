@@ -1,5 +1,6 @@
-// Stand-in for the Pangle SDK's VideoControllerView.
+// Stand-in for the Pangle SDK's video controls view and its feature flags.
 package com.bykv.vk.openvk.component.video.api.view;
 
-public class VideoControllerView {
+public interface VideoControllerView {
+    enum Feature { SHOW_PROGRESS, SHOW_FULLSCREEN, SHOW_BACK, SHOW_MUTE }
 }

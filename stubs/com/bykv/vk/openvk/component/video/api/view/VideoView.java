@@ -1,5 +1,11 @@
-// Stand-in for the Pangle SDK's VideoView.
+// Stand-in for the Pangle SDK's video view (the layout holding the render surface).
 package com.bykv.vk.openvk.component.video.api.view;
 
-public class VideoView {
+import android.view.View;
+
+import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
+
+public interface VideoView {
+    View getView();
+    RenderView getRenderView();
 }

@@ -6,11 +6,9 @@ import android.widget.ListView;
 
 import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.impl.mediation.debugger.model.adunit.AdUnit;
-import com.applovin.impl.mediation.debugger.ui.DebuggerBaseActivity;
 import com.applovin.impl.mediation.debugger.ui.adapter.ItemAdapter;
 import com.applovin.impl.mediation.debugger.ui.adapter.ListItem;
 import com.applovin.impl.mediation.debugger.ui.adapter.ListItemPosition;
-import com.applovin.impl.sdk.AdLaunchParams;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.mediation.MaxDebuggerMultiAdActivity;
@@ -21,7 +19,7 @@ import com.safedk.android.utils.Logger;
 import static app.strings.StringDecryptor.decrypt;
 
 public class MediationDebuggerActivity
-        extends DebuggerBaseActivity
+        extends com.applovin.impl.mediation.debugger.ui.a_2
 {
     private ListView listView;
     private AdUnitAdapter adapter;
@@ -32,8 +30,8 @@ public class MediationDebuggerActivity
         communicatorTopics.add( decrypt( "" ) );
     }
 
-    public static void launchActivity(MediationDebuggerActivity thisActivity, Class cls, AdLaunchParams launchParams,
-            DebuggerBaseActivity.ActivityCallback activityCallback)
+    public static void launchActivity(MediationDebuggerActivity thisActivity, Class cls, com.applovin.impl.sdk.a_2 launchParams,
+            ActivityCallback activityCallback)
     {
         thisActivity.startActivity( cls, launchParams, activityCallback );
     }

@@ -31,15 +31,15 @@ public class a
         communicatorTopics.add(StringDecryptor.decrypt(""));
     }
 
-    public static List a(a activity) {
+    public static List a(com.applovin.impl.mediation.debugger.ui.e.a activity) {
         return activity.d;
     }
 
-    public static d b(a activity) {
+    public static d b(com.applovin.impl.mediation.debugger.ui.e.a activity) {
         return activity.c_3;
     }
 
-    public static k_2 c(a activity) {
+    public static k_2 c(com.applovin.impl.mediation.debugger.ui.e.a activity) {
         return activity.a_4;
     }
 

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.widget.PlayableLoadingView;
 import com.bytedance.sdk.openadsdk.core.widget.web.BaseWebViewClient;
 import com.bytedance.sdk.openadsdk.core.widget.web.WebChromeHandler;
 import com.bytedance.sdk.openadsdk.device.ScreenUtils;
-import com.bytedance.sdk.openadsdk.report.EventReporter;
+import com.bytedance.sdk.openadsdk.cache2.EventReporter;
 import com.bytedance.sdk.openadsdk.stats.PlayableStats;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
@@ -67,14 +67,14 @@ public class PlayableController {
     Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
     
     if (!TextUtils.isEmpty(url) && material != null && material.getExtraInfo() != null) {
-      String appName = material.getExtraInfo().getAppName();
-      double score = material.getExtraInfo().getScore();
-      int commentCount = material.getExtraInfo().getCommentCount();
+      String appName = material.getExtraInfo().getName();
+      double score = material.getExtraInfo().getRatio();
+      int commentCount = material.getExtraInfo().getLimit();
       String logExtra = material.getBannerInfo().getLogExtra();
       String slotId = material.getSlotId();
-      String iconUrl = material.getExtraInfo().getIconUrl();
-      String packageName = material.getExtraInfo().getPackageName();
-      String appLabel = material.getExtraInfo().getAppName();
+      String iconUrl = material.getExtraInfo().getUrl();
+      String packageName = material.getExtraInfo().getType();
+      String appLabel = material.getExtraInfo().getName();
       String pageUrl = material.getPageUrl();
       
       StringBuffer params = new StringBuffer()

@@ -75,7 +75,7 @@ public class RewardCountdownView {
         clickButton = rootView.findViewById(ResourceUtils.getId(context, StringDecryptor.decrypt("")));
         
         RoundFrameLayout roundLayout = rootView.findViewById(ResourceUtils.getId(context, StringDecryptor.decrypt("")));
-        roundLayout.setRadius(ScreenUtils.dipToPx(context, 15f));
+        roundLayout.setRadius(ScreenUtils.dpToPxInt(context, 15f));
         
         if (renderType == 1 && adInfo.getAppInfo() != null && !TextUtils.isEmpty(adInfo.getAppInfo().getAppName())) {
             titleView.setText(adInfo.getAppInfo().getAppName());
@@ -114,12 +114,12 @@ public class RewardCountdownView {
         rootView = LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId(context, StringDecryptor.decrypt("")), null, false);
         outerSemicircles = rootView.findViewById(ResourceUtils.getId(context, StringDecryptor.decrypt("")));
         innerSemicircles = rootView.findViewById(ResourceUtils.getId(context, StringDecryptor.decrypt("")));
-        outerSemicircles.setRadius(ScreenUtils.dipToPx(context, 80));
+        outerSemicircles.setRadius(ScreenUtils.dpToPxInt(context, 80));
         Paint paintTwo = outerSemicircles.getPaintTwo();
         paintTwo.setColor(Color.parseColor(StringDecryptor.decrypt("")));
         outerSemicircles.setPaintTwo(paintTwo);
         
-        innerSemicircles.setRadius(ScreenUtils.dipToPx(context, 95));
+        innerSemicircles.setRadius(ScreenUtils.dpToPxInt(context, 95));
         Paint paintTwo2 = innerSemicircles.getPaintTwo();
         paintTwo2.setStrokeWidth(6);
         paintTwo2.setColor(Color.parseColor(StringDecryptor.decrypt("")));

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.bykv.vk.openvk.component.video.api.PlayerState;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo2;
-import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
+import com.bykv.vk.openvk.component.video.api.view.callback.VideoPlayCallback;
 import com.bytedance.sdk.openadsdk.CacheDirFactory;
 import com.bytedance.sdk.openadsdk.cache2.EventReporter;
 import com.bytedance.sdk.openadsdk.cache2.VideoProgressTracker;
@@ -50,9 +50,9 @@ public class RewardVideoController {
 
     // Saves the position; a player that failed or never got prepared is torn down so it can be rebuilt.
     private void pauseAndRecordPosition() {
-        if (this.player != null && this.player.getPlayerState() != null) {
+        if (this.player != null && this.player.getMediaController() != null) {
             this.playPosition = this.player.getCurrentPosition();
-            if (this.player.getPlayerState().isError() || !this.player.getPlayerState().isPrepared()) {
+            if (this.player.getMediaController().isError() || !this.player.getMediaController().isPrepared()) {
                 this.player.pause();
                 this.player.release();
                 completed = true;
@@ -73,8 +73,8 @@ public class RewardVideoController {
     }
 
     public boolean isComplete() {
-        if (this.player != null && this.player.getPlayerState() != null) {
-            return this.player.getPlayerState().isCompleted();
+        if (this.player != null && this.player.getMediaController() != null) {
+            return this.player.getMediaController().isCompleted();
         } else {
             return false;
         }
@@ -93,7 +93,7 @@ public class RewardVideoController {
 
     public void prepareVideo() {
         if (this.player instanceof BaseVideoController) {
-            ((BaseVideoController) this.player).prepare();
+            ((BaseVideoController) this.player).initializePlayer();
         }
     }
 
@@ -110,11 +110,11 @@ public class RewardVideoController {
 
     public boolean isVideoPlayable() {
         return this.player != null &&
-                this.player.getPlayerState() != null &&
-                this.player.getPlayerState().isPlaying();
+                this.player.getMediaController() != null &&
+                this.player.getMediaController().isPlaying();
     }
 
-    public VideoModel getVideoModel() {
+    public VideoInfo2 getVideoModel() {
         if (this.player != null) {
             return this.player.getVideoModel();
         }
@@ -123,12 +123,12 @@ public class RewardVideoController {
 
     public boolean isVideoFinished() {
         return this.player != null &&
-                this.player.getPlayerState() != null &&
-                this.player.getPlayerState().isPaused();
+                this.player.getMediaController() != null &&
+                this.player.getMediaController().isPaused();
     }
 
     public boolean isPlayerReady() {
-        return this.player != null && this.player.isReady();
+        return this.player != null && this.player.getMediaController() != null;
     }
 
     public long getDuration() {
@@ -155,7 +155,7 @@ public class RewardVideoController {
 
     public long getTotalDuration() {
         if (this.player != null) {
-            return this.player.getPlayDuration();
+            return this.player.getTotalPlayTime();
         } else {
             return 0;
         }
@@ -169,19 +169,18 @@ public class RewardVideoController {
 
     public void reset() {
         if (this.player == null) return;
-        this.player.reset();
-        this.player.stop();
+        this.player.close(true, 3);
     }
 
     public void pause() {
         if (this.player != null) {
-            this.player.stop();
+            this.player.pause();
         }
     }
 
     public void stop() {
         if (this.player != null) {
-            this.player.resume();
+            this.player.resumePlay();
         }
     }
 
@@ -193,7 +192,7 @@ public class RewardVideoController {
 
     public long getCurrentPosition() {
         if (this.player != null) {
-            return this.player.getCurrentPlayDuration();
+            return this.player.getPlayerPosition();
         } else {
             return 0;
         }
@@ -201,7 +200,7 @@ public class RewardVideoController {
 
     public int getPlayState() {
         if (this.player != null) {
-            return this.player.getPlayState();
+            return this.player.getProgressPercent();
         } else {
             return 0;
         }
@@ -209,7 +208,7 @@ public class RewardVideoController {
 
     public int getCacheProgress() {
         if (this.player != null) {
-            return this.player.getBufferProgress();
+            return this.player.getBufferPercentage();
         } else {
             return 0;
         }
@@ -224,22 +223,22 @@ public class RewardVideoController {
     }
 
     public void toggleMute() {
-        if (this.player != null && this.player.getPlayerState() != null) {
-            this.player.getPlayerState().toggleMute();
+        if (this.player != null && this.player.getMediaController() != null) {
+            this.player.getMediaController().toggleMute();
         }
     }
 
     public long getTotalPlayTime() {
         if (this.player != null) {
-            long position = this.player.getCurrentPlayDuration();
-            return position + this.player.getPlayDuration();
+            long position = this.player.getPlayerPosition();
+            return position + this.player.getTotalPlayTime();
         } else {
             return 0;
         }
     }
     public long getCurrentProgress() {
         if (this.player != null) {
-            return this.player.getCurrentPlayDuration();
+            return this.player.getPlayerPosition();
         } else {
             return 0;
         }
@@ -248,8 +247,8 @@ public class RewardVideoController {
     // Restarts a paused or stopped player, or one that was torn down earlier.
     public boolean handlePlayerClick() {
         if (player != null) {
-            if (player.getPlayerState() != null) {
-                PlayerState state = player.getPlayerState();
+            if (player.getMediaController() != null) {
+                PlayerState state = player.getMediaController();
                 if (state.isPaused() || state.isStopped()) {
                     ((BaseVideoController) this.player).restart();
                     return true;
@@ -268,7 +267,7 @@ public class RewardVideoController {
     }
 
     public boolean isNoPlayer() {
-        return player != null && player.getPlayerState() == null;
+        return player != null && player.getMediaController() == null;
     }
 
     public String videoUrl;
@@ -302,7 +301,7 @@ public class RewardVideoController {
 
     public void setPlayerMute(boolean mute) {
         if (this.player != null) {
-            this.player.setMute(mute);
+            this.player.setMuted(mute);
         }
     }
 
@@ -334,26 +333,26 @@ public class RewardVideoController {
             record.setBufferCount(count);
             record.setStallCount(times);
             VideoEventReporter.reportVideoFinish(this.activity.getApplicationContext(),
-                    this.player.getVideoModel(), record);
+                    this.player, record);
         }
     }
 
     public void setMediaParams(Map<String, Object> paramsMap) {
         if (this.player != null) {
-            this.player.setMediaParams(paramsMap);
+            this.player.setExtraParams(paramsMap);
         }
     }
 
-    public void setPlayListener(VideoPlayer.Listener listener) {
+    public void setPlayListener(VideoPlayCallback listener) {
         if (this.player != null) {
-            this.player.setListener(listener);
+            this.player.setPlayCallback(listener);
         }
     }
 
     public void reportVideoEvent(String event, Map<String, Object> map) {
         if (this.player != null) {
-            long duration = this.player.getPlayDuration();
-            Map<String, Object> param = DeviceInfoUtils.buildEventMap(adInfo, duration, this.player.getPlayerState());
+            long duration = this.player.getTotalPlayTime();
+            Map<String, Object> param = DeviceInfoUtils.buildEventMap(adInfo, duration, this.player.getMediaController());
             if (map != null) {
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     param.put(entry.getKey(), entry.getValue());
@@ -373,20 +372,20 @@ public class RewardVideoController {
         Logger2.debugWithTag(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""));
         if (this.player != null && this.adInfo.getVideoInfo() != null) {
-            File file = new File(CacheDirFactory.getICacheDir(this.adInfo.getDuration()).getCacheDirPath(),
+            File file = new File(CacheDirFactory.getICacheDir(this.adInfo.getDuration()).getMediaDir(),
                     this.adInfo.getVideoInfo().getFileName());
             if (file.exists() && file.length() > 0) {
                 this.cacheReady = true;
             }
-            VideoInfo2 info = AdRequestInfo.buildVideoInfo(
-                    CacheDirFactory.getICacheDir(this.adInfo.getDuration()).getCacheDirPath(), this.adInfo);
+            VideoInfo2 info = AdRequestInfo.extractVideoInfoParams(
+                    CacheDirFactory.getICacheDir(this.adInfo.getDuration()).getMediaDir(), this.adInfo);
             info.setSlotId(this.adInfo.getSlotId());
             info.setWidth(container.getWidth());
             info.setHeight(container.getHeight());
             info.setCodeId(this.adInfo.getCodeId());
             info.setStartPosition(position);
             info.setPlayWhenReady(playWhenReady);
-            return this.player.start(info);
+            return this.player.play(info);
         } else {
             Logger2.debugWithTag(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt(""));

@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.request.AdUtils;
 import com.bytedance.sdk.openadsdk.core.request.InteractionConfig;
 import com.bytedance.sdk.openadsdk.core.video.cache.WebResourceCache;
 import com.bytedance.sdk.openadsdk.core.widget.web.WebChromeHandler;
-import com.bytedance.sdk.openadsdk.core.widget.web.WebViewClientHandler;
+import com.bytedance.sdk.openadsdk.core.widget.web.BaseWebViewClient;
 import com.bytedance.sdk.openadsdk.core.widget.web.WebViewConfigurator;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 import com.bytedance.sdk.openadsdk.device.KeywordSuffixHelper;
@@ -47,7 +47,7 @@ import com.bytedance.sdk.openadsdk.jsbridge2.JsEnvType;
 import com.bytedance.sdk.openadsdk.jsbridge2.JsLogger;
 import com.bytedance.sdk.openadsdk.jsbridge2.JsMessageListener;
 import com.bytedance.sdk.openadsdk.monitor.MonitorReporter;
-import com.bytedance.sdk.openadsdk.report.EventReporter;
+import com.bytedance.sdk.openadsdk.cache2.EventReporter;
 import com.bytedance.sdk.openadsdk.cache2.StatsReporter;
 import com.bytedance.sdk.openadsdk.cache2.WebPageMonitor;
 import com.bytedance.sdk.openadsdk.volume.CompletionCallback;
@@ -56,9 +56,9 @@ import com.bytedance.sdk.openadsdk.volume.SizeProvider;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
-import app.common.base.lib.webbridge.BridgeCallback;
+import app.webbridge.CallbackContext;
 import e.g.a.a.webbridge.BridgeRegistry;
-import app.common.base.lib.webbridge.JsonHandler;
+import app.webbridge.TypedBridgeHandler;
 import app.log2.Logger2;
 import app.log2.ResourceUtils;
 import app.strings.StringDecryptor;
@@ -119,7 +119,7 @@ public class WebPageController {
     private View contentView;
     private boolean initialized = false;
     private long touchStartTime;
-    private SparseArray<BaseTracker.TouchEvent> touchEvents = new SparseArray<>();
+    private SparseArray<BaseTracker.TouchInfo> touchEvents = new SparseArray<>();
     private float startRawX;
     private float startRawY;
     private float totalDx = -1.0F;
@@ -465,7 +465,7 @@ public class WebPageController {
             pageTracker.enableTracking(true);
             pageTracker.setUrl(hasQueryParam() ? StringDecryptor.decrypt("") : url);
 
-            this.webView.setWebViewClient(new WebViewClientHandler(
+            this.webView.setWebViewClient(new BaseWebViewClient(
                     activity, adSession, adModel.getSlotId(), pageTracker
             ) {
                 @Override
@@ -620,7 +620,7 @@ public class WebPageController {
                         long startTime = System.currentTimeMillis();
                         String cacheKey = adModel.getCacheInfo().getCacheKey();
                         String cacheGroup = adModel.getCacheInfo().getCacheGroup();
-                        response = WebResourceCache.getInstance().getResponse(cacheGroup, cacheKey, url);
+                        response = WebResourceCache.getInstance().shouldInterceptRequest(cacheGroup, cacheKey, url);
                         long endTime = System.currentTimeMillis();
                         if (eventTracker != null) {
                             ResourceHelper.ResourceType type = ResourceTypeUtils.getResourceType(url);
@@ -703,7 +703,7 @@ public class WebPageController {
                             }
 
                             touchEvents.put(event.getActionMasked(),
-                                    new BaseTracker.TouchEvent(action, event.getSize(),
+                                    new BaseTracker.TouchInfo(action, event.getSize(),
                                             event.getPressure(), System.currentTimeMillis()));
 
                             if (event.getAction() == 1 && v.getVisibility() == View.VISIBLE &&
@@ -749,12 +749,12 @@ public class WebPageController {
                                 clickInfo.put(StringDecryptor.decrypt(""), 2);
 
                                 if (isLandingMode) {
-                                    EventReporter.sendEvent(activity, adModel,
+                                    EventReporter.reportJsonEvent(activity, adModel,
                                             StringDecryptor.decrypt(""),
                                             StringDecryptor.decrypt(""),
                                             clickInfo);
                                 } else {
-                                    EventReporter.sendEvent(activity, adModel,
+                                    EventReporter.reportJsonEvent(activity, adModel,
                                             StringDecryptor.decrypt(""),
                                             StringDecryptor.decrypt(""),
                                             clickInfo);
@@ -977,7 +977,7 @@ public class WebPageController {
 
             @Override
             public void onReportEvent(JSONObject eventData) {
-                EventReporter.sendLogEvent(AppContext.getContext(), adModel, webTag,
+                EventReporter.reportJsonWithDefault(AppContext.getContext(), adModel, webTag,
                         StringDecryptor.decrypt(""), eventData);
             }
         };
@@ -1042,9 +1042,9 @@ public class WebPageController {
                 }
                 BridgeRegistry registry = adSession.getBridgeRegistry();
                 if (registry == null) continue;
-                registry.registerMethod(channelName, new JsonHandler<JSONObject, JSONObject>() {
+                registry.registerMethod(channelName, new TypedBridgeHandler<JSONObject, JSONObject>() {
                     @Override
-                    public JSONObject handle(@NonNull JSONObject params, @NonNull BridgeCallback cb)
+                    public JSONObject handle(@NonNull JSONObject params, @NonNull CallbackContext cb)
                             throws Exception {
                         try {
                             JsBridgeHost host = jsBridgeRef.get();

@@ -226,8 +226,8 @@ public class ImageRewardStyle extends RewardStyle {
         if (info == null) {
             return "";
         } else {
-            if (info.getExtraInfo() != null && !TextUtils.isEmpty(info.getExtraInfo().getTitle())) {
-                return info.getExtraInfo().getTitle();
+            if (info.getExtraInfo() != null && !TextUtils.isEmpty(info.getExtraInfo().getName())) {
+                return info.getExtraInfo().getName();
             }
             if (!TextUtils.isEmpty(info.getAppName())) {
                 return info.getAppName();

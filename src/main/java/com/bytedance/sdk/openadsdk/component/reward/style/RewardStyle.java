@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.component.reward.controller.TopBarController;
 import com.bytedance.sdk.openadsdk.component.reward.view.RewardViewHolder;
-import com.bytedance.sdk.openadsdk.core.clickhandler.HostState;
+import com.bytedance.sdk.openadsdk.core.clickhandler.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 
 public abstract class RewardStyle {
@@ -15,7 +15,7 @@ public abstract class RewardStyle {
     public int orientation;
     public float volume;
     public String extraInfo;
-    public HostState clickHandler;
+    public AdClickListener clickHandler;
     public AdRequestInfo material;
 
     public RewardStyle(Activity activity, AdRequestInfo material, int w, int h) {
@@ -71,7 +71,7 @@ public abstract class RewardStyle {
      *
      * @param handler 点击处理器实现
      */
-    public final void setClickHandler(HostState handler) {
+    public final void setClickHandler(AdClickListener handler) {
         this.clickHandler = handler;
     }
 

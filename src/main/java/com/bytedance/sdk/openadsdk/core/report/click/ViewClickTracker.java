@@ -35,11 +35,11 @@ public class ViewClickTracker extends BaseTracker implements ViewListener {
     }
 
     @Override
-    public void reportClick(View clickView, float downX, float downY, float upX, float upY, SparseArray<ClickInfo> clickInfoMap, boolean isCut) {
+    public void performClick(View clickView, float downX, float downY, float upX, float upY, SparseArray<BaseTracker.TouchInfo> clickInfoMap, boolean isCut) {
         reportClick(clickView, (Integer) clickView.getTag(), downX, downY, upX, upY, clickInfoMap);
     }
 
-    private void reportClick(View clickView, int type, float downX, float downY, float upX, float upY, SparseArray<ClickInfo> clickInfoMap) {
+    private void reportClick(View clickView, int type, float downX, float downY, float upX, float upY, SparseArray<BaseTracker.TouchInfo> clickInfoMap) {
         if (tracker != null) {
             int[] adLoc = new int[2];
             int[] adSize = new int[2];

@@ -78,7 +78,7 @@ public class WebResourceCache {
         if (initialized.get()) {
             return;
         }
-        ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
+        ThreadPools.executeGeneralWithPriority(new PriorityTask(StringDecryptor.decrypt("")) {
             @Override
             public void run() {
                 try {
@@ -331,7 +331,7 @@ public class WebResourceCache {
                 }
 
                 if (!result.resumable || result.cacheFile == null || !result.cacheFile.exists()) {
-                    int errorCode = result.statusCode != 0 ? result.statusCode : -700;
+                    int errorCode = result.responseCode != 0 ? result.responseCode : -700;
                     CacheEventReporter.reportCacheError(AppContext.getContext(), adRequestInfo, errorCode, null);
                     Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     WebResourceCache.this.notifyOnMain(callback, false);
@@ -340,7 +340,7 @@ public class WebResourceCache {
 
                 Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-                ThreadPools.executeGeneral(new PriorityTask(StringDecryptor.decrypt("")) {
+                ThreadPools.executeGeneralWithPriority(new PriorityTask(StringDecryptor.decrypt("")) {
                     @Override
                     public void run() {
                         boolean success = true;

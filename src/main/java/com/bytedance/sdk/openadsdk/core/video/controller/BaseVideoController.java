@@ -882,7 +882,7 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
                 if (surfaceReady) {
                     postRenderCallback();
                 } else {
-                    checkSurfaceState(reportTask);
+                    postOrRun(reportTask);
                 }
 
                 Logger2.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), surfaceReady);
@@ -1425,4 +1425,21 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
     }
 
     public abstract int getVideoType();
+
+    public long getPlayedTime() {
+        return mediaController == null ? 0L : mediaController.getPlayedTime();
+    }
+
+    public long getBufferTime() {
+        return mediaController == null ? 0L : mediaController.getBufferTime();
+    }
+
+    public void setPlayComplete(boolean complete) {
+        hasPlayedOnce = complete;
+    }
+
+    @Override
+    public VideoInfo2 getVideoModel() {
+        return videoModel;
+    }
 }

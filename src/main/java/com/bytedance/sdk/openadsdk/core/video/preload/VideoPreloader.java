@@ -76,7 +76,7 @@ public class VideoPreloader {
                 videoInfo.getVideoUrl(),
                 preloadCurrentProgress
         );
-        VideoEventReporter.reportPreloadStart(
+        VideoEventReporter.reportVideoRender(
                 new AdEventRequest<LabeledDuration>(AppContext.getContext(), requestInfo, slotType,
                         extraJson, params)
         );
@@ -102,7 +102,7 @@ public class VideoPreloader {
                 videoInfo.getVideoUrl(),
                 videoInfo.getPreloadSize()
         );
-        VideoEventReporter.reportPreloadCacheHit(
+        VideoEventReporter.reportVideoLoad(
                 new AdEventRequest<NamedDuration>(AppContext.getContext(), requestInfo, slotType,
                         extraJson, params)
         );
@@ -326,7 +326,7 @@ public class VideoPreloader {
         params.setDetail(TextUtils.isEmpty(errorMsg) ? "" : errorMsg);
         params.setSource("");
 
-        VideoEventReporter.reportPreloadFail(
+        VideoEventReporter.reportVideoStart(
                 new AdEventRequest<DetailedEvent>(AppContext.getContext(), requestInfo, slotType,
                         extraJson, params)
         );
@@ -360,7 +360,7 @@ public class VideoPreloader {
             params.setDuration(0);
         }
 
-        VideoEventReporter.reportPreloadFinish(
+        VideoEventReporter.reportVideoPause(
                 new AdEventRequest<LongMetrics>(AppContext.getContext(), requestInfo, slotType,
                         extraJson, params)
         );

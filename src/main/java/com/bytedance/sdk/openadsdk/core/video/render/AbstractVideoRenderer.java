@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.bykv.vk.openvk.component.video.api.PlayerState;
+import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
 import com.bykv.vk.openvk.component.video.api.renderview.SSRenderTextureView;
 import com.bykv.vk.openvk.component.video.api.view.VideoView;
 import com.bykv.vk.openvk.component.video.api.view.VideoViewCallback;
@@ -28,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractVideoRenderer implements VideoViewCallback, WeakHandler.Callback2, NativeVideoListener {
+public abstract class AbstractVideoRenderer implements VideoPlayer, VideoViewCallback, WeakHandler.Callback2, NativeVideoListener {
     public NativeVideoController controller;
     public WeakReference<Context> contextRef;
     public AdRequestInfo adModel;
@@ -131,7 +132,7 @@ public abstract class AbstractVideoRenderer implements VideoViewCallback, WeakHa
     }
 
     @Override
-    public void handleMsg(Message message) {
+    public void onMessage(Message message) {
     }
 
     public void addPendingTask(Runnable task) {

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle SDK's VideoProgressCallback.
+// Stand-in for the Pangle SDK's countdown progress callback.
 package com.bykv.vk.openvk.component.video.api.renderer.callback;
 
-public class VideoProgressCallback {
+public interface VideoProgressCallback {
+    void onProgressUpdate(long elapsed, long total);
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle SDK's FullscreenListener.
+// Stand-in for the Pangle SDK's fullscreen toggle listener.
 package com.bykv.vk.openvk.component.video.api.view.callback;
 
-public class FullscreenListener {
+public interface FullscreenListener {
+    void onFullscreenChanged(boolean fullscreen);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle SDK's VideoStatusListener.
+// Stand-in for the Pangle SDK's video status listener.
 package com.bykv.vk.openvk.component.video.api.view.callback;
 
-public class VideoStatusListener {
+public interface VideoStatusListener {
 }

@@ -1,0 +1,7 @@
+package billing.client;
+
+/**
+ * The listener of purchase updates that the client's receiver reports to (BillingManager.BillingConfig).
+ */
+public interface BillingListener {
+}

@@ -1,0 +1,89 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.melsaro.zefix.ui.activities.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.MainLoop;
+import app.device.RevenueTracker;
+import app.strings.StringDecryptor;
+
+/** Ads through the AppLovin MAX stand-in, where every load ends in no fill: the app's fallbacks run. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @After
+    public void clearSdk() {
+        AdRevenueTracker.sdk = null;
+        RewardedAdManager.instance.listener = null;
+    }
+
+    @Test
+    public void aRewardedAdWithNoFillClosesTheOfferAndHandsTheRewardOn() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdRevenueTracker.sdk = AppLovinSdk.getInstance(activity);
+        RewardDialog offer = new RewardDialog("Watch a video", "Watch to download", null, null);
+        boolean[] handedOn = {false};
+        offer.dismissListener = () -> handedOn[0] = true;
+        offer.show(activity);
+        assertTrue(offer.dialog.isShowing());
+
+        RewardedAdManager.instance.loadRewardedAd(activity);
+        assertTrue(MainLoop.runUntil(() -> handedOn[0]));
+        assertTrue(offer.closed);
+        assertFalse(RewardedAdManager.instance.isRewardedAdReady());
+    }
+
+    @Test
+    public void theOpeningInterstitialRetriesWithGrowingDelays() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdRevenueTracker.sdk = AppLovinSdk.getInstance(activity);
+        InterstitialAdManager manager = new InterstitialAdManager();
+        manager.listener = new SplashScreenActivity.AdCallback();
+        manager.interstitialAd = new MaxInterstitialAd(InterstitialAdManager.interstitialAdUnitId, AdRevenueTracker.sdk, activity);
+        manager.interstitialAd.setListener(manager);
+        manager.interstitialAd.loadAd();
+        assertTrue(MainLoop.runUntil(() -> manager.retryCount == 1));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(1, manager.retryCount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(MainLoop.runUntil(() -> manager.retryCount == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        assertEquals(2, manager.retryCount);
+    }
+
+    @Test
+    public void paidRevenueIsSummedUnderItsHiddenKeyWhichTheDateReadThenMeets() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        RevenueTracker.recordRevenue(0.001);
+        float total = app.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE).getFloat(RevenueTracker.totalKey, 0);
+        assertEquals(0.001, total, 1e-6);
+        try {
+            // the total, the date and the last reward are kept under hidden names, one key here
+            RevenueTracker.recordRevenue(0.002);
+            org.junit.Assert.fail();
+        } catch (ClassCastException stop) {
+            assertTrue(stop.getMessage().contains("Float"));
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.log2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.util.Base64;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+/** AppUtils: the Base64 codec under every hidden string, the app's styled dialogs, and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUtilsTest {
+
+    @Test
+    public void base64RoundTripsAndMatchesTheStandardAlphabets() {
+        byte[] data = "movies\u00e9? 1>2".getBytes(StandardCharsets.UTF_8);
+        for (int flags : new int[]{Base64.NO_WRAP, Base64.NO_WRAP | Base64.URL_SAFE, Base64.DEFAULT}) {
+            byte[] encoded = AppUtils.base64Encode(data, flags);
+            assertEquals(Base64.encodeToString(data, flags), new String(encoded, StandardCharsets.US_ASCII));
+            assertArrayEquals(data, AppUtils.base64Decode(new String(encoded, StandardCharsets.US_ASCII), flags));
+        }
+        assertEquals(0, AppUtils.base64Decode("", Base64.NO_WRAP).length);
+    }
+
+    @Test
+    public void aConfirmDialogRunsItsActionOnYes() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] confirmed = {false};
+        AppUtils.showConfirmDialog(activity, "Clear the history?", (dialog, which) -> confirmed[0] = true);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Clear the history?", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(confirmed[0]);
+    }
+
+    @Test
+    public void sharingTheAppOpensAChooser() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppUtils.shareApp(activity);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+    }
+}

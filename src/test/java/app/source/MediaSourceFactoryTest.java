@@ -1,0 +1,46 @@
+package app.source;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import app.subtitle.SubtitleMerger;
+import brameno.exoplayerview.model.SimpleSubtitle;
+
+/** The player's media sources: the kind follows the stream's address, and subtitles are merged beside the video. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaSourceFactoryTest {
+
+    @Test
+    public void theStreamKindFollowsItsAddressAndSubtitlesAreMergedIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        MediaSourceFactory factory = new MediaSourceFactory(app, null);
+        assertTrue(factory.createMediaSource2(Uri.parse("http://127.0.0.1/v/master.m3u8"), null) instanceof HlsMediaSource);
+        assertTrue(factory.createMediaSource2(Uri.parse("http://127.0.0.1/v/manifest.mpd"), null) instanceof DashMediaSource);
+        MediaSource movie = factory.createMediaSource2(Uri.parse("http://127.0.0.1/v/movie.mp4"), "m3u8");
+        assertTrue(movie instanceof ExtractorMediaSource);
+
+        assertSame(movie, SubtitleMerger.mergeSubtitles(app, movie, null));
+        MergingMediaSource merged = (MergingMediaSource) SubtitleMerger.mergeSubtitles(app, movie,
+                Collections.singletonList(new SimpleSubtitle("English", "srt", "http://127.0.0.1/v/en.srt")));
+        assertSame(movie, merged.mediaSources[0]);
+        assertEquals(Uri.parse("http://127.0.0.1/v/en.srt"), ((SingleSampleMediaSource) merged.mediaSources[1]).getUri());
+    }
+}

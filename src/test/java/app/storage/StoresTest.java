@@ -1,0 +1,57 @@
+package app.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.melsaro.zefix.dao.model.PushResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.device.PrefsManager;
+import app.storage.dbimport.LocalDbImporter;
+
+/** The app's small stores: the movie database archive import, the preferences and the last push result. */
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+
+    @Test
+    public void theDatabaseArchiveIsUnpackedIntoTheFilesFolder() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File zip = new File(app.getCacheDir(), "movies.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("movies"));
+            out.write("payload".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        // the unpacked text is then read from a path joined by a hidden separator, which finds nothing
+        assertFalse(LocalDbImporter.importDatabase(app, zip));
+        assertEquals("payload", new String(Files.readAllBytes(new File(app.getFilesDir(), "movies").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void preferencesKeepTheirValuesAndAnEmptyPushStoreGivesAnEmptyResult() {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsManager prefs = new PrefsManager();
+        prefs.put("vip", true).put("opens", 3);
+        assertEquals(Boolean.TRUE, prefs.get("vip", false));
+        assertEquals(3, prefs.get("opens", 0));
+        assertTrue(new PrefsManager().prefs.getBoolean("vip", false));
+
+        PushResult result = PushResultStore.loadPushResult(app);
+        assertNotNull(result);
+    }
+}

@@ -1,0 +1,62 @@
+package com.applovin.impl.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.applovin.impl.mediation.adapters.AdapterRegistry;
+import com.applovin.impl.mediation.ads.base.MediatedAdListener;
+import com.applovin.impl.sdk.k_2;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxError;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** MAX mediation without ad servers or adapters: no adapter loads, and an ad unit's mediated load fails to its listener. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationInternalsTest {
+
+    @Test
+    public void missingAdapterAndMediatedLoadFailure() throws Exception {
+        k_2 sdk = new k_2(RuntimeEnvironment.getApplication(), "sdk-key");
+        assertNull(AdapterRegistry.loadAdapter("com.applovin.mediation.adapters.NoSuchMediationAdapter", sdk));
+
+        final AtomicReference<String> failedUnit = new AtomicReference<>();
+        final AtomicReference<MaxError> failure = new AtomicReference<>();
+        MediatedAdListener listener = new MediatedAdListener() {
+            @Override public void onAdLoaded(MaxAd ad) { }
+            @Override public void onAdDisplayed(MaxAd ad) { }
+            @Override public void onAdHidden(MaxAd ad) { }
+            @Override public void onAdClicked(MaxAd ad) { }
+            @Override public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+            @Override public void onAdRevenuePaid(MaxAd ad) { }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+                failedUnit.set(adUnitId);
+                failure.set(error);
+            }
+        };
+
+        new com.applovin.impl.mediation.b.c("unit-1", MaxAdFormat.INTERSTITIAL,
+                new com.applovin.impl.sdk.network.i_2(new Bundle()), new JSONArray(), null, sdk, listener).run();
+
+        for (int i = 0; i < 100 && failure.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(failure.get());
+        assertEquals("unit-1", failedUnit.get());
+    }
+}

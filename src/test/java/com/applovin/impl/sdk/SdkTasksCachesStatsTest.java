@@ -1,0 +1,55 @@
+package com.applovin.impl.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.applovin.impl.sdk.cache.PreferenceKey;
+import com.applovin.impl.sdk.cache.PreferenceStore;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The SDK's preference cache keeps values; an ad fetch task counts its load and fails without the ad server. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkTasksCachesStatsTest {
+
+    @Test
+    public void preferencesAdFetchAndStats() throws Exception {
+        k_2 sdk = new k_2(RuntimeEnvironment.getApplication(), "sdk-key");
+
+        PreferenceStore store = new PreferenceStore(sdk);
+        store.set(PreferenceKey.stringKeyA, "cached");
+        assertEquals("cached", store.get(PreferenceKey.stringKeyA, null));
+        store.remove(PreferenceKey.stringKeyA);
+        assertNull(store.get(PreferenceKey.stringKeyA, null));
+
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicInteger code = new AtomicInteger();
+        AppLovinAdLoadListener listener = new AppLovinAdLoadListener() {
+            @Override
+            public void adReceived(AppLovinAd ad) {
+                done.countDown();
+            }
+
+            @Override
+            public void failedToReceiveAd(int errorCode) {
+                code.set(errorCode);
+                done.countDown();
+            }
+        };
+        new com.applovin.impl.sdk.e.j_2(com.applovin.impl.sdk.a.d.j(), listener, "TaskFetchZone", sdk).run();
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(code.get() < 0);
+        assertEquals(1L, sdk.R().b(com.applovin.impl.sdk.d.f_2.a_4));
+    }
+}

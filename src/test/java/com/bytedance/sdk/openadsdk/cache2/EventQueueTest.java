@@ -1,0 +1,107 @@
+package com.bytedance.sdk.openadsdk.cache2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.sdk.openadsdk.core.EventFactory;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The reporting queue: events are stored, sent in a batch once enough are queued, and a 509 answer stops the reports. */
+@RunWith(RobolectricTestRunner.class)
+public class EventQueueTest {
+
+    static final class Event implements CacheItem {
+        final String id;
+
+        Event(String id) {
+            this.id = id;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public boolean isKnownEvent() {
+            return false;
+        }
+    }
+
+    /** The events the queue keeps until they are sent. */
+    static final class Store implements AdCache<Event> {
+        final List<Event> items = Collections.synchronizedList(new ArrayList<Event>());
+        volatile boolean stopped;
+
+        @Override public List<Event> query(int limit, String order) { return new ArrayList<>(items); }
+        @Override public void insert(Event item) { items.add(item); }
+        @Override public void delete(List<Event> list) { items.removeAll(list); }
+        @Override public void purge(int count, long time) { }
+        @Override public void deleteAndPurge(List<Event> list, int count, long time) { delete(list); }
+        @Override public void setStopped(boolean value) { stopped = value; }
+        @Override public boolean isStopped() { return stopped; }
+        @Override public void setRetryCount(int count) { }
+        @Override public int getRetryCount() { return 0; }
+    }
+
+    private static EventDispatcher<Event> queue(Store store, final int answer, final BlockingQueue<List<Event>> sent) {
+        EventFactory<Event> server = new EventFactory<Event>() {
+            @Override
+            public AdResult send(List<Event> events) {
+                sent.add(new ArrayList<>(events));
+                return new AdResult(answer == 200, answer, false, null);
+            }
+
+            @Override
+            public AdResult build(JSONObject body) {
+                return null;
+            }
+        };
+        EventFlushThread.FlushConfig config = new EventFlushThread.FlushConfig(2, 60000L, 60000L, 5, 60000L, 60000L);
+        EventDispatcher<Event> dispatcher = new EventDispatcher<>(store, server, config, () -> true);
+        dispatcher.start();
+        return dispatcher;
+    }
+
+    @Test
+    public void sendsABatchAndForgetsIt() throws Exception {
+        Store store = new Store();
+        BlockingQueue<List<Event>> sent = new LinkedBlockingQueue<>();
+        EventDispatcher<Event> dispatcher = queue(store, 200, sent);
+        dispatcher.dispatch(new Event("show"));
+        dispatcher.dispatch(new Event("click"));
+
+        List<Event> batch = sent.poll(10, TimeUnit.SECONDS);
+        assertEquals(2, batch.size());
+        assertEquals("click", batch.get(1).getId());
+        for (int i = 0; i < 100 && !store.items.isEmpty(); i++) Thread.sleep(20);
+        assertTrue(store.items.isEmpty());
+        dispatcher.stop();
+    }
+
+    @Test
+    public void rateLimitStopsTheReports() throws Exception {
+        Store store = new Store();
+        BlockingQueue<List<Event>> sent = new LinkedBlockingQueue<>();
+        EventDispatcher<Event> dispatcher = queue(store, 509, sent);
+        dispatcher.dispatch(new Event("show"));
+        dispatcher.dispatch(new Event("click"));
+
+        assertEquals(2, sent.poll(10, TimeUnit.SECONDS).size());
+        for (int i = 0; i < 100 && !store.stopped; i++) Thread.sleep(20);
+        assertTrue(store.stopped);
+        assertEquals("kept for a later try", 2, store.items.size());
+        dispatcher.stop();
+    }
+}

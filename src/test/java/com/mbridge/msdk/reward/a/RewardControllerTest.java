@@ -1,0 +1,49 @@
+package com.mbridge.msdk.reward.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.mbridge.msdk.MainLooper;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+import com.mbridge.msdk.videocommon.listener.InterVideoOutListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Rewarded video: without the ad server a load ends in onVideoLoadFail and no video is ready. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardControllerTest {
+    @Test
+    public void loadWithoutAdServerEndsInVideoLoadFail() {
+        DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        List<String> failedUnits = new CopyOnWriteArrayList<>();
+        a controller = new a();
+        controller.b("placement", "reward-unit");
+        controller.a(new InterVideoOutListener() {
+            @Override public void onLoadSuccess(MBridgeIds ids) { }
+            @Override public void onVideoLoadSuccess(MBridgeIds ids) { }
+            @Override public void onVideoLoadFail(MBridgeIds ids, String message) { failedUnits.add(ids.getUnitId()); }
+            @Override public void onAdShow(MBridgeIds ids) { }
+            @Override public void onShowFail(MBridgeIds ids, String message) { }
+            @Override public void onAdClose(MBridgeIds ids, RewardInfo info) { }
+            @Override public void onAdCloseWithIVReward(MBridgeIds ids, RewardInfo info) { }
+            @Override public void onVideoAdClicked(boolean inVideo, MBridgeIds ids) { }
+            @Override public void onVideoComplete(MBridgeIds ids) { }
+            @Override public void onEndcardShow(MBridgeIds ids) { }
+        });
+
+        controller.a(true, "");
+
+        assertTrue(MainLooper.runUntil(() -> !failedUnits.isEmpty()));
+        assertEquals("reward-unit", failedUnits.get(0));
+        assertFalse(controller.e(false));
+    }
+}

@@ -1,0 +1,48 @@
+package com.mbridge.msdk.video.bt.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.util.Base64;
+import android.view.View;
+
+import com.mbridge.msdk.MainLooper;
+import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneCallContext;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
+import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** BT bridge: a template's createVideoView command makes a video view, keeps it under its instance id and answers the page. */
+@RunWith(RobolectricTestRunner.class)
+public class BTBridgeHandlerTest {
+    @Test
+    public void createVideoViewRegistersTheViewAndAnswersThePage() throws Exception {
+        DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        page.setRid("rid");
+        JSONObject params = new JSONObject("{\"\":{\"\":{}}}");
+
+        WindVaneBridge.getInstance().call(new WindVaneCallContext(page, "createVideoView", "cb7"), params.toString());
+        MainLooper.runUntil(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"cb7\""));
+        Matcher reply = Pattern.compile(",\"([A-Za-z0-9+/=]+)\"\\)$").matcher(script);
+        assertTrue(script, reply.find());
+        String instanceId = new JSONObject(new String(Base64.decode(reply.group(1), 0))).getJSONObject("").getString("");
+        View view = BTBridgeHandler.getInstance().getViews(params.optString(""), "rid").get(instanceId);
+        assertTrue(view instanceof MBridgeBTVideoView);
+        assertEquals("rid", BTBridgeHandler.getInstanceRids().get(instanceId));
+    }
+}

@@ -1,0 +1,77 @@
+package com.ralnevan.insight.anr;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ralnevan.insight.InsightCore;
+import com.ralnevan.insight.crash.CrashHandler;
+import com.ralnevan.insight.launch.LaunchCrashReporter;
+import com.ralnevan.insight.record.CrashRecorder;
+import com.ralnevan.insight.upload.CrashUploader;
+import com.ralnevan.insight.util2.FileUtils2;
+import com.ralnevan.insight.util2.PathUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A crash right after start-up is told to LaunchCrashReporter as a launch crash and recorded; a main thread that
+ * answers no message for over five seconds is seen by the ANR watchdog, and AnrManager dumps the threads' stacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchCrashAndAnrTest {
+
+    @Test
+    public void launchCrashAndBlockedMainThreadAreDetected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InsightCore.init(app);
+        CrashUploader.getInstance().start(true);
+
+        final AtomicReference<String> launchCrash = new AtomicReference<>();
+        CrashHandler handler = CrashHandler.getInstance();
+        handler.setCallback(new LaunchCrashReporter(app) {
+            @Override
+            public void onCrash(long crashTime, Thread thread, Throwable throwable, String dirName, File file,
+                                String digest, boolean ignored) {
+                launchCrash.set(dirName);
+                super.onCrash(crashTime, thread, throwable, dirName, file, digest, ignored);
+            }
+        });
+        long crashTime = System.currentTimeMillis();
+        handler.uncaughtException(new Thread("start-up"), new NullPointerException("crash at launch"));
+
+        assertNotNull(launchCrash.get());
+        assertTrue(launchCrash.get(), launchCrash.get().contains("_launch_"));
+        assertTrue(Math.abs(CrashRecorder.getInstance().findNearest(crashTime) - crashTime) < 5_000L);
+
+        File dumps = PathUtils.getDumpRootDir(app);
+        FileUtils2.deleteRecursively(dumps);
+        AnrManager anr = new AnrManager(app);
+        anr.start();
+        // The test runs on the main thread and lets no message run: the main thread is blocked, and the
+        // watchdog has the manager dump the threads' stacks. (The dump's file name is the process name, looked up
+        // by a hidden service name, so the dump is written under its dump id.)
+        String dump = null;
+        long deadline = System.currentTimeMillis() + 15_000L;
+        while (dump == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(200);
+            File[] made = dumps.listFiles();
+            if (made != null && made.length == 1 && made[0].isFile()) {
+                String text = new String(Files.readAllBytes(made[0].toPath()), StandardCharsets.UTF_8);
+                if (text.contains("----- end")) dump = text;
+            }
+        }
+        anr.stop();
+        assertNotNull("the blocked main thread was not seen", dump);
+        assertTrue(dump, dump.contains("launchCrashAndBlockedMainThreadAreDetected"));
+    }
+}

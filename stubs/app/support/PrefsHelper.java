@@ -1,5 +1,0 @@
-// Stand-in for the Pangle SDK's PrefsHelper.
-package app.support;
-
-public class PrefsHelper {
-}

@@ -1,0 +1,211 @@
+// Stand-in for AppLovin's VAST ad: a fullscreen ad built from a parsed VAST document (title, description,
+// ad system, linear creative with its media files, companion, impression and error trackers); built with
+// a.aS()...a().
+package com.applovin.impl.a;
+
+import android.net.Uri;
+
+import com.applovin.impl.sdk.utils.StringUtils;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class a extends com.applovin.impl.sdk.a.g_2 {
+    /** Where trackers are fired from: impression, video click, companion click, video event, companion event, error. */
+    public enum c {
+        a_4, b, c, d, e_4, f
+    }
+
+    private final String title;
+    private final String description;
+    private final f_2 adSystem;
+    private final j_2 video;
+    private final b companion;
+    private final Set<g_2> impressionTrackers;
+    private final Set<g_2> errorTrackers;
+
+    private a(Builder builder) {
+        super(builder.adObject, builder.fullResponse, builder.source, builder.sdk);
+        this.title = builder.title;
+        this.description = builder.description;
+        this.adSystem = builder.adSystem;
+        this.video = builder.video;
+        this.companion = builder.companion;
+        this.impressionTrackers = builder.impressionTrackers;
+        this.errorTrackers = builder.errorTrackers;
+    }
+
+    public static Builder aS() {
+        return new Builder();
+    }
+
+    /** The trackers of a trigger for each of the events. */
+    public Set<g_2> a(c trigger, String[] events) {
+        Set<g_2> result = new HashSet<>();
+        for (String event : events) result.addAll(a(trigger, event));
+        return result;
+    }
+
+    /** The trackers of a trigger and event. */
+    public Set<g_2> a(c trigger, String event) {
+        Set<g_2> found = null;
+        switch (trigger) {
+            case a_4:
+                found = impressionTrackers;
+                break;
+            case b:
+                found = video != null ? video.c() : null;
+                break;
+            case c:
+                found = companion != null ? companion.c() : null;
+                break;
+            case d:
+                found = video != null ? video.d().get(event) : null;
+                break;
+            case e_4:
+                found = companion != null ? companion.d().get(event) : null;
+                break;
+            case f:
+                found = errorTrackers;
+                break;
+        }
+        return found != null ? new HashSet<>(found) : Collections.<g_2>emptySet();
+    }
+
+    public String aO() {
+        return title;
+    }
+
+    public String aP() {
+        return description;
+    }
+
+    public f_2 aQ() {
+        return adSystem;
+    }
+
+    /** The linear creative. */
+    public j_2 l() {
+        return video;
+    }
+
+    /** The media file played: the first MP4, else the first file. */
+    public k_2 m() {
+        if (video == null || video.a().isEmpty()) return null;
+        for (k_2 file : video.a()) {
+            if (file.b() != null && file.b().contains("mp4")) return file;
+        }
+        return video.a().get(0);
+    }
+
+    /** The companion. */
+    public b n() {
+        return companion;
+    }
+
+    @Override
+    public Uri h() {
+        String cached = getStringFromAdObject("cached_video", null);
+        if (StringUtils.isValidString(cached)) return Uri.parse(cached);
+        k_2 file = m();
+        return file != null ? file.a() : null;
+    }
+
+    @Override
+    public boolean f() {
+        return StringUtils.isValidString(getStringFromAdObject("cached_video", null));
+    }
+
+    @Override
+    public Uri j() {
+        return companion != null ? companion.a() : null;
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return m() != null;
+    }
+
+    /** Builder of a VAST ad. */
+    public static class Builder {
+        private com.applovin.impl.sdk.k_2 sdk;
+        private JSONObject adObject;
+        private JSONObject fullResponse;
+        private com.applovin.impl.sdk.a.b source;
+        private long createdAtMillis;
+        private String title;
+        private String description;
+        private f_2 adSystem;
+        private j_2 video;
+        private b companion;
+        private Set<g_2> impressionTrackers = new HashSet<>();
+        private Set<g_2> errorTrackers = new HashSet<>();
+
+        public Builder a(com.applovin.impl.sdk.k_2 sdk) {
+            this.sdk = sdk;
+            return this;
+        }
+
+        public Builder a(JSONObject adObject) {
+            this.adObject = adObject;
+            return this;
+        }
+
+        public Builder b(JSONObject fullResponse) {
+            this.fullResponse = fullResponse;
+            return this;
+        }
+
+        public Builder a(com.applovin.impl.sdk.a.b source) {
+            this.source = source;
+            return this;
+        }
+
+        public Builder a(long createdAtMillis) {
+            this.createdAtMillis = createdAtMillis;
+            return this;
+        }
+
+        public Builder a(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder b(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder a(f_2 adSystem) {
+            this.adSystem = adSystem;
+            return this;
+        }
+
+        public Builder a(j_2 video) {
+            this.video = video;
+            return this;
+        }
+
+        public Builder a(b companion) {
+            this.companion = companion;
+            return this;
+        }
+
+        public Builder a(Set<g_2> impressionTrackers) {
+            this.impressionTrackers = impressionTrackers;
+            return this;
+        }
+
+        public Builder b(Set<g_2> errorTrackers) {
+            this.errorTrackers = errorTrackers;
+            return this;
+        }
+
+        public a a() {
+            return new a(this);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for AppLovin's VAST companion resource: a static image URI or an HTML snippet.
+package com.applovin.impl.a;
+
+import android.net.Uri;
+
+import com.applovin.impl.sdk.utils.StringUtils;
+import com.applovin.impl.sdk.utils.p_2;
+
+public class e_2 {
+    private Uri uri;
+    private String html;
+
+    public static e_2 a(p_2 node, e_2 existing, com.applovin.impl.sdk.k_2 sdk) {
+        if (node == null) return existing;
+        e_2 result = existing != null ? existing : new e_2();
+        if (result.uri == null) {
+            p_2 staticResource = node.b("StaticResource");
+            if (staticResource != null && StringUtils.isValidString(staticResource.c())) {
+                result.uri = Uri.parse(staticResource.c());
+            }
+        }
+        if (!StringUtils.isValidString(result.html)) {
+            p_2 htmlResource = node.b("HTMLResource");
+            if (htmlResource != null && StringUtils.isValidString(htmlResource.c())) {
+                result.html = htmlResource.c();
+            }
+        }
+        return result;
+    }
+
+    public Uri b() {
+        return uri;
+    }
+
+    public void a(Uri uri) {
+        this.uri = uri;
+    }
+
+    public String c() {
+        return html;
+    }
+
+    public void a(String html) {
+        this.html = html;
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for AppLovin's VAST utilities under their obfuscated names: each one is the readable
+// com.applovin.impl.tracking.AdTrackingUtils method of the same job.
+package com.applovin.impl.a;
+
+import android.net.Uri;
+
+import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.tracking.AdTrackingUtils;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class i_2 {
+    public static void a(Set<g_2> trackers, long videoOffsetSeconds, Uri videoUri, d resultType, com.applovin.impl.sdk.k_2 sdk) {
+        AdTrackingUtils.fireTrackers(trackers, videoOffsetSeconds, videoUri, resultType, sdk);
+    }
+
+    public static void a(Set<g_2> trackers, d resultType, com.applovin.impl.sdk.k_2 sdk) {
+        AdTrackingUtils.fireTrackers(trackers, resultType, sdk);
+    }
+
+    public static void a(c adContext, AppLovinAdLoadListener listener, d resultType, int errorCode, com.applovin.impl.sdk.k_2 sdk) {
+        AdTrackingUtils.failAdLoad(adContext, listener, resultType, errorCode, sdk);
+    }
+
+    /** The result code of an ad: null when it has a video or a companion. */
+    public static d a(a ad) {
+        return AdTrackingUtils.resolveResultType(ad);
+    }
+
+    /** The URL of the next wrapped VAST document. */
+    public static String a(c adContext) {
+        return AdTrackingUtils.getLastValue(adContext);
+    }
+
+    public static String a(p_2 container, String key, String defaultValue) {
+        return AdTrackingUtils.getStringValue(container, key, defaultValue);
+    }
+
+    public static void a(p_2 trackersContainer, Map<String, Set<g_2>> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+        AdTrackingUtils.parseTrackerMap(trackersContainer, result, adContext, sdk);
+    }
+
+    public static void a(List<p_2> trackerNodes, Set<g_2> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+        AdTrackingUtils.addTrackersFromList(trackerNodes, result, adContext, sdk);
+    }
+
+    /** Whether the node is a wrapper (it names another VAST document). */
+    public static boolean a(p_2 container) {
+        return AdTrackingUtils.hasTrackerKey(container);
+    }
+
+    public static boolean b(p_2 container) {
+        return AdTrackingUtils.hasTrackerUrl(container);
+    }
+
+    public static boolean b(a ad) {
+        return AdTrackingUtils.hasVideoPayload(ad);
+    }
+
+    public static boolean c(a ad) {
+        return AdTrackingUtils.hasCompanionAd(ad);
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for AppLovin's VAST linear creative: its media files, duration, click trackers and event trackers.
+package com.applovin.impl.a;
+
+import com.applovin.impl.sdk.utils.StringUtils;
+import com.applovin.impl.sdk.utils.p_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class j_2 {
+    private final List<k_2> mediaFiles = new ArrayList<>();
+    private int durationSeconds;
+    private final Set<g_2> clickTrackers = new HashSet<>();
+    private final Map<String, Set<g_2>> eventTrackers = new HashMap<>();
+
+    public static j_2 a(p_2 node, j_2 existing, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+        if (node == null) return existing;
+        j_2 result = existing != null ? existing : new j_2();
+        if (result.durationSeconds <= 0) {
+            p_2 duration = node.b("Duration");
+            if (duration != null) result.durationSeconds = parseDuration(duration.c());
+        }
+        p_2 files = node.b("MediaFiles");
+        if (files != null && result.mediaFiles.isEmpty()) {
+            for (p_2 fileNode : files.a("MediaFile")) {
+                k_2 file = k_2.a(fileNode, sdk);
+                if (file != null) result.mediaFiles.add(file);
+            }
+        }
+        p_2 clicks = node.b("VideoClicks");
+        if (clicks != null) i_2.a(clicks.a("ClickTracking"), result.clickTrackers, adContext, sdk);
+        i_2.a(node, result.eventTrackers, adContext, sdk);
+        return result;
+    }
+
+    private static int parseDuration(String value) {
+        if (!StringUtils.isValidString(value)) return 0;
+        String[] parts = value.trim().split(":");
+        int seconds = 0;
+        for (String part : parts) {
+            int dot = part.indexOf('.');
+            seconds = seconds * 60 + StringUtils.parseInt(dot >= 0 ? part.substring(0, dot) : part);
+        }
+        return seconds;
+    }
+
+    public List<k_2> a() {
+        return mediaFiles;
+    }
+
+    public int b() {
+        return durationSeconds;
+    }
+
+    public Set<g_2> c() {
+        return clickTrackers;
+    }
+
+    public Map<String, Set<g_2>> d() {
+        return eventTrackers;
+    }
+}

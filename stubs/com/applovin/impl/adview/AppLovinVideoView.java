@@ -1,0 +1,13 @@
+// Stand-in for AppLovin's ad video view: a VideoView for the SDK's fullscreen video ads.
+package com.applovin.impl.adview;
+
+import android.content.Context;
+import android.widget.VideoView;
+
+import com.applovin.impl.sdk.k_2;
+
+public class AppLovinVideoView extends VideoView {
+    public AppLovinVideoView(Context context, k_2 sdk) {
+        super(context);
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for AppLovin's VAST video presenter base (the form its presenter "c" extends): the video view, the
+// progress timer, the video's length and whether it completed, and the playback steps presenters override.
+package com.applovin.impl.adview.activity.video;
+
+import android.graphics.PointF;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.adview.AppLovinVideoView;
+import com.applovin.impl.sdk.k_2;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
+public abstract class e_2 extends com.applovin.impl.adview.activity.b.a {
+    /** The video view. */
+    protected final AppLovinVideoView s;
+    /** The progress timer. */
+    protected final com.applovin.impl.adview.k_2 t;
+    /** Whether the video is muted. */
+    protected boolean u;
+    /** The video's length (ms). */
+    protected long v;
+    /** Whether the video completed. */
+    protected boolean x;
+
+    public e_2(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, k_2 sdk,
+               AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener,
+               AppLovinAdVideoPlaybackListener playbackListener) {
+        super(ad, activity, sdk, clickListener, displayListener, playbackListener);
+        this.s = new AppLovinVideoView(activity, sdk);
+        this.t = new com.applovin.impl.adview.k_2(new android.os.Handler(android.os.Looper.getMainLooper()), sdk);
+        this.u = t();
+    }
+
+    /** The percentage of the video watched so far. */
+    public int B() {
+        int duration = s.getDuration();
+        return duration <= 0 ? 0 : (int) Math.min(100L, s.getCurrentPosition() * 100L / duration);
+    }
+
+    @Override
+    public void d() {
+        d_3.setContentView(s);
+    }
+
+    /** The video was clicked at the given point. */
+    public void a(PointF point) {
+    }
+
+    /** Playback started. */
+    public void c() {
+    }
+
+    /** A playback event happened. */
+    public void c(String event) {
+    }
+
+    /** Playback paused. */
+    public void e() {
+        if (s.isPlaying()) s.pause();
+    }
+
+    /** Playback resumed. */
+    public void f() {
+        s.start();
+    }
+
+    /** The video was skipped. */
+    public void u() {
+        x = false;
+        n();
+    }
+
+    /** The mute state was toggled. */
+    public void v() {
+        u = !u;
+    }
+
+    /** The video completed. */
+    public void w() {
+        x = true;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for AppLovin's event service: tracks the app-open event (kept locally; no server receives it).
+package com.applovin.impl.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventServiceImpl {
+    private final k_2 sdk;
+    private final List<String> tracked = new ArrayList<>();
+
+    public EventServiceImpl(k_2 sdk) {
+        this.sdk = sdk;
+    }
+
+    public synchronized void maybeTrackAppOpenEvent() {
+        if (!tracked.contains("landing")) tracked.add("landing");
+    }
+
+    public synchronized List<String> getTrackedEvents() {
+        return new ArrayList<>(tracked);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's ad source: where an ad came from (unknown, primary zone, custom zone, ...).
+package com.applovin.impl.sdk.a;
+
+public enum b {
+    a, b, c, d, e_4, f
+}

@@ -1,0 +1,29 @@
+// Stand-in for AppLovin's VAST ad caching task: caches the ad's images and its video file, then hands the
+// ad to the load listener.
+package com.applovin.impl.sdk.e;
+
+import android.net.Uri;
+
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+public class e_2 extends c {
+    private final com.applovin.impl.a.a vastAd;
+
+    public e_2(com.applovin.impl.a.a ad, com.applovin.impl.sdk.k_2 sdk, AppLovinAdLoadListener listener) {
+        super("TaskCacheVastAd", ad, sdk, listener);
+        this.vastAd = ad;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        c();
+        com.applovin.impl.a.k_2 file = vastAd.m();
+        if (file != null && file.a() != null && !b()) {
+            Uri cached = e(file.a().toString());
+            if (cached != null) file.a(cached);
+        }
+        i();
+        a();
+    }
+}

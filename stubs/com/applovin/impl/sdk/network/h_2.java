@@ -1,0 +1,66 @@
+// Stand-in for AppLovin's postback request sent by the postback service (URL, headers, whether it is fired
+// from a web view), built with h_2.b(sdk)...b().
+package com.applovin.impl.sdk.network;
+
+import com.applovin.impl.sdk.k_2;
+
+import java.util.Map;
+
+public class h_2 {
+    private final String url;
+    private final Map<String, String> headers;
+    private final boolean fireFromWebView;
+
+    private h_2(a builder) {
+        this.url = builder.url;
+        this.headers = builder.headers;
+        this.fireFromWebView = builder.fireFromWebView;
+    }
+
+    public static a b(k_2 sdk) {
+        return new a();
+    }
+
+    public String a() {
+        return url;
+    }
+
+    public Map<String, String> c() {
+        return headers;
+    }
+
+    public boolean e() {
+        return fireFromWebView;
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+
+    /** Builder of a postback request. */
+    public static class a {
+        private String url;
+        private Map<String, String> headers;
+        private boolean fireFromWebView;
+
+        public a d(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public a d(Map<String, String> headers) {
+            this.headers = headers;
+            return this;
+        }
+
+        public a f(boolean fireFromWebView) {
+            this.fireFromWebView = fireFromWebView;
+            return this;
+        }
+
+        public h_2 b() {
+            return new h_2(this);
+        }
+    }
+}

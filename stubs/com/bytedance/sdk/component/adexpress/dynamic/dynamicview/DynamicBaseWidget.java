@@ -1,0 +1,40 @@
+// Stand-in for the Pangle express-ad widget of one layout node: a plain box at the node's frame, clicks reported to the root.
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.layout.node.LayoutNode;
+
+public class DynamicBaseWidget extends FrameLayout {
+    public final LayoutNode node;
+    public final DynamicRootView root;
+    /** Width and height in layout units (dp). */
+    public float c;
+    public float d;
+
+    public DynamicBaseWidget(Context context, LayoutNode node, DynamicRootView root) {
+        super(context);
+        this.node = node;
+        this.root = root;
+        if (node != null) {
+            c = node.width;
+            d = node.height;
+        }
+    }
+
+    public View.OnClickListener getDynamicClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (root != null && root.a != null) root.a.onViewClick(view, 1, null);
+            }
+        };
+    }
+
+    /** Height in pixels. */
+    public int getDynamicHeight() {
+        return (int) (d * getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Pangle SDK's deep-link tracker: remembers each ad whose deep link was opened, with its tag and time.
+package com.bytedance.sdk.openadsdk.c;
+
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class o_2 {
+    private static final o_2 instance = new o_2();
+
+    public static final class Opened {
+        public final AdRequestInfo ad;
+        public final String tag;
+        public final long time;
+
+        Opened(AdRequestInfo ad, String tag, long time) {
+            this.ad = ad;
+            this.tag = tag;
+            this.time = time;
+        }
+    }
+
+    public final List<Opened> opened = new ArrayList<>();
+
+    public static o_2 a() {
+        return instance;
+    }
+
+    public synchronized void a(AdRequestInfo ad, String tag) {
+        opened.add(new Opened(ad, tag, System.currentTimeMillis()));
+    }
+}

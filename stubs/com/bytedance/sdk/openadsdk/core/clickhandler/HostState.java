@@ -1,5 +1,0 @@
-// Stand-in for the Pangle SDK's HostState.
-package com.bytedance.sdk.openadsdk.core.clickhandler;
-
-public class HostState {
-}

@@ -1,5 +1,0 @@
-// Stand-in for the Pangle SDK's TaskRunner.
-package com.bytedance.sdk.openadsdk.device;
-
-public class TaskRunner {
-}

@@ -1,0 +1,23 @@
+// Stand-in for the Mintegral SDK's registry of the rewarded and interstitial-video units the app loads.
+package com.mbridge.msdk.c;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class b {
+    private static final b INSTANCE = new b();
+    private final Map<String, String> rewardUnits = new ConcurrentHashMap<>();
+    private final Map<String, String> interstitialUnits = new ConcurrentHashMap<>();
+
+    public static b getInstance() {
+        return INSTANCE;
+    }
+
+    public void addRewardList(String placementId, String unitId) {
+        rewardUnits.put(unitId, placementId == null ? "" : placementId);
+    }
+
+    public void addInterstitialList(String placementId, String unitId) {
+        interstitialUnits.put(unitId, placementId == null ? "" : placementId);
+    }
+}

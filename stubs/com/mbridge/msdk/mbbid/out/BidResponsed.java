@@ -1,0 +1,20 @@
+// Stand-in for the Mintegral SDK's public bid result: the bid token and price the bid server answered.
+package com.mbridge.msdk.mbbid.out;
+
+public class BidResponsed {
+    protected String bidToken;
+    protected String price;
+    protected String currency;
+
+    public String getBidToken() {
+        return bidToken;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCur() {
+        return currency;
+    }
+}

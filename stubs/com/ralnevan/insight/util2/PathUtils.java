@@ -1,0 +1,109 @@
+// Stand-in for the APM crash SDK's PathUtils: where the reporter keeps its files, all under the app's files dir.
+package com.ralnevan.insight.util2;
+
+import android.content.Context;
+
+import com.ralnevan.insight.InsightCore;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+public final class PathUtils {
+    private static File root(Context context) {
+        return new File(context.getFilesDir(), "npth");
+    }
+
+    public static File getFilesPath(Context context) {
+        return root(context);
+    }
+
+    public static File getCrashDir(Context context) {
+        return new File(root(context), "CrashLogJava");
+    }
+
+    /** A crash directory on shared storage; not used by this host, so a directory that stays empty. */
+    public static File getExternalCrashDir() {
+        return new File(root(InsightCore.getContext()), "CrashLogExternal");
+    }
+
+    public static File getDataDir(Context context) {
+        return new File(root(context), "CrashCommonLog");
+    }
+
+    public static File getNativeDir(Context context) {
+        return new File(root(context), "CrashLogNative");
+    }
+
+    public static File getNativeRecordDir(Context context) {
+        return new File(root(context), "CrashLogNativeRecord");
+    }
+
+    public static File getNativeCrashDir(Context context) {
+        return new File(root(context), "NativeCrash");
+    }
+
+    public static File getNativeCrashListFile(Context context) {
+        return new File(getNativeCrashDir(context), "crash_list.json");
+    }
+
+    public static File getCacheDir(Context context) {
+        return new File(root(context), "CrashCache");
+    }
+
+    public static File getPendingDir(Context context) {
+        return new File(root(context), "PendingUpload");
+    }
+
+    public static File getAnrMarkerDir(Context context) {
+        return new File(root(context), "AnrMarker");
+    }
+
+    public static File getDumpRootDir(Context context) {
+        return new File(root(context), "dumps");
+    }
+
+    public static File getProcessDir(Context context, String process) {
+        return new File(new File(root(context), "runtime"), process == null ? "" : process);
+    }
+
+    public static File getNamedDir(Context context, String name) {
+        return getProcessDir(context, name);
+    }
+
+    public static File getProcessCacheDir(Context context) {
+        return getProcessDir(context, InsightCore.getDirName());
+    }
+
+    public static File getSiblingFile(File file, String name) {
+        return new File(file.getParentFile(), file.getName() + name);
+    }
+
+    public static File getLogFile(File crashDir) {
+        return new File(crashDir, "native.log");
+    }
+
+    public static File getIndexFile(File crashDir) {
+        return new File(crashDir, "native.idx");
+    }
+
+    public static File getResultFile(File crashDir) {
+        return new File(crashDir, "native.json");
+    }
+
+    /** A fresh, time-ordered directory name. */
+    public static String newDirName() {
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date()) + "_"
+                + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    public static String formatPath(String name) {
+        return name == null ? "" : name.replace(':', '_').replace('/', '_');
+    }
+
+    public static String formatProcessName() {
+        return formatPath(InsightCore.getDirName()) + "_" + System.currentTimeMillis();
+    }
+}
