@@ -35,8 +35,12 @@ public final class PRDownloader {
             @Override
             public void run() {
                 long before = System.currentTimeMillis() - days * 24L * 60 * 60 * 1000;
-                helper.getWritableDatabase().delete(Database.TABLE, Database.LAST_READ_TIME + " <= ?",
-                        new String[]{String.valueOf(before)});
+                try {
+                    helper.getWritableDatabase().delete(Database.TABLE, Database.LAST_READ_TIME + " <= ?",
+                            new String[]{String.valueOf(before)});
+                } finally {
+                    helper.close();
+                }
             }
         });
     }

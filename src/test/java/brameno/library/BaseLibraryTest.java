@@ -1,0 +1,78 @@
+package brameno.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.oldmovies.ImagePreview;
+import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.ui.activities.Zefix_VipActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.network.client.BaseUrl;
+import brameno.library.base.MyApplication;
+import com.downloader.PRDownloader;
+import brameno.library.model.SettingApp;
+import brameno.library.ui.fragments.WebViewDialogFragment;
+
+/** The base library: settings kept in the cache, event-bus screens, the in-app browser dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseLibraryTest {
+
+    @Test
+    public void applicationSetsUpTheAppAtStart() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertEquals(app.getBaseUrl(), BaseUrl.baseUrl);
+        assertEquals(app.getFontType(), MyApplication.FontType);
+        assertTrue(PRDownloader.getConfig().isDatabaseEnabled());
+        assertFalse(MyApplication.getSettingApp().isNewDayToTrack());
+    }
+
+    @Test
+    public void settingsComeBackFromTheCache() {
+        SettingApp settings = new SettingApp();
+        settings.setUuid("device-1");
+        settings.setDayTrackToday().saveToCache(MyApplication.mContext);
+
+        SettingApp cached = SettingApp.getSettingApp(MyApplication.mContext);
+        assertEquals("device-1", cached.getUuid());
+        assertFalse(cached.isNewDayToTrack());
+    }
+
+    @Test
+    public void eventBusScreenListensWhileAlive() {
+        ActivityController<Zefix_VipActivity> controller = Robolectric.buildActivity(Zefix_VipActivity.class);
+        controller.get().setTheme(R.style.Brameno_NoActionBar);
+        Zefix_VipActivity activity = controller.setup().get();
+        assertTrue(EventBus.getDefault().isRegistered(activity));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+    }
+
+    @Test
+    public void browserDialogLoadsThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", "http://127.0.0.1/a.png");
+        FragmentActivity activity = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
+        WebViewDialogFragment.show(activity.getSupportFragmentManager(), "Help", "http://127.0.0.1/help.html");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebViewDialogFragment dialog = (WebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Help");
+        assertEquals("http://127.0.0.1/help.html", shadowOf(dialog.mBinding.layoutWebView.webView).getLastLoadedUrl());
+        dialog.mButtonBack.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+}

@@ -1,0 +1,122 @@
+package brameno.library.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.oldmovies.ImagePreview;
+import com.hd.movies.vidman.movcy.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import brameno.library.base.MyApplication;
+import brameno.library.model.Donation;
+import brameno.library.ui.activities.PlayerWebViewActivity;
+import brameno.library.ui.dialog.impl.OneButtonDialog;
+import brameno.library.ui.fragments.DonationFragment;
+import model.wrapper.Placeholder;
+import ui.dialog.LoadingDialog;
+
+/** The library's screens: web player, donation sheet, one-button and loading dialogs, storage provider. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryScreensTest {
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onPlayerClosed(Placeholder placeholder) {
+        events.add(placeholder);
+    }
+
+    private static FragmentActivity host() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", "http://127.0.0.1/a.png");
+        return Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
+    }
+
+    @Test
+    public void webPlayerLoadsItsPageAndTellsWhenClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerWebViewActivity.class).putExtra("", "http://127.0.0.1/embed/1");
+        EventBus.getDefault().register(this);
+        try {
+            ActivityController<PlayerWebViewActivity> controller = Robolectric.buildActivity(PlayerWebViewActivity.class, intent).setup();
+            assertEquals("http://127.0.0.1/embed/1", shadowOf(controller.get().binding.webView).getLastLoadedUrl());
+            assertTrue(events.isEmpty());
+            controller.pause().stop().destroy();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void donationSheetListsEachDonation() {
+        Donation paypal = MyApplication.getGson().fromJson("{\"title\":\"PayPal\",\"type\":\"paypal\",\"url\":\"https://example.org/pay\"}", Donation.class);
+        Donation bitcoin = MyApplication.getGson().fromJson("{\"title\":\"Bitcoin\",\"type\":\"bitcoin\",\"url\":\"bitcoin:abc\"}", Donation.class);
+        FragmentActivity activity = host();
+        DonationFragment.newInstance(Arrays.asList(paypal, bitcoin)).show(activity.getSupportFragmentManager(), "donate");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DonationFragment sheet = (DonationFragment) activity.getSupportFragmentManager().findFragmentByTag("donate");
+        RecyclerView list = sheet.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("PayPal", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void oneButtonDialogAnswersAndCloses() {
+        FragmentActivity activity = host();
+        OneButtonDialog.OneButtonDialogBuilder builder = OneButtonDialog.builder(activity);
+        List<String> clicks = new ArrayList<>();
+        builder.dialog.setOnButtonClickCallback(() -> clicks.add("ok"));
+        builder.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        builder.dialog.requireView().findViewById(R.id.button_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("ok"), clicks);
+        assertFalse(builder.dialog.isAdded());
+    }
+
+    @Test
+    public void loadingDialogShowsItsProgress() {
+        LoadingDialog dialog = new LoadingDialog(host(), false, null);
+        dialog.show();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(dialog.findViewById(android.R.id.content) != null);
+    }
+
+    @Test
+    public void storageProviderServesNoFiles() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try {
+            resolver.openFileDescriptor(Uri.parse("content://com.hd.movies.vidman.movcy.internalstorage/a.jpg"), "r");
+            fail();
+        } catch (FileNotFoundException expected) {
+            assertEquals("/a.jpg", expected.getMessage());
+        }
+    }
+}
