@@ -106,7 +106,7 @@ public class LibraryScreensTest {
         LoadingDialog dialog = new LoadingDialog(host(), false, null);
         dialog.show();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
-        assertTrue(dialog.findViewById(android.R.id.content) != null);
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -1,42 +1,74 @@
 package com.melsaro.zefix.start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.base.MovieApplication;
 import com.melsaro.zefix.services.TaskConfigIntentService;
 import com.melsaro.zefix.ui.activities.MainActivity;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
+import com.melsaro.zefix.ui.me.My_MainFragment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import app.MainLoop;
 import backend.Backend;
 
+/** The app's start: the launcher, the config service that it starts, and the home screen that it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    @Test
-    public void probe() throws Exception {
-        Backend backend = Backend.start();
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
         System.setProperty(MovieApplication.BACKEND_URL_PROPERTY, backend.baseUrl());
-        try {
-            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent service = shadowOf(splash.get()).getNextStartedService();
-            System.out.println("service " + service);
-            Robolectric.buildIntentService(TaskConfigIntentService.class, service).create().get().onHandleIntent(service);
-            boolean ok = MainLoop.runUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
-            Intent main = shadowOf(splash.get()).getNextStartedActivity();
-            System.out.println("main " + ok + " " + main + " finishing " + splash.get().isFinishing());
-            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).create();
-            System.out.println("fragments " + home.get().getSupportFragmentManager().getFragments());
-            home.start();
-        } finally {
-            backend.stop();
-        }
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(MovieApplication.BACKEND_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theLauncherRunsTheConfigServiceAndOpensTheHomeWithItsMainFragment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+
+        Intent config = shadowOf(app).getNextStartedService();
+        assertEquals(TaskConfigIntentService.class.getName(), config.getComponent().getClassName());
+        Robolectric.buildIntentService(TaskConfigIntentService.class, config).create().get().onHandleIntent(config);
+        // the config request ends in an error (okhttp refuses its hidden header names): the splash opens the home
+        // anyway, on the config that the app keeps, and closes
+        assertTrue(MainLoop.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        // created and started; its first tab's start stops at HttpRequests.postForm (a hidden Settings.Secure name)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).create().start().get();
+        Fragment current = main.currentFragment;
+        assertTrue(current instanceof My_MainFragment);
+        assertSame(current, main.getSupportFragmentManager().findFragmentById(R.id.contentFragment));
+        assertNotNull(current.getView());
     }
 }

@@ -1,0 +1,58 @@
+package com.melsaro.zefix.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.AppStart;
+import com.melsaro.zefix.base.MovieApplication;
+import com.melsaro.zefix.ui.me.My_MainFragment;
+import com.melsaro.zefix.ui.me.fragments.Zefix_FilmFragment;
+import com.melsaro.zefix.ui.me.fragments.Zefix_SettingFragment;
+import com.melsaro.zefix.ui.me.fragments.Zefix_TvFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home: the launcher opens MainActivity, which hosts My_MainFragment with its film, TV and settings tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppStart.backend();
+    }
+
+    @Test
+    public void launcherOpensTheHomeTabs() throws Exception {
+        Intent home = AppStart.launch();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        // Created and resumed, not laid out: laying the pager out starts the lists' fetch, which stops at
+        // HttpRequests.postForm (the Android id is read under a hidden name).
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).create().start().resume().get();
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment);
+        assertTrue(main instanceof My_MainFragment);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) main.getView().findViewById(R.id.view_pager)).getAdapter();
+        assertEquals(3, tabs.getCount());
+        assertTrue(tabs.getItem(0) instanceof Zefix_FilmFragment);
+        assertTrue(tabs.getItem(1) instanceof Zefix_TvFragment);
+        assertTrue(tabs.getItem(2) instanceof Zefix_SettingFragment);
+
+        // an unpaid user: the VIP button opens the paywall
+        MovieApplication.sIsVip = false;
+        shadowOf(activity).clearNextStartedActivities();
+        main.getView().findViewById(R.id.vipBtn).performClick();
+        assertEquals(Zefix_VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
