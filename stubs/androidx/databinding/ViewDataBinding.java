@@ -1,8 +1,5 @@
-// Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime): maps a layout's tagged views into the generated binding and runs its rebinds.
-// Layout tags it reads: a binding layout's root carries android:tag="" (the generated mappers check the root tag against a
-// hidden string, "" at run time) and takes index 0; a bound view without an id carries android:tag="binding_N" and takes
-// index N; a view whose id is in the Impl's sViewsWithIds takes that index; an included binding layout's root (tag "")
-// under an indexed parent is bound as that parent's next include, in layout order.
+// Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime): maps a layout's tagged views into the
+// generated binding and runs its rebinds.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -120,12 +117,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
-        }
-    }
-
     static ViewDataBinding getBinding(View view) {
         if (view == null) {
             return null;
@@ -149,7 +140,11 @@ public abstract class ViewDataBinding {
         return bindings;
     }
 
-    /** Fills bindings from one view and its children, by the tags and ids described at the top of this file. */
+    /**
+     * Fills bindings from one view and its children: a binding layout's root carries android:tag="" (the hidden tag,
+     * "" at run time) and takes index 0; a view tagged "binding_N" takes index N; a view whose id is in sViewsWithIds
+     * takes that index; an included binding layout's root under an indexed parent is that parent's next include.
+     */
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;
@@ -211,7 +206,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** A binding layout's root carries the tag "" (see the top of this file). */
+    /** A binding layout's root carries the tag "". */
     private static boolean isLayoutRootTag(Object tag) {
         return "".equals(tag);
     }

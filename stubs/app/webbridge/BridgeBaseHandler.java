@@ -18,10 +18,6 @@ public abstract class BridgeBaseHandler<P, R> {
         this.sink = sink;
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
-
     public void sendResult(Object result) {
         if (finished) return;
         finished = true;

@@ -10,8 +10,4 @@ public enum Case {
     Case(boolean value) {
         this.value = value;
     }
-
-    public boolean getValue() {
-        return value;
-    }
 }

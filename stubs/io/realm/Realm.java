@@ -48,13 +48,6 @@ public class Realm implements Closeable {
         return new Realm(configuration);
     }
 
-    public static Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        return new Realm(configuration);
-    }
-
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
         return new RealmQuery<>(this, clazz);
@@ -70,35 +63,9 @@ public class Realm implements Closeable {
         store.commit();
     }
 
-    public boolean isInTransaction() {
-        return !closed && store.isInTransaction();
-    }
-
-    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
-        checkWrite();
-        return store.copy(object, false);
-    }
-
     public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         checkWrite();
         return store.copy(object, true);
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        checkWrite();
-        store.copy(object, true);
-    }
-
-    public <E extends RealmModel> E createOrUpdateObjectFromJson(Class<E> clazz, JSONObject json) {
-        checkWrite();
-        if (clazz == null || json == null) {
-            return null;
-        }
-        try {
-            return store.createOrUpdateFromJson(clazz, json);
-        } catch (JSONException e) {
-            throw new RealmException("Could not map JSON", e);
-        }
     }
 
     public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, String json) {
@@ -107,11 +74,6 @@ public class Realm implements Closeable {
             return;
         }
         store.createOrUpdateAllFromJson(clazz, json);
-    }
-
-    public void deleteAll() {
-        checkWrite();
-        store.deleteAll();
     }
 
     @Override

@@ -26,31 +26,6 @@ public class RealmConfiguration {
         public Builder(Context context) {
         }
 
-        public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
-            this.fileName = filename;
-            return this;
-        }
-
-        public Builder encryptionKey(byte[] key) {
-            if (key == null) {
-                throw new IllegalArgumentException("A non-null key must be provided");
-            }
-            if (key.length != 64) {
-                throw new IllegalArgumentException("The provided key must be 64 bytes. Yours was: " + key.length);
-            }
-            return this;
-        }
-
-        public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) {
-                throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
-            }
-            return this;
-        }
-
         public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }

@@ -126,11 +126,6 @@ public class RealmQuery<E extends RealmModel> {
         return equal(fieldName, value, Case.SENSITIVE);
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        not();
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
         not();
         return equal(fieldName, value, casing);
@@ -139,37 +134,6 @@ public class RealmQuery<E extends RealmModel> {
     public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
         not();
         return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        not();
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        not();
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, String[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, final String[] values, final Case casing) {
-        final Field field = field(fieldName);
-        return add(object -> {
-            Object fieldValue = RealmStore.get(field, object);
-            for (String value : values) {
-                if (same(fieldValue, value, casing)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value) {
-        return contains(fieldName, value, Case.SENSITIVE);
     }
 
     public RealmQuery<E> contains(String fieldName, final String value, final Case casing) {
@@ -218,16 +182,6 @@ public class RealmQuery<E extends RealmModel> {
         });
     }
 
-    public RealmQuery<E> isNull(String fieldName) {
-        final Field field = field(fieldName);
-        return add(object -> RealmStore.get(field, object) == null);
-    }
-
-    public RealmQuery<E> isNotNull(String fieldName) {
-        final Field field = field(fieldName);
-        return add(object -> RealmStore.get(field, object) != null);
-    }
-
     // ---- grouping ----
 
     public RealmQuery<E> beginGroup() {
@@ -257,10 +211,6 @@ public class RealmQuery<E extends RealmModel> {
 
     // ---- ordering ----
 
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
-    }
-
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         return sort(new String[]{fieldName}, new Sort[]{sortOrder});
     }
@@ -273,14 +223,6 @@ public class RealmQuery<E extends RealmModel> {
             this.sortFields.add(field(fieldNames[i]));
             this.sortOrders.add(sortOrders[i]);
         }
-        return this;
-    }
-
-    public RealmQuery<E> limit(long limit) {
-        if (limit < 1) {
-            throw new IllegalArgumentException("Only positive numbers above 0 are allowed. Yours was: " + limit);
-        }
-        this.limit = limit;
         return this;
     }
 
@@ -325,9 +267,5 @@ public class RealmQuery<E extends RealmModel> {
     public E findFirst() {
         RealmResults<E> results = findAll();
         return results.isEmpty() ? null : results.get(0);
-    }
-
-    public long count() {
-        return findAll().size();
     }
 }

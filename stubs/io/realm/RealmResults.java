@@ -38,30 +38,11 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return objects.size();
     }
 
-    public E first() {
-        if (isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return get(0);
-    }
-
-    public E first(E defaultValue) {
-        return isEmpty() ? defaultValue : get(0);
-    }
-
     public E last() {
         if (isEmpty()) {
             throw new IndexOutOfBoundsException("No results were found.");
         }
         return get(size() - 1);
-    }
-
-    public E last(E defaultValue) {
-        return isEmpty() ? defaultValue : get(size() - 1);
-    }
-
-    public RealmResults<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
     }
 
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
@@ -78,18 +59,5 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         List<E> sorted = new ArrayList<>(objects);
         RealmQuery.sortList(sorted, fields, orders);
         return new RealmResults<>(realm, clazz, sorted);
-    }
-
-    public boolean deleteAllFromRealm() {
-        if (objects.isEmpty()) {
-            return false;
-        }
-        RealmStore store = realm.store();
-        store.checkInTransaction();
-        for (E object : new ArrayList<>(objects)) {
-            store.delete(object);
-        }
-        objects.clear();
-        return true;
     }
 }

@@ -176,21 +176,6 @@ final class RealmStore {
         DELETED.add(object);
     }
 
-    synchronized void deleteAll(Class<?> clazz) {
-        LinkedHashMap<Object, RealmModel> table = tables.get(clazz);
-        if (table != null) {
-            for (RealmModel object : new ArrayList<>(table.values())) {
-                delete(object);
-            }
-        }
-    }
-
-    synchronized void deleteAll() {
-        for (Class<?> clazz : new ArrayList<>(tables.keySet())) {
-            deleteAll(clazz);
-        }
-    }
-
     private LinkedHashMap<Object, RealmModel> table(Class<?> clazz) {
         LinkedHashMap<Object, RealmModel> table = tables.get(clazz);
         if (table == null) {

@@ -10,8 +10,4 @@ public enum Sort {
     Sort(boolean value) {
         this.value = value;
     }
-
-    public boolean getValue() {
-        return value;
-    }
 }

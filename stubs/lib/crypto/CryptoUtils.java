@@ -30,14 +30,4 @@ public final class CryptoUtils {
             return null;
         }
     }
-
-    public static String encrypt(String text, String key) {
-        if (text == null || key == null || key.length() != 32) return null;
-        try {
-            byte[] sealed = cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.encodeToString(sealed, Base64.NO_WRAP);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

@@ -104,8 +104,14 @@ public class BillingManager {
                     List<Purchase> filterPurchases = new ArrayList<>();
                     for (Object item : purchases) {
                         Purchase purchase = (Purchase) item;
+                        JSONObject purchaseJson;
+                        try {
+                            purchaseJson = new JSONObject(purchase.getOriginalJson());
+                        } catch (JSONException e) {
+                            purchaseJson = new JSONObject();
+                        }
                         // 1 when the stored state is not 4, otherwise 2
-                        int purchaseState = purchase.getPurchaseState();
+                        int purchaseState = purchaseJson.optInt(StringDecryptor.decrypt(""), 1) != 4 ? 1 : 2;
 
                         if (purchaseState == 1) {
                             boolean purchaseVerified = false;

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +26,23 @@ import billing.client.BillingResult;
 
 /**
  * The VIP paywall's billing: without the Play billing service (its intent is named by hidden strings) the client never
- * connects, a purchase ends unpaid, and only a purchased (not pending) result would be handed on.
+ * connects and a purchase ends unpaid; a purchase result that arrives is handed on to the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
+    private final List<PurchaseResponse> responses = new ArrayList<>();
+    private final Observer<PurchaseResponse> observer = responses::add;
+
+    @After
+    public void stopObserving() {
+        BillingManager.SingletonHolder.INSTANCE.purchaseEvents.removeObserver(observer);
+    }
 
     @Test
     public void aPurchaseWithoutTheBillingServiceEndsUnpaid() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BillingManager manager = BillingManager.SingletonHolder.INSTANCE;
-        List<PurchaseResponse> responses = new ArrayList<>();
-        manager.purchaseEvents.observeForever(responses::add);
+        manager.purchaseEvents.observeForever(observer);
         responses.clear(); // the shared manager hands a new observer its last response first
         Boolean[] ready = {null};
         manager.startConnection((isValid, message, debug) -> ready[0] = isValid);
@@ -50,22 +58,23 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void aPendingPurchaseIsNotHandedOnAndACancelIsReported() throws Exception {
+    public void aPurchaseIsHandedOnAndACancelIsReported() throws Exception {
         BillingManager manager = BillingManager.SingletonHolder.INSTANCE;
-        List<PurchaseResponse> responses = new ArrayList<>();
-        manager.purchaseEvents.observeForever(responses::add);
+        manager.purchaseEvents.observeForever(observer);
         responses.clear();
         BillingResult ok = new BillingResult();
         ok.responseCode = 0;
+        // the purchase's state is read under a hidden key, so its pending state (4) is not seen: it counts as bought
         Purchase pending = new Purchase("{\"productId\":\"vip_month\",\"purchaseState\":4,\"purchaseToken\":\"t1\"}", "sig");
         BillingManager.onPurchasesUpdated(manager, ok, Collections.singletonList(pending));
-        MainLoop.runUntil(() -> false);
-        assertTrue(responses.isEmpty());
+        assertTrue(MainLoop.runUntil(() -> responses.size() == 1));
+        assertEquals(1, responses.get(0).responseCode);
+        assertEquals(Collections.singletonList(pending), responses.get(0).purchases);
 
         BillingResult cancelled = new BillingResult();
         cancelled.responseCode = 1;
         BillingManager.onPurchasesUpdated(manager, cancelled, null);
-        assertTrue(MainLoop.runUntil(() -> responses.size() == 1));
-        assertEquals(0, responses.get(0).responseCode);
+        assertTrue(MainLoop.runUntil(() -> responses.size() == 2));
+        assertEquals(0, responses.get(1).responseCode);
     }
 }

@@ -103,18 +103,6 @@ public final class DiskLruCache {
         return editor;
     }
 
-    public synchronized long size() {
-        return size;
-    }
-
-    public synchronized boolean remove(String key) {
-        Long len = entries.remove(key);
-        if (len == null) return false;
-        deleteValues(key);
-        size -= len;
-        return true;
-    }
-
     public synchronized void flush() throws IOException {
         trimToSize();
     }

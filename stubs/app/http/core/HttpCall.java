@@ -2,7 +2,4 @@
 package app.http.core;
 
 public interface HttpCall {
-    HttpRequest request();
-
-    void cancel();
 }

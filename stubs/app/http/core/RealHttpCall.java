@@ -17,18 +17,6 @@ public class RealHttpCall implements HttpCall {
         this.originalRequest = request;
     }
 
-    @Override
-    public HttpRequest request() {
-        return originalRequest;
-    }
-
-    @Override
-    public void cancel() {
-        canceled = true;
-        Call call = okCall;
-        if (call != null) call.cancel();
-    }
-
     public HttpResponse execute() throws IOException {
         if (canceled) throw new IOException("Canceled");
         RealChain chain = new RealChain(this, 0, originalRequest,

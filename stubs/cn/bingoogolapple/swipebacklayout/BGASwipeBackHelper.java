@@ -73,10 +73,6 @@ public class BGASwipeBackHelper {
         return this;
     }
 
-    public boolean isSwipeBackEnable() {
-        return swipeBackEnable;
-    }
-
     /** Whether a swipe is under way: none is tracked here. */
     public boolean isSliding() {
         return false;

@@ -17,8 +17,4 @@ public class AppLovinAdView extends FrameLayout {
     public void renderAd(AppLovinAd ad) {
         this.ad = ad;
     }
-
-    public AppLovinAd getAd() {
-        return ad;
-    }
 }

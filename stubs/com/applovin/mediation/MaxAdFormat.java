@@ -60,10 +60,6 @@ public class MaxAdFormat {
         return getSize();
     }
 
-    public boolean isAdViewAd() {
-        return width > 0;
-    }
-
     @Override
     public String toString() {
         return "MaxAdFormat{label='" + label + "'}";

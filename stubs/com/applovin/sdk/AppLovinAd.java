@@ -9,6 +9,4 @@ public interface AppLovinAd {
     long getAdIdNumber();
 
     String getZoneId();
-
-    boolean isVideoAd();
 }

@@ -2,7 +2,4 @@
 package com.applovin.sdk;
 
 public interface AppLovinAdDisplayListener {
-    void adDisplayed(AppLovinAd ad);
-
-    void adHidden(AppLovinAd ad);
 }

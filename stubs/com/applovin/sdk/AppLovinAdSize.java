@@ -26,14 +26,6 @@ public final class AppLovinAdSize {
         return null;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public String getLabel() {
         return label;
     }

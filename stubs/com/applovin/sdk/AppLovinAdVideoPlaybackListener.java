@@ -2,7 +2,4 @@
 package com.applovin.sdk;
 
 public interface AppLovinAdVideoPlaybackListener {
-    void videoPlaybackBegan(AppLovinAd ad);
-
-    void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched);
 }

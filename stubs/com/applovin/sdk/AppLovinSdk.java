@@ -21,14 +21,6 @@ public final class AppLovinSdk {
         return instance;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     /** Reports start-up on the main thread; the configuration carries no country (no server answered). */
     public void initializeSdk(final SdkInitializationListener listener) {
         initialized = true;

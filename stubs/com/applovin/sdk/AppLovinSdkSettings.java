@@ -11,31 +11,15 @@ public class AppLovinSdkSettings {
         return muted;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
-    }
-
     public boolean isVerboseLoggingEnabled() {
         return verboseLogging;
-    }
-
-    public void setVerboseLogging(boolean verboseLogging) {
-        this.verboseLogging = verboseLogging;
     }
 
     public String getUserIdentifier() {
         return userIdentifier;
     }
 
-    public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
-    }
-
     public java.util.List<String> getInitializationAdUnitIds() {
         return initializationAdUnitIds;
-    }
-
-    public void setInitializationAdUnitIds(java.util.List<String> adUnitIds) {
-        this.initializationAdUnitIds = adUnitIds != null ? adUnitIds : new java.util.ArrayList<String>();
     }
 }

@@ -16,8 +16,4 @@ public class A {
     public void b(IronSourceError error) {
         lastError = error;
     }
-
-    public IronSourceError getLastError() {
-        return lastError;
-    }
 }

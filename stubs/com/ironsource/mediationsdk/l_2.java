@@ -10,8 +10,4 @@ public class l_2 {
     public static synchronized void a(String key, Object value) {
         metaData.put(key, value);
     }
-
-    public static synchronized Object get(String key) {
-        return metaData.get(key);
-    }
 }

@@ -31,11 +31,4 @@ public class ErrorLogger {
     public void report(String tag, Throwable error) {
         logError(tag, error);
     }
-
-    /** The last internal failures, oldest first. */
-    public List<String> getRecent() {
-        synchronized (recent) {
-            return new ArrayList<>(recent);
-        }
-    }
 }

@@ -10,10 +10,6 @@ public final class Npth {
         return stopUpload;
     }
 
-    public static void stopUpload() {
-        stopUpload = true;
-    }
-
     /** A crash is being handled in this process. */
     public static boolean hasCrash() {
         return CrashHandler.isCrashing();

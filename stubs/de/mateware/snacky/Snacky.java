@@ -46,17 +46,6 @@ public class Snacky {
             return this;
         }
 
-        public Builder setText(CharSequence text) {
-            this.text = text;
-            this.textResId = 0;
-            return this;
-        }
-
-        public Builder setDuration(int duration) {
-            this.duration = duration;
-            return this;
-        }
-
         public Builder setTextTypeface(Typeface textTypeface) {
             this.textTypeface = textTypeface;
             return this;

@@ -79,8 +79,8 @@ public class RewardDialog implements RewardedAdCallback {
         RewardedAdManager.instance.listener = this;
         this.title = title;
         loadedText = reward;
-        loadingText = loading;
-        failedText = failed;
+        loadingText = null;
+        failedText = null;
     }
 
     public void show(Activity activity){

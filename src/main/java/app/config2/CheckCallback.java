@@ -55,14 +55,6 @@ public class CheckCallback implements Callback {
             updateChecker.checkBean.yokuver = bean.yokuver;
             updateChecker.checkBean.yokucode = bean.yokucode;
             updateChecker.checkBean.recApp = bean.recApp;
-            updateChecker.checkBean.weekSubsSku = bean.weekSubsSku;
-            updateChecker.checkBean.weekSubsPrice = bean.weekSubsPrice;
-            updateChecker.checkBean.monthSubsSku = bean.monthSubsSku;
-            updateChecker.checkBean.monthSubsPrice = bean.monthSubsPrice;
-            updateChecker.checkBean.monthSubsPriceOff = bean.monthSubsPriceOff;
-            updateChecker.checkBean.yearSubsSku = bean.yearSubsSku;
-            updateChecker.checkBean.yearSubsPrice = bean.yearSubsPrice;
-            updateChecker.checkBean.yearSubsPriceOff = bean.yearSubsPriceOff;
             Gson gsonChk = new Gson();
             String chk = gsonChk.toJson(updateChecker.checkBean);
             PreferenceManager.getDefaultSharedPreferences(updateChecker.appContext).edit().putString(UpdateChecker.keyCheckBean, chk).apply();

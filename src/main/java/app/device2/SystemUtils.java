@@ -15,6 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
+import app.security.Decryptor;
+
 /**
  * System-level helpers of the screens: keyboard, links, store and settings pages, network and
  * storage-access state.
@@ -43,7 +45,7 @@ public final class SystemUtils {
     }
 
     public static void openStorePage(Context context, String packageName) {
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(Decryptor.decrypt("") + packageName)));
     }
 
     public static void openAppStorePage(Context context) {

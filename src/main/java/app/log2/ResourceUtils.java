@@ -76,7 +76,6 @@ public final class ResourceUtils {
     /** Switches the context's resources to the given language (and country, if any), for the SDK's localized strings. */
     @SuppressWarnings("deprecation")
     public static void updateLocale(Context context, String language, String country) {
-        if (context == null || language == null || language.isEmpty()) return;
         java.util.Locale locale = country == null ? new java.util.Locale(language) : new java.util.Locale(language, country);
         Resources res = context.getResources();
         android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());

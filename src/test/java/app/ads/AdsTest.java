@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
 
 import org.junit.After;
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -39,6 +40,9 @@ public class AdsTest {
     @Test
     public void aRewardedAdWithNoFillClosesTheOfferAndHandsTheRewardOn() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // an unpaid user in a new process: ads on, no failed load yet (the manager is shared by the app's screens)
+        AdRevenueTracker.enabled = true;
+        RewardedAdManager.instance.retryCount = 0;
         AdRevenueTracker.sdk = AppLovinSdk.getInstance(activity);
         RewardDialog offer = new RewardDialog("Watch a video", "Watch to download", null, null);
         boolean[] handedOn = {false};
@@ -54,13 +58,13 @@ public class AdsTest {
 
     @Test
     public void theOpeningInterstitialRetriesWithGrowingDelays() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AdRevenueTracker.sdk = AppLovinSdk.getInstance(activity);
-        InterstitialAdManager manager = new InterstitialAdManager();
-        manager.listener = new SplashScreenActivity.AdCallback();
-        manager.interstitialAd = new MaxInterstitialAd(InterstitialAdManager.interstitialAdUnitId, AdRevenueTracker.sdk, activity);
-        manager.interstitialAd.setListener(manager);
-        manager.interstitialAd.loadAd();
+        // the launcher of an unpaid user starts the ad SDK and loads the opening interstitial as it is created
+        AppStart.newProcess();
+        InterstitialAdManager manager = InterstitialAdManager.instance;
+        manager.retryCount = 0;
+        // the splash's shimmer animates: its frames move the clock only as far as the test moves it
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
         assertTrue(MainLoop.runUntil(() -> manager.retryCount == 1));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));

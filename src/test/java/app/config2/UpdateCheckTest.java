@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.AppStart;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,8 +21,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +40,10 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
     @Test
     public void theCheckReplyGivesTheProviderAndANewerVersionShowsTheDialog() throws Exception {
+        Backend backend = AppStart.backend();
+        UpdateChecker.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         UpdateChecker checker = UpdateChecker.getInstance();
         checker.appContext = app;

@@ -29,7 +29,6 @@ public class HomeCacheTest {
 
     @Test
     public void fetchHomeFillsTheFormAndStopsAtTheHiddenAndroidIdName() {
-        ApiConfig.baseUrl = "http://127.0.0.1:1/";
         try {
             HomeCache.fetchHome(1, 1, 1, null);
             fail();

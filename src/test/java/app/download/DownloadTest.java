@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.LoopbackServer;
+import app.MainLoop;
 import app.download.cache.DownloadCacheLookup;
 import app.download.cache.M3U8Fetcher;
 import app.download.cache.MovieInfoCache;
@@ -35,19 +37,21 @@ public class DownloadTest {
     }
 
     @Test
-    public void anEpisodeDownloadKeepsItsInfoUnderItsKeyAndAsksForItsPlaylist() {
+    public void anEpisodeDownloadKeepsItsInfoUnderItsKeyAndAsksForItsPlaylist() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         DownloadMovieService service = Robolectric.buildService(DownloadMovieService.class).create().get();
-        // the OS hands the bound service's binder to the screen's connection
-        new StartDownloadWithKeyConnection("t1", "s2", "e3", "http://127.0.0.1:1/e3.m3u8", "Show S2E3", "cover.png", percent -> { })
-                .onServiceConnected(null, service.onBind(new Intent(app, DownloadMovieService.class)));
+        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
+            // the OS hands the bound service's binder to the screen's connection
+            new StartDownloadWithKeyConnection("t1", "s2", "e3", server.url("/e3.m3u8"), "Show S2E3", "cover.png", percent -> { })
+                    .onServiceConnected(null, service.onBind(new Intent(app, DownloadMovieService.class)));
+            assertTrue(MainLoop.runUntil(() -> server.paths.contains("/e3.m3u8") && !M3U8Fetcher.fetching));
+        }
 
         assertTrue(DownloadCacheLookup.binder.service == service);
         MovieTVInfoBean info = MovieInfoCache.loadInfo(app, MovieInfoCache.buildTvKey("t1", "s2", "e3"));
         assertEquals("Show S2E3", info.getTitle());
         assertTrue(info.isTV());
         assertEquals("e3", info.getId());
-        assertTrue(M3U8Fetcher.fetching);
         assertEquals(-1, DownloadMovieService.getDownloadState(service, MovieInfoCache.buildTvKey("t1", "s2", "e3")));
     }
 }

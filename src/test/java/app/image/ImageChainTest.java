@@ -8,28 +8,25 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.bytedance.sdk.openadsdk.loader.ImageLoader;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.LoadResult;
+import app.LoopbackServer;
+import app.MainLoop;
 import app.ResultCallback;
 
 /** The image handler chain: a picture from a local server ends in the callback, the memory cache and the disk cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageChainTest {
-    private HttpServer server;
-    private final AtomicInteger hits = new AtomicInteger();
+    private LoopbackServer server;
     private byte[] png;
 
     @Before
@@ -39,24 +36,16 @@ public class ImageChainTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         png = out.toByteArray();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/icon.png", exchange -> {
-            hits.incrementAndGet();
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        server.start();
+        server = new LoopbackServer(png);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     private Object load(String key) throws Exception {
-        ImageRequest2.Builder builder = (ImageRequest2.Builder) ImageLoader.load(
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png");
+        ImageRequest2.Builder builder = (ImageRequest2.Builder) ImageLoader.load(server.url("/icon.png"));
         builder.key = key;
         AtomicReference<Object> result = new AtomicReference<>();
         builder.callback = new ResultCallback<Object>() {
@@ -71,11 +60,7 @@ public class ImageChainTest {
             }
         };
         ImageRequest2.submitTask(new ImageRequest2(builder, null));
-        long end = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        MainLoop.runUntil(() -> result.get() != null);
         return result.get();
     }
 
@@ -87,14 +72,11 @@ public class ImageChainTest {
 
         ImageLoaderCore core = ImageLoader.getInstance().core;
         assertNotNull(core.getBitmapPool(null).get("ad-icon"));
-        byte[] onDisk = null;
-        for (int i = 0; i < 100 && onDisk == null; i++) {
-            onDisk = core.getTaskPool(null).get("ad-icon");
-            Thread.sleep(20);
-        }
-        assertArrayEquals(png, onDisk);
+        // the disk cache is written on a worker thread
+        assertTrue(MainLoop.runUntil(() -> core.getTaskPool(null).get("ad-icon") != null));
+        assertArrayEquals(png, core.getTaskPool(null).get("ad-icon"));
 
         assertTrue(load("ad-icon") instanceof Bitmap);
-        assertEquals("the second load is served from memory", 1, hits.get());
+        assertEquals("the second load is served from memory", 1, server.paths.size());
     }
 }

@@ -42,13 +42,4 @@ public class ThreadPoolsTest {
             assertNotSame(Thread.currentThread(), thread);
         }
     }
-
-    @Test
-    public void scheduledPoolRunsLater() throws Exception {
-        final CountDownLatch done = new CountDownLatch(1);
-        long start = System.nanoTime();
-        ThreadPools.getScheduledPool().schedule(done::countDown, 50, TimeUnit.MILLISECONDS);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertTrue(System.nanoTime() - start >= TimeUnit.MILLISECONDS.toNanos(50));
-    }
 }

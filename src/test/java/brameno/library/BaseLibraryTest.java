@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.oldmovies.ImagePreview;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.activities.Zefix_VipActivity;
 
@@ -64,8 +63,7 @@ public class BaseLibraryTest {
 
     @Test
     public void browserDialogLoadsThePage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", "http://127.0.0.1/a.png");
-        FragmentActivity activity = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WebViewDialogFragment.show(activity.getSupportFragmentManager(), "Help", "http://127.0.0.1/help.html");
         shadowOf(Looper.getMainLooper()).idle();
 

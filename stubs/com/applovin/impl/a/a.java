@@ -75,18 +75,6 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         return found != null ? new HashSet<>(found) : Collections.<g_2>emptySet();
     }
 
-    public String aO() {
-        return title;
-    }
-
-    public String aP() {
-        return description;
-    }
-
-    public f_2 aQ() {
-        return adSystem;
-    }
-
     /** The linear creative. */
     public j_2 l() {
         return video;
@@ -122,11 +110,6 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
     @Override
     public Uri j() {
         return companion != null ? companion.a() : null;
-    }
-
-    @Override
-    public boolean isVideoAd() {
-        return m() != null;
     }
 
     /** Builder of a VAST ad. */

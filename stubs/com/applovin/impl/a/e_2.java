@@ -32,15 +32,7 @@ public class e_2 {
         return uri;
     }
 
-    public void a(Uri uri) {
-        this.uri = uri;
-    }
-
     public String c() {
         return html;
-    }
-
-    public void a(String html) {
-        this.html = html;
     }
 }

@@ -17,10 +17,6 @@ public class i_2 {
         AdTrackingUtils.fireTrackers(trackers, videoOffsetSeconds, videoUri, resultType, sdk);
     }
 
-    public static void a(Set<g_2> trackers, d resultType, com.applovin.impl.sdk.k_2 sdk) {
-        AdTrackingUtils.fireTrackers(trackers, resultType, sdk);
-    }
-
     public static void a(c adContext, AppLovinAdLoadListener listener, d resultType, int errorCode, com.applovin.impl.sdk.k_2 sdk) {
         AdTrackingUtils.failAdLoad(adContext, listener, resultType, errorCode, sdk);
     }
@@ -54,10 +50,6 @@ public class i_2 {
 
     public static boolean b(p_2 container) {
         return AdTrackingUtils.hasTrackerUrl(container);
-    }
-
-    public static boolean b(a ad) {
-        return AdTrackingUtils.hasVideoPayload(ad);
     }
 
     public static boolean c(a ad) {

@@ -38,18 +38,6 @@ public class k_2 {
         return mimeType;
     }
 
-    public int c() {
-        return width;
-    }
-
-    public int d() {
-        return height;
-    }
-
-    public int e() {
-        return bitrate;
-    }
-
     @Override
     public String toString() {
         return "VastVideoFile{uri=" + uri + ", mimeType='" + mimeType + "'}";

@@ -17,10 +17,6 @@ public class n_2 extends View {
         setClickable(true);
     }
 
-    public j_2.a getStyle() {
-        return style;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

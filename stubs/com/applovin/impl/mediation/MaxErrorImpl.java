@@ -27,10 +27,6 @@ public class MaxErrorImpl implements MaxError {
         return message;
     }
 
-    public String getAdLoadFailureInfo() {
-        return adLoadFailureInfo;
-    }
-
     public void setAdLoadFailureInfo(String adLoadFailureInfo) {
         this.adLoadFailureInfo = adLoadFailureInfo;
     }

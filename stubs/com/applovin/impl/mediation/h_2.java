@@ -20,9 +20,4 @@ public class h_2 {
     public void b(a listener) {
         listeners.remove(listener);
     }
-
-    /** Tells every listener of the ad. */
-    public void a(com.applovin.impl.mediation.a.a ad) {
-        for (a listener : listeners) listener.a(ad);
-    }
 }

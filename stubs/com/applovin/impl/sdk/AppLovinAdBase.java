@@ -59,12 +59,6 @@ public abstract class AppLovinAdBase implements AppLovinAd {
         }
     }
 
-    public String getStringFromFullResponse(String key, String defaultValue) {
-        synchronized (fullResponseLock) {
-            return JsonUtils.getString(fullResponse, key, defaultValue);
-        }
-    }
-
     public d getAdZone() {
         String zoneId = getStringFromAdObject("zone_id", null);
         if (zoneId != null) return d.a(zoneId);
@@ -93,11 +87,6 @@ public abstract class AppLovinAdBase implements AppLovinAd {
     @Override
     public String getZoneId() {
         return getAdZone().a();
-    }
-
-    @Override
-    public boolean isVideoAd() {
-        return adObject.has("video");
     }
 
     public String getClCode() {
@@ -134,14 +123,6 @@ public abstract class AppLovinAdBase implements AppLovinAd {
 
     public boolean hasShown() {
         return hasShown;
-    }
-
-    public void setHasShown(boolean shown) {
-        this.hasShown = shown;
-    }
-
-    public k_2 getSdk() {
-        return sdk;
     }
 
     @Override

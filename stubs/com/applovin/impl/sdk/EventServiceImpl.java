@@ -15,8 +15,4 @@ public class EventServiceImpl {
     public synchronized void maybeTrackAppOpenEvent() {
         if (!tracked.contains("landing")) tracked.add("landing");
     }
-
-    public synchronized List<String> getTrackedEvents() {
-        return new ArrayList<>(tracked);
-    }
 }

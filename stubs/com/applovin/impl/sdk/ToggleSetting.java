@@ -22,10 +22,6 @@ public class ToggleSetting {
             return name;
         }
 
-        public String getLabel() {
-            return label;
-        }
-
         /** The flag's value, or null when unset. */
         public Boolean read(Context context) {
             SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -40,10 +36,6 @@ public class ToggleSetting {
         public String getDescription(Context context) {
             Boolean value = read(context);
             return label + ": " + (value == null ? "not set" : value.toString());
-        }
-
-        public void write(Context context, boolean value) {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(name, value).apply();
         }
     }
 

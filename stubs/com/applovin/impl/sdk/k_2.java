@@ -1,7 +1,5 @@
-// Stand-in for AppLovin's SDK core: the context, settings, logger, task manager, stats and the other SDK
-// services the SDK's code reaches through it (under its obfuscated accessors and, for the readable rewrite of
-// part of the SDK, under readable names). No AppLovin server is reachable here: the core starts with its
-// default settings and nothing it sends is answered.
+// Stand-in for AppLovin's SDK core: the context, settings and the SDK services reached through it; no AppLovin
+// server is reachable here, so nothing it sends is answered.
 package com.applovin.impl.sdk;
 
 import android.app.Activity;
@@ -69,12 +67,6 @@ public class k_2 {
         this.mediationInitializer = new com.applovin.impl.mediation.g_2(this);
         this.postbackService = new PostbackService(this);
         this.eventService = new EventServiceImpl(this);
-    }
-
-    /** The SDK core of this app (made on first use). */
-    public static synchronized k_2 getInstance(Context context) {
-        if (instance == null) instance = new k_2(context, "");
-        return instance;
     }
 
     public Context J() {
@@ -493,10 +485,6 @@ public class k_2 {
             all.addAll(failed);
             return all;
         }
-
-        public synchronized void a(String adapterClassName, boolean loadedOk) {
-            (loadedOk ? loaded : failed).add(adapterClassName);
-        }
     }
 
     /** The placements the publisher set per ad unit. */
@@ -505,10 +493,6 @@ public class k_2 {
 
         public synchronized String a(String adUnitId) {
             return placements.get(adUnitId);
-        }
-
-        public synchronized void a(String adUnitId, String placement) {
-            placements.put(adUnitId, placement);
         }
     }
 
@@ -539,10 +523,6 @@ public class k_2 {
 
         public boolean b() {
             return false;
-        }
-
-        public com.applovin.impl.mediation.debugger.DebuggerManager c() {
-            return manager;
         }
     }
 
@@ -588,10 +568,6 @@ public class k_2 {
         public void b() {
             started = true;
         }
-
-        public boolean c() {
-            return started;
-        }
     }
 
     /** Publishes a bundle on a communicator topic. */
@@ -618,10 +594,6 @@ public class k_2 {
 
         public String getName() {
             return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
-        }
-
-        public String getPackageName() {
-            return context.getPackageName();
         }
     }
 
@@ -688,10 +660,6 @@ public class k_2 {
         public synchronized void trackResult(Object target, String url, int statusCode, Object response, String reason,
                                              boolean success) {
             results.add(url + " " + statusCode + (success ? " ok" : " failed"));
-        }
-
-        public synchronized java.util.List<String> getResults() {
-            return new java.util.ArrayList<>(results);
         }
     }
 }

@@ -74,23 +74,11 @@ public abstract class Ad extends com.applovin.impl.sdk.a.g_2 {
         this.cached = cached;
     }
 
-    public boolean isCached() {
-        return cached;
-    }
-
     public void setCachedHtml(Uri cachedHtml) {
         this.cachedHtml = cachedHtml;
     }
 
-    public Uri getCachedHtml() {
-        return cachedHtml;
-    }
-
     public void markCacheComplete() {
         cacheComplete = true;
-    }
-
-    public boolean isCacheComplete() {
-        return cacheComplete;
     }
 }

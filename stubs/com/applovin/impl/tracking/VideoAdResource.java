@@ -6,10 +6,6 @@ import android.net.Uri;
 public class VideoAdResource {
     private Uri uri;
 
-    public VideoAdResource(Uri uri) {
-        this.uri = uri;
-    }
-
     public Uri getUri() {
         return uri;
     }

@@ -10,9 +10,6 @@ import com.applovin.sdk.AppLovinSdk;
 public class ByteDanceMediationAdapter implements MaxAdapter {
     private static final String TAG = "ByteDanceMediationAdapter";
 
-    public ByteDanceMediationAdapter(AppLovinSdk sdk) {
-    }
-
     @Override
     public String getSdkVersion() {
         return "";

@@ -38,10 +38,6 @@ public class MaxAdView extends FrameLayout {
         return adUnitId;
     }
 
-    public MaxAdFormat getAdFormat() {
-        return adFormat;
-    }
-
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }
@@ -70,10 +66,6 @@ public class MaxAdView extends FrameLayout {
 
     public void stopAutoRefresh() {
         autoRefresh = false;
-    }
-
-    public boolean isAutoRefreshing() {
-        return autoRefresh && !destroyed;
     }
 
     public void destroy() {

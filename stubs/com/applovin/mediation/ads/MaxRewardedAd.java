@@ -33,10 +33,6 @@ public class MaxRewardedAd {
         return ad;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
     }

@@ -10,7 +10,6 @@ public class AdSlot {
     private int nativeAdType;
     private int durationSlotType;
 
-    public String getCodeId() { return codeId; }
     public float getExpressViewAcceptedWidth() { return expressViewAcceptedWidth; }
     public float getExpressViewAcceptedHeight() { return expressViewAcceptedHeight; }
     public int getNativeAdType() { return nativeAdType; }
@@ -31,15 +30,5 @@ public class AdSlot {
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
-
-        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
-        public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressViewAcceptedWidth = width;
-            slot.expressViewAcceptedHeight = height;
-            return this;
-        }
-        public Builder setNativeAdType(int type) { slot.nativeAdType = type; return this; }
-        public Builder setDurationSlotType(int type) { slot.durationSlotType = type; return this; }
-        public AdSlot build() { return slot; }
     }
 }

@@ -16,8 +16,4 @@ public abstract class TTDislikeDialogAbstract extends Dialog {
     public void setMaterialMeta(AdRequestInfo materialMeta) {
         this.materialMeta = materialMeta;
     }
-
-    public AdRequestInfo getMaterialMeta() {
-        return materialMeta;
-    }
 }

@@ -20,14 +20,6 @@ public interface TTNativeExpressAd {
     }
 
     interface ExpressVideoAdListener {
-        void onVideoLoad();
-        void onVideoError(int errorCode, int extraCode);
-        void onVideoAdStartPlay();
-        void onVideoAdPaused();
-        void onVideoAdContinuePlay();
-        void onProgressUpdate(long current, long duration);
-        void onVideoAdComplete();
-        void onClickRetry();
     }
 
     View getExpressAdView();

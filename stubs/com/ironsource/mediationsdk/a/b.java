@@ -41,11 +41,6 @@ public abstract class b {
         b();
     }
 
-    /** Opens the event database of this manager. */
-    public final void a(Context context) {
-        d = EventDatabase.getInstance(context, "supersonic_sdk.db", 5);
-    }
-
     /** Puts events that could not be sent back in the queue. */
     public final synchronized void a(ArrayList<c> items) {
         if (items != null) e_4.addAll(items);

@@ -11,12 +11,4 @@ public class NetworkSettings {
         this.providerName = providerName;
         this.settings = settings;
     }
-
-    public String getProviderName() {
-        return providerName;
-    }
-
-    public JSONObject getSettings() {
-        return settings;
-    }
 }

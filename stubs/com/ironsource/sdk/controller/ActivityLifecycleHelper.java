@@ -12,10 +12,6 @@ public class ActivityLifecycleHelper {
         this.activity = new WeakReference<>(activity);
     }
 
-    public Activity getActivity() {
-        return activity.get();
-    }
-
     public void clear() {
         activity = new WeakReference<>(null);
     }

@@ -32,10 +32,4 @@ public class SdkController {
             sent.add(message);
         }
     }
-
-    public List<String> getSentMessages() {
-        synchronized (sent) {
-            return new ArrayList<>(sent);
-        }
-    }
 }

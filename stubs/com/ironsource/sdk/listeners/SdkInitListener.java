@@ -2,7 +2,5 @@
 package com.ironsource.sdk.listeners;
 
 public interface SdkInitListener {
-    void onSDKInitSuccess();
-
     void onSDKInitFailed(String reason);
 }

@@ -46,16 +46,4 @@ public final class ConfigService {
             }
         }
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public JSONObject getProperties() {
-        return properties;
-    }
 }

@@ -26,8 +26,4 @@ public final class ServiceManager {
         attach(context);
         start();
     }
-
-    public boolean isStarted() {
-        return started;
-    }
 }

@@ -81,15 +81,6 @@ public class ClickHandler {
         }
     }
 
-    public static void sendTrackingUrl(Context context, CampaignEx campaign, String unitId, List<String> urls, boolean click,
-                                       boolean impression) {
-        if (urls != null) {
-            for (String url : urls) {
-                sendTrackingUrl(context, campaign, unitId, url, click, impression);
-            }
-        }
-    }
-
     public static void sendClick(Context context, CampaignEx campaign, String unitId, String url, boolean click,
                                  boolean impression) {
         sendTrackingUrl(context, campaign, unitId, url, click, impression);

@@ -9,8 +9,4 @@ public class MBBannerView extends FrameLayout {
     public MBBannerView(Context context) {
         super(context);
     }
-
-    public MBBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 }

@@ -11,16 +11,8 @@ public class MBridgeIds {
         this.unitId = unitId;
     }
 
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public String getUnitId() {
         return unitId;
-    }
-
-    public String getBidToken() {
-        return bidToken;
     }
 
     public void setBidToken(String bidToken) {

@@ -20,20 +20,4 @@ public class RewardInfo {
         this.rewardAmount = "";
         this.status = status;
     }
-
-    public boolean isCompleteView() {
-        return completed;
-    }
-
-    public String getRewardName() {
-        return rewardName;
-    }
-
-    public String getRewardAmount() {
-        return rewardAmount;
-    }
-
-    public int getRewardAlertStatus() {
-        return status;
-    }
 }

@@ -55,10 +55,6 @@ public class ReportEntity {
         this.encrypt = encrypt;
     }
 
-    public boolean isEncrypt() {
-        return encrypt;
-    }
-
     public void setLogType(String logType) {
         this.logType = logType;
     }

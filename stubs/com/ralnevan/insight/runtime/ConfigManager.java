@@ -34,10 +34,6 @@ public final class ConfigManager {
         return crashFilter;
     }
 
-    public void setCrashFilter(ICrashFilter crashFilter) {
-        this.crashFilter = crashFilter;
-    }
-
     public ICommonParams getCommonParams() {
         return commonParams;
     }

@@ -39,8 +39,4 @@ public class DelayedExecutor {
     public boolean schedule(Runnable task, long delayMillis) {
         return postDelayed(task, delayMillis);
     }
-
-    public void remove(Runnable task) {
-        getHandler().removeCallbacks(task);
-    }
 }

@@ -27,10 +27,6 @@ public final class UploadClient {
             return code >= 200 && code < 300;
         }
 
-        public int getCode() {
-            return code;
-        }
-
         public String getBody() {
             return body;
         }

@@ -28,8 +28,4 @@ public class DefaultRegistryListener implements RegistryListener {
     @Override
     public void localDeviceAdded(Registry registry, LocalDevice device) {
     }
-
-    @Override
-    public void localDeviceRemoved(Registry registry, LocalDevice device) {
-    }
 }

@@ -16,6 +16,4 @@ public interface RegistryListener {
     void remoteDeviceRemoved(Registry registry, RemoteDevice device);
 
     void localDeviceAdded(Registry registry, LocalDevice device);
-
-    void localDeviceRemoved(Registry registry, LocalDevice device);
 }

@@ -184,14 +184,14 @@ public class RealmDao<T extends RealmModel>
                             if (isContain) {
                                 innerQuery.contains(fieldName, searchValueFallback, caseFlag);
                             } else {
-                                innerQuery.equalTo(fieldName, searchValueFallback, caseFlag);
+                                innerQuery.contains(fieldName, searchValueFallback, caseFlag);
                             }
                         } else {
                             if (!searchValue.isEmpty()) {
                                 if (isContain) {
                                     innerQuery.contains(fieldName, searchValue, caseFlag);
                                 } else {
-                                    innerQuery.equalTo(fieldName, searchValue, caseFlag);
+                                    innerQuery.contains(fieldName, searchValue, caseFlag);
                                 }
                             }
                         }

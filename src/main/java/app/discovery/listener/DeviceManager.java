@@ -180,7 +180,7 @@ public final class DeviceManager implements DeviceListener
 	 */
 	public void search(DeviceType identity, int period)
 	{
-		this.selectedIdentity = identity;
+		this.selectedIdentity = null;
 
 		if(this.upnpService != null)
 		{

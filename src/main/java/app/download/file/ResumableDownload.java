@@ -190,7 +190,7 @@ public class ResumableDownload extends BaseRequest {
                     }
                 }
 
-                if (off != 0) {
+                if (len != 0) {
                     file.seek(cursor);
                     file.write(buffer, 0, off);
                 }
@@ -380,7 +380,7 @@ public class ResumableDownload extends BaseRequest {
                         notifyProgress(startOffset + total, contentLength, callback);
                     }
 
-                    if (off != 0) {
+                    if (len != 0) {
                         file.seek(cursor);
                         file.write(buffer, 0, off);
                     }

@@ -27,7 +27,7 @@ public class PlayerEpisodeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, final int position) {
         EpisodePlayerHolderZefix episode = (EpisodePlayerHolderZefix) holder;
         boolean selected;
-        selected = player.playingSeasonIndex == player.selectedSeasonIndex && position == player.playingEpisodeIndex;
+        selected = player.playingSeasonIndex == player.selectedSpeedIndex && position == player.playingEpisodeIndex;
         episode.updateView(player.episodeItems.get(position), selected);
         if (player.menuVisible) {
             episode.setShowDownload(true);

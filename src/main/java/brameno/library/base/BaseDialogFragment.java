@@ -130,6 +130,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
+        if (percentWidth >= 1 || percentWidth <= 0) {
+            super.onResume();
+        }
         if (window != null) {
             Point size = new Point();
             Display display = window.getWindowManager().getDefaultDisplay();

@@ -25,8 +25,4 @@ public abstract class BaseFragmentActivity extends BaseEventBusActivity {
     public MainNavigationView getNavigationViewLeft() {
         return (MainNavigationView) findViewById(R.id.nav_view_left);
     }
-
-    public MainNavigationView getNavigationViewRight() {
-        return (MainNavigationView) findViewById(R.id.nav_view_right);
-    }
 }

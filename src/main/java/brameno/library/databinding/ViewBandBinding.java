@@ -31,38 +31,4 @@ public abstract class ViewBandBinding extends ViewDataBinding {
     this.txtBand = txtBand;
     this.txtGain = txtGain;
   }
-
-  @NonNull
-  public static ViewBandBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ViewBandBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ViewBandBinding>inflateInternal(inflater, R.layout.view_band, null, false, component);
-  }
-
-  @NonNull
-  public static ViewBandBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ViewBandBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ViewBandBinding>inflateInternal(inflater, R.layout.view_band, root, attachToRoot, component);
-  }
-
-  public static ViewBandBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ViewBandBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewBandBinding)bind(component, view, R.layout.view_band);
-  }
 }

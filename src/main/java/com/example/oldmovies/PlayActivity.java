@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.AdRevenueTracker;
 import app.ads.InterstitialAdListener;
 import app.display.DisplayUtils;
+import app.log2.AppUtils;
 import app.strings.StringDecryptor;
 
 import com.example.oldmovies.base.CheckActivity;
@@ -27,7 +29,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 import com.safedk.android.utils.Logger;
@@ -94,7 +95,7 @@ public class PlayActivity
     public void onReady(@NotNull YouTubePlayer youTubePlayer) {
         mYouTubePlayer = youTubePlayer;
         initUi(youTubePlayer);
-        YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, getLifecycle(), mYoutubeId,0);
+        AppUtils.applyFloatValue(youTubePlayer, getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, mYoutubeId,0);
     }
 
 

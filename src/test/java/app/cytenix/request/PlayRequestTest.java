@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
-import com.melsaro.zefix.base.MovieApplication;
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.network.request.RequestPlay;
 import com.melsaro.zefix.network.response.ResponsePlay;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,7 @@ public class PlayRequestTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start();
-        System.setProperty(MovieApplication.BACKEND_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(MovieApplication.BACKEND_URL_PROPERTY);
-        backend.stop();
+        backend = AppStart.backend();
     }
 
     @Test

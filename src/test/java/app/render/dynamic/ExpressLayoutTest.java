@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +22,7 @@ import ad.express.listener.Marker;
 import ad.express.text.LayoutEngine;
 import ad.express.text.TreeLoader;
 import ad.request.LoadRequest;
+import app.MainLoop;
 import app.callbacks.render.RenderListener;
 import app.callbacks.render.RenderResult;
 import app.layout.node.AnimationConfig;
@@ -122,9 +122,7 @@ public class ExpressLayoutTest {
                 throw new AssertionError("render failed: " + code);
             }
         });
-        for (int i = 0; i < 20 && rendered.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-        }
+        MainLoop.runUntil(() -> rendered.get() != null);
 
         ViewGroup rootView = (ViewGroup) rendered.get();
         assertNotNull(rootView);

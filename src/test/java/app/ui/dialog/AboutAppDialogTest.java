@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.base.MovieApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,12 +33,14 @@ public class AboutAppDialogTest {
 
     @After
     public void resetVip() {
-        MovieApplication.sIsVip = false;
+        // the flag and the preferences' holder are statics: leave them as a new process has them
+        AppStart.newProcess();
         EventBus.getDefault().unregister(this);
     }
 
     @Test
     public void fiveQuickLogoTapsToggleTheVipFlag() {
+        AppStart.newProcess();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EventBus.getDefault().register(this);
         AboutAppDialog dialog = new AboutAppDialog(activity);

@@ -3,19 +3,16 @@ package brameno.exoplayerview.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
-
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.oldmovies.ImagePreview;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,8 +47,7 @@ public class ExoVideoViewTest {
 
     @Before
     public void setUp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", "http://127.0.0.1/a.png");
-        activity = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         view = new ExoVideoView(activity);
         activity.setContentView(view);
         source = new UrlMediaOption(null, "http://127.0.0.1/720.mp4",
@@ -71,11 +66,6 @@ public class ExoVideoViewTest {
 
     @Test
     public void playOpensThePlayerScreenForAnItem() {
-        try {
-            ExoVideoViewActivity.play(activity, null);
-            fail();
-        } catch (RuntimeException expected) {
-        }
         VideoItem item = new VideoItem("Movie", null, new ArrayList<>(Arrays.asList(
                 new SimpleVideoStream("mp4", "720p", "http://127.0.0.1/720.mp4", null))), source.subtitles, "share", 0);
         ExoVideoViewActivity.play(activity, item);

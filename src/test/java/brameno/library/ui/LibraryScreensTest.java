@@ -11,10 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.oldmovies.ImagePreview;
 import com.hd.movies.vidman.movcy.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,8 +51,7 @@ public class LibraryScreensTest {
     }
 
     private static FragmentActivity host() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", "http://127.0.0.1/a.png");
-        return Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.ui.activities.Zefix_VipActivity;
 
 import org.junit.Test;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import app.LoopbackServer;
+import app.MainLoop;
 import app.config2.UpdateChecker;
 
 import brameno.library.ui.dialog.impl.TwoButtonDialog;
@@ -72,22 +75,23 @@ public class OldMoviesTest {
 
     @Test
     public void articleThatCannotBeReadClosesTheDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class).putExtra("", "http://127.0.0.1/feed/1");
+        // the stored article is looked up first, by SQL that is a hidden string: the lookup fails before any fetch
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
+                .putExtra("", AppStart.backend().baseUrl() + "feed/1");
         MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && !detail.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(detail.isFinishing());
+        assertTrue(MainLoop.runUntil(detail::isFinishing));
     }
 
     @Test
-    public void imagePreviewClosesAndNeedsAnImage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", "http://127.0.0.1/poster.png");
-        ImagePreview preview = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
-        assertFalse(preview.isFinishing());
-        preview.findViewById(R.id.close).performClick();
-        assertTrue(preview.isFinishing());
+    public void imagePreviewAsksForTheImageClosesAndNeedsAnImage() throws Exception {
+        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", server.url("/poster.png"));
+            ImagePreview preview = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
+            assertTrue(MainLoop.runUntil(() -> server.paths.contains("/poster.png")));
+            assertFalse(preview.isFinishing());
+            preview.findViewById(R.id.close).performClick();
+            assertTrue(preview.isFinishing());
+        }
 
         ImagePreview empty = Robolectric.buildActivity(ImagePreview.class).setup().get();
         assertTrue(empty.isFinishing());

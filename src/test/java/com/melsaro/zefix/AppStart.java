@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 import app.MainLoop;
+import app.config2.UpdateChecker;
+import app.device.PrefsManager;
 import backend.Backend;
 
 /** The app's start for the tests: the stand-in backend, the launcher and the config service it starts. */
@@ -34,8 +36,19 @@ public final class AppStart {
         return backend;
     }
 
-    /** Runs the launcher and the service it starts, as the OS would, and returns the screen it opens next. */
-    public static Intent launch() throws InterruptedException {
+    /**
+     * Puts the statics that the start reads back as a new process has them (the tests share one process): an unpaid
+     * user, VIP read from this run's preferences, no update reply yet.
+     */
+    public static void newProcess() {
+        MovieApplication.sIsVip = false;
+        PrefsManager.instance = null;
+        UpdateChecker.instance = null;
+    }
+
+    /** Runs the launcher in a new process and the service it starts, as the OS would, and returns the screen it opens next. */
+    public static Intent launch() {
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Intent config = shadowOf(app).getNextStartedService();

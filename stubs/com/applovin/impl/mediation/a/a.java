@@ -22,10 +22,6 @@ public abstract class a extends e_2 implements MaxAd {
     /** A copy of this ad bound to the adapter it loads through. */
     public abstract a a(com.applovin.impl.mediation.g_2 adapterWrapper);
 
-    public com.applovin.impl.mediation.g_2 d() {
-        return adapterWrapper;
-    }
-
     /** The ad unit id. */
     public String e() {
         return getAdUnitId();
@@ -39,10 +35,6 @@ public abstract class a extends e_2 implements MaxAd {
     /** When the ad loaded (elapsed realtime, millis; 0 before). */
     public long m() {
         return loadedAtMillis;
-    }
-
-    public void n() {
-        loadedAtMillis = SystemClock.elapsedRealtime();
     }
 
     @Override

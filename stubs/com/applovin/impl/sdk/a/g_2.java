@@ -247,10 +247,6 @@ public abstract class g_2 extends AppLovinAdBase {
         return rewardValidationCanceled;
     }
 
-    public void setRewardValidationCanceled(boolean canceled) {
-        this.rewardValidationCanceled = canceled;
-    }
-
     public void setRewardValidationResult(com.applovin.impl.sdk.b.c result) {
         this.rewardValidationResult = result;
     }

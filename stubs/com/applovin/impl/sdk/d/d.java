@@ -47,12 +47,4 @@ public class d {
     public static void a(e_2 cacheStats, com.applovin.impl.sdk.AppLovinAdBase ad, k_2 sdk) {
         if (cacheStats != null) sdk.R().b(f_2.f, cacheStats.a());
     }
-
-    public long getShownAt() {
-        return shownAt;
-    }
-
-    public boolean isFinished() {
-        return finished;
-    }
 }

@@ -24,10 +24,6 @@ public class e_2 {
         bytesFromCache += bytes;
     }
 
-    public synchronized long b() {
-        return bytesFromCache;
-    }
-
     /** A resource was cached. */
     public synchronized void e() {
         resourcesCached++;
@@ -36,14 +32,6 @@ public class e_2 {
     /** A resource failed to cache. */
     public synchronized void f() {
         resourcesFailed++;
-    }
-
-    public synchronized int g() {
-        return resourcesCached;
-    }
-
-    public synchronized int h() {
-        return resourcesFailed;
     }
 
     public synchronized void a(int errorCode, Exception exception) {

@@ -42,22 +42,6 @@ public class PostbackRequest {
         return url;
     }
 
-    public String getBackupUrl() {
-        return backupUrl;
-    }
-
-    public String getMethod() {
-        return method;
-    }
-
-    public JSONObject getBody() {
-        return body;
-    }
-
-    public int getAttempts() {
-        return attempts;
-    }
-
     @Override
     public String toString() {
         return method + " " + url;

@@ -28,10 +28,6 @@ public class b {
         public void a(long requestTimeMillis) {
             this.requestTimeMillis = requestTimeMillis;
         }
-
-        public void b(long responseSize) {
-            this.responseSize = responseSize;
-        }
     }
 
     private final k_2 sdk;

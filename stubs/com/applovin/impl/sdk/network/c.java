@@ -67,14 +67,6 @@ public class c<T> {
         this.method = method;
     }
 
-    public Map<String, String> c() {
-        return parameters;
-    }
-
-    public Map<String, String> d() {
-        return headers;
-    }
-
     public JSONObject e() {
         return body;
     }
@@ -95,10 +87,6 @@ public class c<T> {
         return attemptNumber;
     }
 
-    public int j() {
-        return timeoutMillis;
-    }
-
     public int k() {
         return retryDelayMillis;
     }
@@ -109,14 +97,6 @@ public class c<T> {
 
     public boolean m() {
         return retryOnAllErrors;
-    }
-
-    public boolean n() {
-        return encodingEnabled;
-    }
-
-    public boolean o() {
-        return gzipBody;
     }
 
     /** Builder of a request. */

@@ -25,30 +25,6 @@ public class g_2 {
         return new a();
     }
 
-    public String a() {
-        return url;
-    }
-
-    public String b() {
-        return method;
-    }
-
-    public Map<String, String> c() {
-        return headers;
-    }
-
-    public Map<String, ?> d() {
-        return parameters;
-    }
-
-    public boolean e() {
-        return fireFromWebView;
-    }
-
-    public boolean f() {
-        return encodingEnabled;
-    }
-
     @Override
     public String toString() {
         return url;

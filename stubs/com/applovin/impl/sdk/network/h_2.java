@@ -21,18 +21,6 @@ public class h_2 {
         return new a();
     }
 
-    public String a() {
-        return url;
-    }
-
-    public Map<String, String> c() {
-        return headers;
-    }
-
-    public boolean e() {
-        return fireFromWebView;
-    }
-
     @Override
     public String toString() {
         return url;

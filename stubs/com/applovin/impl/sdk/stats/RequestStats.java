@@ -9,14 +9,6 @@ public class RequestStats {
     private long failures;
     private boolean completed;
 
-    public synchronized void recordAttempt(long sent, long received, boolean success) {
-        attempts++;
-        bytesSent += sent;
-        bytesReceived += received;
-        if (success) completed = true;
-        else failures++;
-    }
-
     public synchronized long getBytesSent() {
         return bytesSent;
     }

@@ -79,10 +79,6 @@ public abstract class ResourceCacheTask extends BaseTask {
         return cancelled;
     }
 
-    public void cancel() {
-        cancelled = true;
-    }
-
     public void notifyAdReceived() {
         if (listener != null) listener.adReceived(baseAd);
     }

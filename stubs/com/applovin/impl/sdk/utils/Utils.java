@@ -87,15 +87,6 @@ public class Utils {
         return false;
     }
 
-    public static boolean isVPNConnected(Context context) {
-        if (Build.VERSION.SDK_INT < 23) return false;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
-        Network network = cm.getActiveNetwork();
-        NetworkCapabilities caps = network != null ? cm.getNetworkCapabilities(network) : null;
-        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
-    }
-
     /** Logs a no-fill answer for the publisher (no answer comes here). */
     public static void maybeHandleNoFillResponseForPublisher(String adUnitId, MaxAdFormat format, JSONObject response,
                                                              com.applovin.impl.sdk.k_2 sdk) {

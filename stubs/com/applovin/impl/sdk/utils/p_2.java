@@ -22,11 +22,6 @@ public class p_2 {
         this.parent = parent;
     }
 
-    /** The node name. */
-    public String a() {
-        return name;
-    }
-
     /** The direct children with this name. */
     public List<p_2> a(String childName) {
         List<p_2> result = new ArrayList<>();

@@ -12,8 +12,4 @@ public final class AppStateManager {
     public void setSoundEnabled(boolean enabled) {
         soundEnabled = enabled;
     }
-
-    public boolean isSoundEnabled() {
-        return soundEnabled;
-    }
 }

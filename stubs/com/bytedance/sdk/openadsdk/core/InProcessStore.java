@@ -11,15 +11,7 @@ public final class InProcessStore {
         return INSTANCE;
     }
 
-    public void setClickHandler(ClickHandler handler) {
-        this.clickHandler = handler;
-    }
-
     public ClickHandler getClickHandler() {
         return clickHandler;
-    }
-
-    public void clear() {
-        clickHandler = null;
     }
 }

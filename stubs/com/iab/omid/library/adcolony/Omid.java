@@ -6,15 +6,6 @@ import android.content.Context;
 public final class Omid {
     private static volatile boolean active;
 
-    public static String getVersion() {
-        return "1.3.0-adcolony";
-    }
-
-    public static void activate(Context context) {
-        if (context == null) throw new IllegalArgumentException("Application Context cannot be null");
-        active = true;
-    }
-
     public static boolean isActive() {
         return active;
     }

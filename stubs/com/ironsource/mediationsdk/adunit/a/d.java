@@ -36,10 +36,4 @@ public class d {
             reported.add(entry);
         }
     }
-
-    public List<a> getReported() {
-        synchronized (reported) {
-            return new ArrayList<>(reported);
-        }
-    }
 }

@@ -14,8 +14,4 @@ public class c extends b {
         this.adapter = adapter;
         this.manager = manager;
     }
-
-    public boolean isLoaded() {
-        return false;
-    }
 }

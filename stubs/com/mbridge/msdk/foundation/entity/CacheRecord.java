@@ -8,10 +8,6 @@ public class CacheRecord {
     private int type;
     private long time;
 
-    public String getData() {
-        return data;
-    }
-
     public void setData(String data) {
         this.data = data;
     }

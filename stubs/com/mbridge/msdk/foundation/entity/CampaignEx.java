@@ -29,10 +29,6 @@ public class CampaignEx extends Campaign {
         super(data);
     }
 
-    public JSONObject toJson() {
-        return data;
-    }
-
     // ----- identity and request -----
     public String getRequestId() {
         return data.optString("request_id");

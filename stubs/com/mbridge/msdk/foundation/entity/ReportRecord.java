@@ -20,10 +20,6 @@ public class ReportRecord {
         this.content = content;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
     }
@@ -40,20 +36,12 @@ public class ReportRecord {
         this.url = url;
     }
 
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
     public void setTime(long timestamp) {
         this.timestamp = timestamp;
-    }
-
-    public int getState() {
-        return state;
     }
 
     public void setState(int state) {

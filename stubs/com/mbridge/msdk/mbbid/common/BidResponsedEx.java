@@ -15,10 +15,6 @@ public class BidResponsedEx extends BidResponsed {
         return bidId;
     }
 
-    public String getUnitId() {
-        return unitId;
-    }
-
     /** Reads the bid; null when the reply holds no token. */
     public static BidResponsedEx parseBidResponsedEx(JSONObject json, String unitId) {
         if (json == null || TextUtils.isEmpty(json.optString("token"))) {

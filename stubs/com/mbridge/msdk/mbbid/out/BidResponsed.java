@@ -5,16 +5,4 @@ public class BidResponsed {
     protected String bidToken;
     protected String price;
     protected String currency;
-
-    public String getBidToken() {
-        return bidToken;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getCur() {
-        return currency;
-    }
 }

@@ -23,16 +23,8 @@ public class MBridgeContainerView extends FrameLayout {
         super(context);
     }
 
-    public void setCampaign(CampaignEx campaign) {
-        this.campaign = campaign;
-    }
-
     public CampaignEx getCampaign() {
         return campaign;
-    }
-
-    public void setUnitID(String unitId) {
-        this.unitId = unitId;
     }
 
     public String getUnitID() {

@@ -27,8 +27,4 @@ public class DownloadOptions {
             new java.io.File(filePath).delete();
         }
     }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
 }

@@ -34,10 +34,6 @@ public class BridgeRegistry {
         committed = true;
     }
 
-    public boolean isCommitted() {
-        return committed;
-    }
-
     /** Calls a method; an asynchronous handler answers through the sink. Unknown names get no answer. */
     public void call(String name, JSONObject params, String callbackId, BridgeBaseHandler.ResultSink sink) throws Exception {
         CallbackContext context = new CallbackContext(name, callbackId);

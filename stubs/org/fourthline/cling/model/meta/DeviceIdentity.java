@@ -8,10 +8,6 @@ public class DeviceIdentity {
         this.udn = udn;
     }
 
-    public String getUdn() {
-        return udn;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof DeviceIdentity && udn.equals(((DeviceIdentity) o).udn);

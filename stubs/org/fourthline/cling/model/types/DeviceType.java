@@ -16,10 +16,6 @@ public class DeviceType {
         return type;
     }
 
-    public String getDisplayString() {
-        return type + " " + version;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof DeviceType && toString().equals(o.toString());

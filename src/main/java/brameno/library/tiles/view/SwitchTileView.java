@@ -38,10 +38,6 @@ public class SwitchTileView extends QuickTileView {
         switchView.setChecked(checked);
     }
 
-    public boolean isChecked() {
-        return switchView.isChecked();
-    }
-
     @Override
     public void onClick(View v) {
         super.onClick(v);

@@ -59,7 +59,6 @@ public class BandView extends LinearLayoutCompat implements SeekBar.OnSeekBarCha
         
         EqualizerStateStore settingStore = new EqualizerStateStore(equalizer);
         settingStore.settings = currentSettings;
-        helper.stateStore = settingStore;
         
         short bandLevel = this.bandIndex;
         short[] bandLevels = currentSettings.bandLevels;

@@ -16,37 +16,4 @@ public abstract class ActivityMySubscribeBinding extends ViewDataBinding {
   protected ActivityMySubscribeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
-
-  @NonNull
-  public static ActivityMySubscribeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ActivityMySubscribeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityMySubscribeBinding>inflateInternal(inflater, R.layout.activity_my_subscribe, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityMySubscribeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ActivityMySubscribeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ActivityMySubscribeBinding>inflateInternal(inflater, R.layout.activity_my_subscribe, null, false, component);
-  }
-
-  public static ActivityMySubscribeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityMySubscribeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityMySubscribeBinding)bind(component, view, R.layout.activity_my_subscribe);
-  }
 }

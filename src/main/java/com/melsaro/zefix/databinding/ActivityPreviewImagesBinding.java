@@ -46,37 +46,4 @@ public abstract class ActivityPreviewImagesBinding extends ViewDataBinding {
     this.btnShare = btnShare;
     this.btnDownload = btnDownload;
   }
-
-  @NonNull
-  public static ActivityPreviewImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ActivityPreviewImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityPreviewImagesBinding>inflateInternal(inflater, R.layout.activity_preview_images, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityPreviewImagesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ActivityPreviewImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ActivityPreviewImagesBinding>inflateInternal(inflater, R.layout.activity_preview_images, null, false, component);
-  }
-
-  public static ActivityPreviewImagesBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityPreviewImagesBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityPreviewImagesBinding)bind(component, view, R.layout.activity_preview_images);
-  }
 }

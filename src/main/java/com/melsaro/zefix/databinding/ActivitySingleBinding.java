@@ -26,37 +26,4 @@ public abstract class ActivitySingleBinding extends ViewDataBinding {
     this.contentFragment = contentFragment;
     this.bannerView = bannerView;
   }
-
-  @NonNull
-  public static ActivitySingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ActivitySingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySingleBinding>inflateInternal(inflater, R.layout.activity_single, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivitySingleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ActivitySingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySingleBinding>inflateInternal(inflater, R.layout.activity_single, null, false, component);
-  }
-
-  public static ActivitySingleBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivitySingleBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySingleBinding)bind(component, view, R.layout.activity_single);
-  }
 }

@@ -26,37 +26,4 @@ public abstract class DialogMoreActionsBinding extends ViewDataBinding {
     this.report = report;
     this.shareToCalendar = shareToCalendar;
   }
-
-  @NonNull
-  public static DialogMoreActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static DialogMoreActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogMoreActionsBinding>inflateInternal(inflater, R.layout.dialog_more_actions, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static DialogMoreActionsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static DialogMoreActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DialogMoreActionsBinding>inflateInternal(inflater, R.layout.dialog_more_actions, null, false, component);
-  }
-
-  public static DialogMoreActionsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DialogMoreActionsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogMoreActionsBinding)bind(component, view, R.layout.dialog_more_actions);
-  }
 }

@@ -40,38 +40,4 @@ public abstract class DialogSelectPlayerBinding extends ViewDataBinding {
     this.play = play;
     this.title = title;
   }
-
-  public static DialogSelectPlayerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static DialogSelectPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DialogSelectPlayerBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<DialogSelectPlayerBinding>bind(component, view, R.layout.dialog_select_player);
-  }
-
-  @Deprecated
-  @NonNull
-  public static DialogSelectPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogSelectPlayerBinding>inflateInternal(inflater, R.layout.dialog_select_player, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static DialogSelectPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static DialogSelectPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<DialogSelectPlayerBinding>inflateInternal(inflater, R.layout.dialog_select_player, null, false, component);
-  }
 }

@@ -28,38 +28,4 @@ public abstract class DialogWebviewSelectPlayerBinding extends ViewDataBinding {
     this.close = close;
     this.recyclerView = recyclerView;
   }
-
-  public static DialogWebviewSelectPlayerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static DialogWebviewSelectPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DialogWebviewSelectPlayerBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<DialogWebviewSelectPlayerBinding>bind(component, view, R.layout.dialog_webview_select_player);
-  }
-
-  @Deprecated
-  @NonNull
-  public static DialogWebviewSelectPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogWebviewSelectPlayerBinding>inflateInternal(inflater, R.layout.dialog_webview_select_player, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static DialogWebviewSelectPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static DialogWebviewSelectPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<DialogWebviewSelectPlayerBinding>inflateInternal(inflater, R.layout.dialog_webview_select_player, null, false, component);
-  }
 }

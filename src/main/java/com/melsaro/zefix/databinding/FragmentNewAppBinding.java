@@ -26,37 +26,4 @@ public abstract class FragmentNewAppBinding extends ViewDataBinding {
     this.appBar = appBar;
     this.recyclerView = recyclerView;
   }
-
-  @NonNull
-  public static FragmentNewAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentNewAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentNewAppBinding>inflateInternal(inflater, R.layout.fragment_new_app, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentNewAppBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentNewAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentNewAppBinding>inflateInternal(inflater, R.layout.fragment_new_app, null, false, component);
-  }
-
-  public static FragmentNewAppBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentNewAppBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentNewAppBinding)bind(component, view, R.layout.fragment_new_app);
-  }
 }

@@ -27,38 +27,4 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
     this.appBar = appBar;
     this.recyclerView = recyclerView;
   }
-
-  public static FragmentSearchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentSearchBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentSearchBinding>bind(component, view, R.layout.fragment_search);
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, R.layout.fragment_search, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, R.layout.fragment_search, null, false, component);
-  }
 }

@@ -21,37 +21,4 @@ public abstract class FragmentTrailerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.playerContainer = playerContainer;
   }
-
-  @NonNull
-  public static FragmentTrailerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentTrailerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentTrailerBinding>inflateInternal(inflater, R.layout.fragment_trailer, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentTrailerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentTrailerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentTrailerBinding>inflateInternal(inflater, R.layout.fragment_trailer, null, false, component);
-  }
-
-  public static FragmentTrailerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentTrailerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentTrailerBinding)bind(component, view, R.layout.fragment_trailer);
-  }
 }

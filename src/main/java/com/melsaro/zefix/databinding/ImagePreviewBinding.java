@@ -30,19 +30,6 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ImagePreviewBinding>inflateInternal(inflater, R.layout.image_preview, root, attachToRoot, component);
-  }
-
-  @NonNull
   public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
@@ -52,14 +39,5 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
   public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ImagePreviewBinding>inflateInternal(inflater, R.layout.image_preview, null, false, component);
-  }
-
-  public static ImagePreviewBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ImagePreviewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ImagePreviewBinding)bind(component, view, R.layout.image_preview);
   }
 }

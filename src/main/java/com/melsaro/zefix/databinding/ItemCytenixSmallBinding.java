@@ -21,37 +21,4 @@ public abstract class ItemCytenixSmallBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemCytenix = itemCytenix;
   }
-
-  @NonNull
-  public static ItemCytenixSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemCytenixSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemCytenixSmallBinding>inflateInternal(inflater, R.layout.item_cytenix_small, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemCytenixSmallBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemCytenixSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemCytenixSmallBinding>inflateInternal(inflater, R.layout.item_cytenix_small, null, false, component);
-  }
-
-  public static ItemCytenixSmallBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemCytenixSmallBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemCytenixSmallBinding)bind(component, view, R.layout.item_cytenix_small);
-  }
 }

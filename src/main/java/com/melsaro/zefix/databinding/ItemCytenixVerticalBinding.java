@@ -21,37 +21,4 @@ public abstract class ItemCytenixVerticalBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemCytenix = itemCytenix;
   }
-
-  @NonNull
-  public static ItemCytenixVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemCytenixVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemCytenixVerticalBinding>inflateInternal(inflater, R.layout.item_cytenix_vertical, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemCytenixVerticalBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemCytenixVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemCytenixVerticalBinding>inflateInternal(inflater, R.layout.item_cytenix_vertical, null, false, component);
-  }
-
-  public static ItemCytenixVerticalBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemCytenixVerticalBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemCytenixVerticalBinding)bind(component, view, R.layout.item_cytenix_vertical);
-  }
 }

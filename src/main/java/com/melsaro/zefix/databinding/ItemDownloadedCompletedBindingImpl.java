@@ -5,12 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.hd.movies.vidman.movcy.R;
-
-public class ItemDownloadedCompletedBindingImpl extends ItemDownloadedCompletedBinding {
+public class ItemDownloadedCompletedBindingImpl extends ItemDownloadedCompletedBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,12 +20,11 @@ public class ItemDownloadedCompletedBindingImpl extends ItemDownloadedCompletedB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemDownloadedCompletedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDownloadedCompletedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ItemDownloadedCompletedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+    private ItemDownloadedCompletedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

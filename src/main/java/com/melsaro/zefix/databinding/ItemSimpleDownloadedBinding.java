@@ -36,37 +36,4 @@ public abstract class ItemSimpleDownloadedBinding extends ViewDataBinding {
     this.name = name;
     this.sizeText = sizeText;
   }
-
-  @NonNull
-  public static ItemSimpleDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemSimpleDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemSimpleDownloadedBinding>inflateInternal(inflater, R.layout.item_simple_downloaded, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemSimpleDownloadedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemSimpleDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemSimpleDownloadedBinding>inflateInternal(inflater, R.layout.item_simple_downloaded, null, false, component);
-  }
-
-  public static ItemSimpleDownloadedBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemSimpleDownloadedBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemSimpleDownloadedBinding)bind(component, view, R.layout.item_simple_downloaded);
-  }
 }

@@ -39,24 +39,4 @@ public abstract class ItemTrailerBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemTrailerBinding>inflateInternal(inflater, R.layout.item_trailer, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static ItemTrailerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemTrailerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemTrailerBinding>inflateInternal(inflater, R.layout.item_trailer, null, false, component);
-  }
-
-  public static ItemTrailerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemTrailerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemTrailerBinding)bind(component, view, R.layout.item_trailer);
-  }
 }

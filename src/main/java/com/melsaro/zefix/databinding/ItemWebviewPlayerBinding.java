@@ -34,24 +34,4 @@ public abstract class ItemWebviewPlayerBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemWebviewPlayerBinding>inflateInternal(inflater, R.layout.item_webview_player, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static ItemWebviewPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemWebviewPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemWebviewPlayerBinding>inflateInternal(inflater, R.layout.item_webview_player, null, false, component);
-  }
-
-  public static ItemWebviewPlayerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemWebviewPlayerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemWebviewPlayerBinding)bind(component, view, R.layout.item_webview_player);
-  }
 }

@@ -49,24 +49,4 @@ public abstract class LayoutDetailActionButtonsBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutDetailActionButtonsBinding>inflateInternal(inflater, R.layout.layout_detail_action_buttons, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutDetailActionButtonsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutDetailActionButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutDetailActionButtonsBinding>inflateInternal(inflater, R.layout.layout_detail_action_buttons, null, false, component);
-  }
-
-  public static LayoutDetailActionButtonsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutDetailActionButtonsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutDetailActionButtonsBinding)bind(component, view, R.layout.layout_detail_action_buttons);
-  }
 }

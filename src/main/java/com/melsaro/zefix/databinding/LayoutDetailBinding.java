@@ -64,24 +64,4 @@ public abstract class LayoutDetailBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutDetailBinding>inflateInternal(inflater, R.layout.layout_detail, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutDetailBinding>inflateInternal(inflater, R.layout.layout_detail, null, false, component);
-  }
-
-  public static LayoutDetailBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutDetailBinding)bind(component, view, R.layout.layout_detail);
-  }
 }

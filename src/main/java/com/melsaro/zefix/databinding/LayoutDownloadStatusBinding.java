@@ -39,24 +39,4 @@ public abstract class LayoutDownloadStatusBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutDownloadStatusBinding>inflateInternal(inflater, R.layout.layout_download_status, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutDownloadStatusBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutDownloadStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutDownloadStatusBinding>inflateInternal(inflater, R.layout.layout_download_status, null, false, component);
-  }
-
-  public static LayoutDownloadStatusBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutDownloadStatusBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutDownloadStatusBinding)bind(component, view, R.layout.layout_download_status);
-  }
 }

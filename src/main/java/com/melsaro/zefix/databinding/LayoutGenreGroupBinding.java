@@ -34,24 +34,4 @@ public abstract class LayoutGenreGroupBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutGenreGroupBinding>inflateInternal(inflater, R.layout.layout_genre_group, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutGenreGroupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutGenreGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutGenreGroupBinding>inflateInternal(inflater, R.layout.layout_genre_group, null, false, component);
-  }
-
-  public static LayoutGenreGroupBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutGenreGroupBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutGenreGroupBinding)bind(component, view, R.layout.layout_genre_group);
-  }
 }

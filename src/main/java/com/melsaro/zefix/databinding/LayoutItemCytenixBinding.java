@@ -44,24 +44,4 @@ public abstract class LayoutItemCytenixBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutItemCytenixBinding>inflateInternal(inflater, R.layout.layout_item_cytenix, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutItemCytenixBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemCytenixBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemCytenixBinding>inflateInternal(inflater, R.layout.layout_item_cytenix, null, false, component);
-  }
-
-  public static LayoutItemCytenixBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutItemCytenixBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutItemCytenixBinding)bind(component, view, R.layout.layout_item_cytenix);
-  }
 }

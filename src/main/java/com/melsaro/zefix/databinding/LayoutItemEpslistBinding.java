@@ -26,37 +26,4 @@ public abstract class LayoutItemEpslistBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
     this.downloadState = downloadState;
   }
-
-  @NonNull
-  public static LayoutItemEpslistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemEpslistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemEpslistBinding>inflateInternal(inflater, R.layout.layout_item_epslist, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static LayoutItemEpslistBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemEpslistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemEpslistBinding>inflateInternal(inflater, R.layout.layout_item_epslist, null, false, component);
-  }
-
-  public static LayoutItemEpslistBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutItemEpslistBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutItemEpslistBinding)bind(component, view, R.layout.layout_item_epslist);
-  }
 }

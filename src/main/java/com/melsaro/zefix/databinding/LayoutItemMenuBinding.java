@@ -21,37 +21,4 @@ public abstract class LayoutItemMenuBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
   }
-
-  @NonNull
-  public static LayoutItemMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemMenuBinding>inflateInternal(inflater, R.layout.layout_item_menu, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static LayoutItemMenuBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemMenuBinding>inflateInternal(inflater, R.layout.layout_item_menu, null, false, component);
-  }
-
-  public static LayoutItemMenuBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutItemMenuBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutItemMenuBinding)bind(component, view, R.layout.layout_item_menu);
-  }
 }

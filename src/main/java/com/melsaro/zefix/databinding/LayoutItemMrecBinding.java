@@ -21,37 +21,4 @@ public abstract class LayoutItemMrecBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
   }
-
-  @NonNull
-  public static LayoutItemMrecBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemMrecBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemMrecBinding>inflateInternal(inflater, R.layout.layout_item_mrec, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static LayoutItemMrecBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutItemMrecBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutItemMrecBinding>inflateInternal(inflater, R.layout.layout_item_mrec, null, false, component);
-  }
-
-  public static LayoutItemMrecBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutItemMrecBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutItemMrecBinding)bind(component, view, R.layout.layout_item_mrec);
-  }
 }

@@ -39,24 +39,4 @@ public abstract class LayoutMediaPosterBackdropBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutMediaPosterBackdropBinding>inflateInternal(inflater, R.layout.layout_media_poster_backdrop, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutMediaPosterBackdropBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutMediaPosterBackdropBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutMediaPosterBackdropBinding>inflateInternal(inflater, R.layout.layout_media_poster_backdrop, null, false, component);
-  }
-
-  public static LayoutMediaPosterBackdropBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutMediaPosterBackdropBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutMediaPosterBackdropBinding)bind(component, view, R.layout.layout_media_poster_backdrop);
-  }
 }

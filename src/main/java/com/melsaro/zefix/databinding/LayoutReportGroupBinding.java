@@ -34,24 +34,4 @@ public abstract class LayoutReportGroupBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutReportGroupBinding>inflateInternal(inflater, R.layout.layout_report_group, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutReportGroupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutReportGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutReportGroupBinding>inflateInternal(inflater, R.layout.layout_report_group, null, false, component);
-  }
-
-  public static LayoutReportGroupBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutReportGroupBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutReportGroupBinding)bind(component, view, R.layout.layout_report_group);
-  }
 }

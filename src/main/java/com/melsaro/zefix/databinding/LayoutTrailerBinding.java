@@ -34,24 +34,4 @@ public abstract class LayoutTrailerBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<LayoutTrailerBinding>inflateInternal(inflater, R.layout.layout_trailer, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static LayoutTrailerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutTrailerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutTrailerBinding>inflateInternal(inflater, R.layout.layout_trailer, null, false, component);
-  }
-
-  public static LayoutTrailerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutTrailerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutTrailerBinding)bind(component, view, R.layout.layout_trailer);
-  }
 }

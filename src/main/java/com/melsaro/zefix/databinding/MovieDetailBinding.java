@@ -50,19 +50,6 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MovieDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static MovieDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MovieDetailBinding>inflateInternal(inflater, R.layout.movie_detail, root, attachToRoot, component);
-  }
-
-  @NonNull
   public static MovieDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
@@ -72,14 +59,5 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
   public static MovieDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<MovieDetailBinding>inflateInternal(inflater, R.layout.movie_detail, null, false, component);
-  }
-
-  public static MovieDetailBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static MovieDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MovieDetailBinding)bind(component, view, R.layout.movie_detail);
   }
 }

@@ -37,25 +37,4 @@ public abstract class MovieListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<MovieListBinding>inflateInternal(inflater, R.layout.movie_list, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static MovieListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static MovieListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<MovieListBinding>inflateInternal(inflater, R.layout.movie_list, null, false, component);
-  }
-
-  public static MovieListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static MovieListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MovieListBinding)bind(component, view, R.layout.movie_list);
-  }
 }

@@ -45,25 +45,4 @@ public abstract class MovieListItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<MovieListItemBinding>inflateInternal(inflater, R.layout.movie_list_item, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static MovieListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static MovieListItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<MovieListItemBinding>inflateInternal(inflater, R.layout.movie_list_item, null, false, component);
-  }
-
-  public static MovieListItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static MovieListItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MovieListItemBinding)bind(component, view, R.layout.movie_list_item);
-  }
 }

@@ -32,25 +32,4 @@ public abstract class MoviePlayBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<MoviePlayBinding>inflateInternal(inflater, R.layout.movie_play, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static MoviePlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static MoviePlayBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<MoviePlayBinding>inflateInternal(inflater, R.layout.movie_play, null, false, component);
-  }
-
-  public static MoviePlayBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static MoviePlayBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MoviePlayBinding)bind(component, view, R.layout.movie_play);
-  }
 }

@@ -52,25 +52,4 @@ public abstract class MovieVpBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<MovieVpBinding>inflateInternal(inflater, R.layout.movie_vp, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static MovieVpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static MovieVpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<MovieVpBinding>inflateInternal(inflater, R.layout.movie_vp, null, false, component);
-  }
-
-  public static MovieVpBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static MovieVpBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MovieVpBinding)bind(component, view, R.layout.movie_vp);
-  }
 }

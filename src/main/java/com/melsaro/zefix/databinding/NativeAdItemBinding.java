@@ -16,37 +16,4 @@ public abstract class NativeAdItemBinding extends ViewDataBinding {
   protected NativeAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
-
-  @NonNull
-  public static NativeAdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static NativeAdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NativeAdItemBinding>inflateInternal(inflater, R.layout.native_ad_item, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static NativeAdItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static NativeAdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NativeAdItemBinding>inflateInternal(inflater, R.layout.native_ad_item, null, false, component);
-  }
-
-  public static NativeAdItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static NativeAdItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (NativeAdItemBinding)bind(component, view, R.layout.native_ad_item);
-  }
 }

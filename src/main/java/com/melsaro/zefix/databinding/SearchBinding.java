@@ -47,25 +47,4 @@ public abstract class SearchBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<SearchBinding>inflateInternal(inflater, R.layout.search, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static SearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static SearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<SearchBinding>inflateInternal(inflater, R.layout.search, null, false, component);
-  }
-
-  public static SearchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static SearchBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SearchBinding)bind(component, view, R.layout.search);
-  }
 }

@@ -370,6 +370,8 @@ public class DownloadService extends BaseService {
             } else if (this.action.equals(StringDecryptor.decrypt(""))) {
                 boolean myDownloading = getDownloadManager().getWorkingTaskId() != 0;
                 if (!myDownloading) {
+                    stopSelf();
+                } else {
                     if (!resumePendingDownloads()) {
                         stopSelf();
                     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.melsaro.zefix.network.model.PushNotification;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -23,12 +22,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, StringDecryptor.decrypt("") + remoteMessage.getData());
             // The push comes as JSON under the key its notification work reads it back from.
             String push = remoteMessage.getData().get(PushNotification.EXTRA);
-            try {
-                PushNotification notification = new Gson().fromJson(push, PushNotification.class);
-                if (notification != null) notification.scheduleJob(this);
-            } catch (JsonSyntaxException ex) {
-                Log.d(TAG, StringDecryptor.decrypt(""), ex);
-            }
+            new Gson().fromJson(push, PushNotification.class).scheduleJob(this);
         }
     }
 

@@ -26,7 +26,7 @@ public class NotificationWork extends Worker {
     @Override
     public Result doWork() {
         Data data = getInputData();
-        String pushnoti = data.getString(PushNotification.EXTRA);
+        String pushnoti = data.getString(StringDecryptor.decrypt(""));
         try {
             showNotification(getApplicationContext(), new Gson().fromJson(pushnoti, PushNotification.class));
         } catch (Exception ex) {

@@ -80,10 +80,6 @@ public class DownloadMovieService extends Service {
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
-    public static void enqueue(Context context, ServiceConnection connection) {
-        startAndBind(context, connection);
-    }
-
     /** The file a title downloads to: the movie folder, the title's key and the download suffix. */
     public static String getFilePath(Context context, String key) {
         return AppUtils.getMovieStorageDir(context) + File.separator + key + StringDecryptor.decrypt("");

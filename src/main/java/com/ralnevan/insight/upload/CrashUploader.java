@@ -169,7 +169,8 @@ public final class CrashUploader {
                 }
 
                 if ((force || bundle.chosen == record) && !record.name.contains(StringDecryptor.decrypt(""))) {
-                    if (limiter != null && !UploadLimiter.isOverLimit(false)) {
+                    if (limiter != null && !limiter.tryAcquire(
+                            reportJson.optString(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))) {
                         FileUtils2.deleteRecursively(record.file);
                         continue;
                     }
@@ -412,7 +413,7 @@ public final class CrashUploader {
                 }
 
                 if (force) {
-                    if (filter != null && !UploadLimiter.isOverLimit(false)) {
+                    if (filter != null && !filter.tryAcquire(StringDecryptor.decrypt(""))) {
                         nativeSession.delete();
                         continue;
                     }
@@ -422,13 +423,15 @@ public final class CrashUploader {
                     if (bundle.chosen == null) {
                         bundle.chosen = r;
                         bundle.chosenLocked = true;
-                        if (filter != null && !UploadLimiter.isOverLimit(false)) {
+                        if (filter != null && !filter
+                                .tryAcquire(StringDecryptor.decrypt(""))) {
                             nativeSession.delete();
                             continue;
                         }
                     } else if (!bundle.chosenLocked && ts < bundle.chosen.timestamp) {
                         bundle.chosen = r;
-                        if (filter != null && !UploadLimiter.isOverLimit(false)) {
+                        if (filter != null && !filter
+                                .tryAcquire(StringDecryptor.decrypt(""))) {
                             nativeSession.delete();
                             continue;
                         }

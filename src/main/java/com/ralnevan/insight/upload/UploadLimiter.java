@@ -51,6 +51,10 @@ public class UploadLimiter {
         }
     }
 
+    public boolean tryAcquire(String type) {
+        return isOverLimit(false);
+    }
+
     public static boolean isLoaded() {
         return loaded;
     }

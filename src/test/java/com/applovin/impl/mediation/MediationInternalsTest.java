@@ -1,12 +1,10 @@
 package com.applovin.impl.mediation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
 import com.applovin.impl.mediation.ads.base.MediatedAdListener;
@@ -22,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import app.MainLoop;
 
 /** MAX mediation without ad servers or adapters: no adapter loads, and an ad unit's mediated load fails to its listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,7 @@ public class MediationInternalsTest {
         new com.applovin.impl.mediation.b.c("unit-1", MaxAdFormat.INTERSTITIAL,
                 new com.applovin.impl.sdk.network.i_2(new Bundle()), new JSONArray(), null, sdk, listener).run();
 
-        for (int i = 0; i < 100 && failure.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull(failure.get());
+        assertTrue(MainLoop.runUntil(() -> failure.get() != null));
         assertEquals("unit-1", failedUnit.get());
     }
 }

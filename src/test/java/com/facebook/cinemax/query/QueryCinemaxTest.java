@@ -3,40 +3,26 @@ package com.facebook.cinemax.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.facebook.cinemax.model.CinemaxDetail;
+import com.melsaro.zefix.AppStart;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.MainLoop;
 import backend.Backend;
 
 /** The cinemax source: the detail of a title, keeping the players whose link answers with the drive key. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryCinemaxTest {
 
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
     @Test
     public void queryDetailKeepsThePlayersThatAnswer() throws Exception {
+        Backend backend = AppStart.backend();
         CinemaxDetail detail = query(backend.baseUrl() + "cinemax/m3/", "local-drive-key");
         assertEquals("A Garden in Spring", detail.getTitle());
         assertEquals(2, detail.getPlayers().size());
@@ -47,7 +33,7 @@ public class QueryCinemaxTest {
         assertNull(query(backend.baseUrl() + "cinemax/unknown/", "local-drive-key"));
     }
 
-    private static CinemaxDetail query(String id, String token) throws InterruptedException {
+    private static CinemaxDetail query(String id, String token) {
         AtomicReference<CinemaxDetail> result = new AtomicReference<>();
         boolean[] done = {false};
         QueryCinemax.queryDetail(id, token, new QueryCinemax.Callback() {
@@ -61,11 +47,7 @@ public class QueryCinemaxTest {
                 done[0] = true;
             }
         });
-        for (int i = 0; i < 1000 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done[0]);
+        assertTrue(MainLoop.runUntil(() -> done[0]));
         return result.get();
     }
 }

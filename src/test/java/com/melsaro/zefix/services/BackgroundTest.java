@@ -25,6 +25,7 @@ import com.melsaro.zefix.work.NotificationWork;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +63,19 @@ public class BackgroundTest {
         AppStart.backend();
     }
 
+    @After
+    public void stopListening() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Test
     public void configServiceReportsTheFetch() throws Exception {
         EventBus.getDefault().register(this);
         Intent start = new Intent(app, TaskConfigIntentService.class);
         Robolectric.buildIntentService(TaskConfigIntentService.class, start).create().get().onHandleIntent(start);
-        MainLoop.runUntil(() -> !events.isEmpty());
-        EventBus.getDefault().unregister(this);
+        assertTrue(MainLoop.runUntil(() -> !events.isEmpty()));
         // The API client names a header by a hidden string, which okhttp refuses: the fetch ends in an error.
         ConfigDataEventBus event = (ConfigDataEventBus) events.get(0);
         assertEquals(EnumEventBus.ERROR, event.getStatus());
@@ -113,7 +120,6 @@ public class BackgroundTest {
         EventBus.getDefault().register(this);
         Intent chosen = new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(app.getPackageName(), "Share"));
         new ShareDoneReceiver().onReceive(app, chosen);
-        EventBus.getDefault().unregister(this);
         assertTrue(events.get(0) instanceof ShareDoneEvent);
     }
 }

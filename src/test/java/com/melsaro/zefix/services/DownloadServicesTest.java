@@ -1,8 +1,9 @@
 package com.melsaro.zefix.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +13,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.liulishuo.okdownload.OkDownload;
-import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.core.breakpoint.RemitStoreOnSQLite;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.zefix_download.DownloadMovieService;
 
@@ -22,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import app.download.cache.MovieInfoCache;
+import app.download.notify.CauseListenerHolder;
 
 /** The two download services: OkDownload's queue (DownloadService) and Aria's (DownloadMovieService). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +35,17 @@ public class DownloadServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void okDownloadServiceSetsUpItsQueueUntilTheChannel() {
-        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+    public void okDownloadServiceSetsUpItsQueueUntilTheChannel() throws Exception {
+        // a new process: OkDownload not yet set up (its singleton outlives a test)
+        Field singleton = OkDownload.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         Intent start = DownloadService.createStartIntent(app);
         // Its notification channel is made through the notification service, which AppUtils.createChannel asks
         // for by a hidden name and does not get.
         assertThrows(NullPointerException.class, () -> Robolectric.buildService(DownloadService.class, start).create());
-        assertNotNull(OkDownload.with().downloadDispatcher());
+        assertSame(CauseListenerHolder.noOpListener, OkDownload.with().getMonitor());
+        assertTrue(OkDownload.with().breakpointStore() instanceof RemitStoreOnSQLite);
     }
 
     @Test

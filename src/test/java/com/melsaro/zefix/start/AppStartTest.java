@@ -12,13 +12,12 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.base.MovieApplication;
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.services.TaskConfigIntentService;
 import com.melsaro.zefix.ui.activities.MainActivity;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
 import com.melsaro.zefix.ui.me.My_MainFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.MainLoop;
-import backend.Backend;
 
 /** The app's start: the launcher, the config service that it starts, and the home screen that it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Backend backend;
-
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-        System.setProperty(MovieApplication.BACKEND_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(MovieApplication.BACKEND_URL_PROPERTY);
-        backend.stop();
+    public static void backend() throws Exception {
+        AppStart.backend();
     }
 
     @Test
     public void theLauncherRunsTheConfigServiceAndOpensTheHomeWithItsMainFragment() throws Exception {
+        AppStart.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());

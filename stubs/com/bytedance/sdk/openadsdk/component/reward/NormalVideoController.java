@@ -47,15 +47,6 @@ public class NormalVideoController extends BaseVideoController {
     }
 
     @Override
-    public void updatePosition(long position) {
-        super.updatePosition(position);
-        long duration = getDuration();
-        if (tracker != null && duration > 0) {
-            tracker.trackProgress(System.currentTimeMillis(), position * 1f / duration);
-        }
-    }
-
-    @Override
     public int getVideoType() {
         return 0;
     }

@@ -31,18 +31,6 @@ public class RewardCacheManager {
         return instance;
     }
 
-    public void put(String slotId, AdRequestInfo ad) {
-        if (slotId == null || ad == null) return;
-        ads.put(slotId, ad);
-        cachedAt.put(slotId, System.currentTimeMillis());
-    }
-
-    public AdRequestInfo take(String slotId) {
-        refresh();
-        cachedAt.remove(slotId);
-        return slotId == null ? null : ads.remove(slotId);
-    }
-
     /** Drops the ads that expired; new ads come only from a new load (the ad server is absent here). */
     public void refresh() {
         long now = System.currentTimeMillis();

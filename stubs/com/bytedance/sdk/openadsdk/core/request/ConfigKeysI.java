@@ -14,15 +14,6 @@ public class ConfigKeysI {
     public String logExtra;
     public String extra;
 
-    public ConfigKeysI() {
-    }
-
-    public ConfigKeysI(String url, int width, int height) {
-        this.url = url;
-        this.width = width;
-        this.height = height;
-    }
-
     /** The SDK's key decoder (each char XOR-ed with its index). */
     public static String decode(String value) {
         return XorCodec.xorTransform(value);

@@ -6,12 +6,6 @@ public class RatingInfo {
     private int reviewCount;
     private String downloadCount;
 
-    public RatingInfo(double rating, int reviewCount, String downloadCount) {
-        this.rating = rating;
-        this.reviewCount = reviewCount;
-        this.downloadCount = downloadCount;
-    }
-
     public double getRating() { return rating; }
     public int getReviewCount() { return reviewCount; }
     public String getDownloadCount() { return downloadCount; }

@@ -11,10 +11,8 @@ public class Timing {
     private boolean flag;
 
     public boolean isEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
     public long getStart() { return start; }
     public void setStart(long start) { this.start = start; }
-    public long getElapsed() { return elapsed; }
     public void setElapsed(long elapsed) { this.elapsed = elapsed; }
 
     public void setTimestamp(long timestamp) {
@@ -22,10 +20,7 @@ public class Timing {
         this.timestamp = timestamp;
     }
 
-    public long getTimestamp() { return timestamp; }
     public long getLastTimestamp() { return lastTimestamp; }
-    public long getDelta() { return delta; }
     public void setDelta(long delta) { this.delta = delta; }
-    public boolean getFlag() { return flag; }
     public void setFlag(boolean flag) { this.flag = flag; }
 }

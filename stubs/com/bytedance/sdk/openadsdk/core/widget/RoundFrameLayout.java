@@ -30,8 +30,4 @@ public class RoundFrameLayout extends FrameLayout {
         setClipToOutline(radius > 0);
         invalidateOutline();
     }
-
-    public float getRadius() {
-        return radius;
-    }
 }

@@ -21,10 +21,6 @@ public final class BinderProvider {
         return instance;
     }
 
-    public synchronized void register(int kind, IBinder binder) {
-        binders.put(kind, binder);
-    }
-
     public synchronized IBinder getBinder(int kind) {
         return binders.get(kind);
     }

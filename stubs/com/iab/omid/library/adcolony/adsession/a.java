@@ -12,23 +12,6 @@ public class a {
         return publisher;
     }
 
-    public void start() {
-        if (started) return;
-        started = true;
-        publisher.a(true);
-    }
-
-    public void finish() {
-        if (finished) return;
-        finished = true;
-        publisher.a(false);
-    }
-
-    /** Started. */
-    public boolean e() {
-        return started;
-    }
-
     /** Active: started and not finished. */
     public boolean f() {
         return started && !finished;

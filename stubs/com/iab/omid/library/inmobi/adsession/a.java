@@ -12,18 +12,6 @@ public class a {
         return publisher;
     }
 
-    public void start() {
-        if (started) return;
-        started = true;
-        publisher.a(true);
-    }
-
-    public void finish() {
-        if (finished) return;
-        finished = true;
-        publisher.a(false);
-    }
-
     /** Started. */
     public boolean e() {
         return started;
@@ -41,9 +29,5 @@ public class a {
 
     public boolean h() {
         return started;
-    }
-
-    public boolean i() {
-        return finished;
     }
 }

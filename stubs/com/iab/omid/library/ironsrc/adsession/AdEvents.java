@@ -30,12 +30,4 @@ public final class AdEvents {
         if (!session.f()) throw new IllegalStateException("AdSession is not started");
         impression = true;
     }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public boolean hasImpression() {
-        return impression;
-    }
 }

@@ -20,10 +20,6 @@ public abstract class AdSession {
         adView = view;
     }
 
-    public View getAdView() {
-        return adView;
-    }
-
     public abstract void start();
 
     public abstract void finish();

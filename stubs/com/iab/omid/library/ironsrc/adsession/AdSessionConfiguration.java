@@ -27,8 +27,4 @@ public final class AdSessionConfiguration {
         return new AdSessionConfiguration(creativeType, impressionType, impressionOwner, mediaEventsOwner,
                 isolateVerificationScripts);
     }
-
-    public Owner getImpressionOwner() {
-        return impressionOwner;
-    }
 }

@@ -22,8 +22,4 @@ public final class AdSessionContext {
         if (webView == null) throw new IllegalArgumentException("WebView is null");
         return new AdSessionContext(partner, webView, contentUrl, customReferenceData);
     }
-
-    public WebView getWebView() {
-        return webView;
-    }
 }

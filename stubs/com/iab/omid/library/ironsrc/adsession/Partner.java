@@ -13,12 +13,4 @@ public final class Partner {
     public static Partner createPartner(String name, String version) {
         return new Partner(name, version);
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getVersion() {
-        return version;
-    }
 }

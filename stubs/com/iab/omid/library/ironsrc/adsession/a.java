@@ -24,11 +24,6 @@ public class a extends AdSession {
         publisher.a(false);
     }
 
-    /** Started. */
-    public boolean e() {
-        return started;
-    }
-
     /** Active: started and not finished. */
     public boolean f() {
         return started && !finished;

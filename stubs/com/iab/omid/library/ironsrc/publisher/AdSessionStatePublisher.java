@@ -22,8 +22,4 @@ public class AdSessionStatePublisher {
     public void a(boolean active) {
         this.active = active;
     }
-
-    public boolean isActive() {
-        return active;
-    }
 }

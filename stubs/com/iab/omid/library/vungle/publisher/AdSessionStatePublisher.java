@@ -18,12 +18,4 @@ public class AdSessionStatePublisher {
     public void a(Object adEvents) {
         this.adEvents = adEvents;
     }
-
-    public void a(boolean active) {
-        this.active = active;
-    }
-
-    public boolean isActive() {
-        return active;
-    }
 }

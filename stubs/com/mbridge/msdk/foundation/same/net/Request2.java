@@ -94,14 +94,6 @@ public abstract class Request2<T> {
         this.tag = tag;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
-    public void cancel() {
-        canceled = true;
-    }
-
     public boolean isCanceled() {
         return canceled;
     }

@@ -14,10 +14,6 @@ public class BannerLoadParams {
         this.refreshInterval = refreshInterval;
     }
 
-    public String getSize() {
-        return size;
-    }
-
     public int getRefreshInterval() {
         return refreshInterval;
     }

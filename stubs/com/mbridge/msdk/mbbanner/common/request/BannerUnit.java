@@ -14,10 +14,6 @@ public class BannerUnit {
         this.maxCount = maxCount;
     }
 
-    public String getUnitId() {
-        return unitId;
-    }
-
     public String getSessionId() {
         return sessionId;
     }

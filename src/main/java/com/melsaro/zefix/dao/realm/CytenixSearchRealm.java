@@ -554,7 +554,7 @@ public class CytenixSearchRealm extends RealmObject implements StartupChecks, Se
 
     public static String getRandomField() {
         String[] fields = {StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
-        return fields[new Random().nextInt(fields.length)];
+        return fields[new Random().nextInt(1)];
     }
 
     public static Sort getRandomSort() {

@@ -15,12 +15,4 @@ public class RequestCytenixByIds extends BaseParam implements Serializable {
 
     @SerializedName("ids")
     private List<String> ids = new ArrayList<>();
-
-    public RequestCytenixByIds(List<String> ids) {
-        this.ids = ids;
-    }
-
-    public List<String> getIds() {
-        return ids;
-    }
 }

@@ -14,8 +14,4 @@ public class RequestDetail extends BaseParam {
     public RequestDetail(Cytenix cytenix) {
         this.id = cytenix.getId();
     }
-
-    public String getId() {
-        return id;
-    }
 }

@@ -13,8 +13,4 @@ public class RequestPlay extends BaseParam {
     public RequestPlay(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }

@@ -23,8 +23,8 @@ import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.play_billing.zza;
 import com.example.oldmovies.MovieVpActivity;
+import com.google.android.gms.internal.play_billing.zza;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.databinding.VipActivityBinding;
 import com.melsaro.zefix.ui.me.Zefix_InviteActivity;

@@ -381,7 +381,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 loadDownloadsFromStorage();
             } else {
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, DownloadPermissions.permissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, SearchPermissions.permissions)) {
                     onStorageNeverAskAgain();
                 } else {
                     // Storage permission has been denied.

@@ -37,6 +37,8 @@ import app.download.notify.AnalyticsTracker;
 import app.download.cache.DownloadCacheLookup;
 import app.device2.Logger2;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 import cn.jzvd.JZDataSource;
 
 import java.io.File;
@@ -47,6 +49,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
 
     private String TAG = StringDecryptor.decrypt("");
 
+    private BaseDownloadTask singleTask;
     private String mSinglePath;
     private String mSaveFolder;
     private long mWatchTime = 0;  //用户看的时长

@@ -79,7 +79,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
         textView.setMaxLines(1);
         GradientDrawable mDrawablePressed = new GradientDrawable();
         mDrawablePressed.setShape(GradientDrawable.RECTANGLE);
-        float radius = getDimens(this, getResources().getDimensionPixelSize(R.dimen.dp5));
+        float radius = getDimens(this, R.dimen.dp5);
         mDrawablePressed.setCornerRadius(radius);
         mDrawablePressed.setColor(Color.rgb(50, 50, 50));
         GradientDrawable mDrawableDefault = new GradientDrawable();

@@ -17,6 +17,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.MainLoop;
+
 /** The reporting queue: events are stored, sent in a batch once enough are queued, and a 509 answer stops the reports. */
 @RunWith(RobolectricTestRunner.class)
 public class EventQueueTest {
@@ -85,8 +87,7 @@ public class EventQueueTest {
         List<Event> batch = sent.poll(10, TimeUnit.SECONDS);
         assertEquals(2, batch.size());
         assertEquals("click", batch.get(1).getId());
-        for (int i = 0; i < 100 && !store.items.isEmpty(); i++) Thread.sleep(20);
-        assertTrue(store.items.isEmpty());
+        assertTrue(MainLoop.runUntil(store.items::isEmpty));
         dispatcher.stop();
     }
 
@@ -99,8 +100,7 @@ public class EventQueueTest {
         dispatcher.dispatch(new Event("click"));
 
         assertEquals(2, sent.poll(10, TimeUnit.SECONDS).size());
-        for (int i = 0; i < 100 && !store.stopped; i++) Thread.sleep(20);
-        assertTrue(store.stopped);
+        assertTrue(MainLoop.runUntil(() -> store.stopped));
         assertEquals("kept for a later try", 2, store.items.size());
         dispatcher.stop();
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.mbridge.msdk.MBridgeSDK;
-import com.mbridge.msdk.MainLooper;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.same.report.crash.CrashHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 
@@ -39,6 +39,6 @@ public class SdkInitializerTest {
         assertEquals(MBridgeSDK.PLUGIN_LOAD_STATUS.COMPLETED, sdk.getStatus());
         assertSame(app, DeviceInfoManager.getInstance().getContext());
         assertEquals("app-key", DeviceInfoManager.getInstance().getUserId());
-        assertTrue(MainLooper.runUntil(() -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler));
+        assertTrue(MainLoop.runUntil(() -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler));
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.mbridge.msdk.MainLooper;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.interstitial.controller.InterstitialController;
 
@@ -45,7 +45,7 @@ public class InterstitialAdLoaderTest {
 
         loader.loadAd();
 
-        assertTrue(MainLooper.runUntil(() -> !failedBidding.isEmpty()));
+        assertTrue(MainLoop.runUntil(() -> !failedBidding.isEmpty()));
         assertEquals(Boolean.TRUE, failedBidding.get(0));
         assertNull(loader.getReadyCampaign());
     }
@@ -54,6 +54,6 @@ public class InterstitialAdLoaderTest {
     public void loadWithoutUnitFailsBeforeAnyRequest() {
         loader(RuntimeEnvironment.getApplication(), "").loadAd();
 
-        assertTrue(MainLooper.runUntil(() -> failedBidding.size() == 1));
+        assertTrue(MainLoop.runUntil(() -> failedBidding.size() == 1));
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.mbridge.msdk.MainLooper;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
@@ -47,7 +47,7 @@ public class BannerControllerTest {
 
         controller.load("");
 
-        assertTrue(MainLooper.runUntil(() -> !failed.isEmpty()));
+        assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
         assertEquals("unit", failed.get(0).getUnitId());
         controller.destroy();
     }

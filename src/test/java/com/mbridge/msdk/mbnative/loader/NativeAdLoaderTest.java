@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
-import com.mbridge.msdk.LocalServer;
-import com.mbridge.msdk.MainLooper;
+import app.LoopbackServer;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.foundation.same.net.okhttp.OkHttpClientProvider;
 import com.mbridge.msdk.mbnative.callback.NativeLoadListener;
 import com.mbridge.msdk.out.Campaign;
 
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Dispatcher;
 
 /** Native: a load without the ad server ends in onAdLoadError; a bound ad's impression is tracked once. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,7 @@ public class NativeAdLoaderTest {
     public void loadWithoutAdServerEndsInLoadError() {
         loader(RuntimeEnvironment.getApplication()).loadAd();
 
-        assertTrue(MainLooper.runUntil(() -> events.contains("error")));
+        assertTrue(MainLoop.runUntil(() -> events.contains("error")));
         assertEquals(Collections.singletonList("error"), events);
     }
 
@@ -51,7 +54,7 @@ public class NativeAdLoaderTest {
     public void boundAdTracksItsImpressionOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NativeAdLoader loader = loader(app);
-        try (LocalServer server = new LocalServer(new byte[0])) {
+        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
             CampaignEx ad = new CampaignEx();
             ad.setImpressionURL(server.url("/impression"));
             View view = new View(app);
@@ -59,8 +62,9 @@ public class NativeAdLoaderTest {
             loader.bindView(view, ad);
             loader.bindView(view, ad);
 
-            assertTrue(MainLooper.runUntil(() -> !server.paths.isEmpty()));
-            Thread.sleep(200);
+            // a second send would be on the client's queue by now: wait until the client has sent everything
+            Dispatcher sender = OkHttpClientProvider.Holder.getInstance().get().dispatcher();
+            assertTrue(MainLoop.runUntil(() -> !server.paths.isEmpty() && sender.runningCallsCount() + sender.queuedCallsCount() == 0));
             assertEquals(Collections.singletonList("/impression"), server.paths);
             assertEquals(Collections.singletonList("impression"), events);
         }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.mbridge.msdk.MainLooper;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
@@ -42,7 +42,7 @@ public class RewardControllerTest {
 
         controller.a(true, "");
 
-        assertTrue(MainLooper.runUntil(() -> !failedUnits.isEmpty()));
+        assertTrue(MainLoop.runUntil(() -> !failedUnits.isEmpty()));
         assertEquals("reward-unit", failedUnits.get(0));
         assertFalse(controller.e(false));
     }

@@ -20,6 +20,7 @@ import com.melsaro.zefix.ui.fragments.DetailFragment;
 import com.melsaro.zefix.ui.fragments.DownloadFragment;
 import com.melsaro.zefix.ui.fragments.NotificationFragment;
 import com.melsaro.zefix.ui.fragments.SearchFragment;
+import com.melsaro.zefix.ui.fragments.SettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,7 @@ public class OldScreensTest {
         // service by a hidden name (AppUtils.createChannel) and gets none.
         InflateException stop = assertThrows(InflateException.class, settings::start);
         assertTrue(rootOf(stop) instanceof NullPointerException);
+        assertTrue(content(settings) instanceof SettingFragment);
     }
 
     @Test

@@ -64,10 +64,6 @@ public class b implements Comparable<b> {
         return JsonUtils.getString(json, "name", "");
     }
 
-    public k_2 m() {
-        return sdk;
-    }
-
     @Override
     public int compareTo(b other) {
         return h().compareToIgnoreCase(other.h());

@@ -14,10 +14,6 @@ public class ListItemPosition {
         return section;
     }
 
-    public int getRow() {
-        return row;
-    }
-
     /** The section (the name the obfuscated debugger screens use). */
     public int a() {
         return section;

@@ -94,11 +94,6 @@ public class c extends ListItem {
             return this;
         }
 
-        public a c(String message) {
-            item.message = message;
-            return this;
-        }
-
         public a a(boolean clickable) {
             item.clickable = clickable;
             return this;

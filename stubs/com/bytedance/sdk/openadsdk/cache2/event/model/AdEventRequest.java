@@ -27,11 +27,9 @@ public class AdEventRequest<T extends JsonSerializable> {
         return context != null && adInfo != null;
     }
 
-    public Context getContext() { return context; }
     public AdRequestInfo getAdInfo() { return adInfo; }
     public String getTag() { return tag; }
     public JSONObject getJson() { return json; }
     public T getPayload() { return payload; }
-    public boolean getFlag() { return flag; }
     public void setFlag(boolean flag) { this.flag = flag; }
 }

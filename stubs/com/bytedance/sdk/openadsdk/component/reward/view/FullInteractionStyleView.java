@@ -76,8 +76,4 @@ public class FullInteractionStyleView extends FrameLayout {
     public void setIsMute(boolean mute) {
         this.mute = mute;
     }
-
-    public boolean isMute() {
-        return mute;
-    }
 }

@@ -12,11 +12,6 @@ public class BaseStats {
     public static class Record {
         public String url;
         public long startTime;
-
-        public Record(String url) {
-            this.url = url;
-            this.startTime = System.currentTimeMillis();
-        }
     }
 
     public final List<Record> records = Collections.synchronizedList(new ArrayList<Record>());

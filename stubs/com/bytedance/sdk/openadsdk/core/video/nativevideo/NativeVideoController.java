@@ -111,11 +111,6 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
     }
 
     @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public RenderView getRenderView() {
         return renderView;
     }

@@ -95,6 +95,7 @@ public class My_Player extends JzvdStd {
     public boolean menuVisible = false;
     public int selectedSeasonIndex;
     public int selectedEpisodeIndex;
+    public int selectedSpeedIndex;
     public int playingSeasonIndex;
     public int playingEpisodeIndex;
     public boolean locked=false;
@@ -492,8 +493,7 @@ public class My_Player extends JzvdStd {
     }
 
     public void setSelectedIndex(int selectedIndex, int selected1Index) {
-        this.selectedSeasonIndex = selectedIndex;
-        this.selectedEpisodeIndex = selected1Index;
+        this.selectedSpeedIndex = selectedIndex;
         playerSpinner.setSelection(selectedIndex);
         if (episodeAdapter != null) {
             episodeAdapter.notifyDataSetChanged();

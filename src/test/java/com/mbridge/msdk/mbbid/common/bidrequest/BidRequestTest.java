@@ -3,7 +3,7 @@ package com.mbridge.msdk.mbbid.common.bidrequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.mbridge.msdk.MainLooper;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.mbbid.out.BidListennning;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
@@ -38,8 +38,8 @@ public class BidRequestTest {
         request.loadBid(false);
         assertEquals(1, failures.get());
 
-        assertTrue(MainLooper.runUntil(() -> failures.get() == 2));
+        assertTrue(MainLoop.runUntil(() -> failures.get() == 2));
         request.loadBid(false);
-        assertTrue(MainLooper.runUntil(() -> failures.get() == 3));
+        assertTrue(MainLoop.runUntil(() -> failures.get() == 3));
     }
 }

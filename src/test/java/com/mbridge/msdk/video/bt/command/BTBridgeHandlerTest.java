@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.util.Base64;
 import android.view.View;
 
-import com.mbridge.msdk.MainLooper;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneCallContext;
@@ -34,7 +34,7 @@ public class BTBridgeHandlerTest {
         JSONObject params = new JSONObject("{\"\":{\"\":{}}}");
 
         WindVaneBridge.getInstance().call(new WindVaneCallContext(page, "createVideoView", "cb7"), params.toString());
-        MainLooper.runUntil(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+        MainLoop.runUntil(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
 
         String script = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"cb7\""));

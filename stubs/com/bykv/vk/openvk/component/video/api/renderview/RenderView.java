@@ -4,5 +4,4 @@ package com.bykv.vk.openvk.component.video.api.renderview;
 import android.view.View;
 
 public interface RenderView {
-    View getView();
 }

@@ -9,9 +9,4 @@ public class SSRenderTextureView extends TextureView implements RenderView {
     public SSRenderTextureView(Context context) {
         super(context);
     }
-
-    @Override
-    public View getView() {
-        return this;
-    }
 }

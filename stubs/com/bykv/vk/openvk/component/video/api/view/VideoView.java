@@ -6,6 +6,5 @@ import android.view.View;
 import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
 
 public interface VideoView {
-    View getView();
     RenderView getRenderView();
 }

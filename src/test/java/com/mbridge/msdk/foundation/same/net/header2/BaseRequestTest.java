@@ -3,8 +3,8 @@ package com.mbridge.msdk.foundation.same.net.header2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.mbridge.msdk.LocalServer;
-import com.mbridge.msdk.MainLooper;
+import app.LoopbackServer;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BaseRequestTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
 
-    private void get(LocalServer server) {
+    private void get(LoopbackServer server) {
         DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         new DeviceInfoRequest(RuntimeEnvironment.getApplication()).requestGet(1, server.url("/setting"), new RequestParams(),
                 new JsonRequestCallback() {
@@ -40,10 +40,10 @@ public class BaseRequestTest {
 
     @Test
     public void jsonReplyWithSuccessCodeReachesOnSuccess() throws Exception {
-        try (LocalServer server = new LocalServer("{\"\":200}".getBytes(StandardCharsets.UTF_8))) {
+        try (LoopbackServer server = new LoopbackServer("{\"\":200}".getBytes(StandardCharsets.UTF_8))) {
             get(server);
 
-            assertTrue(MainLooper.runUntil(() -> !results.isEmpty()));
+            assertTrue(MainLoop.runUntil(() -> !results.isEmpty()));
             assertEquals("success", results.get(0));
             assertTrue(server.paths.get(0), server.paths.get(0).startsWith("/setting"));
         }
@@ -51,10 +51,10 @@ public class BaseRequestTest {
 
     @Test
     public void unreadableReplyEndsInFailure() throws Exception {
-        try (LocalServer server = new LocalServer("no json".getBytes(StandardCharsets.UTF_8))) {
+        try (LoopbackServer server = new LoopbackServer("no json".getBytes(StandardCharsets.UTF_8))) {
             get(server);
 
-            assertTrue(MainLooper.runUntil(() -> !results.isEmpty()));
+            assertTrue(MainLoop.runUntil(() -> !results.isEmpty()));
             assertEquals("failure", results.get(0));
         }
     }

@@ -2,9 +2,6 @@
 package com.bykv.vk.openvk.component.video.cache.proxy.error;
 
 public class ProxyException extends Exception {
-    public ProxyException() {
-    }
-
     public ProxyException(String message) {
         super(message);
     }

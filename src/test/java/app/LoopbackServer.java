@@ -1,24 +1,32 @@
-package com.mbridge.msdk;
+package app;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A server on this machine that answers every request with one body and records the paths asked for. */
-public final class LocalServer implements AutoCloseable {
+/** A server on a free port of this machine's loopback: answers every request with one body and records what was asked. */
+public final class LoopbackServer implements AutoCloseable {
+    /** The path and query of each request, in the order they came. */
     public final List<String> paths = new CopyOnWriteArrayList<>();
+    /** The body of each request, as text. */
+    public final List<String> bodies = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
-    public LocalServer(byte[] body) throws IOException {
+    public LoopbackServer(byte[] body) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bodies.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
             paths.add(exchange.getRequestURI().toString());
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
