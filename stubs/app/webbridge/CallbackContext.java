@@ -2,11 +2,7 @@
 package app.webbridge;
 
 public class CallbackContext {
-    public final String method;
-    public final String callbackId;
 
     public CallbackContext(String method, String callbackId) {
-        this.method = method;
-        this.callbackId = callbackId;
     }
 }

@@ -5,9 +5,7 @@ public enum Case {
     SENSITIVE(true),
     INSENSITIVE(false);
 
-    private final boolean value;
 
     Case(boolean value) {
-        this.value = value;
     }
 }

@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RealmBasedRecyclerViewAdapter<T extends RealmModel, VH extends RealmViewHolder> extends RecyclerView.Adapter<RealmViewHolder> {
-    protected final Context context;
     protected final LayoutInflater inflater;
     protected RealmResults<T> realmResults;
 
     public RealmBasedRecyclerViewAdapter(Context context, RealmResults<T> realmResults, boolean automaticUpdate, boolean animateResults) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.realmResults = realmResults;
     }

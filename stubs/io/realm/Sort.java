@@ -5,9 +5,7 @@ public enum Sort {
     ASCENDING(true),
     DESCENDING(false);
 
-    private final boolean value;
 
     Sort(boolean value) {
-        this.value = value;
     }
 }

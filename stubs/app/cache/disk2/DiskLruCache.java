@@ -23,7 +23,6 @@ public final class DiskLruCache {
     };
 
     public final File directory;
-    public final int appVersion;
     public final int valueCount;
     public final long maxSize;
     public final ExecutorService executor;
@@ -34,7 +33,6 @@ public final class DiskLruCache {
 
     private DiskLruCache(File directory, int appVersion, int valueCount, long maxSize, ExecutorService executor) {
         this.directory = directory;
-        this.appVersion = appVersion;
         this.valueCount = valueCount;
         this.maxSize = maxSize;
         this.executor = executor;
@@ -146,11 +144,9 @@ public final class DiskLruCache {
     }
 
     public final class Snapshot {
-        public final String key;
         public final InputStream[] inputStreams;
 
         Snapshot(String key, InputStream[] inputStreams) {
-            this.key = key;
             this.inputStreams = inputStreams;
         }
     }

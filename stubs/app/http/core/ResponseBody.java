@@ -7,12 +7,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ResponseBody implements Closeable {
-    public final MediaType mediaType;
     public final long contentLength;
     public final InputStream stream;
 
     public ResponseBody(MediaType mediaType, long contentLength, InputStream stream) {
-        this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.stream = stream;
     }

@@ -16,20 +16,9 @@ public class BGASwipeBackHelper {
         void onSwipeBackLayoutExecuted();
     }
 
-    private final Activity activity;
-    private final Delegate delegate;
     private boolean swipeBackEnable;
-    private boolean onlyTrackingLeftEdge;
-    private boolean weChatStyle;
-    private int shadowResId;
-    private boolean needShowShadow;
-    private boolean shadowAlphaGradient;
-    private float swipeBackThreshold;
-    private boolean navigationBarOverlap;
 
     public BGASwipeBackHelper(Activity activity, Delegate delegate) {
-        this.activity = activity;
-        this.delegate = delegate;
         this.swipeBackEnable = delegate.isSupportSwipeBack();
     }
 
@@ -39,37 +28,30 @@ public class BGASwipeBackHelper {
     }
 
     public BGASwipeBackHelper setIsOnlyTrackingLeftEdge(boolean onlyTrackingLeftEdge) {
-        this.onlyTrackingLeftEdge = onlyTrackingLeftEdge;
         return this;
     }
 
     public BGASwipeBackHelper setIsWeChatStyle(boolean weChatStyle) {
-        this.weChatStyle = weChatStyle;
         return this;
     }
 
     public BGASwipeBackHelper setShadowResId(int shadowResId) {
-        this.shadowResId = shadowResId;
         return this;
     }
 
     public BGASwipeBackHelper setIsNeedShowShadow(boolean needShowShadow) {
-        this.needShowShadow = needShowShadow;
         return this;
     }
 
     public BGASwipeBackHelper setIsShadowAlphaGradient(boolean shadowAlphaGradient) {
-        this.shadowAlphaGradient = shadowAlphaGradient;
         return this;
     }
 
     public BGASwipeBackHelper setSwipeBackThreshold(float threshold) {
-        this.swipeBackThreshold = threshold;
         return this;
     }
 
     public BGASwipeBackHelper setIsNavigationBarOverlap(boolean overlap) {
-        this.navigationBarOverlap = overlap;
         return this;
     }
 

@@ -8,13 +8,11 @@ import android.widget.FrameLayout;
 import com.applovin.sdk.AppLovinAd;
 
 public class AppLovinAdView extends FrameLayout {
-    private AppLovinAd ad;
 
     public AppLovinAdView(Context context) {
         super(context);
     }
 
     public void renderAd(AppLovinAd ad) {
-        this.ad = ad;
     }
 }

@@ -8,13 +8,9 @@ public final class AppLovinAdSize {
     public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize(-1, -1, "INTER");
     public static final AppLovinAdSize CROSS_PROMO = new AppLovinAdSize(-1, -1, "XPROMO");
 
-    private final int width;
-    private final int height;
     private final String label;
 
     private AppLovinAdSize(int width, int height, String label) {
-        this.width = width;
-        this.height = height;
         this.label = label;
     }
 

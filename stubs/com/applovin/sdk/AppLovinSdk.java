@@ -10,7 +10,6 @@ public final class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private final Context context;
-    private boolean initialized;
 
     private AppLovinSdk(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -23,16 +22,11 @@ public final class AppLovinSdk {
 
     /** Reports start-up on the main thread; the configuration carries no country (no server answered). */
     public void initializeSdk(final SdkInitializationListener listener) {
-        initialized = true;
         if (listener == null) return;
         AppLovinSdkUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 listener.onSdkInitialized(new AppLovinSdkConfiguration() {
-                    @Override
-                    public String getCountryCode() {
-                        return "";
-                    }
                 });
             }
         });

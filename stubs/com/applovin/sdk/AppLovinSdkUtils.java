@@ -34,11 +34,9 @@ public class AppLovinSdkUtils {
     }
 
     public static class Size {
-        private final int width;
         private final int height;
 
         public Size(int width, int height) {
-            this.width = width;
             this.height = height;
         }
 

@@ -14,10 +14,6 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     private GestureDetector tapDetector;
     private boolean allowTouchInterceptionWhileZoomed = true;
 
-    public ZoomableDraweeView(Context context) {
-        super(context);
-    }
-
     public ZoomableDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

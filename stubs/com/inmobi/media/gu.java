@@ -2,9 +2,7 @@
 package com.inmobi.media;
 
 public class gu {
-    public final Exception exception;
 
     public gu(Exception exception) {
-        this.exception = exception;
     }
 }

@@ -2,10 +2,12 @@
 // device-info collector reports.
 package com.ironsource.environment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.BatteryManager;
@@ -13,6 +15,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityManager;
 
+import java.io.File;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -117,14 +120,17 @@ public final class g_2 {
         return Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
 
-    /** Whether the device is rooted (no su binary is looked for on this host). */
+    /** Whether the device is rooted: an su binary in one of the usual places. */
     public static boolean d() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/data/local/xbin/", "/data/local/bin/"}) {
+            if (new File(dir + "su").exists()) return true;
+        }
         return false;
     }
 
-    /** Whether the app has storage permission (app storage is used, so yes). */
+    /** Whether the app holds the storage permission. */
     public static boolean f(Context context) {
-        return true;
+        return context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean i(Context context) {

@@ -6,7 +6,6 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 public class A {
     private static final A INSTANCE = new A();
 
-    private IronSourceError lastError;
 
     public static A a() {
         return INSTANCE;
@@ -14,6 +13,5 @@ public class A {
 
     /** An interstitial ad failed; no app listener is set on this host, so it is only kept. */
     public void b(IronSourceError error) {
-        lastError = error;
     }
 }

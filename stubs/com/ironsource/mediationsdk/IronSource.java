@@ -3,6 +3,6 @@ package com.ironsource.mediationsdk;
 
 public class IronSource {
     public enum AD_UNIT {
-        REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER
+        INTERSTITIAL
     }
 }

@@ -4,7 +4,6 @@ package com.ironsource.sdk;
 public class a_2 {
     public final int a;
     public final int b;
-    public final String c;
 
     public a_2() {
         this(-1, -2, "");
@@ -13,6 +12,5 @@ public class a_2 {
     public a_2(int width, int height, String label) {
         this.a = width;
         this.b = height;
-        this.c = label;
     }
 }

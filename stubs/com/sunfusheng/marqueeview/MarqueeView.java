@@ -37,10 +37,6 @@ public class MarqueeView extends ViewFlipper {
         }
     }
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

@@ -17,10 +17,6 @@ public class DotsIndicator extends LinearLayout {
 
     private ViewPager viewPager;
 
-    public DotsIndicator(Context context) {
-        this(context, null);
-    }
-
     public DotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 
 /**
@@ -26,10 +27,11 @@ public class LocalServerTest {
             out.write(new byte[]{1, 2, 3, 4});
         }
         LocalServer server = new LocalServer();
-        server.connector.setHost("127.0.0.1");
+        String loopback = InetAddress.getLoopbackAddress().getHostAddress();
+        server.connector.setHost(loopback);
         server.start();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + LocalServer.port + movie.getAbsolutePath()).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + loopback + ":" + LocalServer.port + movie.getAbsolutePath()).openConnection();
             assertEquals(500, connection.getResponseCode());
         } finally {
             server.stop();

@@ -32,15 +32,15 @@ public class MediaSourceFactoryTest {
     public void theStreamKindFollowsItsAddressAndSubtitlesAreMergedIn() {
         Context app = RuntimeEnvironment.getApplication();
         MediaSourceFactory factory = new MediaSourceFactory(app, null);
-        assertTrue(factory.createMediaSource2(Uri.parse("http://127.0.0.1/v/master.m3u8"), null) instanceof HlsMediaSource);
-        assertTrue(factory.createMediaSource2(Uri.parse("http://127.0.0.1/v/manifest.mpd"), null) instanceof DashMediaSource);
-        MediaSource movie = factory.createMediaSource2(Uri.parse("http://127.0.0.1/v/movie.mp4"), "m3u8");
+        assertTrue(factory.createMediaSource2(Uri.parse("http://localhost/v/master.m3u8"), null) instanceof HlsMediaSource);
+        assertTrue(factory.createMediaSource2(Uri.parse("http://localhost/v/manifest.mpd"), null) instanceof DashMediaSource);
+        MediaSource movie = factory.createMediaSource2(Uri.parse("http://localhost/v/movie.mp4"), "m3u8");
         assertTrue(movie instanceof ExtractorMediaSource);
 
         assertSame(movie, SubtitleMerger.mergeSubtitles(app, movie, null));
         MergingMediaSource merged = (MergingMediaSource) SubtitleMerger.mergeSubtitles(app, movie,
-                Collections.singletonList(new SimpleSubtitle("English", "srt", "http://127.0.0.1/v/en.srt")));
+                Collections.singletonList(new SimpleSubtitle("English", "srt", "http://localhost/v/en.srt")));
         assertSame(movie, merged.mediaSources[0]);
-        assertEquals(Uri.parse("http://127.0.0.1/v/en.srt"), ((SingleSampleMediaSource) merged.mediaSources[1]).getUri());
+        assertEquals(Uri.parse("http://localhost/v/en.srt"), ((SingleSampleMediaSource) merged.mediaSources[1]).getUri());
     }
 }

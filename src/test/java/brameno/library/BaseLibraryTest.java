@@ -64,11 +64,11 @@ public class BaseLibraryTest {
     @Test
     public void browserDialogLoadsThePage() {
         FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WebViewDialogFragment.show(activity.getSupportFragmentManager(), "Help", "http://127.0.0.1/help.html");
+        WebViewDialogFragment.show(activity.getSupportFragmentManager(), "Help", "http://localhost/help.html");
         shadowOf(Looper.getMainLooper()).idle();
 
         WebViewDialogFragment dialog = (WebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Help");
-        assertEquals("http://127.0.0.1/help.html", shadowOf(dialog.mBinding.layoutWebView.webView).getLastLoadedUrl());
+        assertEquals("http://localhost/help.html", shadowOf(dialog.mBinding.layoutWebView.webView).getLastLoadedUrl());
         dialog.mButtonBack.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());

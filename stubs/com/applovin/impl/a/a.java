@@ -19,9 +19,6 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         a_4, b, c, d, e_4, f
     }
 
-    private final String title;
-    private final String description;
-    private final f_2 adSystem;
     private final j_2 video;
     private final b companion;
     private final Set<g_2> impressionTrackers;
@@ -29,9 +26,6 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
 
     private a(Builder builder) {
         super(builder.adObject, builder.fullResponse, builder.source, builder.sdk);
-        this.title = builder.title;
-        this.description = builder.description;
-        this.adSystem = builder.adSystem;
         this.video = builder.video;
         this.companion = builder.companion;
         this.impressionTrackers = builder.impressionTrackers;
@@ -118,10 +112,6 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         private JSONObject adObject;
         private JSONObject fullResponse;
         private com.applovin.impl.sdk.a.b source;
-        private long createdAtMillis;
-        private String title;
-        private String description;
-        private f_2 adSystem;
         private j_2 video;
         private b companion;
         private Set<g_2> impressionTrackers = new HashSet<>();
@@ -148,22 +138,18 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         }
 
         public Builder a(long createdAtMillis) {
-            this.createdAtMillis = createdAtMillis;
             return this;
         }
 
         public Builder a(String title) {
-            this.title = title;
             return this;
         }
 
         public Builder b(String description) {
-            this.description = description;
             return this;
         }
 
         public Builder a(f_2 adSystem) {
-            this.adSystem = adSystem;
             return this;
         }
 

@@ -2,7 +2,7 @@
 package com.applovin.impl.a;
 
 public enum d {
-    a_4(-1), b(100), c(300), d(301), e_4(302), f(303), g(400), h(401), i(405), j(600);
+    a_4(-1), b(100), c(300), d(301), e_4(302), f(303), j(600);
 
     private final int code;
 

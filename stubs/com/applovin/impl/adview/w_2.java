@@ -16,11 +16,9 @@ public class w_2 extends WebViewClient {
         void c(v_2 view);
     }
 
-    private final com.applovin.impl.sdk.k_2 sdk;
     private WeakReference<a> listener = new WeakReference<>(null);
 
     public w_2(com.applovin.impl.sdk.k_2 sdk) {
-        this.sdk = sdk;
     }
 
     public void a(WeakReference<a> listener) {

@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxError;
 public class MaxErrorImpl implements MaxError {
     private final int code;
     private final String message;
-    private String adLoadFailureInfo;
 
     public MaxErrorImpl(int code) {
         this(code, "");
@@ -28,7 +27,6 @@ public class MaxErrorImpl implements MaxError {
     }
 
     public void setAdLoadFailureInfo(String adLoadFailureInfo) {
-        this.adLoadFailureInfo = adLoadFailureInfo;
     }
 
     @Override

@@ -11,12 +11,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class g_2 {
-    private final k_2 sdk;
     private final Set<String> initialized = new LinkedHashSet<>();
     private Activity activity;
 
     public g_2(k_2 sdk) {
-        this.sdk = sdk;
     }
 
     /** Whether the adapters were started with an activity. */

@@ -15,7 +15,6 @@ public abstract class AppLovinAdBase implements AppLovinAd {
     protected final JSONObject fullResponse;
     protected final Object adObjectLock = new Object();
     protected final Object fullResponseLock = new Object();
-    protected final k_2 sdk;
     private final b source;
     private final long createdAtMillis;
     private volatile boolean hasShown;
@@ -24,7 +23,6 @@ public abstract class AppLovinAdBase implements AppLovinAd {
         this.adObject = adObject != null ? adObject : new JSONObject();
         this.fullResponse = fullResponse != null ? fullResponse : new JSONObject();
         this.source = source;
-        this.sdk = sdk;
         this.createdAtMillis = System.currentTimeMillis();
     }
 

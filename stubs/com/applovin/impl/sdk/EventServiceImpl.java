@@ -5,11 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventServiceImpl {
-    private final k_2 sdk;
     private final List<String> tracked = new ArrayList<>();
 
     public EventServiceImpl(k_2 sdk) {
-        this.sdk = sdk;
     }
 
     public synchronized void maybeTrackAppOpenEvent() {

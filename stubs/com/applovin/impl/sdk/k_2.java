@@ -16,8 +16,6 @@ import java.util.Set;
 import java.util.UUID;
 
 public class k_2 {
-    private static k_2 instance;
-
     private final Context context;
     private final String sdkKey;
     private final AppLovinSdkSettings sdkSettings = new AppLovinSdkSettings();
@@ -559,14 +557,11 @@ public class k_2 {
 
     /** A service started with the SDK (nothing to start without the ad servers). */
     public static class Service {
-        private volatile boolean started;
 
         public void a() {
-            started = true;
         }
 
         public void b() {
-            started = true;
         }
     }
 
@@ -626,11 +621,9 @@ public class k_2 {
 
     /** Sends postbacks (plain HTTP requests to the URLs an ad or the SDK names) and keeps their results. */
     public static class PostbackService {
-        private final k_2 sdk;
         private final java.util.List<String> results = new java.util.ArrayList<>();
 
         PostbackService(k_2 sdk) {
-            this.sdk = sdk;
         }
 
         /** Starts sending the postbacks queued before start-up. */

@@ -21,13 +21,11 @@ public class m_2 {
         }
     }
 
-    private final k_2 sdk;
     private final Context context;
     private final SharedPreferences prefs;
     private boolean firstStart;
 
     public m_2(k_2 sdk) {
-        this.sdk = sdk;
         this.context = sdk.J();
         this.prefs = context.getSharedPreferences("com.applovin.sdk.appinfo", Context.MODE_PRIVATE);
     }

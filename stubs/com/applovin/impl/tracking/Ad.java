@@ -18,9 +18,6 @@ public abstract class Ad extends com.applovin.impl.sdk.a.g_2 {
         VIDEO_FIRST, COMPANION_FIRST
     }
 
-    private volatile boolean cached;
-    private volatile boolean cacheComplete;
-    private volatile Uri cachedHtml;
 
     protected Ad(JSONObject adObject, JSONObject fullResponse, com.applovin.impl.sdk.a.b source, k_2 sdk) {
         super(adObject, fullResponse, source, sdk);
@@ -71,14 +68,11 @@ public abstract class Ad extends com.applovin.impl.sdk.a.g_2 {
     }
 
     public void setCached(boolean cached) {
-        this.cached = cached;
     }
 
     public void setCachedHtml(Uri cachedHtml) {
-        this.cachedHtml = cachedHtml;
     }
 
     public void markCacheComplete() {
-        cacheComplete = true;
     }
 }

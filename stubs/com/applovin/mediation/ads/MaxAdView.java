@@ -17,11 +17,8 @@ import java.util.Map;
 
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
-    private final MaxAdFormat adFormat;
     private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-    private boolean autoRefresh = true;
     private boolean destroyed;
 
     public MaxAdView(String adUnitId, AppLovinSdk sdk, Context context) {
@@ -31,7 +28,6 @@ public class MaxAdView extends FrameLayout {
     public MaxAdView(String adUnitId, MaxAdFormat adFormat, AppLovinSdk sdk, Context context) {
         super(context);
         this.adUnitId = adUnitId;
-        this.adFormat = adFormat;
     }
 
     public String getAdUnitId() {
@@ -43,7 +39,6 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void setExtraParameter(String key, String value) {
@@ -61,17 +56,14 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void startAutoRefresh() {
-        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 
     public void destroy() {
         destroyed = true;
         listener = null;
-        revenueListener = null;
         removeAllViews();
     }
 }

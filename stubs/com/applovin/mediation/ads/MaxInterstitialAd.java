@@ -13,7 +13,6 @@ import com.applovin.sdk.AppLovinSdkUtils;
 public class MaxInterstitialAd {
     private final String adUnitId;
     private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxInterstitialAd(String adUnitId, AppLovinSdk sdk, Activity activity) {
         this.adUnitId = adUnitId;
@@ -24,7 +23,6 @@ public class MaxInterstitialAd {
     }
 
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void loadAd() {

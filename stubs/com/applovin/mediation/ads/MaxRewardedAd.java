@@ -18,7 +18,6 @@ public class MaxRewardedAd {
 
     private final String adUnitId;
     private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     private MaxRewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -38,7 +37,6 @@ public class MaxRewardedAd {
     }
 
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void loadAd() {

@@ -27,8 +27,4 @@ public class AdSlot {
         }
         return json;
     }
-
-    public static class Builder {
-        private final AdSlot slot = new AdSlot();
-    }
 }

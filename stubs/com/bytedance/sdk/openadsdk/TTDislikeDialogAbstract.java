@@ -7,13 +7,11 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 
 public abstract class TTDislikeDialogAbstract extends Dialog {
-    private AdRequestInfo materialMeta;
 
     public TTDislikeDialogAbstract(Context context) {
         super(context);
     }
 
     public void setMaterialMeta(AdRequestInfo materialMeta) {
-        this.materialMeta = materialMeta;
     }
 }

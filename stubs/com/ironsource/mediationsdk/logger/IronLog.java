@@ -4,7 +4,7 @@ package com.ironsource.mediationsdk.logger;
 import android.util.Log;
 
 public enum IronLog {
-    API, CALLBACK, ADAPTER_API, ADAPTER_CALLBACK, NETWORK, INTERNAL, NATIVE, EVENT;
+    INTERNAL;
 
     public void verbose(String message) {
         Log.v("IronSource", name() + ": " + message);

@@ -4,11 +4,7 @@ package com.ironsource.mediationsdk.model;
 import org.json.JSONObject;
 
 public class NetworkSettings {
-    private final String providerName;
-    private final JSONObject settings;
 
     public NetworkSettings(String providerName, JSONObject settings) {
-        this.providerName = providerName;
-        this.settings = settings;
     }
 }

@@ -8,8 +8,6 @@ import org.json.JSONObject;
 public final class ConfigService {
     private static final ConfigService INSTANCE = new ConfigService();
 
-    private String appKey;
-    private String userId;
     private JSONObject properties = new JSONObject();
 
     public static ConfigService getInstance() {
@@ -17,22 +15,16 @@ public final class ConfigService {
     }
 
     public void setAppKey(String appKey) {
-        this.appKey = appKey;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void reset() {
-        appKey = null;
-        userId = null;
         properties = new JSONObject();
     }
 
     public void init(Context context, String appKey, String userId) {
-        this.appKey = appKey;
-        this.userId = userId;
     }
 
     public void update(JSONObject values) {

@@ -4,19 +4,14 @@ package com.ironsource.sdk.service;
 import android.content.Context;
 
 public final class ServiceManager {
-    private Context context;
-    private boolean started;
 
     public void init() {
-        started = false;
     }
 
     public void attach(Context context) {
-        this.context = context;
     }
 
     public void start() {
-        started = true;
     }
 
     public void prepare() {

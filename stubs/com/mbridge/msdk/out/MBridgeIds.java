@@ -2,12 +2,9 @@
 package com.mbridge.msdk.out;
 
 public class MBridgeIds {
-    private final String placementId;
     private final String unitId;
-    private String bidToken = "";
 
     public MBridgeIds(String placementId, String unitId) {
-        this.placementId = placementId;
         this.unitId = unitId;
     }
 
@@ -16,6 +13,5 @@ public class MBridgeIds {
     }
 
     public void setBidToken(String bidToken) {
-        this.bidToken = bidToken;
     }
 }

@@ -17,14 +17,8 @@ public final class NoticeSender {
 
     /** One ad resource a notice is about. */
     public static final class Notice {
-        public final String unitId;
-        public final String campaignId;
-        public final String requestId;
 
         public Notice(String unitId, String campaignId, String requestId) {
-            this.unitId = unitId;
-            this.campaignId = campaignId;
-            this.requestId = requestId;
         }
     }
 

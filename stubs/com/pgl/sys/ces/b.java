@@ -10,7 +10,6 @@ public final class b {
     public static volatile boolean c_3;
     /** Set when the meta report was accepted. */
     public static volatile boolean d_3;
-    public volatile String lastReport;
 
     private b() {
     }
@@ -30,6 +29,5 @@ public final class b {
     }
 
     public void reportNow(String reason) {
-        lastReport = reason;
     }
 }

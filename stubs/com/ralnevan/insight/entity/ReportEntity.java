@@ -4,7 +4,6 @@ package com.ralnevan.insight.entity;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +16,6 @@ public class ReportEntity {
     private String logType;
     private String processName;
     private String extraInfo;
-    private List<String> filePaths = new ArrayList<>();
 
     public String getUrl() {
         return url;
@@ -68,7 +66,6 @@ public class ReportEntity {
     }
 
     public void setFilePaths(List<String> filePaths) {
-        this.filePaths = filePaths;
     }
 
     /** The query parameters sent with the body. */

@@ -13,13 +13,10 @@ import java.io.File;
 public final class NativeCrashSession {
     private static volatile int sessionState;
 
-    private final Context context;
     private File dir;
     private JSONObject json;
-    private boolean uploaded;
 
     public NativeCrashSession(Context context) {
-        this.context = context;
     }
 
     public static int getSessionState() {
@@ -76,7 +73,6 @@ public final class NativeCrashSession {
     public void markUploaded() {
         try {
             new File(dir, "uploaded").createNewFile();
-            uploaded = true;
         } catch (Throwable ignored) {
         }
     }

@@ -7,10 +7,8 @@ import org.fourthline.cling.model.message.header.UpnpHeader;
 
 public class ControlPoint {
     public int searchCount;
-    public UpnpHeader<?> lastSearch;
 
     public synchronized void search(UpnpHeader<?> searchType, int mxSeconds) {
         searchCount++;
-        lastSearch = searchType;
     }
 }

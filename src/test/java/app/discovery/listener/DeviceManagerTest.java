@@ -33,7 +33,7 @@ import app.discovery.listener.session.DeviceSession;
 public class DeviceManagerTest {
 
     private static RemoteDevice renderer(String udn) throws Exception {
-        return new RemoteDevice(new RemoteDeviceIdentity(udn, new URL("http://127.0.0.1/" + udn + ".xml")),
+        return new RemoteDevice(new RemoteDeviceIdentity(udn, new URL("http://localhost/" + udn + ".xml")),
                 new DeviceType("schemas-upnp-org", "MediaRenderer", 1),
                 new DeviceDetails("Living room TV", new ManufacturerDetails("Acme")), new RemoteService[0]);
     }

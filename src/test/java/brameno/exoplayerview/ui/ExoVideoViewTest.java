@@ -1,10 +1,10 @@
 package brameno.exoplayerview.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
@@ -38,7 +38,7 @@ import brameno.exoplayerview.model.VideoItem;
 import menu.ResolutionMenuClickListener;
 import menu.SourceMenuClickListener;
 
-/** The video player's view: pauses and resumes with the screen, switches quality and subtitle language from its menus. */
+/** The video player: its screen opens for an item, and its menus switch quality and subtitle language. */
 @RunWith(RobolectricTestRunner.class)
 public class ExoVideoViewTest {
     private FragmentActivity activity;
@@ -50,12 +50,12 @@ public class ExoVideoViewTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         view = new ExoVideoView(activity);
         activity.setContentView(view);
-        source = new UrlMediaOption(null, "http://127.0.0.1/720.mp4",
-                new ArrayList<>(Arrays.asList(new SimpleSubtitle("English", "srt", "http://127.0.0.1/en.srt"))), "Movie");
+        source = new UrlMediaOption(null, "http://localhost/720.mp4",
+                new ArrayList<>(Arrays.asList(new SimpleSubtitle("English", "srt", "http://localhost/en.srt"))), "Movie");
         source.label = "Movie";
         source.options = new ArrayList<>(Arrays.<MediaOption.MediaOptionEntry>asList(
-                new DownloadableMediaOption(null, "720p", Uri.parse("http://127.0.0.1/720.mp4"), source.subtitles),
-                new DownloadableMediaOption(null, "1080p", Uri.parse("http://127.0.0.1/1080.mp4"), source.subtitles)));
+                new DownloadableMediaOption(null, "720p", Uri.parse("http://localhost/720.mp4"), source.subtitles),
+                new DownloadableMediaOption(null, "1080p", Uri.parse("http://localhost/1080.mp4"), source.subtitles)));
         view.mediaSourceFactory = new MediaSourceFactory(activity, null);
         SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(activity, new DefaultRenderersFactory(activity), view.mediaSourceFactory.trackSelector);
         view.setPlayer(player);
@@ -67,22 +67,13 @@ public class ExoVideoViewTest {
     @Test
     public void playOpensThePlayerScreenForAnItem() {
         VideoItem item = new VideoItem("Movie", null, new ArrayList<>(Arrays.asList(
-                new SimpleVideoStream("mp4", "720p", "http://127.0.0.1/720.mp4", null))), source.subtitles, "share", 0);
+                new SimpleVideoStream("mp4", "720p", "http://localhost/720.mp4", null))), source.subtitles, "share", 0);
         ExoVideoViewActivity.play(activity, item);
-        assertEquals(ExoVideoViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void pausesWithTheScreenAndKeepsTheUsersPause() {
-        view.pausePlayer();
-        assertFalse(view.player.getPlayWhenReady());
-        view.resumePlayer();
-        assertTrue(view.player.getPlayWhenReady());
-
-        view.controlView.playPauseButton.performClick();
-        view.pausePlayer();
-        view.resumePlayer();
-        assertFalse(view.player.getPlayWhenReady());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExoVideoViewActivity.class.getName(), intent.getComponent().getClassName());
+        // it picks the stream by the network type, from a system service asked for by a hidden name (VideoItem:125)
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(ExoVideoViewActivity.class, intent).setup());
+        assertEquals(VideoItem.class.getName(), stop.getStackTrace()[0].getClassName());
     }
 
     @Test

@@ -56,11 +56,11 @@ public class LibraryScreensTest {
 
     @Test
     public void webPlayerLoadsItsPageAndTellsWhenClosed() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerWebViewActivity.class).putExtra("", "http://127.0.0.1/embed/1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerWebViewActivity.class).putExtra("", "http://localhost/embed/1");
         EventBus.getDefault().register(this);
         try {
             ActivityController<PlayerWebViewActivity> controller = Robolectric.buildActivity(PlayerWebViewActivity.class, intent).setup();
-            assertEquals("http://127.0.0.1/embed/1", shadowOf(controller.get().binding.webView).getLastLoadedUrl());
+            assertEquals("http://localhost/embed/1", shadowOf(controller.get().binding.webView).getLastLoadedUrl());
             assertTrue(events.isEmpty());
             controller.pause().stop().destroy();
         } finally {

@@ -37,12 +37,12 @@ public class SourceModelsTest {
     @Test
     public void playReplyDecodesToItsPlayers() {
         Play play = new Play();
-        play.setContent(base64(base64("{\"players\":[{\"url\":\"http://127.0.0.1/m.mp4\",\"resolution\":\"720p\"}]}")));
+        play.setContent(base64(base64("{\"players\":[{\"url\":\"http://localhost/m.mp4\",\"resolution\":\"720p\"}]}")));
 
         ContentPlayer content = play.checkAPI();
 
         assertEquals(1, content.getPlayers().size());
-        assertEquals("http://127.0.0.1/m.mp4", content.getPlayers().get(0).getUrl());
+        assertEquals("http://localhost/m.mp4", content.getPlayers().get(0).getUrl());
     }
 
     @Test
@@ -55,7 +55,7 @@ public class SourceModelsTest {
 
     @Test
     public void downloadedFileIsFoundUnderItsLocalName() throws Exception {
-        FilePlayer player = MyApplication.getGson().fromJson("{\"url\":\"http://127.0.0.1/files/movie.mp4\"}", FilePlayer.class);
+        FilePlayer player = MyApplication.getGson().fromJson("{\"url\":\"http://localhost/files/movie.mp4\"}", FilePlayer.class);
         assertEquals(Base64.encodeToString("movie.mp4".getBytes(), Base64.NO_WRAP), DropPlayUtil.getLocalDownloadFileName(player));
         assertFalse(DropPlayUtil.isAlreadyDownloaded(player));
 
@@ -67,7 +67,7 @@ public class SourceModelsTest {
 
     @Test
     public void downloadTaskAsksTheDownloadServerForTheFile() {
-        FilePlayer player = MyApplication.getGson().fromJson("{\"url\":\"http://127.0.0.1/files/movie.mp4\",\"repo\":\"drive\"}", FilePlayer.class);
+        FilePlayer player = MyApplication.getGson().fromJson("{\"url\":\"http://localhost/files/movie.mp4\",\"repo\":\"drive\"}", FilePlayer.class);
         // the OS creates the manifest's providers at start; Robolectric only when their authority is used
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.hd.movies.vidman.movcy.com.liulishuo.okdownload");
         DownloadTask task = DropPlayUtil.getDownloadRequestBuilder(player);

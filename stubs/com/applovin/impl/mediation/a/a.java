@@ -11,12 +11,10 @@ import com.applovin.mediation.MaxAdFormat;
 import org.json.JSONObject;
 
 public abstract class a extends e_2 implements MaxAd {
-    private final com.applovin.impl.mediation.g_2 adapterWrapper;
     private volatile long loadedAtMillis;
 
     protected a(JSONObject responseJson, JSONObject dataJson, com.applovin.impl.mediation.g_2 adapterWrapper, k_2 sdk) {
         super(responseJson, dataJson, sdk);
-        this.adapterWrapper = adapterWrapper;
     }
 
     /** A copy of this ad bound to the adapter it loads through. */

@@ -2,5 +2,5 @@
 package com.applovin.impl.sdk.a;
 
 public enum b {
-    a, b, c, d, e_4, f
+    b, c, d, e_4
 }

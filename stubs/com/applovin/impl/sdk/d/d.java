@@ -4,13 +4,9 @@ package com.applovin.impl.sdk.d;
 import com.applovin.impl.sdk.k_2;
 
 public class d {
-    private final Object ad;
     private long shownAt;
-    private long precached = -1;
-    private boolean finished;
 
     public d(Object ad, k_2 sdk) {
-        this.ad = ad;
     }
 
     /** The ad was shown. */
@@ -20,12 +16,10 @@ public class d {
 
     /** Whether the ad was cached before it was shown (1) or not (0). */
     public void b(long precachedFlag) {
-        precached = precachedFlag;
     }
 
     /** The ad finished. */
     public void f() {
-        finished = true;
     }
 
     /** The ad's video started (counts as shown). */

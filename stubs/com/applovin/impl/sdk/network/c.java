@@ -12,34 +12,24 @@ public class c<T> {
     private String url;
     private String backupUrl;
     private String method;
-    private Map<String, String> headers;
-    private Map<String, String> parameters;
     private JSONObject body;
     private T emptyResponse;
-    private int timeoutMillis;
     private int attemptsLeft;
     private int attemptNumber;
     private int retryDelayMillis;
     private boolean exponentialRetries;
     private boolean retryOnAllErrors;
-    private boolean encodingEnabled;
-    private boolean gzipBody;
 
     protected c(a<T> builder) {
         this.url = builder.url;
         this.backupUrl = builder.backupUrl;
         this.method = builder.method;
-        this.headers = builder.headers;
-        this.parameters = builder.parameters;
         this.body = builder.body;
         this.emptyResponse = builder.emptyResponse;
-        this.timeoutMillis = builder.timeoutMillis;
         this.attemptsLeft = builder.attempts;
         this.retryDelayMillis = builder.retryDelayMillis;
         this.exponentialRetries = builder.exponentialRetries;
         this.retryOnAllErrors = builder.retryOnAllErrors;
-        this.encodingEnabled = builder.encodingEnabled;
-        this.gzipBody = builder.gzipBody;
     }
 
     public static <T> a<T> a(k_2 sdk) {
@@ -104,22 +94,16 @@ public class c<T> {
         private String url;
         private String backupUrl;
         private String method = "GET";
-        private Map<String, String> headers;
-        private Map<String, String> parameters;
         private JSONObject body;
         private T emptyResponse;
-        private int timeoutMillis;
         private int attempts;
         private int retryDelayMillis;
         private boolean exponentialRetries;
         private boolean retryOnAllErrors;
-        private boolean encodingEnabled;
-        private boolean gzipBody;
 
         public a(k_2 sdk) {
             if (sdk != null) {
                 Integer timeout = sdk.a(com.applovin.impl.sdk.c.b.cW);
-                this.timeoutMillis = timeout != null ? timeout : 10000;
             }
         }
 
@@ -139,12 +123,10 @@ public class c<T> {
         }
 
         public a<T> a(Map<String, String> parameters) {
-            this.parameters = parameters;
             return this;
         }
 
         public a<T> b(Map<String, String> headers) {
-            this.headers = headers;
             return this;
         }
 
@@ -160,7 +142,6 @@ public class c<T> {
 
         /** Timeout, millis. */
         public a<T> a(int timeoutMillis) {
-            this.timeoutMillis = timeoutMillis;
             return this;
         }
 
@@ -191,12 +172,10 @@ public class c<T> {
         }
 
         public a<T> d(boolean encodingEnabled) {
-            this.encodingEnabled = encodingEnabled;
             return this;
         }
 
         public a<T> e(boolean gzipBody) {
-            this.gzipBody = gzipBody;
             return this;
         }
 

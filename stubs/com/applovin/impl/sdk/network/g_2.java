@@ -6,19 +6,9 @@ import java.util.Map;
 
 public class g_2 {
     private final String url;
-    private final String method;
-    private final Map<String, String> headers;
-    private final Map<String, ?> parameters;
-    private final boolean fireFromWebView;
-    private final boolean encodingEnabled;
 
     private g_2(a builder) {
         this.url = builder.url;
-        this.method = builder.method;
-        this.headers = builder.headers;
-        this.parameters = builder.parameters;
-        this.fireFromWebView = builder.fireFromWebView;
-        this.encodingEnabled = builder.encodingEnabled;
     }
 
     public static a o() {
@@ -33,11 +23,6 @@ public class g_2 {
     /** Builder of a postback request. */
     public static class a {
         private String url;
-        private String method = "GET";
-        private Map<String, String> headers;
-        private Map<String, ?> parameters;
-        private boolean fireFromWebView;
-        private boolean encodingEnabled;
 
         public a c(String url) {
             this.url = url;
@@ -45,27 +30,22 @@ public class g_2 {
         }
 
         public a b(String method) {
-            this.method = method;
             return this;
         }
 
         public a b(Map<String, String> headers) {
-            this.headers = headers;
             return this;
         }
 
         public a c(Map<String, ?> parameters) {
-            this.parameters = parameters;
             return this;
         }
 
         public a a(boolean fireFromWebView) {
-            this.fireFromWebView = fireFromWebView;
             return this;
         }
 
         public a b(boolean encodingEnabled) {
-            this.encodingEnabled = encodingEnabled;
             return this;
         }
 

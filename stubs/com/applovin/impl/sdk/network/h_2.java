@@ -8,13 +8,9 @@ import java.util.Map;
 
 public class h_2 {
     private final String url;
-    private final Map<String, String> headers;
-    private final boolean fireFromWebView;
 
     private h_2(a builder) {
         this.url = builder.url;
-        this.headers = builder.headers;
-        this.fireFromWebView = builder.fireFromWebView;
     }
 
     public static a b(k_2 sdk) {
@@ -29,8 +25,6 @@ public class h_2 {
     /** Builder of a postback request. */
     public static class a {
         private String url;
-        private Map<String, String> headers;
-        private boolean fireFromWebView;
 
         public a d(String url) {
             this.url = url;
@@ -38,12 +32,10 @@ public class h_2 {
         }
 
         public a d(Map<String, String> headers) {
-            this.headers = headers;
             return this;
         }
 
         public a f(boolean fireFromWebView) {
-            this.fireFromWebView = fireFromWebView;
             return this;
         }
 

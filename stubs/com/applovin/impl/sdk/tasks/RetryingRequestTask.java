@@ -6,7 +6,6 @@ import com.applovin.impl.sdk.k_2;
 
 public abstract class RetryingRequestTask<T> extends BaseTask {
     private final Object request;
-    private Object queueType;
 
     public RetryingRequestTask(Object request, k_2 sdk) {
         this(request, sdk, false);
@@ -32,7 +31,6 @@ public abstract class RetryingRequestTask<T> extends BaseTask {
     }
 
     public void setQueueType(Object queueType) {
-        this.queueType = queueType;
     }
 
     /** The setting reset when the request succeeds. */

@@ -17,20 +17,18 @@ import java.util.concurrent.ScheduledExecutorService;
 public class o_2 {
     /** The task queues. */
     public enum a {
-        a_4, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, MAIN
+        a_4, c, f, g, h, j, m, n, o, p, q, MAIN
     }
 
     /** The readable names of the queues. */
     public enum QueueType {
-        MAIN, BACKGROUND, POSTBACKS, DELAYED
+        MAIN, BACKGROUND, DELAYED
     }
 
-    private final k_2 sdk;
     private final Map<a, Handler> handlers = new EnumMap<>(a.class);
     private final ScheduledExecutorService background = Executors.newScheduledThreadPool(2);
 
     public o_2(k_2 sdk) {
-        this.sdk = sdk;
     }
 
     private synchronized Handler handler(a queue) {
@@ -87,10 +85,6 @@ public class o_2 {
     /** Queues a request task. */
     public void enqueue(Runnable task) {
         submit(task, QueueType.BACKGROUND);
-    }
-
-    public void schedule(Runnable task, Object queue, long delayMillis) {
-        a(task, a.a_4, delayMillis);
     }
 
     public void submit(Runnable task, QueueType queue) {

@@ -2,5 +2,5 @@
 package com.bytedance.sdk.component.d;
 
 public enum s_2 {
-    a, b
+    b
 }

@@ -18,12 +18,6 @@ public class SSWebView extends FrameLayout {
     public final WebView i;
     public final WebView innerWebView;
     public StateCallback stateCallback;
-    public boolean landingPage;
-    public ReportEvent materialMeta;
-
-    public SSWebView(Context context) {
-        this(context, null);
-    }
 
     public SSWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,11 +67,9 @@ public class SSWebView extends FrameLayout {
     }
 
     public void setLandingPage(boolean landingPage) {
-        this.landingPage = landingPage;
     }
 
     public void setMaterialMeta(ReportEvent meta) {
-        this.materialMeta = meta;
     }
 
     /** Told when the page's state changes. */

@@ -10,14 +10,8 @@ public final class o_2 {
     private static final o_2 instance = new o_2();
 
     public static final class Opened {
-        public final AdRequestInfo ad;
-        public final String tag;
-        public final long time;
 
         Opened(AdRequestInfo ad, String tag, long time) {
-            this.ad = ad;
-            this.tag = tag;
-            this.time = time;
         }
     }
 

@@ -5,12 +5,10 @@ public class AdResult {
     public final boolean success;
     public final int code;
     public final boolean discard;
-    public final String message;
 
     public AdResult(boolean success, int code, boolean discard, String message) {
         this.success = success;
         this.code = code;
         this.discard = discard;
-        this.message = message;
     }
 }

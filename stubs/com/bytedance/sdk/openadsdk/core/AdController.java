@@ -25,31 +25,15 @@ import java.util.Map;
 import e.g.a.a.webbridge.BridgeRegistry;
 
 public class AdController {
-    public final Context context;
-    public SSWebView webView;
-    public SSWebView trackedWebView;
     public AdRequestInfo adModel;
-    public String slotId;
-    public String codeId;
-    public String primaryTag;
-    public int adType;
-    public int priority;
-    public int sourceType;
-    public SizeProvider sizeProvider;
-    public Map<String, Object> extras;
-    public StatsReporter statsReporter;
     public ControllerListener controllerListener;
     public boolean jsReady;
-    public boolean viewVisible = true;
-    public boolean paused;
-    public boolean closed;
     public boolean destroyed;
     public final List<JSONObject> sentEvents = new ArrayList<>();
     public final List<JSONObject> clicks = new ArrayList<>();
     private BridgeRegistry registry;
 
     public AdController(Context context) {
-        this.context = context;
     }
 
     public static class AdRequestParams {
@@ -59,7 +43,6 @@ public class AdController {
     }
 
     public AdController setWebView(SSWebView webView) {
-        this.webView = webView;
         return this;
     }
 
@@ -68,12 +51,10 @@ public class AdController {
     }
 
     public AdController attach(SSWebView webView) {
-        this.trackedWebView = webView;
         return this;
     }
 
     public AdController setTrackedWebView(SSWebView webView) {
-        this.trackedWebView = webView;
         return this;
     }
 
@@ -83,47 +64,38 @@ public class AdController {
     }
 
     public AdController setSlotId(String slotId) {
-        this.slotId = slotId;
         return this;
     }
 
     public AdController setCodeId(String codeId) {
-        this.codeId = codeId;
         return this;
     }
 
     public AdController setAdType(int adType) {
-        this.adType = adType;
         return this;
     }
 
     public AdController setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
     public AdController setSourceType(int sourceType) {
-        this.sourceType = sourceType;
         return this;
     }
 
     public AdController setSizeProvider(SizeProvider provider) {
-        this.sizeProvider = provider;
         return this;
     }
 
     public AdController setPrimaryTag(String tag) {
-        this.primaryTag = tag;
         return this;
     }
 
     public AdController setExtras(Map<String, Object> extras) {
-        this.extras = extras;
         return this;
     }
 
     public AdController setStatsReporter(StatsReporter reporter) {
-        this.statsReporter = reporter;
         return this;
     }
 
@@ -140,16 +112,13 @@ public class AdController {
     }
 
     public void setViewVisible(boolean visible) {
-        this.viewVisible = visible;
     }
 
     public void onPause() {
-        paused = true;
         if (controllerListener != null) controllerListener.onPauseWebView();
     }
 
     public void onResume() {
-        paused = false;
     }
 
     public void resume() {
@@ -157,7 +126,6 @@ public class AdController {
     }
 
     public void startPlayback() {
-        paused = false;
     }
 
     public void destroy() {
@@ -202,7 +170,6 @@ public class AdController {
     }
 
     public void close() {
-        closed = true;
     }
 
     /** No ad server: the load ends without ads. */

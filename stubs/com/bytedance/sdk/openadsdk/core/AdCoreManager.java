@@ -16,7 +16,6 @@ public final class AdCoreManager {
     public volatile int mode;
     public volatile int userFlag;
     public volatile int consentState = -1;
-    public volatile int minVersion;
     public volatile boolean debug;
     public volatile String rawConfig;
     public volatile String urlParamValue;
@@ -47,7 +46,6 @@ public final class AdCoreManager {
     }
 
     public void setMinVersion(int version) {
-        minVersion = version;
     }
 
     public boolean isDebugMode() {

@@ -11,20 +11,14 @@ import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import app.click.ClickHandler;
 
 public final class AdGlobals {
-    /** Set while a playable ad is shown. */
-    public static volatile boolean active;
-    /** Set when a click was handled, until the next one is reported. */
-    public static volatile boolean clickFlag;
 
     private AdGlobals() {
     }
 
     public static void setActive(boolean value) {
-        active = value;
     }
 
     public static void setClickFlag(boolean value) {
-        clickFlag = value;
     }
 
     /** Opens the ad's target: the click handler's deep link or store page first, then the landing page. */

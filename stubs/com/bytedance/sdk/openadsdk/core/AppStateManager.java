@@ -3,13 +3,11 @@ package com.bytedance.sdk.openadsdk.core;
 
 public final class AppStateManager {
     private static final AppStateManager INSTANCE = new AppStateManager();
-    private volatile boolean soundEnabled;
 
     public static AppStateManager getInstance() {
         return INSTANCE;
     }
 
     public void setSoundEnabled(boolean enabled) {
-        soundEnabled = enabled;
     }
 }

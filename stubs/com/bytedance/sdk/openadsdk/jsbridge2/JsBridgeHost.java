@@ -18,29 +18,14 @@ import app.log2.NetworkUtils;
 
 public class JsBridgeHost {
     private final Context context;
-    public final WebView webView;
     private final JsMessageListener messageListener;
     private final JsAdListener adListener;
     private final JsBridge bridge;
-    public String url;
-    public String contextInfo;
-    public String primaryKey;
-    public String settingsToken;
-    public String runtimeInfo;
-    public String extraInfo;
     public JSONObject extraParams;
     public final Map<String, String> params = new HashMap<>();
-    public boolean debugEnabled;
-    public boolean active;
-    public boolean visible;
-    public boolean paused;
-    public boolean monitoring;
-    public volatile String lastPage;
-    public volatile int lastError;
 
     private JsBridgeHost(Context context, WebView webView, JsMessageListener messageListener, JsAdListener adListener) {
         this.context = context;
-        this.webView = webView;
         this.messageListener = messageListener;
         this.adListener = adListener;
         this.bridge = new JsBridge(this);
@@ -51,17 +36,14 @@ public class JsBridgeHost {
     }
 
     public JsBridgeHost setUrl(String url) {
-        this.url = url;
         return this;
     }
 
     public JsBridgeHost setContextInfo(String info) {
-        this.contextInfo = info;
         return this;
     }
 
     public JsBridgeHost setPrimaryKey(String key) {
-        this.primaryKey = key;
         return this;
     }
 
@@ -76,55 +58,43 @@ public class JsBridgeHost {
     }
 
     public JsBridgeHost setSettingsToken(String token) {
-        this.settingsToken = token;
         return this;
     }
 
     public JsBridgeHost setRuntimeInfo(String info) {
-        this.runtimeInfo = info;
         return this;
     }
 
     public JsBridgeHost setDebugEnabled(boolean enabled) {
-        this.debugEnabled = enabled;
         return this;
     }
 
     public JsBridgeHost setActive(boolean active) {
-        this.active = active;
         return this;
     }
 
     public void setExtraInfo(String info) {
-        this.extraInfo = info;
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     public void onPageStarted(String url) {
-        lastPage = url;
     }
 
     public void onPageFinished(String url) {
-        lastPage = url;
     }
 
     public void onReceivedError(int code, String description, String url) {
-        lastError = code;
     }
 
     public void onReceivedHttpError(boolean mainFrame, String url, int code) {
-        lastError = code;
     }
 
     public void destroy() {
@@ -204,11 +174,9 @@ public class JsBridgeHost {
     }
 
     public void startMonitoring() {
-        monitoring = true;
     }
 
     public void stopMonitoring() {
-        monitoring = false;
     }
 
     public void openPage(String url, JSONObject extra) {

@@ -13,14 +13,12 @@ public final class ExtractorMediaSource extends BaseMediaSource {
 
     public static final class Factory {
         private final DataSource.Factory dataSourceFactory;
-        private DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy;
 
         public Factory(DataSource.Factory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 
         public Factory setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
-            this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
             return this;
         }
 

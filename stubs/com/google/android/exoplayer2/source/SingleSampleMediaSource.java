@@ -7,13 +7,9 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class SingleSampleMediaSource extends BaseMediaSource {
-    public final Format format;
-    public final long durationUs;
 
     private SingleSampleMediaSource(Uri uri, DataSource.Factory dataSourceFactory, Format format, long durationUs) {
         super(uri, dataSourceFactory);
-        this.format = format;
-        this.durationUs = durationUs;
     }
 
     public static final class Factory {

@@ -6,16 +6,8 @@ public final class AdaptiveTrackSelection implements TrackSelection {
     }
 
     public static final class Factory implements TrackSelection.Factory {
-        public final int minDurationForQualityIncreaseMs;
-        public final int maxDurationForQualityDecreaseMs;
-        public final int minDurationToRetainAfterDiscardMs;
-        public final float bandwidthFraction;
 
         public Factory(int minDurationForQualityIncreaseMs, int maxDurationForQualityDecreaseMs, int minDurationToRetainAfterDiscardMs, float bandwidthFraction) {
-            this.minDurationForQualityIncreaseMs = minDurationForQualityIncreaseMs;
-            this.maxDurationForQualityDecreaseMs = maxDurationForQualityDecreaseMs;
-            this.minDurationToRetainAfterDiscardMs = minDurationToRetainAfterDiscardMs;
-            this.bandwidthFraction = bandwidthFraction;
         }
     }
 }

@@ -2,9 +2,7 @@
 package com.google.android.exoplayer2.trackselection;
 
 public class DefaultTrackSelector {
-    public final TrackSelection.Factory trackSelectionFactory;
 
     public DefaultTrackSelector(TrackSelection.Factory trackSelectionFactory) {
-        this.trackSelectionFactory = trackSelectionFactory;
     }
 }

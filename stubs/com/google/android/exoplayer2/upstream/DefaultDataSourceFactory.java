@@ -4,16 +4,13 @@ package com.google.android.exoplayer2.upstream;
 import android.content.Context;
 
 public final class DefaultDataSourceFactory implements DataSource.Factory {
-    public final String userAgent;
     public final DataSource.Factory baseDataSourceFactory;
 
     public DefaultDataSourceFactory(Context context, String userAgent) {
-        this.userAgent = userAgent;
         this.baseDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
     }
 
     public DefaultDataSourceFactory(Context context, DefaultBandwidthMeter bandwidthMeter, DataSource.Factory baseDataSourceFactory) {
-        this.userAgent = null;
         this.baseDataSourceFactory = baseDataSourceFactory;
     }
 }

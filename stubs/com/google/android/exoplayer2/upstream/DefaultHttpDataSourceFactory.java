@@ -2,11 +2,7 @@
 package com.google.android.exoplayer2.upstream;
 
 public final class DefaultHttpDataSourceFactory implements DataSource.Factory {
-    public final String userAgent;
-    public final DefaultBandwidthMeter bandwidthMeter;
 
     public DefaultHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
-        this.userAgent = userAgent;
-        this.bandwidthMeter = bandwidthMeter;
     }
 }

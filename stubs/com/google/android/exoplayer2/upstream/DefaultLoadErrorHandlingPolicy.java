@@ -2,9 +2,7 @@
 package com.google.android.exoplayer2.upstream;
 
 public final class DefaultLoadErrorHandlingPolicy {
-    public final int minimumLoadableRetryCount;
 
     public DefaultLoadErrorHandlingPolicy(int minimumLoadableRetryCount) {
-        this.minimumLoadableRetryCount = minimumLoadableRetryCount;
     }
 }

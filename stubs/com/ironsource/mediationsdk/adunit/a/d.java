@@ -18,13 +18,9 @@ public class d {
 
     /** One reported event: its id, time and parameters. */
     public class a {
-        public final int id;
-        public final long time;
         public final Map<String, Object> params = new HashMap<>();
 
         public a(int id, long time) {
-            this.id = id;
-            this.time = time;
         }
     }
 

@@ -7,24 +7,18 @@ import com.ironsource.mediationsdk.model.NetworkSettings;
 import java.util.List;
 
 public class a {
-    public final IronSource.AD_UNIT a;
     public final String b;
-    public final List<NetworkSettings> c;
     public final int d;
     public final int e;
     public final int f;
-    public final int g;
     public final com.ironsource.mediationsdk.utils.b h;
 
     public a(IronSource.AD_UNIT adUnit, String userId, List<NetworkSettings> providers,
              com.ironsource.mediationsdk.utils.b auctionSettings, int loadTimeout, int maxLoads, int delay, int count) {
-        this.a = adUnit;
         this.b = userId;
-        this.c = providers;
         this.h = auctionSettings;
         this.d = loadTimeout;
         this.e = maxLoads;
         this.f = delay;
-        this.g = count;
     }
 }

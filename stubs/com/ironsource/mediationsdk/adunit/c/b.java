@@ -2,9 +2,7 @@
 package com.ironsource.mediationsdk.adunit.c;
 
 public abstract class b {
-    public final a data;
 
     protected b(a data) {
-        this.data = data;
     }
 }

@@ -6,12 +6,8 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter;
 import com.ironsource.mediationsdk.adunit.b.d;
 
 public class c extends b {
-    private final BaseAdAdapter adapter;
-    private final d manager;
 
     public c(a data, BaseAdAdapter adapter, d manager) {
         super(data);
-        this.adapter = adapter;
-        this.manager = manager;
     }
 }

@@ -19,7 +19,6 @@ import java.util.Map;
 public class CampaignEx extends Campaign {
     private boolean report;
     private boolean callBackImpression;
-    private boolean hasMBTplMark;
 
     public CampaignEx() {
         super();
@@ -249,7 +248,6 @@ public class CampaignEx extends Campaign {
     }
 
     public void setHasMBTplMark(boolean mark) {
-        hasMBTplMark = mark;
     }
 
     public String getendcard_url() {

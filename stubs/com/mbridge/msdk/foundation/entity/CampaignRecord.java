@@ -9,8 +9,6 @@ public class CampaignRecord {
     private List<String> campaignIds = new ArrayList<>();
     private long timestamp = System.currentTimeMillis();
     private long availableAmount;
-    private long retryInterval;
-    private long retryCount;
     private String requestId = "";
 
     public List<String> getCampaignIds() {
@@ -48,10 +46,8 @@ public class CampaignRecord {
     }
 
     public void setRetryInterval(long retryInterval) {
-        this.retryInterval = retryInterval;
     }
 
     public void setRetryCount(long retryCount) {
-        this.retryCount = retryCount;
     }
 }

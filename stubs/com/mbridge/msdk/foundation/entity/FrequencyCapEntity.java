@@ -4,9 +4,6 @@ package com.mbridge.msdk.foundation.entity;
 public class FrequencyCapEntity {
     private String campaignId;
     private int impressionCount;
-    private int clickCount;
-    private int fca;
-    private int fcb;
     private long timestamp;
 
     public String getCampaignId() {
@@ -26,15 +23,12 @@ public class FrequencyCapEntity {
     }
 
     public void setClickCount(int clickCount) {
-        this.clickCount = clickCount;
     }
 
     public void setFca(int fca) {
-        this.fca = fca;
     }
 
     public void setFcb(int fcb) {
-        this.fcb = fcb;
     }
 
     public long getTimestamp() {

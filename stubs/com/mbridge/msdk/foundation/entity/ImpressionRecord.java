@@ -3,7 +3,6 @@ package com.mbridge.msdk.foundation.entity;
 
 public class ImpressionRecord {
     private String unitId;
-    private String campaignId;
     private long time;
 
     public String getUnitId() {
@@ -15,7 +14,6 @@ public class ImpressionRecord {
     }
 
     public void setCampaignId(String campaignId) {
-        this.campaignId = campaignId;
     }
 
     public long getTime() {

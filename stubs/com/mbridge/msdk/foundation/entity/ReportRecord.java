@@ -3,10 +3,7 @@ package com.mbridge.msdk.foundation.entity;
 
 public class ReportRecord {
     private String content;
-    private String key;
     private String url;
-    private long timestamp;
-    private int state;
 
     public String getContent() {
         return content;
@@ -21,11 +18,9 @@ public class ReportRecord {
     }
 
     public void setKey(String key) {
-        this.key = key;
     }
 
     public void setType(String key) {
-        this.key = key;
     }
 
     public String getUrl() {
@@ -37,14 +32,11 @@ public class ReportRecord {
     }
 
     public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 
     public void setTime(long timestamp) {
-        this.timestamp = timestamp;
     }
 
     public void setState(int state) {
-        this.state = state;
     }
 }

@@ -26,8 +26,6 @@ public final class CampaignReadyChecker implements a {
     private final String unitId;
     private boolean interstitial;
     private boolean bidding;
-    private int mode;
-    private VideoConfig config;
     private b loadListener;
     private String requestId = "";
     private final List<CampaignEx> campaigns = new ArrayList<>();
@@ -57,11 +55,9 @@ public final class CampaignReadyChecker implements a {
     }
 
     public void setConfig(VideoConfig config) {
-        this.config = config;
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setRequestId(String requestId) {

@@ -6,14 +6,12 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class MBridgeClickCTAView extends FrameLayout {
-    private ObjectAnimator animator;
 
     public MBridgeClickCTAView(Context context) {
         super(context);
     }
 
     public void setObjectAnimator(ObjectAnimator animator) {
-        this.animator = animator;
         if (animator != null) {
             animator.setTarget(this);
             animator.start();

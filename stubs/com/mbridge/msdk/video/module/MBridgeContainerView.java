@@ -16,8 +16,6 @@ public class MBridgeContainerView extends FrameLayout {
     private boolean last;
     private boolean miniCardLoaded;
     private int videoInteractiveType;
-    private int clickViewState;
-    private int closeButtonState;
 
     public MBridgeContainerView(Context context) {
         super(context);
@@ -48,7 +46,6 @@ public class MBridgeContainerView extends FrameLayout {
     }
 
     public void showVideoClickView(int state) {
-        clickViewState = state;
     }
 
     public void showVideoEndCover() {
@@ -66,15 +63,12 @@ public class MBridgeContainerView extends FrameLayout {
     }
 
     public void notifyCloseBtn(int state) {
-        closeButtonState = state;
     }
 
     public void toggleCloseBtn(int state) {
-        closeButtonState = state;
     }
 
     public void triggerCloseBtn(String reason) {
-        closeButtonState = 1;
     }
 
     public void handlerPlayableException(String message) {

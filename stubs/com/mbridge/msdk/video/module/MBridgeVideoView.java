@@ -26,8 +26,6 @@ public class MBridgeVideoView extends FrameLayout {
 
     private final VideoView videoView;
     private MediaPlayer player;
-    private boolean alertShowing;
-    private boolean alertWebViewShowed;
 
     public MBridgeVideoView(Context context) {
         super(context);
@@ -71,17 +69,13 @@ public class MBridgeVideoView extends FrameLayout {
 
     /** The close alert the user sees before giving up the reward. */
     public void showAlertView() {
-        alertShowing = true;
         videoView.pause();
     }
 
     public void alertWebViewShowed() {
-        alertWebViewShowed = true;
     }
 
     public void dismissAllAlert() {
-        alertShowing = false;
-        alertWebViewShowed = false;
     }
 
     /** Shows (visibility 0) or hides the close button area. */

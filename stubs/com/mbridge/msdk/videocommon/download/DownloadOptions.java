@@ -6,7 +6,6 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 public class DownloadOptions {
     private final CampaignEx campaign;
     private final String filePath;
-    private volatile boolean canceled;
 
     public DownloadOptions(CampaignEx campaign, String filePath) {
         this.campaign = campaign;
@@ -22,7 +21,6 @@ public class DownloadOptions {
     }
 
     public void cancel(boolean deleteFile) {
-        canceled = true;
         if (deleteFile && filePath != null) {
             new java.io.File(filePath).delete();
         }

@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.jsbridge.handler.Factory;
 public class BridgeRegistry {
     private final Map<String, TypedBridgeHandler<JSONObject, JSONObject>> methods = new ConcurrentHashMap<>();
     private final Map<String, Factory> factories = new ConcurrentHashMap<>();
-    private volatile boolean committed;
 
     @SuppressWarnings("unchecked")
     public BridgeRegistry registerMethod(String name, TypedBridgeHandler<JSONObject, JSONObject> handler) {
@@ -31,7 +30,6 @@ public class BridgeRegistry {
     /** Registers the last method and closes the table. */
     public void commit(String name, TypedBridgeHandler<JSONObject, JSONObject> handler) {
         registerMethod(name, handler);
-        committed = true;
     }
 
     /** Calls a method; an asynchronous handler answers through the sink. Unknown names get no answer. */

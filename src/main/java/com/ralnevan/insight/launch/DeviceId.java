@@ -28,7 +28,7 @@ public class DeviceId {
             }
             LocalStorage sp=LocalStorage.getInstance();
 
-            String pref_key="device_id";
+            String pref_key=null;
             String pref_deviceid = sp.getString(pref_key);
             if (pref_deviceid != null) {
                 deviceUuid = UUID.fromString(pref_deviceid);

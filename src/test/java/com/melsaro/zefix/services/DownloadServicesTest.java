@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.core.breakpoint.RemitStoreOnSQLite;
-import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.zefix_download.DownloadMovieService;
+import com.melsaro.zefix.zefix_download.bean.MovieTVInfoBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import app.LoopbackServer;
+import app.MainLoop;
+import app.download.cache.DownloadCacheLookup;
+import app.download.cache.M3U8Fetcher;
 import app.download.cache.MovieInfoCache;
+import app.download.cache.StartDownloadWithKeyConnection;
 import app.download.notify.CauseListenerHolder;
 
 /** The two download services: OkDownload's queue (DownloadService) and Aria's (DownloadMovieService). */
@@ -33,6 +37,12 @@ import app.download.notify.CauseListenerHolder;
 public class DownloadServicesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetService() {
+        DownloadCacheLookup.binder = null;
+        M3U8Fetcher.fetching = false;
+    }
 
     @Test
     public void okDownloadServiceSetsUpItsQueueUntilTheChannel() throws Exception {
@@ -48,23 +58,29 @@ public class DownloadServicesTest {
         assertTrue(OkDownload.with().breakpointStore() instanceof RemitStoreOnSQLite);
     }
 
+    /**
+     * An episode download binds Aria's service, which keeps the title's info and fetches its playlist (whose markers
+     * are hidden strings, so the reply is then read character by character) before Aria would take it.
+     */
     @Test
-    public void ariaServiceKeepsTheTitleOfADownload() throws Exception {
-        DownloadMovieService.startAndBind(app, new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-            }
+    public void ariaServiceKeepsAnEpisodesInfoUnderItsKeyAndAsksForItsPlaylist() throws Exception {
+        DownloadMovieService service = Robolectric.buildService(DownloadMovieService.class).create().get();
+        // the OS hands the bound service's binder to the screen's connection
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadMovieService.class),
+                service.onBind(new Intent(app, DownloadMovieService.class)));
+        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
+            // as the TV player's episode download (DownloadEpisodeCallback) starts it
+            DownloadMovieService.startAndBind(app,
+                    new StartDownloadWithKeyConnection("t1", "s2", "e3", server.url("/e3.m3u8"), "Show S2E3", "cover.png", percent -> { }));
+            assertEquals(DownloadMovieService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            assertTrue(MainLoop.runUntil(() -> server.paths.contains("/e3.m3u8") && !M3U8Fetcher.fetching));
+        }
 
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        });
-        Intent aria = shadowOf(app).getNextStartedService();
-        DownloadMovieService service = Robolectric.buildService(DownloadMovieService.class, aria).create().get();
-        DownloadMovieService.DownloadTask2 binder = (DownloadMovieService.DownloadTask2) service.onBind(aria);
-
-        String base = AppStart.backend().baseUrl();
-        binder.startDownload("m1", base + "media/m1-480p.wav?k=", "The Silent Harbor", base + "m1.png", percent -> { });
-        assertEquals("The Silent Harbor", MovieInfoCache.loadInfo(app, "m1").getTitle());
+        assertTrue(DownloadCacheLookup.binder.service == service);
+        MovieTVInfoBean info = MovieInfoCache.loadInfo(app, MovieInfoCache.buildTvKey("t1", "s2", "e3"));
+        assertEquals("Show S2E3", info.getTitle());
+        assertTrue(info.isTV());
+        assertEquals("e3", info.getId());
+        assertEquals(-1, DownloadMovieService.getDownloadState(service, MovieInfoCache.buildTvKey("t1", "s2", "e3")));
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.base.MovieApplication;
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.services.TaskConfigIntentService;
 import com.melsaro.zefix.ui.activities.DownloadActivity;
 import com.melsaro.zefix.ui.activities.NotificationActivity;
@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.MainLoop;
 import app.ui.rating.RatingHelper;
 import backend.Backend;
 
@@ -66,14 +66,7 @@ public class AppTour {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start();
-        System.setProperty(MovieApplication.BACKEND_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(MovieApplication.BACKEND_URL_PROPERTY);
-        backend.stop();
+        backend = AppStart.backend();
     }
 
     @Test
@@ -85,10 +78,7 @@ public class AppTour {
         Intent config = shadowOf(app).getNextStartedService();
         System.out.println("the splash started " + config.getComponent().getShortClassName() + ": it runs as the OS would");
         Robolectric.buildIntentService(TaskConfigIntentService.class, config).create().get().onHandleIntent(config);
-        for (long end = System.currentTimeMillis() + 10000;
-                shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLoop.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity home = show(shadowOf(app).getNextStartedActivity());
 
         // the home stops at its first tab; the screens a user opens from it, its settings tab and the paywall

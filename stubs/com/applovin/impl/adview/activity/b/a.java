@@ -27,7 +27,6 @@ public abstract class a {
     protected long i;
     protected final AppLovinAdClickListener l;
     protected final AppLovinAdDisplayListener m;
-    protected final AppLovinAdVideoPlaybackListener n;
     protected final com.applovin.impl.sdk.b.b o;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean dismissed;
@@ -43,7 +42,6 @@ public abstract class a {
         this.f = new AppLovinAdView(activity);
         this.l = clickListener;
         this.m = displayListener;
-        this.n = playbackListener;
         this.o = new com.applovin.impl.sdk.b.b(activity, sdk);
     }
 

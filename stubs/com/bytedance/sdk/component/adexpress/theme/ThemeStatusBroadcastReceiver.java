@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class ThemeStatusBroadcastReceiver extends BroadcastReceiver {
-    public volatile Intent lastStatus;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        lastStatus = intent;
     }
 }

@@ -7,14 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class ShakeAnimationView extends FrameLayout {
-    public final int range;
     public final LinearLayout shakeLayout;
     public final TextView shakeText;
-    public b listener;
 
     public ShakeAnimationView(Context context, int styleId, int range) {
         super(context);
-        this.range = range;
         shakeLayout = new LinearLayout(context);
         shakeText = new TextView(context);
         shakeLayout.addView(shakeText);
@@ -30,7 +27,6 @@ public class ShakeAnimationView extends FrameLayout {
     }
 
     public void setOnShakeViewListener(b listener) {
-        this.listener = listener;
     }
 
     /** Told of a shake of the device. */

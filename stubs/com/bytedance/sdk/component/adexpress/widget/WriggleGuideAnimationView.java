@@ -7,16 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class WriggleGuideAnimationView extends FrameLayout {
-    public final int range;
     public final LinearLayout wriggleLayout;
     public final TextView topText;
     public final TextView shakeText;
     public final WriggleGuideView progress;
-    public b listener;
 
     public WriggleGuideAnimationView(Context context, int styleId, int range) {
         super(context);
-        this.range = range;
         wriggleLayout = new LinearLayout(context);
         wriggleLayout.setOrientation(LinearLayout.VERTICAL);
         topText = new TextView(context);
@@ -45,7 +42,6 @@ public class WriggleGuideAnimationView extends FrameLayout {
     }
 
     public void setOnShakeViewListener(b listener) {
-        this.listener = listener;
     }
 
     /** Told of a wriggle of the device. */

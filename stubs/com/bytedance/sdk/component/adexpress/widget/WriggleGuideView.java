@@ -5,8 +5,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public class WriggleGuideView extends ImageView {
-    public a listener;
-
     public WriggleGuideView(Context context) {
         super(context);
     }

@@ -13,7 +13,7 @@ public class b {
 
     /** Log levels, lowest first. */
     public enum a {
-        a, b, c
+        a, c
     }
 
     /** Holder of the shared logger. */

@@ -14,12 +14,10 @@ public class RewardCacheManager {
     public static final long EXPIRY = 30 * 60 * 1000L;
     private static volatile RewardCacheManager instance;
 
-    private final Context context;
     private final Map<String, AdRequestInfo> ads = new ConcurrentHashMap<>();
     private final Map<String, Long> cachedAt = new ConcurrentHashMap<>();
 
     protected RewardCacheManager(Context context) {
-        this.context = context;
     }
 
     public static RewardCacheManager getInstance(Context context) {

@@ -11,14 +11,10 @@ public abstract class BaseTracker implements AdClickListener {
         public int id;
         public float x;
         public float y;
-        public float size;
-        public float pressure;
         public long time;
 
         public TouchInfo(int id, float size, float pressure, long time) {
             this.id = id;
-            this.size = size;
-            this.pressure = pressure;
             this.time = time;
         }
     }
@@ -28,14 +24,11 @@ public abstract class BaseTracker implements AdClickListener {
     public int clickMode;
     public int clickType;
     public org.json.JSONObject clickExtras;
-    /** The click's helpers: the download/deep-link handler, extra report values and the showing activity. */
-    public app.click.ClickHandler playableHelper;
     public final java.util.Map<String, Object> extraParams = new java.util.HashMap<>();
     public java.lang.ref.WeakReference<android.app.Activity> activityRef;
 
     @Override
     public void setPlayableHelper(app.click.ClickHandler helper) {
-        this.playableHelper = helper;
     }
 
     @Override

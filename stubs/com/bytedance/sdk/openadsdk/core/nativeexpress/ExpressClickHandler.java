@@ -10,14 +10,12 @@ import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import app.click.ClickHandler;
 
 public class ExpressClickHandler extends NativeAdClickHandler {
-    public NativeExpressView expressView;
 
     public ExpressClickHandler(Context context, AdRequestInfo ad, String tag, int slotType) {
         super(context, ad, tag, slotType);
     }
 
     public void setExpressView(NativeExpressView view) {
-        this.expressView = view;
         setRootView(view);
     }
 

@@ -38,9 +38,7 @@ public class NativeExpressView extends FrameLayout {
 
     public final AdRequestInfo adModel;
     public final AdSlot adSlot;
-    public final String tag;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
-    public TTNativeExpressAd.ExpressVideoAdListener videoAdListener;
     public BackupListener backupListener;
     public ExpressClickHandler clickListener;
     public ExpressCreativeClickHandler creativeListener;
@@ -49,14 +47,12 @@ public class NativeExpressView extends FrameLayout {
     public DynamicRenderer renderer;
     /** 1 when the dynamic template was shown, 0 for the backup view, -1 before a render. */
     public int dynamicShowType = -1;
-    public boolean shown;
     private final VideoProgressTracker showTime = new VideoProgressTracker();
 
     public NativeExpressView(Context context, AdRequestInfo adModel, AdSlot adSlot, String tag) {
         super(context);
         this.adModel = adModel;
         this.adSlot = adSlot;
-        this.tag = tag;
     }
 
     /** The click extras a template widget keeps as its tag, if any. */
@@ -70,7 +66,6 @@ public class NativeExpressView extends FrameLayout {
     }
 
     public void setVideoAdListener(TTNativeExpressAd.ExpressVideoAdListener listener) {
-        this.videoAdListener = listener;
     }
 
     public void setBackupListener(BackupListener listener) {
@@ -215,7 +210,6 @@ public class NativeExpressView extends FrameLayout {
     }
 
     public void handleAdShown() {
-        shown = true;
     }
 
     public void release() {
@@ -225,7 +219,6 @@ public class NativeExpressView extends FrameLayout {
         }
         removeAllViews();
         interactionListener = null;
-        videoAdListener = null;
         backupListener = null;
     }
 }

@@ -4,16 +4,13 @@ package com.bytedance.sdk.openadsdk.core.request;
 public class Timing {
     private boolean enabled = true;
     private long start;
-    private long elapsed;
     private long timestamp;
     private long lastTimestamp;
-    private long delta;
-    private boolean flag;
 
     public boolean isEnabled() { return enabled; }
     public long getStart() { return start; }
     public void setStart(long start) { this.start = start; }
-    public void setElapsed(long elapsed) { this.elapsed = elapsed; }
+    public void setElapsed(long elapsed) { }
 
     public void setTimestamp(long timestamp) {
         this.lastTimestamp = this.timestamp;
@@ -21,6 +18,6 @@ public class Timing {
     }
 
     public long getLastTimestamp() { return lastTimestamp; }
-    public void setDelta(long delta) { this.delta = delta; }
-    public void setFlag(boolean flag) { this.flag = flag; }
+    public void setDelta(long delta) { }
+    public void setFlag(boolean flag) { }
 }

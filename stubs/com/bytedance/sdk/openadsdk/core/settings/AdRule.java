@@ -9,22 +9,13 @@ public class AdRule {
     public int limit;
     public int intervalSec;
     public int maxCount;
-    public int adCount;
     public int refresh;
     public int floorPrice;
     public int selectMode;
-    public int templateType;
-    public int floorCpm;
-    public int requestCount;
     public int enabledFlag;
     public int nativeMode;
     public int maxSize;
-    public int bidFloor;
-    public int priceFloor;
-    public int minWidth;
-    public int minHeight;
     public int waitThreshold;
-    public int behaviorType;
     public int slotLimit;
     public int rewardAmount;
     public JSONArray extraRules;
@@ -66,7 +57,6 @@ public class AdRule {
     }
 
     public AdRule setAdCount(int value) {
-        this.adCount = value;
         return this;
     }
 
@@ -86,17 +76,14 @@ public class AdRule {
     }
 
     public AdRule setTemplateType(int value) {
-        this.templateType = value;
         return this;
     }
 
     public AdRule setFloorCpm(int value) {
-        this.floorCpm = value;
         return this;
     }
 
     public AdRule setRequestCount(int value) {
-        this.requestCount = value;
         return this;
     }
 
@@ -116,22 +103,18 @@ public class AdRule {
     }
 
     public AdRule setBidFloor(int value) {
-        this.bidFloor = value;
         return this;
     }
 
     public AdRule setPriceFloor(int value) {
-        this.priceFloor = value;
         return this;
     }
 
     public AdRule setMinWidth(int value) {
-        this.minWidth = value;
         return this;
     }
 
     public AdRule setMinHeight(int value) {
-        this.minHeight = value;
         return this;
     }
 
@@ -141,7 +124,6 @@ public class AdRule {
     }
 
     public AdRule setBehaviorType(int value) {
-        this.behaviorType = value;
         return this;
     }
 

@@ -13,10 +13,6 @@ public class PlayableLoadingView extends FrameLayout {
     private final TextView progress;
     private final Button play;
 
-    public PlayableLoadingView(Context context) {
-        this(context, null);
-    }
-
     public PlayableLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progress = new TextView(context);

@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.widget;
 
 import android.content.Context;
 import android.graphics.Outline;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
@@ -13,10 +12,6 @@ public class RoundFrameLayout extends FrameLayout {
 
     public RoundFrameLayout(Context context) {
         super(context);
-    }
-
-    public RoundFrameLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setRadius(float radius) {

@@ -2,22 +2,15 @@
 package com.bytedance.sdk.openadsdk.core.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class TTRatingBar2 extends TextView {
-    public double rating;
 
     public TTRatingBar2(Context context) {
         super(context);
     }
 
-    public TTRatingBar2(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setRating(double rating, int starSize, int spacing) {
-        this.rating = rating;
         StringBuilder stars = new StringBuilder();
         for (int i = 1; i <= 5; i++) stars.append(i <= Math.round(rating) ? '\u2605' : '\u2606');
         setText(stars);

@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk.core.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class TwoSemicirclesView extends View {
@@ -13,10 +12,6 @@ public class TwoSemicirclesView extends View {
 
     public TwoSemicirclesView(Context context) {
         super(context);
-    }
-
-    public TwoSemicirclesView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** The ring's radius in px; without one the ring fills the view. */

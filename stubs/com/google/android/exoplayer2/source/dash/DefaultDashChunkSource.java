@@ -8,10 +8,8 @@ public final class DefaultDashChunkSource {
     }
 
     public static final class Factory {
-        public final DataSource.Factory dataSourceFactory;
 
         public Factory(DataSource.Factory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
     }
 }

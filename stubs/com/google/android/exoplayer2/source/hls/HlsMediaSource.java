@@ -14,20 +14,16 @@ public final class HlsMediaSource extends BaseMediaSource {
 
     public static final class Factory {
         private final DataSource.Factory dataSourceFactory;
-        private boolean allowChunklessPreparation;
-        private DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy;
 
         public Factory(DataSource.Factory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 
         public Factory setAllowChunklessPreparation(boolean allowChunklessPreparation) {
-            this.allowChunklessPreparation = allowChunklessPreparation;
             return this;
         }
 
         public Factory setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
-            this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
             return this;
         }
 

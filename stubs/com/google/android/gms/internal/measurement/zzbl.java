@@ -1,7 +1,6 @@
-// Stand-in for Google Play services measurement internals (not served): the command names whose
-// argument count zzh checks.
+// Stand-in for Google Play services measurement internals (not served): the command type whose argument
+// count zzh checks (the code names no command).
 package com.google.android.gms.internal.measurement;
 
 public enum zzbl {
-    ADD, AND, APPLY, ASSIGN, BREAK, CONST, CONTINUE, EQUALS, GET, IF, NOT, OR, RETURN, SET, VAR
 }

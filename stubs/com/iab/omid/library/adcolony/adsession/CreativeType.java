@@ -2,8 +2,8 @@
 package com.iab.omid.library.adcolony.adsession;
 
 public enum CreativeType {
-    DEFINED_BY_JAVASCRIPT("definedByJavaScript"), HTML_DISPLAY("htmlDisplay"), NATIVE_DISPLAY("nativeDisplay"),
-    VIDEO("video"), AUDIO("audio");
+    DEFINED_BY_JAVASCRIPT("definedByJavaScript"),
+    VIDEO("video");
 
     private final String name;
 

@@ -2,8 +2,8 @@
 package com.iab.omid.library.adcolony.adsession;
 
 public enum ImpressionType {
-    DEFINED_BY_JAVASCRIPT("definedByJavaScript"), UNSPECIFIED("unspecified"), LOADED("loaded"),
-    BEGIN_TO_RENDER("beginToRender"), ONE_PIXEL("onePixel"), VIEWABLE("viewable"), AUDIBLE("audible"), OTHER("other");
+    DEFINED_BY_JAVASCRIPT("definedByJavaScript"),
+    VIEWABLE("viewable");
 
     private final String name;
 

@@ -2,7 +2,7 @@
 package com.iab.omid.library.adcolony.adsession;
 
 public enum Owner {
-    NATIVE("native"), JAVASCRIPT("javascript"), NONE("none");
+    NATIVE("native"), NONE("none");
 
     private final String name;
 

@@ -5,7 +5,6 @@ package com.iab.omid.library.adcolony.publisher;
 public class AdSessionStatePublisher {
     private Object adEvents;
     private Object mediaEvents;
-    private boolean active;
 
     public Object c() {
         return adEvents;
@@ -13,9 +12,5 @@ public class AdSessionStatePublisher {
 
     public Object d() {
         return mediaEvents;
-    }
-
-    public void a(Object adEvents) {
-        this.adEvents = adEvents;
     }
 }

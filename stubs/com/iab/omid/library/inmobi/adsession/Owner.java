@@ -2,7 +2,7 @@
 package com.iab.omid.library.inmobi.adsession;
 
 public enum Owner {
-    NATIVE("native"), JAVASCRIPT("javascript"), NONE("none");
+    NONE("none");
 
     private final String name;
 

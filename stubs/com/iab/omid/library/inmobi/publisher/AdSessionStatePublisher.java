@@ -5,7 +5,6 @@ package com.iab.omid.library.inmobi.publisher;
 public class AdSessionStatePublisher {
     private Object adEvents;
     private Object mediaEvents;
-    private boolean active;
 
     public Object c() {
         return adEvents;
@@ -15,11 +14,6 @@ public class AdSessionStatePublisher {
         return mediaEvents;
     }
 
-    public void a(Object adEvents) {
-        this.adEvents = adEvents;
-    }
-
     public void a(boolean active) {
-        this.active = active;
     }
 }

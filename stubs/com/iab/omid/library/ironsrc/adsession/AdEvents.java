@@ -3,8 +3,6 @@ package com.iab.omid.library.ironsrc.adsession;
 
 public final class AdEvents {
     private final a session;
-    private boolean loaded;
-    private boolean impression;
 
     private AdEvents(a session) {
         this.session = session;
@@ -23,11 +21,9 @@ public final class AdEvents {
 
     public void loaded() {
         if (!session.f()) throw new IllegalStateException("AdSession is not started");
-        loaded = true;
     }
 
     public void impressionOccurred() {
         if (!session.f()) throw new IllegalStateException("AdSession is not started");
-        impression = true;
     }
 }

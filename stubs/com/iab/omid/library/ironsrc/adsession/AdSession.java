@@ -6,7 +6,6 @@ import android.view.View;
 import com.iab.omid.library.ironsrc.d.e_2;
 
 public abstract class AdSession {
-    private View adView;
 
     /** A new session; the library must be active. */
     public static AdSession createAdSession(AdSessionConfiguration configuration, AdSessionContext context) {
@@ -17,7 +16,6 @@ public abstract class AdSession {
     }
 
     public void registerAdView(View view) {
-        adView = view;
     }
 
     public abstract void start();

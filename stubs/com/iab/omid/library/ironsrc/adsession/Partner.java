@@ -2,12 +2,8 @@
 package com.iab.omid.library.ironsrc.adsession;
 
 public final class Partner {
-    private final String name;
-    private final String version;
 
     private Partner(String name, String version) {
-        this.name = name;
-        this.version = version;
     }
 
     public static Partner createPartner(String name, String version) {

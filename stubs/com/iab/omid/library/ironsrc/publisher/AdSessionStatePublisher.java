@@ -5,7 +5,6 @@ package com.iab.omid.library.ironsrc.publisher;
 public class AdSessionStatePublisher {
     private Object adEvents;
     private Object mediaEvents;
-    private boolean active;
 
     public Object c() {
         return adEvents;
@@ -20,6 +19,5 @@ public class AdSessionStatePublisher {
     }
 
     public void a(boolean active) {
-        this.active = active;
     }
 }

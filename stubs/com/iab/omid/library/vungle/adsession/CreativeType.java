@@ -2,8 +2,7 @@
 package com.iab.omid.library.vungle.adsession;
 
 public enum CreativeType {
-    DEFINED_BY_JAVASCRIPT("definedByJavaScript"), HTML_DISPLAY("htmlDisplay"), NATIVE_DISPLAY("nativeDisplay"),
-    VIDEO("video"), AUDIO("audio");
+    DEFINED_BY_JAVASCRIPT("definedByJavaScript");
 
     private final String name;
 

@@ -2,8 +2,7 @@
 package com.iab.omid.library.vungle.adsession;
 
 public enum ImpressionType {
-    DEFINED_BY_JAVASCRIPT("definedByJavaScript"), UNSPECIFIED("unspecified"), LOADED("loaded"),
-    BEGIN_TO_RENDER("beginToRender"), ONE_PIXEL("onePixel"), VIEWABLE("viewable"), AUDIBLE("audible"), OTHER("other");
+    DEFINED_BY_JAVASCRIPT("definedByJavaScript");
 
     private final String name;
 

@@ -17,7 +17,6 @@ public abstract class Request2<T> {
     private final ResponseListener<T> listener;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private RequestPolicy policy = new DefaultRequestPolicy();
-    private Object tag;
     private volatile boolean canceled;
 
     public Request2(int method, String url, ResponseListener<T> listener) {
@@ -91,7 +90,6 @@ public abstract class Request2<T> {
     }
 
     public void setTag(Object tag) {
-        this.tag = tag;
     }
 
     public boolean isCanceled() {

@@ -9,9 +9,6 @@ public abstract class ResponseListener<T> {
     public String bidToken;
     public int adType;
     protected long startTime;
-    protected long responseTime;
-    protected int resultCount;
-    protected int placementFlag;
 
     public void onStart() {
         startTime = System.currentTimeMillis();
@@ -30,14 +27,11 @@ public abstract class ResponseListener<T> {
     }
 
     public void setResponseTime(long time) {
-        responseTime = time;
     }
 
     public void setResultCount(int count) {
-        resultCount = count;
     }
 
     public void setPlacementFlag(int flag) {
-        placementFlag = flag;
     }
 }

@@ -26,7 +26,6 @@ public final class BannerShowManager {
     private MBBannerView bannerView;
     private BannerViewListener listener;
     private final String unitId;
-    private boolean fullScreen;
     private boolean visible;
     private boolean hasFocus;
     private CampaignEx campaign;
@@ -37,7 +36,6 @@ public final class BannerShowManager {
         this.bannerView = bannerView;
         this.listener = listener;
         this.unitId = unitId;
-        this.fullScreen = fullScreen;
     }
 
     public void setVisible(boolean visible) {
@@ -51,11 +49,9 @@ public final class BannerShowManager {
     }
 
     public void configure(boolean fullScreen, int showMode) {
-        this.fullScreen = fullScreen;
     }
 
     public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
     }
 
     public void setViewBounds(int left, int top, int width, int height) {

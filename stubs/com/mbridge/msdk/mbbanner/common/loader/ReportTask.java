@@ -7,11 +7,9 @@ import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.same.report.ReportRequestFactory;
 
 public final class ReportTask implements Runnable {
-    private final BannerLoader loader;
     private final CampaignUnit unit;
 
     public ReportTask(BannerLoader loader, CampaignUnit unit) {
-        this.loader = loader;
         this.unit = unit;
     }
 

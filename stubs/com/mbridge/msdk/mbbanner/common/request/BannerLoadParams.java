@@ -6,7 +6,6 @@ public class BannerLoadParams {
     private final int refreshInterval;
     private String bidToken;
     private String placementId;
-    private String requestTag = "";
 
     /** size is width and height written together; the interval is in milliseconds. */
     public BannerLoadParams(String size, int refreshInterval) {
@@ -45,6 +44,5 @@ public class BannerLoadParams {
     }
 
     public void setRequestTag(String requestTag) {
-        this.requestTag = requestTag;
     }
 }

@@ -2,13 +2,11 @@
 package com.mbridge.msdk.mbbanner.common.request;
 
 public class BannerUnit {
-    private final String unitId;
     private String sessionId;
     private int requestCount;
     private final int maxCount;
 
     public BannerUnit(String unitId, String sessionId, int requestCount, int maxCount) {
-        this.unitId = unitId;
         this.sessionId = sessionId;
         this.requestCount = requestCount;
         this.maxCount = maxCount;

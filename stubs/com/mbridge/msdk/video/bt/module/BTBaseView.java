@@ -11,10 +11,7 @@ import com.mbridge.msdk.videocommon.cache2.VideoConfig;
 
 public class BTBaseView extends FrameLayout {
     protected String instanceId = "";
-    protected String unitId = "";
     protected CampaignEx campaign;
-    protected VideoConfig rewardSetting;
-    protected WindVaneWebView createWebView;
     private Rect rect;
     private int viewWidth;
     private int viewHeight;
@@ -32,7 +29,6 @@ public class BTBaseView extends FrameLayout {
     }
 
     public void setUnitId(String unitId) {
-        this.unitId = unitId;
     }
 
     public void setCampaign(CampaignEx campaign) {
@@ -40,12 +36,10 @@ public class BTBaseView extends FrameLayout {
     }
 
     public void setRewardUnitSetting(VideoConfig setting) {
-        this.rewardSetting = setting;
     }
 
     /** The template web view that created this view. */
     public void setCreateWebView(WindVaneWebView webView) {
-        this.createWebView = webView;
     }
 
     public Rect getRect() {

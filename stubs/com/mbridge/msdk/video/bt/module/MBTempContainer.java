@@ -7,46 +7,31 @@ import android.content.Context;
 import com.mbridge.msdk.videocommon.config.AdUnitConfig;
 
 public class MBTempContainer extends BTBaseView {
-    private boolean bigOffer;
-    private String userId;
-    private String rewardId;
-    private AdUnitConfig reward;
-    private String developerExtraData;
-    private int mute;
-    private boolean campaignExpired;
     private final int[] notchPadding = new int[5];
-    private boolean destroyed;
 
     public MBTempContainer(Context context) {
         super(context);
     }
 
     public void setBigOffer(boolean bigOffer) {
-        this.bigOffer = bigOffer;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setRewardId(String rewardId) {
-        this.rewardId = rewardId;
     }
 
     public void setReward(AdUnitConfig reward) {
-        this.reward = reward;
     }
 
     public void setDeveloperExtraData(String developerExtraData) {
-        this.developerExtraData = developerExtraData;
     }
 
     public void setMute(int mute) {
-        this.mute = mute;
     }
 
     public void setCampaignExpired(boolean expired) {
-        this.campaignExpired = expired;
     }
 
     public void setNotchPadding(int orientation, int left, int top, int right, int bottom) {
@@ -63,7 +48,6 @@ public class MBTempContainer extends BTBaseView {
     }
 
     public void onDestroy() {
-        destroyed = true;
         removeAllViews();
     }
 }

@@ -18,11 +18,6 @@ public class MBridgeBTVideoView extends BTBaseView {
     private boolean muted;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
-    private int showMute;
-    private int showTime;
-    private int showClose;
-    private int orientation;
-    private int progressBarState;
 
     public MBridgeBTVideoView(Context context) {
         super(context);
@@ -35,23 +30,18 @@ public class MBridgeBTVideoView extends BTBaseView {
     }
 
     public void setShowMute(int showMute) {
-        this.showMute = showMute;
     }
 
     public void setShowTime(int showTime) {
-        this.showTime = showTime;
     }
 
     public void setShowClose(int showClose) {
-        this.showClose = showClose;
     }
 
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
     }
 
     public void setProgressBarState(int progressBarState) {
-        this.progressBarState = progressBarState;
     }
 
     /** Hands the ad's video to the player: the downloaded file when there is one, else its URL. */

@@ -20,7 +20,6 @@ public class MBridgeBTWebView extends BTBaseView {
     private String html;
     private String filePath;
     private String fileUrl;
-    private ArrayList<CampaignEx> campaigns = new ArrayList<>();
 
     public MBridgeBTWebView(Context context) {
         super(context);
@@ -41,7 +40,6 @@ public class MBridgeBTWebView extends BTBaseView {
     }
 
     public void setCampaigns(ArrayList<CampaignEx> campaigns) {
-        this.campaigns = campaigns == null ? new ArrayList<>() : campaigns;
     }
 
     public void setWebViewRid(String rid) {

@@ -4,7 +4,6 @@ package com.mbridge.msdk.video.dynview.widget;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MBRotationView extends FrameLayout {
@@ -14,10 +13,6 @@ public class MBRotationView extends FrameLayout {
 
     public MBRotationView(Context context) {
         super(context);
-    }
-
-    public MBRotationView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setWidthRatio(float ratio) {

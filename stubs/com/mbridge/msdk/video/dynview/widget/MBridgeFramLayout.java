@@ -3,7 +3,6 @@ package com.mbridge.msdk.video.dynview.widget;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MBridgeFramLayout extends FrameLayout {
@@ -11,10 +10,6 @@ public class MBridgeFramLayout extends FrameLayout {
 
     public MBridgeFramLayout(Context context) {
         super(context);
-    }
-
-    public MBridgeFramLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAnimatorSet(AnimatorSet animatorSet) {

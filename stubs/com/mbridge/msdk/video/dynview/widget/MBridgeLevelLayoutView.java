@@ -2,17 +2,12 @@
 package com.mbridge.msdk.video.dynview.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MBridgeLevelLayoutView extends LinearLayout {
     public MBridgeLevelLayoutView(Context context) {
         super(context);
-    }
-
-    public MBridgeLevelLayoutView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setRatingAndUser(double rating, int users) {

@@ -3,7 +3,6 @@ package com.mbridge.msdk.video.dynview.widget;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class MBridgeRelativeLayout extends RelativeLayout {
@@ -11,10 +10,6 @@ public class MBridgeRelativeLayout extends RelativeLayout {
 
     public MBridgeRelativeLayout(Context context) {
         super(context);
-    }
-
-    public MBridgeRelativeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAnimatorSet(AnimatorSet animatorSet) {

@@ -3,16 +3,11 @@ package com.mbridge.msdk.video.dynview.widget;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class MBridgeTextView extends TextView {
     public MBridgeTextView(Context context) {
         super(context);
-    }
-
-    public MBridgeTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setObjectAnimator(ObjectAnimator animator) {

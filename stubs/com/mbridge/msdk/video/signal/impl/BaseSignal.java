@@ -52,11 +52,9 @@ public class BaseSignal {
 
     /** Asks the callback for fresh data off the main thread. */
     public static final class BaseSignalTask implements Runnable {
-        private final BaseSignal signal;
         private final SignalCallback callback;
 
         public BaseSignalTask(BaseSignal signal, SignalCallback callback) {
-            this.signal = signal;
             this.callback = callback;
         }
 

@@ -91,11 +91,11 @@ public class StatKey
         KEY_QUEBEC = createKey(StringDecryptor.decrypt(""), true);
         KEY_ROMEO = createKey(StringDecryptor.decrypt(""), true);
         KEY_SIERRA = createKey(StringDecryptor.decrypt(""), true);
-        LOAD_START = createKey("load_start");
-        FIRST_CLICK = createKey("first_click");
-        AD_LOAD_NO_FILL = createKey("ad_load_no_fill");
-        AD_LOAD_WATERFALL_EXHAUSTED = createKey("ad_load_waterfall_exhausted");
-        AD_LOAD_FAILED = createKey("ad_load_failed");
+        LOAD_START = createKey(StringDecryptor.decrypt(""));
+        FIRST_CLICK = createKey(StringDecryptor.decrypt(""));
+        AD_LOAD_NO_FILL = createKey(StringDecryptor.decrypt(""));
+        AD_LOAD_WATERFALL_EXHAUSTED = createKey(StringDecryptor.decrypt(""));
+        AD_LOAD_FAILED = createKey(StringDecryptor.decrypt(""));
         // Further names are only reserved; their keys are not kept
         createKey(StringDecryptor.decrypt(""));
         createKey(StringDecryptor.decrypt(""));

@@ -26,6 +26,7 @@ public class ChildSettingFragment extends DashboardFragment implements TileClick
         Category quickTileCategory = new Category();
         QuickTile quickTile = new NotificationMoviesTile(getContext(), this);
         quickTileCategory.tiles.add(quickTile);
+        list.add(quickTileCategory);
 
         quickTileCategory = new Category();
         quickTile = new SystemPermissionTile(getContext(), this);

@@ -49,6 +49,7 @@ import com.melsaro.zefix.network.request.RequestPlay;
 import com.melsaro.zefix.network.response.ResponseDetail;
 import com.melsaro.zefix.network.response.ResponsePlay;
 import com.melsaro.zefix.services.DownloadService;
+import com.melsaro.zefix.ui.activities.PreviewImageActivity;
 import com.melsaro.zefix.ui.adapter.TrailerAdatper;
 import com.melsaro.zefix.ui.me.Zefix_SearchActivity;
 import com.melsaro.zefix.ui.views.CytenixDetailActionButtonsView;
@@ -102,6 +103,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Nonnull;
@@ -466,6 +468,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackdropClickedEventBus(ImageHolder eventBus) {
+        PreviewImageActivity.start(getContext(), cytenix, Collections.singletonList(eventBus.image), PreviewImageActivity.PREVIEW_TYPE_BACKDROP);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -111,7 +111,7 @@ public class Zefix_InviteActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntent().getExtras();
+        url = getIntent().getExtras().getString(StringDecryptor.decrypt(""));
         setContentView(R.layout.activity_my_invite);
 
         mInvite = findViewById(R.id.invite_btn);

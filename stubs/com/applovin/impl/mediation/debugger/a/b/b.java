@@ -11,16 +11,14 @@ import org.json.JSONObject;
 public class b implements Comparable<b> {
     /** Integration status: missing, incomplete, invalid, complete. */
     public enum a {
-        a_4, b, c, d
+        a_4, c, d
     }
 
     private final JSONObject json;
-    private final k_2 sdk;
     private final boolean adapterFound;
 
     public b(JSONObject json, k_2 sdk) {
         this.json = json != null ? json : new JSONObject();
-        this.sdk = sdk;
         this.adapterFound = classExists(f());
     }
 

@@ -6,7 +6,7 @@ import android.text.SpannedString;
 
 public abstract class ListItem {
     public enum ListItemType {
-        SECTION, SECTION_CENTERED, SIMPLE, DETAIL, RIGHT_DETAIL, TEXT, TOGGLE, NETWORK, COUNT;
+        SECTION, SECTION_CENTERED, SIMPLE, DETAIL, TEXT, TOGGLE, NETWORK, COUNT;
 
         /** Section headers use the framework's one-line row; the other rows the debugger's row (icon, title,
          * detail line, disclosure icon). */

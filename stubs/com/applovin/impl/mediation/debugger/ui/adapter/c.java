@@ -104,11 +104,6 @@ public class c extends ListItem {
             return this;
         }
 
-        public a a(int iconRes) {
-            item.iconRes = iconRes;
-            return this;
-        }
-
         public c a() {
             return item;
         }

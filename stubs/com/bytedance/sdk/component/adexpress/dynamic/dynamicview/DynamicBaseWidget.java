@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import app.layout.node.LayoutNode;
 
 public class DynamicBaseWidget extends FrameLayout {
-    public final LayoutNode node;
     public final DynamicRootView root;
     /** Width and height in layout units (dp). */
     public float c;
@@ -16,7 +15,6 @@ public class DynamicBaseWidget extends FrameLayout {
 
     public DynamicBaseWidget(Context context, LayoutNode node, DynamicRootView root) {
         super(context);
-        this.node = node;
         this.root = root;
         if (node != null) {
             c = node.width;

@@ -16,10 +16,7 @@ import app.callbacks.render.TemplateResult;
 import app.layout.node.LayoutNode;
 
 public class DynamicRootView extends FrameLayout {
-    public final ThemeStatusBroadcastReceiver themeReceiver;
-    public final boolean useDefaultTemplate;
     public final LoadRequest renderRequest;
-    public final ViewListener viewListener;
     /** Told of the render result and of clicks. */
     public TemplateResult a;
     /** The widget of the root node. */
@@ -29,10 +26,7 @@ public class DynamicRootView extends FrameLayout {
     public DynamicRootView(Context context, ThemeStatusBroadcastReceiver receiver, boolean useDefaultTemplate,
                            LoadRequest request, ViewListener viewListener) {
         super(context);
-        this.themeReceiver = receiver;
-        this.useDefaultTemplate = useDefaultTemplate;
         this.renderRequest = request;
-        this.viewListener = viewListener;
     }
 
     public void setRenderListener(TemplateResult listener) {

@@ -10,15 +10,11 @@ import ad.express.guide.GuideController;
 import app.layout.node.ComputedStyle;
 
 public class InteractViewContainer extends FrameLayout {
-    public final DynamicBaseWidgetImp widget;
-    public final ComputedStyle style;
     /** The guide shown over the widget; none while the template names none. */
     public GuideController e_4;
 
     public InteractViewContainer(Context context, DynamicBaseWidgetImp widget, ComputedStyle style) {
         super(context);
-        this.widget = widget;
-        this.style = style;
     }
 
     public InteractViewContainer(Context context, DynamicBaseWidgetImp widget, ComputedStyle style, int offsetX, int offsetY) {

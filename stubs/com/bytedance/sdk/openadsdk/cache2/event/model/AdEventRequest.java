@@ -13,7 +13,6 @@ public class AdEventRequest<T extends JsonSerializable> {
     private final String tag;
     private final JSONObject json;
     private final T payload;
-    private boolean flag;
 
     public AdEventRequest(Context context, AdRequestInfo adInfo, String tag, JSONObject json, T payload) {
         this.context = context;
@@ -31,5 +30,5 @@ public class AdEventRequest<T extends JsonSerializable> {
     public String getTag() { return tag; }
     public JSONObject getJson() { return json; }
     public T getPayload() { return payload; }
-    public void setFlag(boolean flag) { this.flag = flag; }
+    public void setFlag(boolean flag) { }
 }

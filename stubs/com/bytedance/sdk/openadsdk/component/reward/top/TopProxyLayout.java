@@ -17,11 +17,6 @@ public class TopProxyLayout extends LinearLayout {
     private final Button dislike;
     private TopLayoutListener listener;
     public boolean muted;
-    public AdRequestInfo material;
-
-    public TopProxyLayout(Context context) {
-        this(context, null);
-    }
 
     public TopProxyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +45,6 @@ public class TopProxyLayout extends LinearLayout {
     }
 
     public void bindMaterial(boolean rewarded, AdRequestInfo material) {
-        this.material = material;
         if (material != null && material.getTitle() != null) title.setText(material.getTitle());
     }
 

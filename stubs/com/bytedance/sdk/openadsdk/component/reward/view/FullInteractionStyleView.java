@@ -16,18 +16,14 @@ import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 
 public class FullInteractionStyleView extends FrameLayout {
-    private final String extraInfo;
     private final FrameLayout videoContainer;
     private final ImageView imageView;
     private final TextView title;
     private final TextView description;
     private final Button action;
-    private AdClickListener clickListener;
-    private boolean mute;
 
     public FullInteractionStyleView(Context context, String extraInfo) {
         super(context);
-        this.extraInfo = extraInfo;
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -46,7 +42,6 @@ public class FullInteractionStyleView extends FrameLayout {
     }
 
     public void setDownloadListener(AdClickListener listener) {
-        this.clickListener = listener;
         for (View view : new View[]{videoContainer, title, description, action}) {
             view.setOnClickListener(listener);
             view.setOnTouchListener(listener);
@@ -62,7 +57,6 @@ public class FullInteractionStyleView extends FrameLayout {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty() && ad.getImageList().get(0) != null) {
             ImageManager.getInstance().display(ad.getImageList().get(0).getUrl(), imageView);
         }
-        mute = volume <= 0;
     }
 
     public View getInteractionStyleRootView() {
@@ -74,6 +68,5 @@ public class FullInteractionStyleView extends FrameLayout {
     }
 
     public void setIsMute(boolean mute) {
-        this.mute = mute;
     }
 }

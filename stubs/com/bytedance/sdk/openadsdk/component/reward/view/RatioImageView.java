@@ -2,7 +2,6 @@
 package com.bytedance.sdk.openadsdk.component.reward.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class RatioImageView extends ImageView {
@@ -10,10 +9,6 @@ public class RatioImageView extends ImageView {
 
     public RatioImageView(Context context) {
         super(context);
-    }
-
-    public RatioImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setRatio(float ratio) {

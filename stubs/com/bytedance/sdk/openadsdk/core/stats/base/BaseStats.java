@@ -10,8 +10,6 @@ import app.LoadResult;
 public class BaseStats {
     /** What one load was about. */
     public static class Record {
-        public String url;
-        public long startTime;
     }
 
     public final List<Record> records = Collections.synchronizedList(new ArrayList<Record>());

@@ -26,7 +26,6 @@ import java.util.EnumSet;
 public class NativeVideoController extends FrameLayout implements VideoView, VideoControllerView {
     private final VideoViewCallback callback;
     private final EnumSet<Feature> features;
-    private final AdRequestInfo adModel;
     private final SSRenderTextureView renderView;
     private final ProgressBar loading;
     private final ProgressBar progressBar;
@@ -34,10 +33,6 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
     private final View endCard;
     private NativeVideoListener listener;
     private boolean viewReady;
-    private boolean audioEnabled = true;
-    private int videoWidth;
-    private int videoHeight;
-    private long seekPosition;
     private ViewGroup normalParent;
     private int normalIndex = -1;
     private ViewGroup.LayoutParams normalParams;
@@ -47,7 +42,6 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
         super(context);
         this.callback = callback;
         this.features = features == null ? EnumSet.noneOf(Feature.class) : features;
-        this.adModel = adModel;
         if (root != null) {
             addView(root, new LayoutParams(-1, -1));
         }
@@ -120,7 +114,6 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
     }
 
     public void setAudioEnabled(boolean enabled) {
-        audioEnabled = enabled;
     }
 
     public boolean isViewReady() {
@@ -164,7 +157,6 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
     }
 
     public void setSeekPosition(long position) {
-        seekPosition = position;
     }
 
     public void setCoverVisible(boolean visible, boolean animate) {
@@ -217,8 +209,6 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
     }
 
     public void setVideoSize(int width, int height) {
-        videoWidth = width;
-        videoHeight = height;
     }
 
     public void attachToContainer(ViewGroup container) {

@@ -19,13 +19,11 @@ import com.bytedance.sdk.openadsdk.device.WebUtils;
 public class BaseWebViewClient extends WebViewClient {
     public final Context context;
     public final AdController adController;
-    public final String slotId;
     public final WebPageMonitor pageMonitor;
 
     public BaseWebViewClient(Context context, AdController adController, String slotId, WebPageMonitor pageMonitor) {
         this.context = context;
         this.adController = adController;
-        this.slotId = slotId;
         this.pageMonitor = pageMonitor;
     }
 

@@ -6,12 +6,10 @@ import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
 import java.util.List;
 
 public final class ResponseData {
-    public final int statusCode;
     public final byte[] data;
     public final List<HeaderPair> headers;
 
     public ResponseData(int statusCode, byte[] data, List<HeaderPair> headers) {
-        this.statusCode = statusCode;
         this.data = data;
         this.headers = headers;
     }

@@ -226,7 +226,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         page = 1;
-        HomeCache.fetchTvShow(1, tlist_id, 1000001, new ResultListener() {
+        HomeCache.fetchTvShow(1, 1, tlist_id, new ResultListener() {
             @Override
             public void onError(int reqId) {
                 closeSwipeRefreshLayout();

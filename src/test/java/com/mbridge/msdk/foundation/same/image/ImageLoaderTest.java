@@ -28,7 +28,7 @@ public class ImageLoaderTest {
     public void imageOnDiskIsLoadedThenServedFromMemory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceInfoManager.getInstance().setContext(app);
-        String url = "http://127.0.0.1:1/icon.png";
+        String url = "http://localhost/icon.png";
         File file = new File(CachePathUtils.getFilePath(url));
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -10,8 +10,6 @@ public class VideoInfo2 {
     public final String cacheDir;
     public final VideoInfo primary;
     public final VideoInfo secondary;
-    public final int duration;
-    public final int count;
     public boolean secondaryPreferred;
     public boolean fullDownload;
     public int connectTimeout = 10_000;
@@ -21,23 +19,16 @@ public class VideoInfo2 {
     public int cacheStatus;
     public int playState;
     public int playerType;
-    public int playScene;
     public boolean muted;
-    public boolean playWhenReady;
     public long startPosition;
     public int width;
     public int height;
-    public String slotId;
-    public String adSlotId;
-    public String codeId;
     public final Map<String, Object> extras = new HashMap<>();
 
     public VideoInfo2(String cacheDir, VideoInfo primary, VideoInfo secondary, int duration, int count) {
         this.cacheDir = cacheDir;
         this.primary = primary;
         this.secondary = secondary;
-        this.duration = duration;
-        this.count = count;
     }
 
     public VideoInfo getPrimaryInfo() {
@@ -157,7 +148,6 @@ public class VideoInfo2 {
     }
 
     public void setPlayScene(int scene) {
-        playScene = scene;
     }
 
     public boolean isMuted() {
@@ -165,7 +155,6 @@ public class VideoInfo2 {
     }
 
     public void setPlayWhenReady(boolean value) {
-        playWhenReady = value;
     }
 
     public long getStartPosition() {
@@ -193,15 +182,12 @@ public class VideoInfo2 {
     }
 
     public void setSlotId(String value) {
-        slotId = value;
     }
 
     public void setAdSlotId(String value) {
-        adSlotId = value;
     }
 
     public void setCodeId(String value) {
-        codeId = value;
     }
 
     public Object getExtra(String key) {

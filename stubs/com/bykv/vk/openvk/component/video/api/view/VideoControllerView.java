@@ -2,5 +2,5 @@
 package com.bykv.vk.openvk.component.video.api.view;
 
 public interface VideoControllerView {
-    enum Feature { SHOW_PROGRESS, SHOW_FULLSCREEN, SHOW_BACK, SHOW_MUTE }
+    enum Feature { SHOW_PROGRESS, SHOW_FULLSCREEN }
 }

@@ -2,11 +2,7 @@
 package vendor.component.sdk.shared.net.client.internal.frame;
 
 public final class Item {
-    public final String name;
-    public final String value;
 
     public Item(String name, String value) {
-        this.name = name;
-        this.value = value;
     }
 }

@@ -18,6 +18,8 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.MainLoop;
+
 /** The video file cache: over its limit it evicts the least recently used files, but never one in use. */
 @RunWith(RobolectricTestRunner.class)
 public class LruFileCacheTest {
@@ -32,7 +34,12 @@ public class LruFileCacheTest {
 
     @Test
     public void evictsLeastRecentlyUsedButKeepsFilesInUse() throws Exception {
+        write(new File(folder.getRoot(), "a"));
+        write(new File(folder.getRoot(), "b"));
+        write(new File(folder.getRoot(), "c"));
         LruFileCache cache = new LruFileCache(folder.getRoot());
+        // the cache takes its folder's files in on a worker thread
+        assertTrue(MainLoop.runUntil(() -> cache.getCached("c") != null));
         final Set<String> evicted = new HashSet<>();
         final CountDownLatch trimmed = new CountDownLatch(1);
         cache.addListener(new LruFileCache.Listener() {
@@ -46,16 +53,15 @@ public class LruFileCacheTest {
                 trimmed.countDown();
             }
         });
-        write(cache.getFile("a"));
-        write(cache.getFile("b"));
-        write(cache.getFile("c"));
         cache.getFile("a");
         cache.acquire("b");
 
         cache.setMaxSize(250);
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
-
-        assertTrue(trimmed.await(5, TimeUnit.SECONDS));
+        // the trim runs on a worker ten seconds after the last change (the folder's load schedules it too)
+        assertTrue(MainLoop.runUntil(() -> {
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+            return trimmed.getCount() == 0;
+        }));
         assertEquals(2, evicted.size());
         assertTrue(evicted.contains("c"));
         assertFalse(evicted.contains("b"));
