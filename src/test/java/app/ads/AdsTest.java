@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
+import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
+import com.melsaro.zefix.ui.me.Zefix_HistoryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +59,24 @@ public class AdsTest {
         assertTrue(MainLoop.runUntil(() -> handedOn[0]));
         assertTrue(offer.closed);
         assertFalse(RewardedAdManager.instance.isRewardedAdReady());
+    }
+
+    @Test
+    public void aScreensBannerGoesIntoItsSlotAndStaysThroughNoFill() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // an unpaid user: the launcher has started the ad SDK
+        AdRevenueTracker.sdk = AppLovinSdk.getInstance(host);
+        Zefix_HistoryActivity.open(host, "");
+        Zefix_HistoryActivity history = Robolectric.buildActivity(Zefix_HistoryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        ViewGroup slot = history.findViewById(R.id.bannerView);
+        assertEquals(1, slot.getChildCount());
+        MaxAdView banner = (MaxAdView) slot.getChildAt(0);
+        assertEquals(AdRevenueTracker.adFormatEvent, banner.getAdUnitId());
+        // the no-fill answer reaches the screen's listener, which leaves the empty banner in its slot
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(banner, slot.getChildAt(0));
+        assertEquals(View.VISIBLE, slot.getVisibility());
     }
 
     @Test

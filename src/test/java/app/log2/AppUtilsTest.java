@@ -2,8 +2,11 @@ package app.log2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 
@@ -11,17 +14,23 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
-/** AppUtils: the Base64 codec under every hidden string, the app's styled dialogs, and sharing. */
+import app.device2.AppUtil;
+import app.security.Decryptor;
+import brameno.library.model.SettingApp;
+
+/** AppUtils: the Base64 codec under every hidden string, the app's styled dialogs, the country of a first run, and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
@@ -45,6 +54,19 @@ public class AppUtilsTest {
         assertEquals("Clear the history?", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(confirmed[0]);
+    }
+
+    @Test
+    public void aFirstRunSavesNewSettingsThenAsksForTheCountryByAHiddenServiceName() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtil.saveString(app, Decryptor.decrypt(""), null);
+
+        // the telephony service is asked for by a hidden name, which names none
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> SettingApp.getSettingApp(app));
+        assertEquals(AppUtils.class.getName(), stop.getStackTrace()[0].getClassName());
+        assertEquals("detectCountryCode", stop.getStackTrace()[0].getMethodName());
+        SettingApp saved = new Gson().fromJson(AppUtil.readString(app, Decryptor.decrypt("")), SettingApp.class);
+        assertNotNull(saved.getUuid());
     }
 
     @Test

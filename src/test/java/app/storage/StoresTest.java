@@ -18,13 +18,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.device.PrefsManager;
 import app.storage.dbimport.LocalDbImporter;
+import app.store.HistoryStore;
 
-/** The app's small stores: the movie database archive import, the preferences and the last push result. */
+/** The app's small stores: the movie database archive import, the preferences, the last push result and the favorites. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
@@ -53,5 +55,18 @@ public class StoresTest {
 
         PushResult result = PushResultStore.loadPushResult(app);
         assertNotNull(result);
+    }
+
+    @Test
+    public void favoritesAreSavedJoinedAndReadBackSplitAtTheHiddenSeparator() {
+        // the store ArticleCache keeps: the detail's favorite button adds a guid and saves, the next start reads them back
+        HistoryStore favorites = new HistoryStore();
+        assertTrue(favorites.items.isEmpty());
+        favorites.items.add("g1");
+        favorites.items.add("g2");
+        favorites.save();
+        // the separator is a hidden string: the guids are joined with nothing between and read back one character each
+        assertEquals("g1g2", favorites.prefs.getString(HistoryStore.historyKey, null));
+        assertEquals(Arrays.asList("g", "1", "g", "2"), new HistoryStore().items);
     }
 }

@@ -6,19 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.movies.vidman.movcy.R;
+import com.melsaro.zefix.AppStart;
+import com.melsaro.zefix.ui.activities.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +42,11 @@ import brameno.library.model.Donation;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 import brameno.library.ui.dialog.impl.OneButtonDialog;
 import brameno.library.ui.fragments.DonationFragment;
+import brameno.library.ui.views.ButtonSelectionView;
 import model.wrapper.Placeholder;
 import ui.dialog.LoadingDialog;
 
-/** The library's screens: web player, donation sheet, one-button and loading dialogs, storage provider. */
+/** The library's screens: web player, donation sheet, one-button, rating and loading dialogs, storage provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryScreensTest {
     private final List<Object> events = new ArrayList<>();
@@ -48,6 +54,11 @@ public class LibraryScreensTest {
     @Subscribe
     public void onPlayerClosed(Placeholder placeholder) {
         events.add(placeholder);
+    }
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppStart.backend();
     }
 
     private static FragmentActivity host() {
@@ -98,6 +109,20 @@ public class LibraryScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("ok"), clicks);
         assertFalse(builder.dialog.isAdded());
+    }
+
+    @Test
+    public void leavingTheHomeAsksForARatingAndItsExitButtonCloses() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, AppStart.launch()).create().get();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        assertEquals(View.GONE, rating.findViewById(R.id.rateApp).getVisibility());
+        ((ButtonSelectionView) rating.findViewById(R.id.later)).binding.layoutButton.performClick();
+        assertFalse(rating.isShowing());
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.example.oldmovies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +13,19 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hd.movies.vidman.movcy.R;
+import com.example.oldmovies.db.entity.AppArticle;
+import com.example.oldmovies.ui.detail.DetailAdapter;
+import com.example.oldmovies.ui.detail.ImagesFragment;
+import com.example.oldmovies.ui.search.MovieListFragment;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.ui.activities.Zefix_VipActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +36,21 @@ import org.robolectric.fakes.RoboMenuItem;
 import app.LoopbackServer;
 import app.MainLoop;
 import app.config2.UpdateChecker;
+import app.network.api.RetrofitClient;
 
 import brameno.library.ui.dialog.impl.TwoButtonDialog;
 
-/** The old-movies front: the YouTube player asks before leaving, the image preview closes. */
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * The old-movies front: the YouTube player asks before leaving, the image preview closes, and the feed, its lists and
+ * the detail's images stop where they meet a hidden string.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OldMoviesTest {
 
@@ -40,6 +61,28 @@ public class OldMoviesTest {
             }
         }
         throw new AssertionError("no exit dialog");
+    }
+
+    /**
+     * Starts the home and runs the main loop until its error consumers, which print the stack trace, have printed the
+     * given frames in this order, one right after the other. Returns the home, or null when no such trace came.
+     */
+    private static MovieVpActivity startHomeUntilPrinted(String... frames) {
+        StringBuilder calls = new StringBuilder();
+        for (String frame : frames) {
+            calls.append(calls.length() == 0 ? "" : "\\(.*\\R\\s+at ").append(Pattern.quote(frame));
+        }
+        Pattern trace = Pattern.compile(calls.toString());
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            UpdateChecker.getInstance().appContext = RuntimeEnvironment.getApplication();
+            MovieVpActivity home = Robolectric.buildActivity(MovieVpActivity.class).setup().get();
+            return MainLoop.runUntil(() -> trace.matcher(printed.toString()).find()) ? home : null;
+        } finally {
+            System.setErr(err);
+        }
     }
 
     @Test
@@ -75,7 +118,7 @@ public class OldMoviesTest {
 
     @Test
     public void articleThatCannotBeReadClosesTheDetail() throws Exception {
-        // the stored article is looked up first, by SQL that is a hidden string: the lookup fails before any fetch
+        // the stored article is looked up first, in the Room database named by a hidden string: opening it fails before any fetch
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
                 .putExtra("", AppStart.backend().baseUrl() + "feed/1");
         MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
@@ -95,5 +138,51 @@ public class OldMoviesTest {
 
         ImagePreview empty = Robolectric.buildActivity(ImagePreview.class).setup().get();
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void homeFeedFetchStopsAtTheHiddenBaseUrl() {
+        // FeedFetchTask takes its service from FeedClient, whose RetrofitClient is built on baseUrl(""): no client is kept
+        assertNotNull(startHomeUntilPrinted("app.network.api.RetrofitClient.<init>", "app.network.api.BaseRepository.<init>",
+                "app.network.api.callback.FeedClient.<init>", "com.example.oldmovies.MovieVpActivity.lambda$onCallCreate$"));
+        assertNull(RetrofitClient.sInstance);
+    }
+
+    @Test
+    public void homeListsLoadTheirFeedUntilTheHiddenDatabaseName() {
+        // each page asks ArticleCache for its feed, which opens the Room database named by a hidden string
+        MovieVpActivity home = startHomeUntilPrinted("com.example.oldmovies.db.OurDatabase.get",
+                "app.store.ArticleCache.loadArticles", "com.example.oldmovies.ui.search.MovieListFragment$");
+        assertNotNull(home);
+        List<MovieListFragment> lists = new ArrayList<>();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MovieListFragment) {
+                lists.add((MovieListFragment) fragment);
+            }
+        }
+        assertEquals(3, lists.size());
+        // the page titled by a hidden string listens for the feed's reload; no page shows a list or its empty note
+        int listening = 0;
+        for (MovieListFragment list : lists) {
+            listening += EventBus.getDefault().isRegistered(list) ? 1 : 0;
+            assertNull(((RecyclerView) list.requireView().findViewById(R.id.rv)).getAdapter());
+            assertEquals(View.GONE, list.requireView().findViewById(R.id.empty).getVisibility());
+        }
+        assertEquals(1, listening);
+    }
+
+    @Test
+    public void imagesPageStopsAtTheHiddenImageTag() {
+        // the detail's second page, as its adapter gives it (the detail itself stops before, at the database's name)
+        AppArticle article = new AppArticle();
+        article.content = "<p>text</p>";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment images = new DetailAdapter(host.getSupportFragmentManager(), 2, article).getItem(1);
+        // the page reads its article back from its arguments and parses the content; the image tag's name is hidden
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, images).commitNow());
+        StackTraceElement at = Arrays.stream(stop.getStackTrace())
+                .filter(frame -> !frame.getClassName().startsWith("org.jsoup.")).findFirst().get();
+        assertEquals(ImagesFragment.class.getName() + ".fillView", at.getClassName() + "." + at.getMethodName());
     }
 }

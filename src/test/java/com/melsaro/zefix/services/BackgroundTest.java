@@ -6,21 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.dao.realm.CytenixSearchRealm;
 import com.melsaro.zefix.eventbus.ConfigDataEventBus;
+import com.melsaro.zefix.network.model.Config;
 import com.melsaro.zefix.network.model.Cytenix;
 import com.melsaro.zefix.network.model.PushNotification;
+import com.melsaro.zefix.receiver.OnBootUpReceiver;
 import com.melsaro.zefix.receiver.ShareDoneReceiver;
+import com.melsaro.zefix.ui.activities.ReferrerReceiver;
+import com.melsaro.zefix.work.DbWork;
+import com.melsaro.zefix.work.DownloadWork;
 import com.melsaro.zefix.work.NotificationWork;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,14 +48,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 
+import app.LoopbackServer;
 import app.MainLoop;
+import app.cytenix.sync.PushNotifier;
+import app.network.client.ApiCall;
 import app.shared.core.events.ShareDoneEvent;
+import brameno.library.base.MyApplication;
 import brameno.library.eventbus.EnumEventBus;
 import io.realm.Realm;
 
-/** The background jobs: the config service, the favorite sync, pushes and the share-done receiver. */
+/** The background jobs: the config service, the favorite sync, pushes, the workers and the receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
@@ -98,14 +120,40 @@ public class BackgroundTest {
                 () -> Robolectric.buildIntentService(CytenixFavoriteIntentService.class, send).create().get().onHandleIntent(send));
     }
 
-    @Test
-    public void pushSchedulesItsNotificationWork() throws Exception {
+    private void startWorkManager() {
         try {
             WorkManager.getInstance(app);
         } catch (IllegalStateException notStarted) {
             // The OS creates the app's startup provider, which starts WorkManager, when the app starts.
             Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         }
+    }
+
+    /** Runs a worker as WorkManager does: made by class name through the worker factory, then its startWork. */
+    private ListenableWorker.Result runWork(Class<? extends ListenableWorker> worker, Data input) throws Exception {
+        Executor background = Runnable::run;
+        WorkerFactory factory = WorkerFactory.getDefaultWorkerFactory();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, background, new WorkManagerTaskExecutor(background), factory, null, null);
+        return factory.createWorkerWithDefaultFallback(app, worker.getName(), parameters).startWork().get();
+    }
+
+    private static boolean hasReceiver(List<BroadcastReceiver> receivers, Class<?> type) {
+        return receivers.stream().anyMatch(type::isInstance);
+    }
+
+    private static PushNotification moviePush() {
+        Cytenix movie = new Cytenix();
+        movie.setId("m1");
+        PushNotification push = new PushNotification();
+        push.setTitle("New movie");
+        push.getMovies().add(movie);
+        return push;
+    }
+
+    @Test
+    public void pushSchedulesItsNotificationWork() throws Exception {
+        startWorkManager();
         PushNotification push = new PushNotification();
         Bundle data = new Bundle();
         data.putString(PushNotification.EXTRA, push.toJson());
@@ -121,5 +169,81 @@ public class BackgroundTest {
         Intent chosen = new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(app.getPackageName(), "Share"));
         new ShareDoneReceiver().onReceive(app, chosen);
         assertTrue(events.get(0) instanceof ShareDoneEvent);
+    }
+
+    @Test
+    public void pushWorkStopsAtTheCountryLookup() throws Exception {
+        PushNotification push = moviePush();
+        assertEquals(ListenableWorker.Result.success(), runWork(NotificationWork.class, push.getWorkData()));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // The work reads the push back and shows it; the country lookup first asks for the telephony service by a
+        // hidden name, which is null (the work drops the error).
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> NotificationWork.showNotification(app, push));
+        assertEquals("detectCountryCode", stop.getStackTrace()[0].getMethodName());
+    }
+
+    @Test
+    public void pushNotifierStopsAtItsChannel() {
+        // as NotificationWork shows a push of movies: its notifier builds the notification on the message channel
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> moviePush().showNotification(app));
+        assertEquals("createChannel", stop.getStackTrace()[0].getMethodName());
+        assertTrue(List.of(stop.getStackTrace()).stream().anyMatch(frame -> frame.getClassName().equals(PushNotifier.class.getName())));
+    }
+
+    @Test
+    public void dbWorkAsksForTheNewerDatabaseUntilItsHeaders() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        List<Throwable> stops = new CopyOnWriteArrayList<>();
+        ApiCall.sharedClient = ApiCall.sharedClient.newBuilder().addInterceptor(chain -> {
+            asked.add(chain.request().url().toString());
+            try {
+                return chain.proceed(chain.request());
+            } catch (RuntimeException e) {
+                stops.add(e);
+                throw e;
+            }
+        }).build();
+        Config kept = Config.getInstance();
+        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
+            // the config reply names a database that this device does not have yet
+            String db = server.url("/movies.db");
+            Config.saveToCache(MyApplication.getGson().fromJson("{\"app\":{\"db\":\"" + db + "\",\"dbName\":\"v2\"}}", Config.class));
+
+            assertEquals(ListenableWorker.Result.success(), runWork(DbWork.class, Data.EMPTY));
+            assertTrue(MainLoop.runUntil(() -> !stops.isEmpty()));
+            assertEquals(List.of(db), asked);
+            // The API client names its headers by hidden strings, which okhttp refuses.
+            assertEquals("name is empty", stops.get(0).getMessage());
+            assertTrue(server.paths.isEmpty());
+        } finally {
+            Config.saveToCache(kept);
+        }
+    }
+
+    @Test
+    public void downloadWorkStartsTheDownloadService() throws Exception {
+        assertEquals(ListenableWorker.Result.success(), runWork(DownloadWork.class, Data.EMPTY));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void bootReceiverGetsTheBootButComparesWithAHiddenAction() throws Exception {
+        startWorkManager();
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        assertTrue(hasReceiver(shadowOf(app).getReceiversForIntent(boot), OnBootUpReceiver.class));
+        app.sendBroadcast(boot);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The receiver schedules the download cleanup only for an action equal to a hidden string.
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(DownloadWork.class.getName()).get().isEmpty());
+    }
+
+    @Test
+    public void installReferrerIsHandedToTheAttributionReceiver() {
+        Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store");
+        assertTrue(hasReceiver(shadowOf(app).getReceiversForIntent(referrer), ReferrerReceiver.class));
+        app.sendBroadcast(referrer);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,70 @@
+package com.bytedance.sdk.openadsdk.component.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.component.reward.controller.RewardVideoController;
+import com.bytedance.sdk.openadsdk.core.listener.FullScreenVideoAdListenerWrapper;
+import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.MainLoop;
+
+/**
+ * The reward and full-screen video components: a load error reported on a worker reaches the app's listener on the
+ * main thread; the video screen's player stops as it is made, at BaseVideoController:982, which inflates the
+ * controls' layout by a hidden name ("" at run time, resource 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest {
+
+    @Test
+    public void aLoadErrorReachesTheMainThreadAndThePlayerStopsAtItsHiddenLayout() throws Exception {
+        AtomicReference<String> error = new AtomicReference<>();
+        AtomicReference<Looper> errorLooper = new AtomicReference<>();
+        FullScreenVideoAdListenerWrapper wrapper = new FullScreenVideoAdListenerWrapper(
+                new TTAdNative.FullScreenVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        errorLooper.set(Looper.myLooper());
+                        error.set(code + ":" + message);
+                    }
+
+                    @Override
+                    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                    }
+
+                    @Override
+                    public void onFullScreenVideoCached() {
+                    }
+                });
+        Thread loader = new Thread(() -> wrapper.onError(20001, null));
+        loader.start();
+        loader.join();
+        MainLoop.runUntil(() -> error.get() != null);
+        // a missing message becomes the hidden default, ""
+        assertEquals("20001:", error.get());
+        assertSame(Looper.getMainLooper(), errorLooper.get());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoController controller = new RewardVideoController(activity);
+        assertThrows(Resources.NotFoundException.class, () -> controller.setupPlayer(new FrameLayout(activity),
+                new AdRequestInfo(), "rewarded_video", false, null));
+        assertNull(controller.player);
+    }
+}
