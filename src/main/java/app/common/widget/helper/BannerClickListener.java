@@ -7,7 +7,7 @@ import brameno.library.widget.helper.InformationBannerCardViewHelper;
 /**
  * Tap on the information banner: runs its action.
  */
-public final class BannerClickListener implements View.OnClickListener {
+public class BannerClickListener implements View.OnClickListener {
     public final InformationBannerCardViewHelper helper;
 
     public BannerClickListener(InformationBannerCardViewHelper helper) {
