@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.DataBindingUtil (data-binding runtime): inflates or takes a layout and builds its binding through the mappers.
+// Stand-in for androidx.databinding.DataBindingUtil (data-binding runtime): inflates or takes a layout (by its id, or by its root's tag) and builds its binding through the mappers.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -29,6 +29,17 @@ public class DataBindingUtil {
             return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
         }
         return bind(bindingComponent, view, layoutId);
+    }
+
+    /** Binds an inflated binding layout: its layout id is found by its root's tag through the mappers. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        int layoutId = tag instanceof String ? sMapper.getLayoutId((String) tag) : 0;
+        if (layoutId == 0) {
+            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
+        }
+        return (T) sMapper.getDataBinder(sDefaultComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

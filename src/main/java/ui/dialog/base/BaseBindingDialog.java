@@ -23,8 +23,8 @@ public abstract class BaseBindingDialog<B extends ViewDataBinding> {
     public BaseBindingDialog(@NonNull final Context context) {
         this.context = context;
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false);
-        final View view = binding.getRoot();
+        final View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        binding = DataBindingUtil.bind(view);
 
         builder = AppUtils.createStyledDialog(context);
         builder.cancelable(true);

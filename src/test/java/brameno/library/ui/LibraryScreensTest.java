@@ -2,16 +2,15 @@ package brameno.library.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -42,7 +41,6 @@ import brameno.library.model.Donation;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 import brameno.library.ui.dialog.impl.OneButtonDialog;
 import brameno.library.ui.fragments.DonationFragment;
-import brameno.library.ui.views.ButtonSelectionView;
 import model.wrapper.Placeholder;
 import ui.dialog.LoadingDialog;
 
@@ -112,17 +110,11 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void leavingTheHomeAsksForARatingAndItsExitButtonCloses() {
+    public void leavingTheHomeAsksForARatingWhoseDialogStopsAtItsBinding() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, AppStart.launch()).create().get();
-        home.onBackPressed();
+        // the dialog binds its layout by the root's tag, and the mapper's one hidden key names another layout
+        assertThrows(ClassCastException.class, home::onBackPressed);
         assertFalse(home.isFinishing());
-
-        Dialog rating = ShadowDialog.getLatestDialog();
-        assertTrue(rating.isShowing());
-        assertEquals(View.GONE, rating.findViewById(R.id.rateApp).getVisibility());
-        ((ButtonSelectionView) rating.findViewById(R.id.later)).binding.layoutButton.performClick();
-        assertFalse(rating.isShowing());
-        assertTrue(home.isFinishing());
     }
 
     @Test

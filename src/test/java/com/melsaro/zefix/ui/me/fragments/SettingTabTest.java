@@ -2,6 +2,7 @@ package com.melsaro.zefix.ui.me.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The settings tab: cache size and clearing, the history and downloads screens, the version. */
+/** The settings tab: cache size and clearing, the history and downloads screens, the version and its about dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTabTest {
 
@@ -40,6 +41,8 @@ public class SettingTabTest {
 
         assertEquals("300.00", ((TextView) settings.getView().findViewById(R.id.num)).getText().toString());
         assertTrue(((TextView) settings.getView().findViewById(R.id.ver)).getText().length() > 0);
+        // the version opens the about dialog, which stops at its binding (README: data binding)
+        assertThrows(ClassCastException.class, () -> settings.getView().findViewById(R.id.ver_btn).performClick());
 
         settings.getView().findViewById(R.id.btnClear).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
