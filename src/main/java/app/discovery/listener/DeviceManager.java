@@ -212,10 +212,8 @@ public final class DeviceManager implements DeviceListener
 		if(this.matchesSelected(device))
 		{
 			if(this.activeSession != null && this.activeSession.device.equals(device))
-			{
 				this.activeSession.close();
-				this.activeSession = null;
-			}
+			this.activeSession = null;
 
 			synchronized(this.lock)
 			{

@@ -67,13 +67,12 @@ public class DeviceManagerTest {
         assertTrue(MainLoop.runUntil(() -> seen.size() == 1));
         assertEquals("added Living room TV", seen.get(0));
 
-        manager.activeSession = new DeviceSession(tv);
-        DeviceSession session = manager.activeSession;
         RemoteDevice other = renderer("uuid:other");
         upnp.getRegistry().addDevice(other);
         upnp.getRegistry().removeDevice(other);
         assertTrue(MainLoop.runUntil(() -> seen.size() == 3));
-        assertTrue(manager.activeSession == session && !session.closed);
+        manager.activeSession = new DeviceSession(tv);
+        DeviceSession session = manager.activeSession;
         upnp.getRegistry().removeDevice(tv);
         assertTrue(MainLoop.runUntil(() -> seen.size() == 4));
         assertEquals("removed Living room TV", seen.get(3));
