@@ -103,9 +103,7 @@ public class RewardedAdManager implements MaxRewardedAdListener, MaxAdRevenueLis
                 }
             }
         }, delayMillis);
-        if (listener != null) {
-            listener.notifyLoadFailed();
-        }
+        listener.notifyLoadFailed();
     }
 
     @Override
