@@ -374,6 +374,11 @@ public class AppUtils {
         ResourceUtils.appContext = appContext;
     }
 
+    /** The SDK's channel names a language (and country): its strings are then read in that locale. */
+    public static void updateChannel(Context context, String language, String country) {
+        setAppLocale(context, language, country);
+    }
+
     public static MaterialDialog.Builder createStyledDialog(@Nonnull Context context) {
         BaseFontType type = BaseFontType.KH;
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);

@@ -72,14 +72,4 @@ public final class ResourceUtils {
     public static int getMenuId(Context context, String name) {
         return getResourceId(context, name, StringDecryptor.decrypt(""));
     }
-
-    /** Switches the context's resources to the given language (and country, if any), for the SDK's localized strings. */
-    @SuppressWarnings("deprecation")
-    public static void updateLocale(Context context, String language, String country) {
-        java.util.Locale locale = country == null ? new java.util.Locale(language) : new java.util.Locale(language, country);
-        Resources res = context.getResources();
-        android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());
-        config.setLocale(locale);
-        res.updateConfiguration(config, res.getDisplayMetrics());
-    }
 }

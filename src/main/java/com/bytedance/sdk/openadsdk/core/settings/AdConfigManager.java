@@ -1207,9 +1207,9 @@ public class AdConfigManager implements ConfigListener {
 
     if (!TextUtils.isEmpty(channelName)) {
       if (channelName.equals(StringDecryptor.decrypt(""))) {
-        ResourceUtils.updateLocale(AppContext.getContext(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AppUtils.updateChannel(AppContext.getContext(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
       } else {
-        ResourceUtils.updateLocale(AppContext.getContext(), channelName, null);
+        AppUtils.updateChannel(AppContext.getContext(), channelName, null);
       }
 
       defaultLogUrl =
