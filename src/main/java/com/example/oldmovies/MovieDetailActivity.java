@@ -24,7 +24,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.example.oldmovies.base.CheckActivity;
@@ -462,12 +461,12 @@ public class MovieDetailActivity extends CheckActivity implements View.OnClickLi
             mBinding.topIcon.setOnClickListener(this);
         } else {
             thumbUrl = mArticle.thumbnail;
-            RequestBuilder<Drawable> iconRequest = Glide.with(this).load(thumbUrl);
+            RequestBuilder<Drawable> iconRequest = AppUtils.getPresenter(this).load(thumbUrl);
             iconRequest.transition(DrawableTransitionOptions.withCrossFade());
             iconRequest.into(mBinding.topIcon);
         }
 
-        RequestBuilder<Drawable> backgroundOptions = Glide.with(this)
+        RequestBuilder<Drawable> backgroundOptions = AppUtils.getPresenter(this)
                 .load(thumbUrl)
                 .placeholder(new ColorDrawable(0xff000000));
         RequestBuilder<Drawable> backgroundRequest = backgroundOptions.centerCrop();
