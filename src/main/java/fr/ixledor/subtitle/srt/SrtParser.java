@@ -8,7 +8,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,22 +19,16 @@ public class SrtParser {
     private static final Pattern TIME_LINE = Pattern.compile(
             "(\\d+):(\\d{2}):(\\d{2})[,.](\\d{1,3})\\s*-->\\s*(\\d+):(\\d{2}):(\\d{2})[,.](\\d{1,3}).*");
 
-    private final Charset charset;
+    private final String charsetName;
 
-    /** An empty or unknown charset name reads the file as UTF-8. */
+    /** The file is read in the named charset; a name the JVM does not know fails the parse. */
     public SrtParser(String charsetName) {
-        Charset chosen;
-        try {
-            chosen = charsetName == null || charsetName.isEmpty() ? Charset.forName("UTF-8") : Charset.forName(charsetName);
-        } catch (RuntimeException e) {
-            chosen = Charset.forName("UTF-8");
-        }
-        this.charset = chosen;
+        this.charsetName = charsetName;
     }
 
     public SrtObject parse(InputStream is) throws IOException, SubtitleParsingException {
         SrtObject srtObject = new SrtObject();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is, charset));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, charsetName));
         String line;
         SrtCue cue = null;
         while ((line = reader.readLine()) != null) {

@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import app.device.HistoryCache;
 
 /**
@@ -57,14 +61,20 @@ public class PlayerTest {
     }
 
     @Test
-    public void offlinePlayerOpensWithoutASourceAndCloses() {
+    public void offlinePlayerOpensWithoutASourceAndCloses() throws Exception {
         Zefix_DownloadPlayerActivity.open(host, "Movie", "m1");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(Zefix_DownloadPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
         Zefix_DownloadPlayerActivity player = Robolectric.buildActivity(Zefix_DownloadPlayerActivity.class, intent).setup().get();
         // No title id arrives under the hidden key, so nothing is looked up in the downloads or played.
-        assertNull(((My_Player) player.findViewById(R.id.video_player)).jzDataSource);
+        My_Player video = player.findViewById(R.id.video_player);
+        assertNull(video.jzDataSource);
+        // A downloaded subtitle file is read in a charset named by a hidden string, so no cue is kept.
+        File srt = new File(player.getCacheDir(), "en.srt");
+        Files.write(srt.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHello\n".getBytes(StandardCharsets.UTF_8));
+        video.setSubtitle(srt.getPath());
+        assertNull(video.subtitles);
         player.findViewById(R.id.btn_back).performClick();
         assertTrue(player.isFinishing());
     }
