@@ -361,7 +361,7 @@ public class AppUtils {
         handler.postDelayed(runnable, 0L);
     }
 
-    public static void setAppLocale(Context context, String language, String country) {
+    public static void updateChannel(Context context, String language, String country) {
         try {
             if (language == null) language = "";
             if (country == null) country = "";
@@ -372,11 +372,6 @@ public class AppUtils {
             Logger2.errorMessage(e.getMessage());
         }
         ResourceUtils.appContext = appContext;
-    }
-
-    /** The SDK's channel names a language (and country): its strings are then read in that locale. */
-    public static void updateChannel(Context context, String language, String country) {
-        setAppLocale(context, language, country);
     }
 
     public static MaterialDialog.Builder createStyledDialog(@Nonnull Context context) {
