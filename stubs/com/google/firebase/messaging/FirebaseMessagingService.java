@@ -1,4 +1,5 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase): a service that no push channel reaches here.
+// Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase): a push the OS delivers
+// (action com.google.firebase.MESSAGING_EVENT) reaches onMessageReceived with the intent's extras.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,6 +11,15 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onNewToken(String token) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.firebase.MESSAGING_EVENT".equals(intent.getAction())) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -23,7 +22,6 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.dao.realm.CytenixSearchRealm;
 import com.melsaro.zefix.eventbus.ConfigDataEventBus;
@@ -155,9 +153,10 @@ public class BackgroundTest {
     public void pushSchedulesItsNotificationWork() throws Exception {
         startWorkManager();
         PushNotification push = new PushNotification();
-        Bundle data = new Bundle();
-        data.putString(PushNotification.EXTRA, push.toJson());
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        // the OS delivers a push to the service the manifest declares for the messaging action
+        Intent delivered = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseMessagingService.class)
+                .putExtra(PushNotification.EXTRA, push.toJson());
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivered).create().startCommand(0, 1);
 
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWork.class.getName()).get();
         assertEquals(1, work.size());
