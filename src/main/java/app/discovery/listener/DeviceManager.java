@@ -117,6 +117,7 @@ public final class DeviceManager implements DeviceListener
 				Collection<RegistryListener> listeners = registry.getListeners();
 				if(listeners == null || !listeners.contains(registryListener))
 					registry.addListener(registryListener);
+				search(selectedIdentity, 5);
 
 				// Передаем уже известные устройства слушателю
 				Collection<Device> devices = controlPoint.getRegistry().getDevices();

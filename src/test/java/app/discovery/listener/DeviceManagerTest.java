@@ -81,6 +81,7 @@ public class DeviceManagerTest {
         assertNull(manager.activeSession);
 
         manager.search(null, 5);
-        assertEquals(1, upnp.getControlPoint().searchCount);
+        // one search when the service connected, one asked for
+        assertEquals(2, upnp.getControlPoint().searchCount);
     }
 }

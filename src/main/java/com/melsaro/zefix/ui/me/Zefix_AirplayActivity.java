@@ -26,21 +26,17 @@ import app.discovery.listener.session.DeviceSession;
 import app.ui.tabs.callbacks.ItemClickListener;
 
 /**
- * 投屏: lists the UPnP renderers the device manager finds on the local network; choosing one opens a session with it
- * for the playing video (url).
+ * 投屏: lists the UPnP renderers the device manager finds on the local network; choosing one opens a session with it.
+ * The player hands over its playing address (url), which nothing in the casting code reads.
  */
 public class Zefix_AirplayActivity extends AppCompatActivity implements DeviceListener {
-
-    public static final String EXTRA_URL = "url";
 
     private final List<My_AirPlayDeviceModel> devices = new ArrayList<>();
     private RecyclerRelatedAdapter<My_AirPlayDeviceModel, Object> adapter;
     private DeviceManager deviceManager;
 
     public static void open(Context context, @Nullable String url) {
-        Intent intent = new Intent(context, Zefix_AirplayActivity.class);
-        intent.putExtra(EXTRA_URL, url);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, Zefix_AirplayActivity.class));
     }
 
     @Override
