@@ -66,7 +66,7 @@ public class Zefix_TvFragment extends Fragment {
                 return getString(titles[position]);
             }
         });
-        mBinding.viewPager.setOffscreenPageLimit(1);
+        mBinding.viewPager.setOffscreenPageLimit(titles.length);
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager);
     }
 }

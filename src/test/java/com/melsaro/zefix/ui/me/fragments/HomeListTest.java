@@ -1,10 +1,14 @@
 package com.melsaro.zefix.ui.me.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.hd.movies.vidman.movcy.R;
@@ -17,18 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.device.HomeCache;
 
-/** A film list of the home: the cached first page with its MREC slot at position 6, a full row of the grid. */
+/** The film lists of the home: the cached first page with its MREC slot at position 6, a full row of the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
-    @Test
-    public void firstPageGetsTheMrecSlotAtSix() {
+    private static HomeModel firstPage() {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 8; i++) {
             items.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"title\":\"Movie ").append(i).append("\"}");
         }
+        return new Gson().fromJson("{\"filter_minfo\":[" + items + "]}", HomeModel.class);
+    }
+
+    @Test
+    public void firstPageGetsTheMrecSlotAtSix() {
         // The trending list's first page as HomeCache.fetchHome caches a reply.
-        HomeCache.cacheHomeModel(1, 1, 1, new Gson().fromJson("{\"filter_minfo\":[" + items + "]}", HomeModel.class));
+        HomeCache.cacheHomeModel(1, 1, 1, firstPage());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Zefix_TrendingFragment list = Zefix_TrendingFragment.newInstance(0);
@@ -41,5 +49,27 @@ public class HomeListTest {
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) movies.getLayoutManager()).getSpanSizeLookup();
         assertEquals(1, spans.getSpanSize(5));
         assertEquals(3, spans.getSpanSize(6));
+    }
+
+    @Test
+    public void aTabLeftAndRevisitedKeepsOneMrecSlot() {
+        // every film tab's first page cached: trending, top, new, cam, HBO Max
+        HomeCache.cacheHomeModel(1, 1, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 2, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 3, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 1, 1014, firstPage());
+        HomeCache.cacheHomeModel(1, 1, 401, firstPage());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, Zefix_FilmFragment.newInstance()).commitNow();
+        ViewPager tabs = host.findViewById(R.id.view_pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the trending list's 8 movies and one MREC slot
+        assertEquals(9, HomeCache.homeMain.getFilter_minfo().size());
     }
 }
