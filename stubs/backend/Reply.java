@@ -1,16 +1,13 @@
-// One HTTP reply of the stand-in backend: status, content type, extra headers and body.
+// One HTTP reply of the stand-in backend: status, content type and body.
 package backend;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 final class Reply {
 
     final int status;
     final String type;
     final byte[] body;
-    final Map<String, String> headers = new LinkedHashMap<>();
 
     Reply(int status, String type, byte[] body) {
         this.status = status;
@@ -28,10 +25,5 @@ final class Reply {
 
     static Reply status(int status) {
         return text(status, "text/plain", "");
-    }
-
-    Reply header(String name, String value) {
-        headers.put(name, value);
-        return this;
     }
 }

@@ -13,10 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.AppStart;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,11 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.MainLoop;
 import app.device.ApiConfig;
-import backend.Backend;
 import brameno.library.base.CheckBean;
-import okhttp3.Call;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** The update check: its reply fills the CheckBean (provider, version) and a newer version opens the update dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +45,22 @@ public class UpdateCheckTest {
 
     @Test
     public void theCheckReplyGivesTheProviderAndANewerVersionShowsTheDialog() throws Exception {
-        Backend backend = AppStart.backend();
         UpdateChecker.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         UpdateChecker checker = UpdateChecker.getInstance();
         checker.appContext = app;
-        Call call = new OkHttpClient().newCall(new Request.Builder().url(backend.updateUrl()).build());
-        new CheckCallback(checker, app).onResponse(call, call.execute());
+        // the check's own address is hidden (checkUpdate returns at once): the callback gets a reply, its provider in Base64
+        String provider = "http://provider.invalid/";
+        String reply = "{\"content\":\"Faster lists.\",\"vercode\":202,\"uvcode\":202,\"isForce\":false,\"provider\":[\""
+                + Base64.getEncoder().encodeToString(provider.getBytes(StandardCharsets.UTF_8)) + "\"]}";
+        Request request = new Request.Builder().url(provider).build();
+        new CheckCallback(checker, app).onResponse(new OkHttpClient().newCall(request), new Response.Builder().request(request)
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(MediaType.get("application/json"), reply)).build());
 
         assertEquals(202, checker.checkBean.uvcode);
-        assertEquals(backend.providerUrl(), UpdateChecker.getProvider(app));
+        assertEquals(provider, UpdateChecker.getProvider(app));
         ApiConfig.baseUrl = null;
-        assertEquals(backend.providerUrl(), ApiConfig.getBaseUrl(app));
+        assertEquals(provider, ApiConfig.getBaseUrl(app));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         checker.showUpdateDialog(activity, checker.checkBean);

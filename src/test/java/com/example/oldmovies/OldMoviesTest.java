@@ -22,7 +22,7 @@ import com.example.oldmovies.db.entity.AppArticle;
 import com.example.oldmovies.ui.detail.DetailAdapter;
 import com.example.oldmovies.ui.detail.ImagesFragment;
 import com.example.oldmovies.ui.search.MovieListFragment;
-import com.melsaro.zefix.AppStart;
+import com.melsaro.zefix.base.MovieApplication;
 import com.melsaro.zefix.ui.activities.Zefix_VipActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +120,7 @@ public class OldMoviesTest {
     public void articleThatCannotBeReadClosesTheDetail() throws Exception {
         // the stored article is looked up first, in the Room database named by a hidden string: opening it fails before any fetch
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
-                .putExtra("", AppStart.backend().baseUrl() + "feed/1");
+                .putExtra("", MovieApplication.getInstance().getBaseUrl() + "feed/1");
         MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
         assertTrue(MainLoop.runUntil(detail::isFinishing));
     }

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import brameno.library.model.SettingApp;
 
 /**
@@ -12,6 +17,7 @@ import brameno.library.model.SettingApp;
  * own MovieApplication, on a device where it has run before. The host first gives the installed package
  * the signing certificate that a device install always has, and finds the app's settings saved: on a
  * first run SettingApp's country detection asks for a system service by a hidden name, which is null.
+ * Unless -Dmovies.backend.url names one, the app's base URL is a free loopback port where no server listens.
  */
 public class HostApplication extends MovieApplication {
 
@@ -20,6 +26,14 @@ public class HostApplication extends MovieApplication {
         PackageInfo installed = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
         installed.signatures = new Signature[]{new Signature("3082016a")};
         new SettingApp().saveToCache(this);
+        if (System.getProperty(BACKEND_URL_PROPERTY) == null) {
+            InetAddress loopback = InetAddress.getLoopbackAddress();
+            try (ServerSocket free = new ServerSocket(0, 1, loopback)) {
+                System.setProperty(BACKEND_URL_PROPERTY, "http://" + loopback.getHostAddress() + ":" + free.getLocalPort() + "/");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         super.onCreate();
     }
 }

@@ -92,7 +92,7 @@ public class AppTour {
         open(downloads, list -> list.findViewById(R.id.currDownloadLayout).performClick());
         open(home, DownloadActivity::start);
         open(home, NotificationActivity::open);
-        // the home's lists would hand these ids: the backend's catalog has them
+        // ids of the kind the home's lists would hand
         open(home, from -> Zefix_DetailActivity.open(from, "m1"));
         open(home, from -> Zefix_Tv_DetailActivity.open(from, "s1"));
         shadowOf(app).clearNextStartedActivities();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.AppStart;
+import com.melsaro.zefix.base.MovieApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class DownloadScreensTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File target = new File(host.getExternalCacheDir(), "m1.mp4");
         // A task on record that has not run (as after the app was closed mid-download).
-        Aria.download(host).load(AppStart.backend().baseUrl() + "m1.mp4").setFilePath(target.getPath()).ignoreCheckPermissions().add();
+        Aria.download(host).load(MovieApplication.getInstance().getBaseUrl() + "m1.mp4").setFilePath(target.getPath()).ignoreCheckPermissions().add();
 
         DownloadVideoActivity.start(host);
         DownloadVideoActivity downloads = Robolectric.buildActivity(DownloadVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
