@@ -3,7 +3,6 @@ package app.detail.clicks;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.melsaro.zefix.base.MovieApplication;
 import com.melsaro.zefix.network.model.Config;
 import com.melsaro.zefix.network.model.Detail;
 import com.melsaro.zefix.network.model.Cytenix;
@@ -25,7 +24,6 @@ import app.ui.detail.handlers.TrailerListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 import app.strings.StringDecryptor;
 
@@ -60,13 +58,7 @@ public class TrailerFetchCallback extends ResponseObserver<RequestDetail, Respon
                         // Load the TMDB summary only while the fragment still shows this movie
                         if (!TextUtils.isEmpty(tmdbKey) && id.equals(listener.detailFragment.cytenix.getId())) {
                             // TMDB's summary takes its own id: find the movie by its IMDb id first
-                            final Tmdb tmdb = new Tmdb(tmdbKey) {
-                                @Override
-                                protected Retrofit.Builder retrofitBuilder() {
-                                    // TMDB is reached through the backend that the setting points at
-                                    return super.retrofitBuilder().baseUrl(MovieApplication.getInstance().getBaseUrl() + "tmdb/3/");
-                                }
-                            };
+                            final Tmdb tmdb = new Tmdb(tmdbKey);
                             final String language = StringDecryptor.decrypt("LQs=");
                             final MovieResponseCallback movieCallback = new MovieResponseCallback(listener);
                             tmdb.findService().find(imdb, ExternalSource.IMDB_ID, language).enqueue(new Callback<FindResults>() {
