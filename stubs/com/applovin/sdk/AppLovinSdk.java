@@ -1,18 +1,23 @@
-// Stand-in for AppLovin's public AppLovinSdk: one instance per app; with no ad server here, start-up
-// completes with an empty configuration and every ad load ends in no fill.
+// Stand-in for AppLovin's public AppLovinSdk: one instance per app over the SDK core; with no ad server here,
+// start-up completes with an empty configuration and every ad load ends in no fill.
 package com.applovin.sdk;
 
 import android.content.Context;
+
+import com.applovin.impl.sdk.e.InitTask;
+import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.tasks.o_2;
 
 public final class AppLovinSdk {
     public static final String VERSION = "10.3.1";
 
     private static AppLovinSdk instance;
 
-    private final Context context;
+    private final k_2 core;
 
+    /** The app names no SDK key (its manifest has none). */
     private AppLovinSdk(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.core = new k_2(context, null);
     }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -20,16 +25,14 @@ public final class AppLovinSdk {
         return instance;
     }
 
-    /** Reports start-up on the main thread; the configuration carries no country (no server answered). */
+    /** Runs the core's start task on its queue, then reports start-up on the main thread; the configuration
+     * carries no country (no server answered). */
     public void initializeSdk(final SdkInitializationListener listener) {
+        core.Q().a(new InitTask(core), o_2.a.a_4);
         if (listener == null) return;
-        AppLovinSdkUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onSdkInitialized(new AppLovinSdkConfiguration() {
-                });
-            }
-        });
+        core.Q().a(() -> AppLovinSdkUtils.runOnUiThread(
+                () -> listener.onSdkInitialized(new AppLovinSdkConfiguration() {
+                })), o_2.a.a_4);
     }
 
     public interface SdkInitializationListener {

@@ -1,34 +1,39 @@
 package app.config;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.bytedance.sdk.openadsdk.image.DeviceInfoProvider;
+import com.applovin.impl.sdk.k_2;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
+import com.bytedance.sdk.openadsdk.multipro.prefs.CrossProcessPrefs;
+import com.melsaro.zefix.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.MainLoop;
 import app.download.DownloadClient;
+import e.g.a.a.callbacks.host.CacheEnvironment;
 
 /**
- * The TNC host-fallback config: the SDK's client starts it with the SDK's own provider, whose app id is a hidden
- * string ("" at run time), so the start stops at Integer.parseInt before the config state is made: the client's host
- * fallback has no config store, fetcher or host list to use.
+ * The TNC host-fallback config: Pangle's start (which the ad SDK runs after its own start, from the launcher) keeps
+ * the SDK's context, cross-process preferences and template database, then starts the config on the SDK's client
+ * with the SDK's own provider, whose app id is a hidden string ("" at run time): the start stops at Integer.parseInt
+ * before the config state is made, so the client's host fallback has no config store, fetcher or host list to use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostFallbackConfigTest {
 
     @Test
-    public void startStopsAtTheHiddenAppId() {
-        Context app = RuntimeEnvironment.getApplication();
-        DownloadClient client = ImageManager.getInstance().getLoader();
+    public void pangleStartStopsAtTheHiddenAppId() throws Exception {
+        k_2 core = AppStart.adSdkCore();
+        assertTrue(MainLoop.runUntil(() -> core.B().c().contains("ironSource")));
 
-        assertThrows(NumberFormatException.class, () -> client.init(app, false, true, new DeviceInfoProvider(app)));
+        assertTrue(CrossProcessPrefs.isInitialized());
+        assertNotNull(CacheEnvironment.getInstance().database);
+        DownloadClient client = ImageManager.getInstance().getLoader();
         SyncScheduler state = HostStateManager.getInstance().getHostState(client.eventLogger.configId);
         assertNull(state.store);
         assertNull(state.callback);

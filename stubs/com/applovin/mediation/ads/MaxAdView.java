@@ -12,12 +12,8 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
     private boolean destroyed;
 
@@ -41,8 +37,8 @@ public class MaxAdView extends FrameLayout {
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
     }
 
+    /** No ad server reads the banner's extra parameters here. */
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void loadAd() {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.applovin.impl.sdk.k_2;
+import com.applovin.sdk.AppLovinSdk;
 import com.melsaro.zefix.base.MovieApplication;
 import com.melsaro.zefix.services.TaskConfigIntentService;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
@@ -13,8 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import app.MainLoop;
+import app.ads.AdRevenueTracker;
 import app.config2.UpdateChecker;
 import app.device.PrefsManager;
 import backend.Backend;
@@ -55,5 +59,14 @@ public final class AppStart {
         Robolectric.buildIntentService(TaskConfigIntentService.class, config).create().get().onHandleIntent(config);
         MainLoop.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs the launcher of an unpaid user, which starts the ad SDK, and returns the SDK's core (the SDK keeps it private). */
+    public static k_2 adSdkCore() throws Exception {
+        newProcess();
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Field core = AppLovinSdk.class.getDeclaredField("core");
+        core.setAccessible(true);
+        return (k_2) core.get(AdRevenueTracker.sdk);
     }
 }

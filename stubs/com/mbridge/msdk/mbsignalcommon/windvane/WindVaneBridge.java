@@ -1,5 +1,5 @@
-// Stand-in for the Mintegral SDK's JavaScript bridge: runs a template's command on the BT bridge handler and hands
-// results and events back to the page as JavaScript calls.
+// Stand-in for the Mintegral SDK's JavaScript bridge: runs a template's command on the BT bridge handler (others on
+// the bridge's module router) and hands results and events back to the page as JavaScript calls.
 package com.mbridge.msdk.mbsignalcommon.windvane;
 
 import android.webkit.WebView;
@@ -20,13 +20,20 @@ public final class WindVaneBridge {
         return INSTANCE;
     }
 
-    /** Runs the named BT bridge command with the JSON parameters; an unknown command gets a failure reply. */
+    /** Runs the named BT bridge command with the JSON parameters; a command the BT bridge lacks goes to the bridge's
+     * module router (bt.command.b). */
     public void call(WindVaneCallContext context, String params) {
         try {
             JSONObject json = params == null || params.isEmpty() ? new JSONObject() : new JSONObject(params);
-            Method method = BTBridgeHandler.class.getMethod(context.method, Object.class, JSONObject.class);
+            Method method;
+            try {
+                method = BTBridgeHandler.class.getMethod(context.method, Object.class, JSONObject.class);
+            } catch (NoSuchMethodException lacking) {
+                com.mbridge.msdk.video.bt.command.b.a().a(context, json);
+                return;
+            }
             method.invoke(BTBridgeHandler.getInstance(), context, json);
-        } catch (NoSuchMethodException | JSONException e) {
+        } catch (JSONException e) {
             sendFailure(context, e.getMessage());
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());

@@ -12,12 +12,12 @@ import com.applovin.impl.sdk.k_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxError;
+import com.melsaro.zefix.AppStart;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,7 +29,7 @@ public class MediationInternalsTest {
 
     @Test
     public void missingAdapterAndMediatedLoadFailure() throws Exception {
-        k_2 sdk = new k_2(RuntimeEnvironment.getApplication(), "sdk-key");
+        k_2 sdk = AppStart.adSdkCore();
         assertNull(AdapterRegistry.loadAdapter("com.applovin.mediation.adapters.NoSuchMediationAdapter", sdk));
 
         final AtomicReference<String> failedUnit = new AtomicReference<>();

@@ -8,11 +8,11 @@ import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.cache.PreferenceStore;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.melsaro.zefix.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +24,7 @@ public class SdkTasksCachesStatsTest {
 
     @Test
     public void preferencesAdFetchAndStats() throws Exception {
-        k_2 sdk = new k_2(RuntimeEnvironment.getApplication(), "sdk-key");
+        k_2 sdk = AppStart.adSdkCore();
 
         PreferenceStore store = new PreferenceStore(sdk);
         store.set(PreferenceKey.stringKeyA, "cached");

@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** BT bridge: a template's createVideoView command makes a video view, keeps it under its instance id and answers the page. */
+/**
+ * BT bridge: a template's createVideoView command makes a video view, keeps it under its instance id and answers the
+ * page; a command it lacks goes to the module router.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BTBridgeHandlerTest {
     @Test
@@ -44,5 +47,13 @@ public class BTBridgeHandlerTest {
         View view = BTBridgeHandler.getInstance().getViews(params.optString(""), "rid").get(instanceId);
         assertTrue(view instanceof MBridgeBTVideoView);
         assertEquals("rid", BTBridgeHandler.getInstanceRids().get(instanceId));
+
+        // a command the BT bridge lacks goes to the module router (b), which reads module and command under one
+        // hidden key and refuses the empty name: its reply carries the code and message under that key
+        WindVaneBridge.getInstance().call(new WindVaneCallContext(page, "moduleCommand", "cb8"), "{}");
+        MainLoop.runUntil(() -> shadowOf(page).getLastEvaluatedJavascript().contains("\"cb8\""));
+        Matcher routed = Pattern.compile(",\"([A-Za-z0-9+/=]+)\"\\)$").matcher(shadowOf(page).getLastEvaluatedJavascript());
+        assertTrue(routed.find());
+        assertEquals("{\"\":\"\"}", new String(Base64.decode(routed.group(1), 0)));
     }
 }
