@@ -6,9 +6,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.ralnevan.insight.crash.CrashHandler;
+import com.ralnevan.insight.crash.JavaCrashReporter;
+import com.ralnevan.insight.launch.LaunchCrashReporter;
 import com.ralnevan.insight.runtime.CallbackRegistry;
 import com.ralnevan.insight.runtime.ConfigManager;
 import com.ralnevan.insight.runtime.LocalStorage;
+import com.ralnevan.insight.runtime.TaskExecutor;
+import com.ralnevan.insight.upload.CrashUploader;
 import com.ralnevan.insight.util2.ProcessInfoUtils;
 
 import java.util.ArrayList;
@@ -30,12 +35,16 @@ public final class InsightCore {
     private static final List<String> history = new ArrayList<>();
     private static boolean debug;
 
-    /** Starts the reporter for this process. */
+    /** Starts the reporter for this process: the crash handler with its launch and Java reporters, and the
+     * uploader's start on the reporter's worker thread. */
     public static synchronized void init(Context appContext) {
         Context app = appContext.getApplicationContext();
         context = app != null ? app : appContext;
         startTime = System.currentTimeMillis();
         initTime = startTime;
+        CrashHandler.getInstance().setCallback(new LaunchCrashReporter(context));
+        CrashHandler.getInstance().setFallbackCallback(new JavaCrashReporter(context));
+        TaskExecutor.getDefault().post(() -> CrashUploader.getInstance().start(true));
     }
 
     public static Context getContext() {

@@ -18,12 +18,13 @@ public final class NativeImpl {
     private static final Map<Integer, FileLock> locks = new ConcurrentHashMap<>();
     private static volatile boolean anrDumpEnabled = true;
 
+    /** No native library is loaded on this host. */
     public static boolean isLoaded() {
-        return true;
+        return false;
     }
 
     public static boolean isNativeReady() {
-        return true;
+        return false;
     }
 
     public static boolean hasNativeCrash() {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.dao.model.DatabasePreference;
 import com.melsaro.zefix.dao.realm.config.MySchemaModule;
+import com.ralnevan.insight.InsightCore;
 
 import app.device.ApiConfig;
 import app.device.DeviceInfo;
@@ -40,6 +41,7 @@ public class MovieApplication extends MyApplication {
     @Override
     public void onCreate() {
         instance = this;
+        InsightCore.init(this);
         // ApiCall.buildClient() keeps a shared client once one is set; its own TLS set-up asks
         // SSLContext for an algorithm named by a hidden string, which is empty in this build.
         ApiCall.sharedClient = new OkHttpClient();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ralnevan.insight.InsightCore;
 import com.ralnevan.insight.crash.CrashHandler;
-import com.ralnevan.insight.launch.LaunchCrashReporter;
 import com.ralnevan.insight.record.CrashRecorder;
 import com.ralnevan.insight.upload.CrashUploader;
 import com.ralnevan.insight.util2.FileUtils2;
@@ -21,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
+
+import app.MainLoop;
 
 /**
  * A crash right after start-up is told to LaunchCrashReporter as a launch crash and recorded; a main thread that
@@ -33,24 +32,14 @@ public class LaunchCrashAndAnrTest {
     @Test
     public void launchCrashAndBlockedMainThreadAreDetected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        InsightCore.init(app);
-        CrashUploader.getInstance().start(true);
+        // the app's start started the reporter; its uploader's start found nothing pending
+        assertTrue(MainLoop.runUntil(() -> CrashUploader.getInstance().isFinished()));
 
-        final AtomicReference<String> launchCrash = new AtomicReference<>();
-        CrashHandler handler = CrashHandler.getInstance();
-        handler.setCallback(new LaunchCrashReporter(app) {
-            @Override
-            public void onCrash(long crashTime, Thread thread, Throwable throwable, String dirName, File file,
-                                String digest, boolean ignored) {
-                launchCrash.set(dirName);
-                super.onCrash(crashTime, thread, throwable, dirName, file, digest, ignored);
-            }
-        });
         long crashTime = System.currentTimeMillis();
-        handler.uncaughtException(new Thread("start-up"), new NullPointerException("crash at launch"));
+        CrashHandler.getInstance().uncaughtException(new Thread("start-up"), new NullPointerException("crash at launch"));
 
-        assertNotNull(launchCrash.get());
-        assertTrue(launchCrash.get(), launchCrash.get().contains("_launch_"));
+        String[] reports = PathUtils.getDataDir(app).list();
+        assertTrue(reports != null && reports.length == 1 && reports[0].contains("_launch_"));
         assertTrue(Math.abs(CrashRecorder.getInstance().findNearest(crashTime) - crashTime) < 5_000L);
 
         File dumps = PathUtils.getDumpRootDir(app);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 import android.content.ContentValues;
 
-import com.ralnevan.insight.InsightCore;
 import com.ralnevan.insight.database.model.EventRecord;
 import com.ralnevan.insight.database.table.EventTable;
 import com.ralnevan.insight.util2.PathUtils;
@@ -28,7 +27,6 @@ public class EventDatabaseTest {
     @Test
     public void sentReportRecordBecomesARow() {
         Application app = RuntimeEnvironment.getApplication();
-        InsightCore.init(app);
 
         File report = new File(PathUtils.getCrashDir(app), "1700000000000_java_main_normal_1700000000000_sent");
         EventRecord record = EventRecord.create(report.getAbsolutePath());

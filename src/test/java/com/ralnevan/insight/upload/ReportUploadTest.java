@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ralnevan.insight.InsightCore;
 import com.ralnevan.insight.util2.PathUtils;
 
 import org.json.JSONObject;
@@ -19,6 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import app.LoopbackServer;
+import app.MainLoop;
 
 /** A Java report is written and uploaded to the report server (a server on this machine's loopback), then deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,8 @@ public class ReportUploadTest {
         System.setProperty("insight.server", server.url(""));
 
         Application app = RuntimeEnvironment.getApplication();
-        InsightCore.init(app);
+        // the app's start started the reporter; its uploader's start found nothing pending
+        assertTrue(MainLoop.runUntil(() -> CrashUploader.getInstance().isFinished()));
         ReportWriter.getInstance().writeJavaReport(new JSONObject().put("event", "custom-java-report"));
 
         assertTrue(server.bodies.toString(), server.bodies.size() == 1 && server.bodies.get(0).contains("custom-java-report"));
