@@ -1,5 +1,5 @@
-// Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served): initialize keeps the config and, when the
-// database is enabled, opens the table of download records; cleanUp(days) drops the records not touched for that many days.
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served): initialize opens the table of download
+// records when the config enables the database; cleanUp(days) drops the records not touched for that many days.
 package com.downloader;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PRDownloader {
-    private static PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
     private static SQLiteOpenHelper database = null;
     private static final ExecutorService background = Executors.newSingleThreadExecutor();
 
@@ -18,12 +17,7 @@ public final class PRDownloader {
     }
 
     public static synchronized void initialize(Context context, PRDownloaderConfig downloaderConfig) {
-        config = downloaderConfig;
         database = downloaderConfig.isDatabaseEnabled() ? new Database(context.getApplicationContext()) : null;
-    }
-
-    public static PRDownloaderConfig getConfig() {
-        return config;
     }
 
     public static void cleanUp(final int days) {

@@ -5,7 +5,7 @@ package com.applovin.sdk;
 import android.content.Context;
 
 public final class AppLovinSdk {
-    public static final String VERSION = "10.3.1";
+    public static final String VERSION = "stand-in";
 
     private static AppLovinSdk instance;
 

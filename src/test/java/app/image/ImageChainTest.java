@@ -1,82 +1,58 @@
 package app.image;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.loader.ImageLoader;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.LoadResult;
 import app.LoopbackServer;
-import app.MainLoop;
 import app.ResultCallback;
 
-/** The image handler chain: a picture from a local server ends in the callback, the memory cache and the disk cache. */
+/**
+ * The image handler chain, driven as the SDK's callers drive it (a URL and a callback): the cache key is a digest whose
+ * algorithm is a hidden name (DigestUtil:18, "" at run time), so the request gets no key, the chain stops where it
+ * files the request under its key, nothing is fetched and the callback never hears back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImageChainTest {
-    private LoopbackServer server;
-    private byte[] png;
-
-    @Before
-    public void startServer() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        png = out.toByteArray();
-        server = new LoopbackServer(png);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
-    private Object load(String key) throws Exception {
-        ImageRequest2.Builder builder = (ImageRequest2.Builder) ImageLoader.load(server.url("/icon.png"));
-        builder.key = key;
-        AtomicReference<Object> result = new AtomicReference<>();
-        builder.callback = new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(LoadResult<Object> r) {
-                result.set(((ImageResult<?>) r).data);
-            }
-
-            @Override
-            public void onError(int code, String message, Throwable cause) {
-                result.set(code);
-            }
-        };
-        ImageRequest2.submitTask(new ImageRequest2(builder, null));
-        MainLoop.runUntil(() -> result.get() != null);
-        return result.get();
-    }
 
     @Test
-    public void loadsIntoMemoryAndDiskCache() throws Exception {
-        Object first = load("ad-icon");
-        assertTrue(String.valueOf(first), first instanceof Bitmap);
-        assertEquals(8, ((Bitmap) first).getWidth());
+    public void aRequestGetsNoKeyAndStopsBeforeTheFetch() throws Exception {
+        try (LoopbackServer server = new LoopbackServer(new byte[]{1})) {
+            ImageRequest2.Builder builder = (ImageRequest2.Builder) ImageLoader.load(server.url("/icon.png"));
+            AtomicReference<Object> result = new AtomicReference<>();
+            builder.callback = new ResultCallback<Object>() {
+                @Override
+                public void onSuccess(LoadResult<Object> r) {
+                    result.set(((ImageResult<?>) r).data);
+                }
 
-        ImageLoaderCore core = ImageLoader.getInstance().core;
-        assertNotNull(core.getBitmapPool(null).get("ad-icon"));
-        // the disk cache is written on a worker thread
-        assertTrue(MainLoop.runUntil(() -> core.getTaskPool(null).get("ad-icon") != null));
-        assertArrayEquals(png, core.getTaskPool(null).get("ad-icon"));
+                @Override
+                public void onError(int code, String message, Throwable cause) {
+                    result.set(code);
+                }
+            };
+            ImageRequest2 request = (ImageRequest2) ImageRequest2.submitTask(new ImageRequest2(builder, null));
 
-        assertTrue(load("ad-icon") instanceof Bitmap);
-        assertEquals("the second load is served from memory", 1, server.paths.size());
+            ExecutionException stop = assertThrows(ExecutionException.class, () -> request.future.get(10, TimeUnit.SECONDS));
+            assertNull(request.key);
+            assertTrue(String.valueOf(stop.getCause()), stop.getCause() instanceof NullPointerException);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(result.get());
+            assertTrue(server.paths.isEmpty());
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.log2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,26 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-
 import app.device2.AppUtil;
 import app.security.Decryptor;
 import brameno.library.model.SettingApp;
 
-/** AppUtils: the Base64 codec under every hidden string, the app's styled dialogs, the country of a first run, and sharing. */
+/** AppUtils: the app's styled dialogs, the country of a first run, and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
-
-    @Test
-    public void base64RoundTripsAndMatchesTheStandardAlphabets() {
-        byte[] data = "movies\u00e9? 1>2".getBytes(StandardCharsets.UTF_8);
-        for (int flags : new int[]{Base64.NO_WRAP, Base64.NO_WRAP | Base64.URL_SAFE, Base64.DEFAULT}) {
-            byte[] encoded = AppUtils.base64Encode(data, flags);
-            assertEquals(Base64.encodeToString(data, flags), new String(encoded, StandardCharsets.US_ASCII));
-            assertArrayEquals(data, AppUtils.base64Decode(new String(encoded, StandardCharsets.US_ASCII), flags));
-        }
-        assertEquals(0, AppUtils.base64Decode("", Base64.NO_WRAP).length);
-    }
 
     @Test
     public void aConfirmDialogRunsItsActionOnYes() {

@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.network.client.BaseUrl;
 import brameno.library.base.MyApplication;
-import com.downloader.PRDownloader;
 import brameno.library.model.SettingApp;
 import brameno.library.ui.fragments.WebViewDialogFragment;
 
@@ -36,7 +35,6 @@ public class BaseLibraryTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals(app.getBaseUrl(), BaseUrl.baseUrl);
         assertEquals(app.getFontType(), MyApplication.FontType);
-        assertTrue(PRDownloader.getConfig().isDatabaseEnabled());
         assertFalse(MyApplication.getSettingApp().isNewDayToTrack());
     }
 

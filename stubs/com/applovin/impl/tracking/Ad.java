@@ -32,7 +32,7 @@ public abstract class Ad extends com.applovin.impl.sdk.a.g_2 {
     }
 
     public PlaybackOrder getPlaybackOrder() {
-        return "companion".equals(getStringFromAdObject("cache_order", "")) ? PlaybackOrder.COMPANION_FIRST : PlaybackOrder.VIDEO_FIRST;
+        return "companion".equals(getStringFromAdObject("playback_order", "")) ? PlaybackOrder.COMPANION_FIRST : PlaybackOrder.VIDEO_FIRST;
     }
 
     public boolean isVastAd() {

@@ -20,6 +20,6 @@ public final class a {
 
     /** The SDK version these properties are sent with. */
     public static String a() {
-        return "5.95";
+        return "stand-in";
     }
 }

@@ -78,7 +78,7 @@ public class CrashEntity {
     /** Records a callback's failure in the object. */
     public static void putError(JSONObject json, Throwable error) {
         try {
-            json.put("npth_err_info", StackTraceUtils.stackTraceToString(error));
+            json.put("callback_error", StackTraceUtils.stackTraceToString(error));
         } catch (JSONException ignored) {
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the APM crash SDK's JNI bridge (libnpth is not available on this host): the file writing,
+// Stand-in for the APM crash SDK's JNI bridge (its native library is not available on this host): the file writing,
 // locking and dump calls done in Java; native crashes cannot happen here, so none is ever reported.
 package com.ralnevan.insight.nativecrash;
 

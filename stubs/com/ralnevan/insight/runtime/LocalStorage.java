@@ -14,7 +14,7 @@ public final class LocalStorage {
     private final SharedPreferences prefs;
 
     private LocalStorage(Context context) {
-        prefs = context.getSharedPreferences("npth_local", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("crash_reporter", Context.MODE_PRIVATE);
     }
 
     public static synchronized LocalStorage getInstance() {

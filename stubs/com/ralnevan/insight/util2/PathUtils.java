@@ -13,7 +13,7 @@ import java.util.UUID;
 
 public final class PathUtils {
     private static File root(Context context) {
-        return new File(context.getFilesDir(), "npth");
+        return new File(context.getFilesDir(), "crash_reports");
     }
 
     public static File getFilesPath(Context context) {
@@ -21,28 +21,28 @@ public final class PathUtils {
     }
 
     public static File getCrashDir(Context context) {
-        return new File(root(context), "CrashLogJava");
+        return new File(root(context), "java");
     }
 
     /** A crash directory on shared storage; not used by this host, so a directory that stays empty. */
     public static File getExternalCrashDir() {
-        return new File(root(InsightCore.getContext()), "CrashLogExternal");
+        return new File(root(InsightCore.getContext()), "external");
     }
 
     public static File getDataDir(Context context) {
-        return new File(root(context), "CrashCommonLog");
+        return new File(root(context), "common");
     }
 
     public static File getNativeDir(Context context) {
-        return new File(root(context), "CrashLogNative");
+        return new File(root(context), "native");
     }
 
     public static File getNativeRecordDir(Context context) {
-        return new File(root(context), "CrashLogNativeRecord");
+        return new File(root(context), "native_records");
     }
 
     public static File getNativeCrashDir(Context context) {
-        return new File(root(context), "NativeCrash");
+        return new File(root(context), "native_crashes");
     }
 
     public static File getNativeCrashListFile(Context context) {
@@ -50,15 +50,15 @@ public final class PathUtils {
     }
 
     public static File getCacheDir(Context context) {
-        return new File(root(context), "CrashCache");
+        return new File(root(context), "cache");
     }
 
     public static File getPendingDir(Context context) {
-        return new File(root(context), "PendingUpload");
+        return new File(root(context), "pending");
     }
 
     public static File getAnrMarkerDir(Context context) {
-        return new File(root(context), "AnrMarker");
+        return new File(root(context), "anr");
     }
 
     public static File getDumpRootDir(Context context) {

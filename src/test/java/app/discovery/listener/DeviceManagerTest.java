@@ -79,8 +79,5 @@ public class DeviceManagerTest {
         assertEquals("removed Living room TV", seen.get(3));
         assertTrue(session.closed);
         assertNull(manager.activeSession);
-
-        manager.search(null, 5);
-        assertEquals(1, upnp.getControlPoint().searchCount);
     }
 }

@@ -7,7 +7,7 @@ public final class Omid {
     private static volatile boolean active;
 
     public static String getVersion() {
-        return "1.3.0-ironsrc";
+        return "stand-in";
     }
 
     public static void activate(Context context) {

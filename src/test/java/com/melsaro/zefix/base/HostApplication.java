@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import java.util.UUID;
+
 import brameno.library.model.SettingApp;
 
 /**
  * The app as Robolectric, its host here, starts it (src/test/resources/robolectric.properties): the app's
  * own MovieApplication, on a device where it has run before. The host first gives the installed package
- * the signing certificate that a device install always has, and finds the app's settings saved: on a
- * first run SettingApp's country detection asks for a system service by a hidden name, which is null.
+ * the signing certificate that a device install always has, and finds the app's settings as a first run
+ * saves them (new settings with a random uuid, SettingApp.getSettingApp) before it stops: the country
+ * detection that follows asks for a system service by a hidden name, which is null.
  */
 public class HostApplication extends MovieApplication {
 
@@ -19,7 +22,9 @@ public class HostApplication extends MovieApplication {
     public void onCreate() {
         PackageInfo installed = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
         installed.signatures = new Signature[]{new Signature("3082016a")};
-        new SettingApp().saveToCache(this);
+        SettingApp settings = new SettingApp();
+        settings.setUuid(UUID.randomUUID().toString());
+        settings.saveToCache(this);
         super.onCreate();
     }
 }

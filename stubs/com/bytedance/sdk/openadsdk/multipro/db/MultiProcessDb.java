@@ -1,4 +1,4 @@
-// Stand-in for the Pangle SDK's database adapter: its event and ad tables in one local SQLite database (ttopensdk.db).
+// Stand-in for the Pangle SDK's database adapter: its event and ad tables in one local SQLite database.
 package com.bytedance.sdk.openadsdk.multipro.db;
 
 import android.content.ContentValues;
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.cache2.ProviderAdCache;
 
 public final class MultiProcessDb {
-    private static final String NAME = "ttopensdk.db";
+    private static final String NAME = "ad_store.db";
     private static volatile Helper helper;
 
     private MultiProcessDb() {

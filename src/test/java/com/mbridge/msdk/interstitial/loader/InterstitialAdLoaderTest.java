@@ -3,8 +3,10 @@ package com.mbridge.msdk.interstitial.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
@@ -52,8 +54,14 @@ public class InterstitialAdLoaderTest {
 
     @Test
     public void loadWithoutUnitFailsBeforeAnyRequest() {
-        loader(RuntimeEnvironment.getApplication(), "").loadAd();
+        InterstitialAdLoader loader = loader(RuntimeEnvironment.getApplication(), "");
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(MainLoop.runUntil(() -> failedBidding.size() == 1));
+        loader.loadAd();
+
+        // the failure is the one task the load leaves on the main thread: a request would first post its start
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, failedBidding.size());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }
