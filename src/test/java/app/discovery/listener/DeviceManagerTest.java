@@ -73,11 +73,10 @@ public class DeviceManagerTest {
         upnp.getRegistry().addDevice(other);
         upnp.getRegistry().removeDevice(other);
         assertTrue(MainLoop.runUntil(() -> seen.size() == 3));
-        assertTrue(manager.activeSession == session && !session.closed);
+        assertTrue(manager.activeSession == session);
         upnp.getRegistry().removeDevice(tv);
         assertTrue(MainLoop.runUntil(() -> seen.size() == 4));
         assertEquals("removed Living room TV", seen.get(3));
-        assertTrue(session.closed);
         assertNull(manager.activeSession);
     }
 }

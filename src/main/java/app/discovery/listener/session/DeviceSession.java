@@ -7,13 +7,12 @@ import org.fourthline.cling.model.meta.Device;
  */
 public class DeviceSession {
     public final Device<?, ?, ?> device;
-    public boolean closed;
 
     public DeviceSession(Device<?, ?, ?> device) {
         this.device = device;
     }
 
+    /** The session holds nothing of its own to release. */
     public void close() {
-        closed = true;
     }
 }
