@@ -9,7 +9,7 @@ import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.tasks.o_2;
 
 public final class AppLovinSdk {
-    public static final String VERSION = "10.3.1";
+    public static final String VERSION = "stand-in";
 
     private static AppLovinSdk instance;
 

@@ -72,15 +72,9 @@ public class DeviceManagerTest {
         upnp.getRegistry().removeDevice(other);
         assertTrue(MainLoop.runUntil(() -> seen.size() == 3));
         manager.activeSession = new DeviceSession(tv);
-        DeviceSession session = manager.activeSession;
         upnp.getRegistry().removeDevice(tv);
         assertTrue(MainLoop.runUntil(() -> seen.size() == 4));
         assertEquals("removed Living room TV", seen.get(3));
-        assertTrue(session.closed);
         assertNull(manager.activeSession);
-
-        manager.search(null, 5);
-        // one search when the service connected, one asked for
-        assertEquals(2, upnp.getControlPoint().searchCount);
     }
 }

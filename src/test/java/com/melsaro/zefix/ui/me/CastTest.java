@@ -15,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.me.views.My_Player;
 
+import org.fourthline.cling.UpnpService;
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.model.message.header.UpnpHeader;
 import org.fourthline.cling.model.meta.DeviceDetails;
 import org.fourthline.cling.model.meta.ManufacturerDetails;
 import org.fourthline.cling.model.meta.RemoteDevice;
@@ -47,12 +50,12 @@ public class CastTest {
         assertEquals(Zefix_AirplayActivity.class.getName(), cast.getComponent().getClassName());
 
         // the OS runs the UPnP service the screen binds to
-        AndroidUpnpServiceImpl service = Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get();
+        SearchCountingService service = Robolectric.buildService(SearchCountingService.class).create().get();
         AndroidUpnpService upnp = (AndroidUpnpService) service.onBind(cast);
         shadowOf(host.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(host, AndroidUpnpServiceImpl.class), (IBinder) upnp);
         Zefix_AirplayActivity screen = Robolectric.buildActivity(Zefix_AirplayActivity.class, cast).setup().get();
-        assertTrue(MainLoop.runUntil(() -> upnp.getControlPoint().searchCount == 1));
+        assertTrue(MainLoop.runUntil(() -> service.searches == 1));
 
         RemoteDevice tv = new RemoteDevice(new RemoteDeviceIdentity("uuid:tv", new URL("http://localhost/tv.xml")),
                 new DeviceType("schemas-upnp-org", "MediaRenderer", 1),
@@ -63,5 +66,28 @@ public class CastTest {
         list.getChildAt(0).performClick();
         assertSame(tv, DeviceManager.InstanceHolder.INSTANCE.activeSession.device);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The UPnP service as the OS runs it, counting the searches its control point is asked to send. */
+    public static class SearchCountingService extends AndroidUpnpServiceImpl {
+        int searches;
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            upnpService = new UpnpService() {
+                private final ControlPoint controlPoint = new ControlPoint() {
+                    @Override
+                    public void search(UpnpHeader<?> searchType, int mxSeconds) {
+                        searches++;
+                    }
+                };
+
+                @Override
+                public ControlPoint getControlPoint() {
+                    return controlPoint;
+                }
+            };
+        }
     }
 }
