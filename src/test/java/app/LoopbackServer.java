@@ -2,6 +2,8 @@ package app;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,6 +12,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 /** A server on a free port of this machine's loopback: answers every request with one body and records what was asked. */
 public final class LoopbackServer implements AutoCloseable {
@@ -32,6 +36,13 @@ public final class LoopbackServer implements AutoCloseable {
             }
         });
         server.start();
+    }
+
+    /** A PNG image of the given size, a body for an image request. */
+    public static byte[] png(int width, int height) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     public String url(String path) {

@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.google.android.material.tabs.TabLayout;
 import com.hd.movies.vidman.movcy.R;
 import com.example.oldmovies.db.entity.AppArticle;
@@ -126,11 +129,18 @@ public class OldMoviesTest {
     }
 
     @Test
-    public void imagePreviewAsksForTheImageClosesAndNeedsAnImage() throws Exception {
-        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
+    public void imagePreviewShowsTheImageClosesAndNeedsAnImage() throws Exception {
+        try (LoopbackServer server = new LoopbackServer(LoopbackServer.png(40, 30))) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreview.class).putExtra("", server.url("/poster.png"));
             ImagePreview preview = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
-            assertTrue(MainLoop.runUntil(() -> server.paths.contains("/poster.png")));
+            ImageView image = preview.findViewById(R.id.iv);
+            // Glide fetches and decodes the image, shows it and hides the progress
+            assertTrue(MainLoop.runUntil(() -> image.getDrawable() != null));
+            assertEquals(List.of("/poster.png"), server.paths);
+            assertEquals(View.GONE, preview.findViewById(R.id.cpb).getVisibility());
+            // with the sizes of the app's Glide module
+            int pool = new MemorySizeCalculator.Builder(preview).build().getBitmapPoolSize();
+            assertEquals((int) (pool * 1.4F), Glide.get(preview).getBitmapPool().getMaxSize());
             assertFalse(preview.isFinishing());
             preview.findViewById(R.id.close).performClick();
             assertTrue(preview.isFinishing());

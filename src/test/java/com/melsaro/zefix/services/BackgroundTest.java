@@ -1,12 +1,16 @@
 package com.melsaro.zefix.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,14 +18,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
+import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.melsaro.zefix.AppStart;
@@ -46,13 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
 
 import app.LoopbackServer;
 import app.MainLoop;
@@ -120,22 +120,49 @@ public class BackgroundTest {
                 () -> Robolectric.buildIntentService(CytenixFavoriteIntentService.class, send).create().get().onHandleIntent(send));
     }
 
+    /**
+     * Starts WorkManager as the app's process start does: the OS creates WorkManager's initializer provider. Each test
+     * is a new process of the app, but the tests share one JVM: the WorkManager of an earlier test is dropped first.
+     */
     private void startWorkManager() {
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, app.getPackageName() + ".workmanager-init");
+    }
+
+    private List<WorkInfo> works(Class<? extends ListenableWorker> worker) {
         try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            // The OS creates the app's startup provider, which starts WorkManager, when the app starts.
-            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+            return WorkManager.getInstance(app).getWorkInfosByTag(worker.getName()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
-    /** Runs a worker as WorkManager does: made by class name through the worker factory, then its startWork. */
-    private ListenableWorker.Result runWork(Class<? extends ListenableWorker> worker, Data input) throws Exception {
-        Executor background = Runnable::run;
-        WorkerFactory factory = WorkerFactory.getDefaultWorkerFactory();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, background, new WorkManagerTaskExecutor(background), factory, null, null);
-        return factory.createWorkerWithDefaultFallback(app, worker.getName(), parameters).startWork().get();
+    private boolean succeeded(Class<? extends ListenableWorker> worker) {
+        return works(worker).stream().anyMatch(work -> work.getState() == WorkInfo.State.SUCCEEDED);
+    }
+
+    /** Waits until WorkManager has handed the worker's work to the OS's job scheduler, and returns that job. */
+    private JobInfo scheduledJob(Class<? extends ListenableWorker> worker) {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        List<JobInfo> found = new ArrayList<>();
+        assertTrue(MainLoop.runUntil(() -> {
+            List<WorkInfo> works = works(worker);
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                String work = job.getExtras().getString("EXTRA_WORK_SPEC_ID");
+                if (works.stream().anyMatch(info -> info.getId().toString().equals(work))) {
+                    found.add(job);
+                }
+            }
+            return !found.isEmpty();
+        }));
+        return found.get(0);
+    }
+
+    /** Runs a scheduled job as the OS does once its delay is over and its constraints are met: WorkManager's job service starts it. */
+    private static void runJob(JobInfo job) {
+        JobParameters parameters = new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null);
+        Robolectric.buildService(SystemJobService.class).create().get().onStartJob(parameters);
     }
 
     private static boolean hasReceiver(List<BroadcastReceiver> receivers, Class<?> type) {
@@ -151,17 +178,6 @@ public class BackgroundTest {
         return push;
     }
 
-    @Test
-    public void pushSchedulesItsNotificationWork() throws Exception {
-        startWorkManager();
-        PushNotification push = new PushNotification();
-        Bundle data = new Bundle();
-        data.putString(PushNotification.EXTRA, push.toJson());
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
-
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWork.class.getName()).get();
-        assertEquals(1, work.size());
-    }
 
     @Test
     public void shareDoneReceiverReportsTheChosenApp() {
@@ -172,9 +188,15 @@ public class BackgroundTest {
     }
 
     @Test
-    public void pushWorkStopsAtTheCountryLookup() throws Exception {
+    public void pushRunsItsNotificationWorkWhichStopsAtTheCountryLookup() throws Exception {
+        startWorkManager();
         PushNotification push = moviePush();
-        assertEquals(ListenableWorker.Result.success(), runWork(NotificationWork.class, push.getWorkData()));
+        Bundle data = new Bundle();
+        data.putString(PushNotification.EXTRA, push.toJson());
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        // a work with no delay nor constraints: WorkManager runs it at once, in the app's process
+        assertTrue(MainLoop.runUntil(() -> succeeded(NotificationWork.class)));
+        assertEquals(1, works(NotificationWork.class).size());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         // The work reads the push back and shows it; the country lookup first asks for the telephony service by a
@@ -192,7 +214,8 @@ public class BackgroundTest {
     }
 
     @Test
-    public void dbWorkAsksForTheNewerDatabaseUntilItsHeaders() throws Exception {
+    public void dbWorkRunsAfterItsDelayAndAsksForTheNewerDatabaseUntilItsHeaders() throws Exception {
+        startWorkManager();
         List<String> asked = new CopyOnWriteArrayList<>();
         List<Throwable> stops = new CopyOnWriteArrayList<>();
         ApiCall.sharedClient = ApiCall.sharedClient.newBuilder().addInterceptor(chain -> {
@@ -210,8 +233,13 @@ public class BackgroundTest {
             String db = server.url("/movies.db");
             Config.saveToCache(MyApplication.getGson().fromJson("{\"app\":{\"db\":\"" + db + "\",\"dbName\":\"v2\"}}", Config.class));
 
-            assertEquals(ListenableWorker.Result.success(), runWork(DbWork.class, Data.EMPTY));
-            assertTrue(MainLoop.runUntil(() -> !stops.isEmpty()));
+            // as the config service schedules it after a config reply (which the hidden header names never let through)
+            DbWork.scheduleCheckNewDB(app);
+            JobInfo job = scheduledJob(DbWork.class);
+            assertTrue(job.getMinLatencyMillis() > 9000 && job.getMinLatencyMillis() <= 10000);
+            assertTrue(asked.isEmpty());
+            runJob(job);
+            assertTrue(MainLoop.runUntil(() -> succeeded(DbWork.class) && !stops.isEmpty()));
             assertEquals(List.of(db), asked);
             // The API client names its headers by hidden strings, which okhttp refuses.
             assertEquals("name is empty", stops.get(0).getMessage());
@@ -222,8 +250,15 @@ public class BackgroundTest {
     }
 
     @Test
-    public void downloadWorkStartsTheDownloadService() throws Exception {
-        assertEquals(ListenableWorker.Result.success(), runWork(DownloadWork.class, Data.EMPTY));
+    public void downloadCleanupRunsWhenTheDeviceIsIdleAndChargingAndStartsTheDownloadService() {
+        startWorkManager();
+        // as the boot receiver schedules it (for an action equal to a hidden string, so never at a boot here)
+        DownloadWork.initSchedule(app);
+        JobInfo job = scheduledJob(DownloadWork.class);
+        assertTrue(job.isRequireDeviceIdle() && job.isRequireCharging());
+        assertNull(shadowOf(app).peekNextStartedService());
+        runJob(job);
+        assertTrue(MainLoop.runUntil(() -> shadowOf(app).peekNextStartedService() != null));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
     }
