@@ -2,6 +2,8 @@ package brameno.library.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import brameno.library.base.MyApplication;
 import brameno.library.model.Donation;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 import brameno.library.ui.dialog.impl.OneButtonDialog;
+import brameno.library.ui.equalizer.EqualizerDialogFragment;
 import brameno.library.ui.fragments.DonationFragment;
 import brameno.library.ui.views.ButtonSelectionView;
 import model.wrapper.Placeholder;
@@ -123,6 +128,19 @@ public class LibraryScreensTest {
         ((ButtonSelectionView) rating.findViewById(R.id.later)).binding.layoutButton.performClick();
         assertFalse(rating.isShowing());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void equalizerThatCannotStartSaysSoWithTheAppIcon() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, AppStart.launch()).create().start().get();
+        // this device's equalizer has no bands (loading the presets fails): the dialog says so with the app's icon and closes
+        EqualizerDialogFragment.open(home, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals(home.getString(R.string.equalizer_not_supported), toast.getText().toString());
+        assertNotNull(toast.getCompoundDrawables()[0]);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(EqualizerDialogFragment.class.getName()));
     }
 
     @Test

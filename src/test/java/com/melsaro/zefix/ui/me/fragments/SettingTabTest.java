@@ -2,7 +2,6 @@ package com.melsaro.zefix.ui.me.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -39,7 +38,8 @@ public class SettingTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
 
         assertEquals("300.00", ((TextView) settings.getView().findViewById(R.id.num)).getText().toString());
-        assertTrue(((TextView) settings.getView().findViewById(R.id.ver)).getText().length() > 0);
+        // the manifest's versionName
+        assertEquals("1.0", ((TextView) settings.getView().findViewById(R.id.ver)).getText().toString());
 
         settings.getView().findViewById(R.id.btnClear).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
