@@ -178,7 +178,6 @@ public class BackgroundTest {
         return push;
     }
 
-
     @Test
     public void shareDoneReceiverReportsTheChosenApp() {
         EventBus.getDefault().register(this);
