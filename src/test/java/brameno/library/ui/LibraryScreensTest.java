@@ -3,6 +3,8 @@ package brameno.library.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,8 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -40,6 +45,7 @@ import brameno.library.base.MyApplication;
 import brameno.library.model.Donation;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 import brameno.library.ui.dialog.impl.OneButtonDialog;
+import brameno.library.ui.equalizer.EqualizerDialogFragment;
 import brameno.library.ui.fragments.DonationFragment;
 import model.wrapper.Placeholder;
 import ui.dialog.LoadingDialog;
@@ -115,6 +121,19 @@ public class LibraryScreensTest {
         // the dialog binds its layout by the root's tag, and the mapper's one hidden key names another layout
         assertThrows(ClassCastException.class, home::onBackPressed);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void equalizerThatCannotStartSaysSoWithTheAppIcon() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, AppStart.launch()).create().start().get();
+        // this device's equalizer has no bands (loading the presets fails): the dialog says so with the app's icon and closes
+        EqualizerDialogFragment.open(home, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals(home.getString(R.string.equalizer_not_supported), toast.getText().toString());
+        assertNotNull(toast.getCompoundDrawables()[0]);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(EqualizerDialogFragment.class.getName()));
     }
 
     @Test
