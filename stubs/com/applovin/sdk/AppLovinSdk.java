@@ -15,9 +15,10 @@ public final class AppLovinSdk {
 
     private final k_2 core;
 
-    /** The app names no SDK key (its manifest has none). */
+    /** The app names no SDK key (its manifest has none). The core runs its start task on its queue, once a process. */
     private AppLovinSdk(Context context) {
         this.core = new k_2(context, null);
+        core.Q().a(new InitTask(core), o_2.a.a_4);
     }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -25,10 +26,9 @@ public final class AppLovinSdk {
         return instance;
     }
 
-    /** Runs the core's start task on its queue, then reports start-up on the main thread; the configuration
+    /** Reports start-up on the main thread once the core's start task has run (queued after it); the configuration
      * carries no country (no server answered). */
     public void initializeSdk(final SdkInitializationListener listener) {
-        core.Q().a(new InitTask(core), o_2.a.a_4);
         if (listener == null) return;
         core.Q().a(() -> AppLovinSdkUtils.runOnUiThread(
                 () -> listener.onSdkInitialized(new AppLovinSdkConfiguration() {
