@@ -21,14 +21,13 @@ import java.util.concurrent.Executors;
 public final class Backend {
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final Replies replies;
     private final String base;
 
     private Backend(Catalog catalog) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
-        executor = Executors.newCachedThreadPool(runnable -> {
+        ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend");
             thread.setDaemon(true);
             return thread;
@@ -44,11 +43,6 @@ public final class Backend {
         Backend backend = new Backend(Catalog.load());
         backend.server.start();
         return backend;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /** The server's base URL, the value of the Application's base URL setting: the cinemax source lies under it. */

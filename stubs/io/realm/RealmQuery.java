@@ -106,10 +106,6 @@ public class RealmQuery<E extends RealmModel> {
         return add(object -> same(RealmStore.get(field, object), value, casing));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
         return equal(fieldName, value, casing);
     }

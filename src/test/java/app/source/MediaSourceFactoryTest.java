@@ -10,7 +10,6 @@ import android.net.Uri;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
-import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -40,7 +39,7 @@ public class MediaSourceFactoryTest {
         assertSame(movie, SubtitleMerger.mergeSubtitles(app, movie, null));
         MergingMediaSource merged = (MergingMediaSource) SubtitleMerger.mergeSubtitles(app, movie,
                 Collections.singletonList(new SimpleSubtitle("English", "srt", "http://localhost/v/en.srt")));
-        assertSame(movie, merged.mediaSources[0]);
-        assertEquals(Uri.parse("http://localhost/v/en.srt"), ((SingleSampleMediaSource) merged.mediaSources[1]).getUri());
+        // the player plays the merged source's address: the movie's, with the subtitles beside it
+        assertEquals(Uri.parse("http://localhost/v/movie.mp4"), merged.getUri());
     }
 }

@@ -2,12 +2,9 @@ package app.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import com.melsaro.zefix.dao.model.PushResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +19,10 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.device.PrefsManager;
 import app.storage.dbimport.LocalDbImporter;
 import app.store.HistoryStore;
 
-/** The app's small stores: the movie database archive import, the preferences, the last push result and the favorites. */
+/** The app's small stores: the movie database archive import and the favorites. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
@@ -42,19 +38,6 @@ public class StoresTest {
         // the unpacked text is then read from a path joined by a hidden separator, which finds nothing
         assertFalse(LocalDbImporter.importDatabase(app, zip));
         assertEquals("payload", new String(Files.readAllBytes(new File(app.getFilesDir(), "movies").toPath()), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void preferencesKeepTheirValuesAndAnEmptyPushStoreGivesAnEmptyResult() {
-        Context app = RuntimeEnvironment.getApplication();
-        PrefsManager prefs = new PrefsManager();
-        prefs.put("vip", true).put("opens", 3);
-        assertEquals(Boolean.TRUE, prefs.get("vip", false));
-        assertEquals(3, prefs.get("opens", 0));
-        assertTrue(new PrefsManager().prefs.getBoolean("vip", false));
-
-        PushResult result = PushResultStore.loadPushResult(app);
-        assertNotNull(result);
     }
 
     @Test

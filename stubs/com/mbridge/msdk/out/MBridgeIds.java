@@ -2,14 +2,7 @@
 package com.mbridge.msdk.out;
 
 public class MBridgeIds {
-    private final String unitId;
-
     public MBridgeIds(String placementId, String unitId) {
-        this.unitId = unitId;
-    }
-
-    public String getUnitId() {
-        return unitId;
     }
 
     public void setBidToken(String bidToken) {

@@ -59,6 +59,7 @@ import app.network.client.ApiCall;
 import app.shared.core.events.ShareDoneEvent;
 import brameno.library.base.MyApplication;
 import brameno.library.eventbus.EnumEventBus;
+import io.realm.Case;
 import io.realm.Realm;
 
 /** The background jobs: the config service, the favorite sync, pushes, the workers and the receivers. */
@@ -109,7 +110,7 @@ public class BackgroundTest {
         title.doActionFavorite();
 
         Realm realm = Realm.getDefaultInstance();
-        assertTrue(realm.where(CytenixSearchRealm.class).equalTo("id", "m1").findFirst().isFavorite());
+        assertTrue(realm.where(CytenixSearchRealm.class).equalTo("id", "m1", Case.SENSITIVE).findFirst().isFavorite());
         Intent send = shadowOf(app).getNextStartedService();
         assertEquals(CytenixFavoriteIntentService.class.getName(), send.getComponent().getClassName());
         assertEquals("m1", send.getStringExtra(""));

@@ -37,9 +37,6 @@ public class CacheEnvironment {
     }
 
     public static class Host {
-        /** The latest template list from the SDK's settings; none while no settings have been fetched. */
-        public volatile CacheResponse latest;
-
         public Context getContext() {
             return AppContext.getContext();
         }
@@ -52,8 +49,9 @@ public class CacheEnvironment {
             return ImageManager.getInstance().getLoader().newPoller();
         }
 
+        /** The latest template list from the SDK's settings; none, as no settings server is reachable. */
         public CacheResponse getCacheResponse() {
-            return latest;
+            return null;
         }
     }
 

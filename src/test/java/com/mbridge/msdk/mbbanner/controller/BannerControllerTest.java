@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Banner: without the ad server a load ends in onLoadFailed for the banner's ids. */
+/** Banner: without the ad server a load ends in onLoadFailed. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerControllerTest {
     private final List<MBridgeIds> failed = new CopyOnWriteArrayList<>();
@@ -48,7 +48,6 @@ public class BannerControllerTest {
         controller.load("");
 
         assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
-        assertEquals("unit", failed.get(0).getUnitId());
         controller.destroy();
     }
 

@@ -1,7 +1,7 @@
 package com.mbridge.msdk.reward.a;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.MainLoop;
@@ -24,13 +24,13 @@ public class RewardControllerTest {
     @Test
     public void loadWithoutAdServerEndsInVideoLoadFail() {
         DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
-        List<String> failedUnits = new CopyOnWriteArrayList<>();
+        List<MBridgeIds> failed = new CopyOnWriteArrayList<>();
         a controller = new a();
         controller.b("placement", "reward-unit");
         controller.a(new InterVideoOutListener() {
             @Override public void onLoadSuccess(MBridgeIds ids) { }
             @Override public void onVideoLoadSuccess(MBridgeIds ids) { }
-            @Override public void onVideoLoadFail(MBridgeIds ids, String message) { failedUnits.add(ids.getUnitId()); }
+            @Override public void onVideoLoadFail(MBridgeIds ids, String message) { failed.add(ids); }
             @Override public void onAdShow(MBridgeIds ids) { }
             @Override public void onShowFail(MBridgeIds ids, String message) { }
             @Override public void onAdClose(MBridgeIds ids, RewardInfo info) { }
@@ -42,8 +42,8 @@ public class RewardControllerTest {
 
         controller.a(true, "");
 
-        assertTrue(MainLoop.runUntil(() -> !failedUnits.isEmpty()));
-        assertEquals("reward-unit", failedUnits.get(0));
+        assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
+        assertSame(a.k(controller), failed.get(0));
         assertFalse(controller.e(false));
     }
 }

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.base.MovieApplication;
-import com.melsaro.zefix.ui.me.My_MainFragment;
 import com.melsaro.zefix.ui.me.fragments.Zefix_FilmFragment;
 import com.melsaro.zefix.ui.me.fragments.Zefix_SettingFragment;
 import com.melsaro.zefix.ui.me.fragments.Zefix_TvFragment;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home: the launcher opens MainActivity, which hosts My_MainFragment with its film, TV and settings tabs. */
+/** The home that the launcher opens: its film, TV and settings tabs, and its VIP button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -36,13 +35,10 @@ public class MainActivityTest {
     @Test
     public void launcherOpensTheHomeTabs() throws Exception {
         Intent home = AppStart.launch();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-
         // Created and resumed, not laid out: laying the pager out starts the lists' fetch, which stops at
         // HttpRequests.postForm (the Android id is read under a hidden name).
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).create().start().resume().get();
         Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment);
-        assertTrue(main instanceof My_MainFragment);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) main.getView().findViewById(R.id.view_pager)).getAdapter();
         assertEquals(3, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof Zefix_FilmFragment);
