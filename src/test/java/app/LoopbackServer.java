@@ -2,6 +2,8 @@ package app;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,8 +42,18 @@ public final class LoopbackServer implements AutoCloseable {
 
     /** A PNG image of the given size, a body for an image request. */
     public static byte[] png(int width, int height) throws IOException {
+        return png(width, height, 0);
+    }
+
+    /** A PNG image of the given size in one colour (0xRRGGBB). */
+    public static byte[] png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(rgb));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 

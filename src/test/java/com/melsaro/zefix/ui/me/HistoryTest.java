@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import app.LoopbackServer;
@@ -80,11 +79,7 @@ public class HistoryTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeHistoryButtonShowsTheCoverThroughFresco() throws Exception {
-        Bitmap red = Bitmap.createBitmap(30, 45, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        try (LoopbackServer covers = new LoopbackServer(png.toByteArray())) {
+        try (LoopbackServer covers = new LoopbackServer(LoopbackServer.png(30, 45, 0xFF0000))) {
             MainActivity home = Robolectric.buildActivity(MainActivity.class, AppStart.launch()).create().start().resume().get();
             HistoryCache.historyList.clear();
             HistoryCache.addHistory(new My_HistoryModel().setId("m1").setName("First").setCover(covers.url("/m1.png")));
