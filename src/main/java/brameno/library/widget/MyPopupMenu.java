@@ -30,31 +30,40 @@ import brameno.library.base.MyApplication;
  */
 public class MyPopupMenu extends PopupMenu {
     /**
-     * Both are kept because show() builds its own MenuPopupHelper from this context and anchor.
+     * Both are kept because the constructors build this class's own MenuPopupHelper from this context and anchor.
      */
     private Context context;
     private View anchor = null;
+    private MenuPopupHelper helper;
 
+    @SuppressLint("RestrictedApi")
     @SuppressWarnings("unused")
     public MyPopupMenu(@NonNull Context context, @NonNull View anchor) {
         super(context, anchor);
         this.context = context;
         this.anchor = anchor;
+        helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor);
     }
 
+    @SuppressLint("RestrictedApi")
     @SuppressWarnings("unused")
     public MyPopupMenu(@NonNull Context context, @NonNull View anchor, int gravity) {
         super(context, anchor, gravity);
         this.context = context;
         this.anchor = anchor;
+        helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor);
+        helper.setGravity(gravity);
     }
 
+    @SuppressLint("RestrictedApi")
     @SuppressWarnings("unused")
     public MyPopupMenu(@NonNull Context context, @NonNull View anchor, int gravity,
                        @AttrRes int popupStyleAttr, @StyleRes int popupStyleRes) {
         super(context, anchor, gravity, popupStyleAttr, popupStyleRes);
         this.context = context;
         this.anchor = anchor;
+        helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor, false, popupStyleAttr, popupStyleRes);
+        helper.setGravity(gravity);
     }
 
     /**
@@ -97,13 +106,25 @@ public class MyPopupMenu extends PopupMenu {
 
     /**
      * Shows through a restricted MenuPopupHelper so item icons are forced visible. The cast needs
-     * getMenu() to return a MenuBuilder, and each call builds a new helper.
+     * getMenu() to return a MenuBuilder, and every call reuses the helper built by the constructor.
      */
     @SuppressLint("RestrictedApi")
     @Override
     public void show() {
-        MenuPopupHelper helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor);
         helper.setForceShowIcon(true);
         helper.show();
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void dismiss() {
+        helper.dismiss();
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setOnDismissListener(OnDismissListener listener) {
+        super.setOnDismissListener(listener);
+        helper.setOnDismissListener(listener == null ? null : () -> listener.onDismiss(this));
     }
 }
