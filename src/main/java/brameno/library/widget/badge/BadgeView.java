@@ -134,19 +134,19 @@ public class BadgeView extends AppCompatImageView {
                 int height = parentLpt.height;
                 int width = parentLpt.width;
                 FrameLayout.LayoutParams targetLpt = new FrameLayout.LayoutParams(width, height);
-                // Wrap-content sizes keep the container wrapping and put the margins on the
-                // target. Fixed sizes grow the container instead: height 48 with margins 4 and 4
-                // and spaceY 8 gives 64.
-                if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    parentLpt.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                // Wrap-content and match-parent sizes keep that mode on the container and put the
+                // margins on the target. Fixed sizes grow the container instead: height 48 with
+                // margins 4 and 4 and spaceY 8 gives 64.
+                if (height < 0) {
+                    parentLpt.height = height;
                     targetLpt.topMargin = this.marginTop;
                     targetLpt.bottomMargin = this.marginBottom;
                 } else {
                     parentLpt.height = height + this.marginTop + this.marginBottom + this.spaceY;
                 }
 
-                if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                    parentLpt.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                if (width < 0) {
+                    parentLpt.width = width;
                     targetLpt.leftMargin = this.marginLeft;
                     targetLpt.rightMargin = this.marginRight;
                 } else {
