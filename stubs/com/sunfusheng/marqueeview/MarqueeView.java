@@ -24,15 +24,15 @@ public class MarqueeView extends ViewFlipper {
     public boolean b = false;
     public int c = 1000;
     /** The default in and out animations. */
-    public int j = android.R.anim.fade_in;
-    public int k = android.R.anim.fade_out;
+    public int inAnimResId = android.R.anim.fade_in;
+    public int outAnimResId = android.R.anim.fade_out;
     /** The index of the shown item, and the items. */
     public int l = 0;
     public List<? extends CharSequence> m = new ArrayList<>();
 
-    private b itemClickListener;
+    private OnItemClickListener itemClickListener;
 
-    public interface b {
+    public interface OnItemClickListener {
         default void onItemClick(int position, TextView textView) {
         }
     }
@@ -43,7 +43,7 @@ public class MarqueeView extends ViewFlipper {
     }
 
     /** Shows the items, flipping between them with the given animations when there are several. */
-    public void b(List<? extends CharSequence> items, int inAnimResId, int outAnimResId) {
+    public void startWithList(List<? extends CharSequence> items, int inAnimResId, int outAnimResId) {
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -75,7 +75,7 @@ public class MarqueeView extends ViewFlipper {
         return current != null && current.getTag() instanceof Integer ? (Integer) current.getTag() : 0;
     }
 
-    public void setOnItemClickListener(b listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 

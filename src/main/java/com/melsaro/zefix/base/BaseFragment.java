@@ -37,7 +37,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends brameno.li
         mBinding.getRoot().findViewById(R.id.btn1).setOnClickListener(new HistoryClickListener(this));
         mBinding.getRoot().findViewById(R.id.marqueeView).setOnClickListener(new SearchClickListener(this));
         mBinding.getRoot().findViewById(R.id.icon_search).setOnClickListener(this::onSearchClick);
-        ((MarqueeView) mBinding.getRoot().findViewById(R.id.marqueeView)).setOnItemClickListener(new MarqueeView.b() {});
+        ((MarqueeView) mBinding.getRoot().findViewById(R.id.marqueeView)).setOnItemClickListener(new MarqueeView.OnItemClickListener() {});
     }
 
     public void removeBadgeViewRight(){
@@ -48,8 +48,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends brameno.li
     public void setSearchList(List<String> list) {
         info = list;
         MarqueeView view = mBinding.getRoot().findViewById(R.id.marqueeView);
-        view.b(list, view.j, view.k);
-        view.b(list, R.anim.anim_bottom_in, R.anim.anim_top_out);
+        view.startWithList(list, view.inAnimResId, view.outAnimResId);
+        view.startWithList(list, R.anim.anim_bottom_in, R.anim.anim_top_out);
 
         view.startFlipping();
     }
