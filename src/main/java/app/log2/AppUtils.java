@@ -1296,7 +1296,7 @@ public class AppUtils {
 
     public static int getDownloadStatus(String movieId, String season, String episode) {
         if (!movieId.isEmpty() && !season.isEmpty() && !episode.isEmpty()) {
-            DownloadMovieService.DownloadTask2 binder = DownloadCacheLookup.binder;
+            DownloadMovieService.DownloadBinder binder = DownloadCacheLookup.binder;
             int state;
             if (binder != null) {
                 String key = MovieInfoCache.buildTvKey(movieId, season, episode);

@@ -20,7 +20,7 @@ public class DownloadCacheLookup {
     }
 
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static DownloadMovieService.DownloadTask2 binder = null;
+    public static DownloadMovieService.DownloadBinder binder = null;
 
     public interface UrlCallback {
         void onUrl(String url);

@@ -9,7 +9,7 @@ import com.melsaro.zefix.zefix_download.DownloadMovieService;
 public class DownloadServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        DownloadCacheLookup.binder = (DownloadMovieService.DownloadTask2) service;
+        DownloadCacheLookup.binder = (DownloadMovieService.DownloadBinder) service;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class StartDownloadConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        DownloadMovieService.DownloadTask2 binder = (DownloadMovieService.DownloadTask2) service;
+        DownloadMovieService.DownloadBinder binder = (DownloadMovieService.DownloadBinder) service;
         DownloadCacheLookup.binder = binder;
         binder.startDownload(url, fileName, title, path, listener);
     }

@@ -27,7 +27,7 @@ public class StartDownloadWithKeyConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        DownloadMovieService.DownloadTask2 binder = (DownloadMovieService.DownloadTask2) service;
+        DownloadMovieService.DownloadBinder binder = (DownloadMovieService.DownloadBinder) service;
         DownloadCacheLookup.binder = binder;
         binder.startDownloadWithKey(url, fileName, title, path, episode, quality, listener);
     }

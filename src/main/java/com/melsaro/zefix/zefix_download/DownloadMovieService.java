@@ -33,7 +33,7 @@ import app.strings.StringDecryptor;
 /**
  * Downloads movies and episodes (HLS playlists) with Aria into the app's movie folder, one file a
  * title, and shows their progress in a notification. Screens bind to it and start downloads through
- * its binder, DownloadTask2; Aria's generated DownloadMovieService$$DownloadListenerProxy reports the
+ * its binder, DownloadBinder; Aria's generated DownloadMovieService$$DownloadListenerProxy reports the
  * tasks' events back to it.
  */
 public class DownloadMovieService extends Service {
@@ -46,14 +46,14 @@ public class DownloadMovieService extends Service {
     public int failedTaskCount;
     public String statusTitle = "";
     public String statusText = "";
-    private final DownloadTask2 binder = new DownloadTask2();
+    private final DownloadBinder binder = new DownloadBinder();
 
     public interface DownloadProgressListener {
         void onProgress(int percent);
     }
 
     /** The binder the screens get: starts a movie or an episode download in this service. */
-    public class DownloadTask2 extends Binder {
+    public class DownloadBinder extends Binder {
         public final DownloadMovieService service = DownloadMovieService.this;
 
         public void startDownload(String id, String url, String title, String cover, DownloadProgressListener listener) {
@@ -73,7 +73,7 @@ public class DownloadMovieService extends Service {
         }
     }
 
-    /** Starts the service and binds the connection, which gets the DownloadTask2. */
+    /** Starts the service and binds the connection, which gets the DownloadBinder. */
     public static void startAndBind(Context context, ServiceConnection connection) {
         Intent intent = new Intent(context, DownloadMovieService.class);
         context.startService(intent);

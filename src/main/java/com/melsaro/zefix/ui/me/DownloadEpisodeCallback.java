@@ -61,11 +61,11 @@ public class DownloadEpisodeCallback implements ResultListener {
             Toaster.makeText(MovieApplication.getInstance(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
         } else {
             ProgressForwarder progressForwarder = new ProgressForwarder(listener);
-            DownloadMovieService.DownloadTask2 task2 = DownloadCacheLookup.binder;
-            if (null == task2) {
+            DownloadMovieService.DownloadBinder binder = DownloadCacheLookup.binder;
+            if (null == binder) {
                 DownloadMovieService.startAndBind(MovieApplication.getInstance(), new StartDownloadWithKeyConnection(movie_id, season_id, episode_id, url, movie_name, movie_cover, progressForwarder));
             } else {
-                task2.startDownloadWithKey(movie_id, season_id, episode_id, url, movie_name, movie_cover, progressForwarder);
+                binder.startDownloadWithKey(movie_id, season_id, episode_id, url, movie_name, movie_cover, progressForwarder);
             }
         }
     }
