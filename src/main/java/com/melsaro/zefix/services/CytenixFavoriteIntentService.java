@@ -31,7 +31,7 @@ public class CytenixFavoriteIntentService extends BaseIntentService {
             String key = intent.getStringExtra(StringDecryptor.decrypt(""));
             if (!TextUtils.isEmpty(key)) {
                 RealmDao<CytenixSearchRealm> realmDao = new RealmDao<>(CytenixSearchRealm.class);
-                CytenixSearchRealm realm = (CytenixSearchRealm) realmDao.findByKey(key);
+                CytenixSearchRealm realm = realmDao.findByKey(key);
                 if (realm != null) {
                     CompositeDisposable disposables = new CompositeDisposable();
                     ApiCall<RequestCytenixFavorite, retrofit2.Response, ResponseCytenix> cytenixApiCall = new FavoriteRequest(new RequestCytenixFavorite(realm.getCytenix()));

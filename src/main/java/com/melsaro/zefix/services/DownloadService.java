@@ -242,7 +242,7 @@ public class DownloadService extends BaseService {
                 @Override
                 public void onNext(retrofit2.Response response) {
                     if (response.isSuccessful() && result != null) {
-                        ResponseDownloadMovie cytenix = ((ResponseDownloadMovie) result);
+                        ResponseDownloadMovie cytenix = result;
                         FilePlayer filePlayer = cytenix.getResult();
                         if (filePlayer != null && filePlayer.getType().equals(StringDecryptor.decrypt(""))) {
                             enqueueDownload(filePlayer);

@@ -161,7 +161,7 @@ public class CytenixSearchRealm extends RealmObject implements StartupChecks, Se
         int i = 0;
         while (i < limit) {
             try {
-                CytenixSearchRealm cachedCytenixSearchRealm = (CytenixSearchRealm) result.get(i);
+                CytenixSearchRealm cachedCytenixSearchRealm = result.get(i);
                 list.add(cachedCytenixSearchRealm.getCytenix());
                 i++;
             } catch (IndexOutOfBoundsException e2) {
@@ -576,7 +576,7 @@ public class CytenixSearchRealm extends RealmObject implements StartupChecks, Se
         Random random = new Random();
         for (int i = 0; i < amount; i++) {
             try {
-                CytenixSearchRealm cytenixSearchRealm = (CytenixSearchRealm) result.get(random.nextInt((range - 0) + 1) + 0);
+                CytenixSearchRealm cytenixSearchRealm = result.get(random.nextInt((range - 0) + 1) + 0);
                 arrayList.add(cytenixSearchRealm.getId());
             } catch (IndexOutOfBoundsException | NullPointerException unused2) {
             }

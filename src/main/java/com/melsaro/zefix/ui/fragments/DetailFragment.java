@@ -414,7 +414,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
 
                     if (response.isSuccessful() && this.result != null) {
 
-                        ResponsePlay responsePlay = (ResponsePlay) this.result;
+                        ResponsePlay responsePlay = this.result;
                         Play play = responsePlay.getResult();
                         CytenixUrlConfig urlConfig = play.getCytenixUrlConfig();
                         if (urlConfig != null) {

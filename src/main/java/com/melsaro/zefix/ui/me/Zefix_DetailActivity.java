@@ -580,8 +580,8 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                             mSubtitleModel = gson.fromJson(jsonObject.getString(StringDecryptor.decrypt("")), SubtitlesModel.class);
                             if (mSubtitleModel != null && mSubtitleModel.getSubtitle().size() > 0) {
                                 for (int i = 0; i < mSubtitleModel.getSubtitle().size(); i++) {
-                                    if (((SubtitleModel) mSubtitleModel.getSubtitle().get(i)).getL_short().toLowerCase().equals(StringDecryptor.decrypt(""))) {
-                                        startDownload(((SubtitleModel) mSubtitleModel.getSubtitle().get(i)).getSub(), ((SubtitleModel) mSubtitleModel.getSubtitle().get(i)).getT_name());
+                                    if (mSubtitleModel.getSubtitle().get(i).getL_short().toLowerCase().equals(StringDecryptor.decrypt(""))) {
+                                        startDownload(mSubtitleModel.getSubtitle().get(i).getSub(), mSubtitleModel.getSubtitle().get(i).getT_name());
                                         return;
                                     }
                                 }

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.ui.me.model.Mtt_list;
 import com.melsaro.zefix.ui.me.model.My_SearchModel;
 import com.melsaro.zefix.ui.me.model.RecommendModel;
 import com.melsaro.zefix.ui.me.views.FlowLayout;
@@ -221,7 +220,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
                 mRvSearch.setVisibility(View.VISIBLE);
                 mRlRecommend.setVisibility(View.GONE);
                 for (int i = 0; i < mSearchodel.getMtt_list().size(); i++) {
-                    ((Mtt_list) mSearchodel.getMtt_list().get(i)).setType(2);
+                    mSearchodel.getMtt_list().get(i).setType(2);
                 }
                 mAdapter = new RecyclerRelatedAdapter(Zefix_SearchActivity.this, mSearchodel.getMtt_list());
                 mRvSearch.setAdapter(mAdapter);

@@ -158,7 +158,7 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
         holder.itemView.setOnClickListener(listener);
 
         String url = entity1.getFileName();
-        Long lastUpdated = (Long) MovieInfoCache.lastUpdateTimes.get(url);
+        Long lastUpdated = MovieInfoCache.lastUpdateTimes.get(url);
         if (lastUpdated == null){
             lastUpdated = (long) 0;
         }
@@ -219,9 +219,9 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
 
         List<AbsEntity> dataList = new ArrayList();
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean bean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean bean = this.mDataMap.get(key);
             if (bean.isSelect) {
-                dataList.add((AbsEntity) bean.absEntity);
+                dataList.add(bean.absEntity);
             }
         }
         return dataList;
@@ -238,7 +238,7 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
         } else {
             this.openEdit = true;
             for (String key : this.mDataMap.keySet()) {
-                InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+                InfoHelpBean helpBean = this.mDataMap.get(key);
                 helpBean.isSelect = false;
             }
         }
@@ -248,7 +248,7 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
     public void setAllSelect() {
         int index = 0;
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             helpBean.isSelect = true;
             index++;
         }
@@ -260,7 +260,7 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
 
     public void setAllUnSelect() {
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             helpBean.isSelect = false;
         }
         notifyDataSetChanged();
@@ -272,7 +272,7 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
     public boolean isAllSelect() {
         boolean allSelect = true;
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             allSelect &= helpBean.isSelect;
         }
         return allSelect;

@@ -117,7 +117,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     @Override
     public int getItemViewType(int position) {
-        AbsEntity entity = (AbsEntity) this.mData.get(position);
+        AbsEntity entity = this.mData.get(position);
         if (entity instanceof DownloadEntity) {
             return 1;
         }
@@ -150,7 +150,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     private void handleProgress(DownloadingViewHolder holder, final AbsEntity entity) {
         DownloadEntity entity1 = (DownloadEntity) entity;
         String url = entity1.getFileName();
-        InfoHelpBean rb = (InfoHelpBean) this.mDataMap.get(url);
+        InfoHelpBean rb = this.mDataMap.get(url);
         boolean isFreshDownloadUrlStatus = rb != null ? rb.isFreshDownloadUrlStatus : false;
         if (isFreshDownloadUrlStatus) {
             holder.speedText.setText(StringDecryptor.decrypt(""));
@@ -222,13 +222,13 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
         public void onClick(View v) {
             if (DownloadingAdapter.this.openEdit) {
                 String url = ((DownloadEntity) entity).getFileName();
-                InfoHelpBean bean = (InfoHelpBean) DownloadingAdapter.this.mDataMap.get(url);
+                InfoHelpBean bean = DownloadingAdapter.this.mDataMap.get(url);
                 bean.isSelect = !bean.isSelect;
                 DownloadingAdapter.this.notifyDataSetChanged();
                 if (DownloadingAdapter.this.mDataChangeListener != null) {
                     int count = 0;
                     for (String key1 : DownloadingAdapter.this.mDataMap.keySet()) {
-                        InfoHelpBean bean1 = (InfoHelpBean) DownloadingAdapter.this.mDataMap.get(key1);
+                        InfoHelpBean bean1 = DownloadingAdapter.this.mDataMap.get(key1);
                         if (bean1.isSelect) {
                             ++count;
                         }
@@ -321,7 +321,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     private synchronized int indexItem(String key) {
         for (String str : this.mPositions.keySet()) {
             if (str.equals(key)) {
-                return ((Integer) this.mPositions.get(str)).intValue();
+                return this.mPositions.get(str).intValue();
             }
         }
         return -1;
@@ -415,7 +415,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
         } else {
             this.openEdit = true;
             for (String key : this.mDataMap.keySet()) {
-                InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+                InfoHelpBean helpBean = this.mDataMap.get(key);
                 helpBean.isSelect = false;
             }
         }
@@ -434,9 +434,9 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
         List<AbsEntity> dataList = new ArrayList();
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean bean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean bean = this.mDataMap.get(key);
             if (bean.isSelect) {
-                dataList.add((AbsEntity) bean.absEntity);
+                dataList.add(bean.absEntity);
             }
         }
         return dataList;
@@ -447,7 +447,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     public void setAllSelect() {
         int index = 0;
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             helpBean.isSelect = true;
             index++;
         }
@@ -459,7 +459,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     public void setAllUnSelect() {
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             helpBean.isSelect = false;
         }
         notifyDataSetChanged();
@@ -471,7 +471,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     public boolean isAllSelect() {
         boolean allSelect = true;
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             allSelect &= helpBean.isSelect;
         }
         return allSelect;
@@ -487,7 +487,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
 
     public void freshStatus(FreshUrlEvent event) {
-        InfoHelpBean rb = (InfoHelpBean) this.mDataMap.get(event.fileName);
+        InfoHelpBean rb = this.mDataMap.get(event.fileName);
         if (rb != null) {
             rb.isFreshDownloadUrlStatus = true;
             notifyDataSetChanged();
@@ -496,9 +496,9 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     public void freshTaskUrl(FreshTaskUrlEvent event) {
         try {
-            InfoHelpBean rb = (InfoHelpBean) this.mDataMap.get(event.fileName);
+            InfoHelpBean rb = this.mDataMap.get(event.fileName);
             String originUrl = rb.url;
-            int position = ((Integer) this.mPositions.get(originUrl)).intValue();
+            int position = this.mPositions.get(originUrl).intValue();
             this.mPositions.remove(originUrl);
             this.mPositions.put(event.url, Integer.valueOf(position));
         } catch (Exception e) {

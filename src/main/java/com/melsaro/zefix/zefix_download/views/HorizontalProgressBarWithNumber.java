@@ -126,7 +126,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
         if (modeH != MeasureSpec.EXACTLY) {
             int textHeight = (int) (paint.descent() - paint.ascent());
-            height = (int) (getPaddingTop() + getPaddingBottom() + Math.max(Math.max(reachedHeight, unreachedHeight), Math.abs(textHeight)));
+            height = getPaddingTop() + getPaddingBottom() + Math.max(Math.max(reachedHeight, unreachedHeight), Math.abs(textHeight));
             if (modeH == MeasureSpec.AT_MOST)
                 height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
         }

@@ -75,7 +75,7 @@ public class Zefix_CamRecordFragment extends Zefix_BaseFragment {
                 if (HomeCache.homeTab4.getFilter_minfo().size() <= position) {
                     return 1;
                 }
-                if (((Filter_minfo) HomeCache.homeTab4.getFilter_minfo().get(position)).getId() == null ||((Filter_minfo) HomeCache.homeTab4.getFilter_minfo().get(position)).getId().length() == 0) {
+                if (HomeCache.homeTab4.getFilter_minfo().get(position).getId() == null ||HomeCache.homeTab4.getFilter_minfo().get(position).getId().length() == 0) {
                     return 3;// entries without an id span the full row
                 }else{
                     return 1;

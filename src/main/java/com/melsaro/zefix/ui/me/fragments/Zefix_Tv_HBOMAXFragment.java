@@ -160,7 +160,7 @@ public class Zefix_Tv_HBOMAXFragment extends Zefix_BaseFragment {
             public int getSpanSize(int position) {
                 if (HomeCache.tvTab6.getFilter_tinfo().size() <= position) {
                     return 1;
-                } else if (((Filter_minfo) HomeCache.tvTab6.getFilter_tinfo().get(position)).getId() == null || ((Filter_minfo) HomeCache.tvTab6.getFilter_tinfo().get(position)).getId().length() == 0) {
+                } else if (HomeCache.tvTab6.getFilter_tinfo().get(position).getId() == null || HomeCache.tvTab6.getFilter_tinfo().get(position).getId().length() == 0) {
                     return 3;
                 }
                 return 1;

@@ -96,7 +96,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
                 if (HomeCache.tvTab3.getFilter_tinfo().size() <= position) {
                     return 1;
                 }
-                if (((Filter_minfo) HomeCache.tvTab3.getFilter_tinfo().get(position)).getId() == null || ((Filter_minfo) HomeCache.tvTab3.getFilter_tinfo().get(position)).getId().length() == 0) {
+                if (HomeCache.tvTab3.getFilter_tinfo().get(position).getId() == null || HomeCache.tvTab3.getFilter_tinfo().get(position).getId().length() == 0) {
                     return 3;
                 } else {
                     return 1;

@@ -99,7 +99,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
                 if (HomeCache.tvTab2.getFilter_tinfo().size() <= position) {
                     return 1;
                 }
-                if (((Filter_minfo) HomeCache.tvTab2.getFilter_tinfo().get(position)).getId() == null || ((Filter_minfo) HomeCache.tvTab2.getFilter_tinfo().get(position)).getId().length() == 0) {
+                if (HomeCache.tvTab2.getFilter_tinfo().get(position).getId() == null || HomeCache.tvTab2.getFilter_tinfo().get(position).getId().length() == 0) {
                     return 3;
                 } else {
                     return 1;

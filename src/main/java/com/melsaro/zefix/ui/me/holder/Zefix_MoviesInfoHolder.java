@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.me.Zefix_DetailActivity;
-import com.melsaro.zefix.ui.me.model.My_CastsModel;
 import com.melsaro.zefix.ui.me.model.My_DetailModel;
 import com.melsaro.zefix.ui.me.model.TvDetailModel;
 
@@ -95,7 +94,7 @@ public class Zefix_MoviesInfoHolder<T,V> extends Zefix_BaseHolder {
         String stars = "";
         if (data.getCasts()!=null) {
             for (int i = 0; i < data.getCasts().size(); i++) {
-                stars = LogFormatter.newBuilderFromString(stars).append(((My_CastsModel) data.getCasts().get(i)).getStar_name()).append(StringDecryptor.decrypt("ZA==")).toString();
+                stars = LogFormatter.newBuilderFromString(stars).append(data.getCasts().get(i).getStar_name()).append(StringDecryptor.decrypt("ZA==")).toString();
             }
         }
         if (stars.isEmpty()) {

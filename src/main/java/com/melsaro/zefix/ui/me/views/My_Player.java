@@ -451,7 +451,7 @@ public class My_Player extends JzvdStd {
     public final String subtitleAt(long current) {
         if(subtitles!=null) {
             for (int i2 = 0; i2 < subtitles.getCues().size(); i2++) {
-                SubtitleCue cue = (SubtitleCue) subtitles.getCues().get(i2);
+                SubtitleCue cue = subtitles.getCues().get(i2);
                 if (current > cue.getStartTime().getTime() && current < cue.getEndTime().getTime()) {
                     return cue.getText();
                 }
