@@ -685,7 +685,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         }
 
         // 6: paused
-        if (videoPlayer.state == 6) {
+        if (videoPlayer.state == Jzvd.STATE_PAUSE) {
             videoPlayer.startButton.performClick();
         }
 
@@ -703,7 +703,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         }
 
         // 5: playing
-        if (videoPlayer.state == 5) {
+        if (videoPlayer.state == Jzvd.STATE_PLAYING) {
             videoPlayer.startButton.performClick();
             methodName = StringDecryptor.decrypt("");
             Logger2.logErrorMessage(StringDecryptor.decrypt("") + videoPlayer.state);
@@ -844,7 +844,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         }
 
         // 5: playing
-        if (ishow_Share && videoPlayer.state == 5) {
+        if (ishow_Share && videoPlayer.state == Jzvd.STATE_PLAYING) {
             if (mPosition > mPositionOld / 1000) {
                 showShareDialog();
             }
@@ -852,7 +852,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
 
         int watchMinute = 0;
 
-        if (videoPlayer.state == 5) {
+        if (videoPlayer.state == Jzvd.STATE_PLAYING) {
 
             if (position - mPositionOld < 1000 && position - mPositionOld > 0) {
                 mWatchTime = mWatchTime + (position - mPositionOld);

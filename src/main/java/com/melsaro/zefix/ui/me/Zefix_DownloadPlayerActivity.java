@@ -262,7 +262,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
         if (videoPlayer.isStarted ) {
             hideBottomUIMenu();
         }
-        if (videoPlayer.state == 6) {
+        if (videoPlayer.state == Jzvd.STATE_PAUSE) {
             videoPlayer.startButton.performClick();
         }
     }
@@ -272,7 +272,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
         super.onPause();
         StringDecryptor.decrypt("");
         Logger2.logErrorMessage(StringDecryptor.decrypt("")+ videoPlayer.state);
-        if (videoPlayer.state == 5) {
+        if (videoPlayer.state == Jzvd.STATE_PLAYING) {
             videoPlayer.startButton.performClick();
             StringDecryptor.decrypt("");
             Logger2.logErrorMessage( StringDecryptor.decrypt("")+videoPlayer.state);
@@ -363,7 +363,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
 
 
         int minute_ad = 0;  //用户看的时长
-        if(videoPlayer.state == 5){
+        if(videoPlayer.state == Jzvd.STATE_PLAYING){
             if((position - mPositionOld) < 1000 && (position - mPositionOld) > 0){
                 mWatchTime += (position - mPositionOld);
                 mWatchTimeAd += (position - mPositionOld);

@@ -543,13 +543,13 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             @Override
             public void run() {
                 if (mMyEpisodeModel.getMflx_vid().length() > 0) {
-                    if (videoPlayer.screen == 1) {
+                    if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                         startVideo(mMyEpisodeModel.getMflx_vid(), mSeasonModel.getEps_list().get(selEpisodeId).getTitle(), 1);
                     } else {
                         startVideo(mMyEpisodeModel.getMflx_vid(), mSeasonModel.getEps_list().get(selEpisodeId).getTitle(), 0);
                     }
                 } else if (mMyEpisodeModel.getCflink().length() > 0) {
-                    if (videoPlayer.screen == 1) {
+                    if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selEpisodeId).getTitle(), 1);
                     } else {
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selEpisodeId).getTitle(), 0);
@@ -586,13 +586,13 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             @Override
             public void run() {
                 if (mMyEpisodeModel.getMflx_vid().length() > 0) {
-                    if (videoPlayer.screen == 1) {
+                    if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                         startVideo(mMyEpisodeModel.getMflx_vid(), mSeasonModel.getEps_list().get(selPlayingEpisodeId).getTitle(), 1);
                     } else {
                         startVideo(mMyEpisodeModel.getMflx_vid(), mSeasonModel.getEps_list().get(selPlayingEpisodeId).getTitle(), 0);
                     }
                 } else if (mMyEpisodeModel.getCflink().length() > 0) {
-                    if (videoPlayer.screen == 1) {
+                    if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selPlayingEpisodeId).getTitle(), 1);
                     } else {
                         startVideo(mMyEpisodeModel.getCflink(), mSeasonModel.getEps_list().get(selPlayingEpisodeId).getTitle(), 0);
@@ -859,7 +859,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
 
         if (null == mDetailModel) return;
         // 播放中则暂停
-        if (videoPlayer.state == 5) {
+        if (videoPlayer.state == Jzvd.STATE_PLAYING) {
             videoPlayer.startButton.performClick();
 
             StringDecryptor.decrypt("");
@@ -881,7 +881,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
         }
 
         // 暂停状态则恢复播放
-        if (videoPlayer.state == 6) {
+        if (videoPlayer.state == Jzvd.STATE_PAUSE) {
             videoPlayer.startButton.performClick();
         }
     }
@@ -1075,13 +1075,13 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             }
         }
         // 播放中弹出分享对话框
-        if (mIsHadHistoryModel && videoPlayer.state == 5) {
+        if (mIsHadHistoryModel && videoPlayer.state == Jzvd.STATE_PLAYING) {
             if (mPosition > (mPositionOld / 1000)) {
                 showShareDialog();
             }
         }
         int pos_ad = 0;
-        if (videoPlayer.state == 5) {
+        if (videoPlayer.state == Jzvd.STATE_PLAYING) {
             if (position - mPositionOld < 1000 && position - mPositionOld > 0)
                 mWatchTime += position - mPositionOld;
             // Ad

@@ -204,14 +204,14 @@ public class My_Player extends JzvdStd {
                     return;
                 }
             } else {
-                if (leftSeekButton != null && (state == 5 || state == 6)) {
+                if (leftSeekButton != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
                     if (isStarted) {
                         leftSeekButton.setVisibility(arg1);
                     } else {
                         leftSeekButton.setVisibility(GONE);
                     }
                 }
-                if (rightSeekButton != null && (state == 5 || state == 6)) {
+                if (rightSeekButton != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
                     if (isStarted) {
                         rightSeekButton.setVisibility(arg1);
                     } else {
