@@ -1,6 +1,7 @@
 package com.melsaro.zefix.zefix_download;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.melsaro.zefix.base.MovieApplication;
@@ -27,24 +28,24 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
             String title = MovieInfoCache.loadInfo(obj, MovieInfoCache.getFileKey(entity)).getTitle();
             String status;
             switch (entity.getState()) {
-                case -1:
-                case 0:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
                     status = StringDecryptor.decrypt("");
                     break;
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     status = StringDecryptor.decrypt("");
                     break;
-                case 2:
+                case IEntity.STATE_STOP:
                     status = StringDecryptor.decrypt("");
                     break;
-                case 3:
+                case IEntity.STATE_WAIT:
                     status = StringDecryptor.decrypt("");
                     break;
-                case 4:
-                case 6:
+                case IEntity.STATE_RUNNING:
+                case IEntity.STATE_POST_PRE:
                     status = StringDecryptor.decrypt("");
                     break;
-                case 5:
+                case IEntity.STATE_PRE:
                     status = StringDecryptor.decrypt("");
                     break;
                 default:
@@ -55,7 +56,7 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
             obj.updateDownloadStatus(title, status);
             obj.notificationBuilder.setContentTitle(title).setContentText(status).setTicker(status);
             obj.notificationBuilder.setProgress(100, percent, false);
-            obj.notificationManager.notify(1210, obj.notificationBuilder.build());
+            obj.notificationManager.notify(DownloadMovieService.NOTIFICATION_ID, obj.notificationBuilder.build());
         } catch (Exception ex) {
         }
     }
@@ -66,7 +67,7 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
             String title = MovieInfoCache.loadInfo(obj, MovieInfoCache.getFileKey(downloadTask.getDownloadEntity()))
                     .getTitle();
             obj.notificationBuilder.setContentTitle(title).setContentText(StringDecryptor.decrypt(""));
-            obj.notificationManager.notify(1210, obj.notificationBuilder.build());
+            obj.notificationManager.notify(DownloadMovieService.NOTIFICATION_ID, obj.notificationBuilder.build());
         } catch (Exception ex) {
         }
     }

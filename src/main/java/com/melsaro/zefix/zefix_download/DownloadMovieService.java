@@ -16,6 +16,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
+import com.arialyy.aria.core.inf.IEntity;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.zefix_download.bean.MovieTVInfoBean;
 
@@ -102,7 +103,7 @@ public class DownloadMovieService extends Service {
     /** 1 when the title's task is complete and its file holds data, else 0. */
     public static int checkFileStatus(DownloadMovieService service, String key) {
         File file = new File(getFilePath(service, key));
-        return getDownloadState(service, key) == 1 && file.isFile() && file.length() > 0 ? 1 : 0;
+        return getDownloadState(service, key) == IEntity.STATE_COMPLETE && file.isFile() && file.length() > 0 ? 1 : 0;
     }
 
     public static M3U8VodOption createVodOption(DownloadMovieService service) {

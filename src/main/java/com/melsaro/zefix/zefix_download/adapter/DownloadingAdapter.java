@@ -13,6 +13,8 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.bumptech.glide.Glide;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.base.MovieApplication;
@@ -93,7 +95,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
      */
     private void updateSpeed(DownloadingViewHolder holder, AbsEntity entity) {
         holder.speedText.setText(entity.getConvertSpeed() == null ? "" : entity.getConvertSpeed() + StringDecryptor.decrypt(""));
-        if (entity.getTaskType() == 7 || entity.getTaskType() == 8) {
+        if (entity.getTaskType() == ITaskWrapper.M3U8_VOD || entity.getTaskType() == ITaskWrapper.M3U8_LIVE) {
             int p = entity.getPercent();
             holder.progressBar.setProgress(p);
             String size = CommonUtil.formatFileSize(entity.getCurrentProgress());
@@ -159,25 +161,25 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
             }
         } else {
             switch (entity.getState()) {
-                case -1:
-                case 0:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     holder.progressBar.setProgress(100);
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 2:
+                case IEntity.STATE_STOP:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 3:
+                case IEntity.STATE_WAIT:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 4:
-                case 6:
+                case IEntity.STATE_RUNNING:
+                case IEntity.STATE_POST_PRE:
                     holder.speedText.setText(entity.getConvertSpeed() == null ? "" : entity.getConvertSpeed() + StringDecryptor.decrypt(""));
                     break;
-                case 5:
+                case IEntity.STATE_PRE:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
             }
@@ -237,22 +239,22 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
                 }
             } else {
                 switch (entity.getState()) {
-                    case -1:
-                    case 0:
-                    case 2:
-                    case 3:
-                    case 5:
-                    case 6:
+                    case IEntity.STATE_OTHER:
+                    case IEntity.STATE_FAIL:
+                    case IEntity.STATE_STOP:
+                    case IEntity.STATE_WAIT:
+                    case IEntity.STATE_PRE:
+                    case IEntity.STATE_POST_PRE:
                         if (entity.getId() < 0) {
                             start(entity);
                         } else {
                             resume(entity);
                         }
                         break;
-                    case 1:
+                    case IEntity.STATE_COMPLETE:
                         Log.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         break;
-                    case 4:
+                    case IEntity.STATE_RUNNING:
                         stop(entity);
                         break;
                 }
@@ -292,7 +294,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     }
 
     public synchronized void updateState(AbsEntity entity) {
-        if (entity.getState() == 7) {
+        if (entity.getState() == IEntity.STATE_CANCEL) {
 
             String taskName = ((DownloadEntity) entity).getFileName();
             AbsEntity tempEntity = null;
@@ -335,19 +337,19 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     private void start(final AbsEntity entity) {
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getKey())
                         .create();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 DownloadGroupEntity groupEntity = (DownloadGroupEntity) entity;
                 Aria.download(getContext())
                         .loadGroup(groupEntity.getUrls())
                         .create();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getKey())
                         .create();
@@ -358,23 +360,23 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     private void resume(AbsEntity entity) {
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .resume(true);
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .resume(true);
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .resume(true);
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 Aria.download(getContext())
                         .loadFtpDir(entity.getId())
                         .resume(true);
@@ -387,18 +389,18 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
             return;
         }
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .stop();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .stop();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .stop();

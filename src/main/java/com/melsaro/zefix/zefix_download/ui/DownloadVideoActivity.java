@@ -20,7 +20,9 @@ import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.base.MovieApplication;
@@ -137,32 +139,32 @@ public class DownloadVideoActivity extends AppCompatActivity
   private void updateState(final AbsEntity entity) {
 
     switch (entity.getState()) {
-      case -1:
-      case 0:
+      case IEntity.STATE_OTHER:
+      case IEntity.STATE_FAIL:
         mBinding.speed.setText(StringDecryptor.decrypt(""));
         break;
-      case 1:
+      case IEntity.STATE_COMPLETE:
         mBinding.progressBar.setProgress(100);
         mBinding.speed.setText(StringDecryptor.decrypt(""));
         break;
-      case 2:
+      case IEntity.STATE_STOP:
         mBinding.speed.setText(StringDecryptor.decrypt(""));
         break;
-      case 3:
+      case IEntity.STATE_WAIT:
         mBinding.speed.setText(StringDecryptor.decrypt(""));
         break;
-      case 4:
-      case 6:
+      case IEntity.STATE_RUNNING:
+      case IEntity.STATE_POST_PRE:
         mBinding.speed.setText(entity.getConvertSpeed());
         break;
-      case 5:
+      case IEntity.STATE_PRE:
         mBinding.speed.setText(StringDecryptor.decrypt(""));
         break;
       default:
         break;
     }
-    if (entity.getTaskType() == 7
-        || entity.getTaskType() == 8) {
+    if (entity.getTaskType() == ITaskWrapper.M3U8_VOD
+        || entity.getTaskType() == ITaskWrapper.M3U8_LIVE) {
       mBinding.progressBar.setProgress(entity.getPercent());
     }
 
