@@ -184,7 +184,7 @@ public class DownloadService extends BaseService {
     public static boolean startForegroundDownload(Context context, FilePlayer download) {
         NotificationChannel channel = null;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = AppUtils.createDownloadChannel(context);
         }
 

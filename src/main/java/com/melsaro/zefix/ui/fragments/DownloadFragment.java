@@ -87,7 +87,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
      * Cancels active notifications whose group key has the matching suffix.
      */
     private void showNotification() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager manager = (NotificationManager) getContext()
                     .getSystemService(StringDecryptor.decrypt(""));
 

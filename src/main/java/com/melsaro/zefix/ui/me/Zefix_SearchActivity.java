@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(16);
         textView.setPadding(10, 5, 10, 5);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         StateListDrawable bg = new StateListDrawable();
         bg.addState(new int[]{android.R.attr.state_pressed}, mDrawablePressed);
         bg.addState(new int[]{}, mDrawableDefault);

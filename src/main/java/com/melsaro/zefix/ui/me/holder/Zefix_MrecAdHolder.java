@@ -54,7 +54,7 @@ public class Zefix_MrecAdHolder<T,V> extends Zefix_BaseHolder {
                     (adListener.adView = new MaxAdView(adUnitId, MaxAdFormat.MREC, AdRevenueTracker.sdk, activity)).setListener(adListener);
                     adListener.adView.setRevenueListener(adListener);
                     int height = AppLovinSdkUtils.dpToPx(activity, 250);
-                    adListener.adView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+                    adListener.adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
                     adListener.adContainer = adview;
                     adview.removeAllViews();
                     adListener.adView.setVisibility(View.GONE);
