@@ -17,8 +17,8 @@ public final class DownloadMovieService$$DownloadListenerProxy extends
     private DownloadMovieService obj;
 
     @Override
-    public void setListener(Object objec) {
-        obj = (DownloadMovieService) objec;
+    public void setListener(Object listener) {
+        obj = (DownloadMovieService) listener;
     }
 
     @Override

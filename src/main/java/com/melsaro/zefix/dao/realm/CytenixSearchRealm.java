@@ -567,7 +567,7 @@ public class CytenixSearchRealm extends RealmObject implements StartupChecks, Se
 
     private static List<Cytenix> getRandomCytenix(RealmDao<CytenixSearchRealm> realmdao, RealmQuery<CytenixSearchRealm> realmQuery, int amount, String orderField, Sort order) {
         RealmResults<CytenixSearchRealm> result = realmQuery.findAll();
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> randomIds = new ArrayList<>();
         int size = result.size();
         if (size <= amount) {
             amount = size;
@@ -577,32 +577,32 @@ public class CytenixSearchRealm extends RealmObject implements StartupChecks, Se
         for (int i = 0; i < amount; i++) {
             try {
                 CytenixSearchRealm cytenixSearchRealm = result.get(random.nextInt((range - 0) + 1) + 0);
-                arrayList.add(cytenixSearchRealm.getId());
+                randomIds.add(cytenixSearchRealm.getId());
             } catch (IndexOutOfBoundsException | NullPointerException unused2) {
             }
         }
-        RealmResults<CytenixSearchRealm> result2 = null;
+        RealmResults<CytenixSearchRealm> randomResults = null;
         String idFieldName = Decryptor.decrypt("");
-        if (arrayList.size() != 0) {
+        if (randomIds.size() != 0) {
             RealmQuery<CytenixSearchRealm> query = realmdao.realm.where(realmdao.modelClass);
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                if (i2 > 0) {
+            for (int i = 0; i < randomIds.size(); i++) {
+                if (i > 0) {
                     query.or();
                 }
-                query.equalTo(idFieldName, arrayList.get(i2), Case.SENSITIVE);
+                query.equalTo(idFieldName, randomIds.get(i), Case.SENSITIVE);
             }
             if (TextUtils.isEmpty(orderField)) {
-                result2 = query.findAll();
+                randomResults = query.findAll();
             } else {
-                result2 = query.findAll().sort(orderField, order);
+                randomResults = query.findAll().sort(orderField, order);
             }
         }
-        ArrayList<Cytenix> list2 = new ArrayList<>();
-        if (result2 != null) {
-            for (CytenixSearchRealm cytenixSearchRealm : result2) {
-                list2.add(cytenixSearchRealm.getCytenix());
+        ArrayList<Cytenix> list = new ArrayList<>();
+        if (randomResults != null) {
+            for (CytenixSearchRealm cytenixSearchRealm : randomResults) {
+                list.add(cytenixSearchRealm.getCytenix());
             }
         }
-        return list2;
+        return list;
     }
 }

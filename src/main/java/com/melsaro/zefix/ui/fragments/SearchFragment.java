@@ -446,9 +446,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         rsv.recyclerView.setAdapter(adapter);
         if (queryAll) rsv.adapter.filter("");
 
-        RealmSearchView rsv2 = mBinding.recyclerView;
         String[] array = SearchHistory.getCache().getArraySearch();
-        rsv2.searchBar.addChips(array);
+        rsv.searchBar.addChips(array);
 
         setupSortDialog();
     }

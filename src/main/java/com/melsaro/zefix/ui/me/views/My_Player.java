@@ -146,14 +146,14 @@ public class My_Player extends JzvdStd {
         speedAdapter = new RecyclerRelatedAdapter<>(context, speedMenuModels);
         speedAdapter.setOnItemClickLister(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                mediaInterface.setSpeed(speedMenuModels.get(i).getData());
-                for (int i2 = 0; i2 < speedMenuModels.size(); i2++) {
-                    if (i2 == i) {
-                        speedMenuModels.get(i2).setIsSelected(true);
-                        speedText.setText(LogFormatter.newBuilderFromString("").append(speedMenuModels.get(i2).getData()).append(StringDecryptor.decrypt("")).toString());
+            public void onItemClick(View view, int position) {
+                mediaInterface.setSpeed(speedMenuModels.get(position).getData());
+                for (int i = 0; i < speedMenuModels.size(); i++) {
+                    if (i == position) {
+                        speedMenuModels.get(i).setIsSelected(true);
+                        speedText.setText(LogFormatter.newBuilderFromString("").append(speedMenuModels.get(i).getData()).append(StringDecryptor.decrypt("")).toString());
                     } else {
-                        speedMenuModels.get(i2).setIsSelected(false);
+                        speedMenuModels.get(i).setIsSelected(false);
                     }
                 }
                 speedAdapter.notifyDataSetChanged();
@@ -450,8 +450,8 @@ public class My_Player extends JzvdStd {
 
     public final String subtitleAt(long current) {
         if(subtitles!=null) {
-            for (int i2 = 0; i2 < subtitles.getCues().size(); i2++) {
-                SubtitleCue cue = subtitles.getCues().get(i2);
+            for (int i = 0; i < subtitles.getCues().size(); i++) {
+                SubtitleCue cue = subtitles.getCues().get(i);
                 if (current > cue.getStartTime().getTime() && current < cue.getEndTime().getTime()) {
                     return cue.getText();
                 }
