@@ -58,7 +58,7 @@ public class My_Player extends JzvdStd {
     public ImageView rightSeekButton;
     public SelectionListener nextListener;
     public TextView speedText;
-    public TextView speedText2;
+    public TextView episodeText;
 
     public RecyclerView menuRecycler;
     public LinearLayout speedMenuLayout;
@@ -113,7 +113,7 @@ public class My_Player extends JzvdStd {
         speedMenuLayout = (LinearLayout) findViewById(R.id.speedView);
 
         speedText=(TextView) findViewById(R.id.speed);
-        speedText2=(TextView) findViewById(R.id.episode);
+        episodeText=(TextView) findViewById(R.id.episode);
         menuRecycler=findViewById(R.id.rv_menu);
         episodeMenuLayout = (LinearLayout) findViewById(R.id.episode_menu);
         episodePlayerRecycler = findViewById(R.id.episode_player_recycler);
@@ -134,7 +134,7 @@ public class My_Player extends JzvdStd {
         rightSeekButton = findViewById(com.facebook.R.id.right);
         rightSeekButton.setOnClickListener(this);
         speedText.setOnClickListener(this);
-        speedText2.setOnClickListener(this);
+        episodeText.setOnClickListener(this);
         shareButton = findViewById(R.id.share_btn);
         shareButton.setOnClickListener(this);
         delAdButton = findViewById(R.id.delad_btn);
@@ -197,7 +197,7 @@ public class My_Player extends JzvdStd {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int arg1 = msg.arg1;
+            int visibility = msg.arg1;
             int i = msg.what;
             if (i != 1) {
                 if (i != 2) {
@@ -206,14 +206,14 @@ public class My_Player extends JzvdStd {
             } else {
                 if (leftSeekButton != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
                     if (isStarted) {
-                        leftSeekButton.setVisibility(arg1);
+                        leftSeekButton.setVisibility(visibility);
                     } else {
                         leftSeekButton.setVisibility(GONE);
                     }
                 }
                 if (rightSeekButton != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
                     if (isStarted) {
-                        rightSeekButton.setVisibility(arg1);
+                        rightSeekButton.setVisibility(visibility);
                     } else {
                         rightSeekButton.setVisibility(GONE);
                     }
@@ -222,7 +222,7 @@ public class My_Player extends JzvdStd {
                     return;
                 }
                 if (isStarted) {
-                    lockButton.setVisibility(arg1);
+                    lockButton.setVisibility(visibility);
                 } else {
                     lockButton.setVisibility(GONE);
                 }
@@ -267,12 +267,12 @@ public class My_Player extends JzvdStd {
     };
 
     @Override
-    public void setAllControlsVisiblity(int left, int top, int width, int height, int previousLeft, int previousTop, int previousWidth) {
-        super.setAllControlsVisiblity(left, top, width, height, previousLeft, previousTop, previousWidth);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
 
         Message message = new Message();
         message.what = 1;
-        message.arg1 = top;
+        message.arg1 = bottomCon;
         handler.sendMessage(message);
     }
 
