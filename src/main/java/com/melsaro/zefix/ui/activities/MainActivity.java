@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
     public void onHomeDataEventBus(ConfigDataEventBus event) {
     }
 
-    private void getUser_2() {
+    private void fetchUser() {
         ResultListener listener = new ResultListener() {
             @Override
             public void onError(int statusCode) {
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
                     verifyInvite();
                     break;
                 case 2:
-                    getUser_2();
+                    fetchUser();
                     break;
             }
         }
