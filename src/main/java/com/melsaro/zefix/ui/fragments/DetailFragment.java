@@ -667,8 +667,8 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
                     }
                 } else {
 
-                    boolean b = DownloadService.startForegroundDownload(getContext(), filePlayer);
-                    if (b) {
+                    boolean started = DownloadService.startForegroundDownload(getContext(), filePlayer);
+                    if (started) {
                         if (dialogSelectPlayer != null && dialogSelectPlayer.isShowing()) {
                             dialogSelectPlayer.dialog.dismiss();
                         }

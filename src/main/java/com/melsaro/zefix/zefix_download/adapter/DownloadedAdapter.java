@@ -107,12 +107,12 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
     }
 
     private void handleProgress(DownloadedViewHolder holder, final AbsEntity entity) {
-        DownloadEntity entity1 = (DownloadEntity) entity;
+        DownloadEntity downloadEntity = (DownloadEntity) entity;
         holder.selectImage.setVisibility(View.GONE);
         if (this.openEdit) {
             holder.selectImage.setVisibility(View.VISIBLE);
 
-            String url = entity1.getFileName();
+            String url = downloadEntity.getFileName();
             InfoHelpBean bean = mDataMap.get(url);
             holder.selectImage.setImageResource(R.mipmap.unselect);
             if (bean.isSelect) {
@@ -121,20 +121,20 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
         }
 
 
-        String coverUrl = MovieInfoCache.getCoverUrl(mContext, entity1);
+        String coverUrl = MovieInfoCache.getCoverUrl(mContext, downloadEntity);
 
         Glide.with(holder.thumbImage)
                 .load(coverUrl)
                 .into(holder.thumbImage);
 
-        String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), entity1);
+        String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), downloadEntity);
         holder.nameText.setText(title);
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DownloadedAdapter.this.openEdit) {
-                    String url = entity1.getFileName();
+                    String url = downloadEntity.getFileName();
                     InfoHelpBean bean = mDataMap.get(url);
                     bean.isSelect = !bean.isSelect;
                     notifyDataSetChanged();
@@ -150,14 +150,14 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
                     }
                 } else {
                     if (mItemClickListener != null){
-                        mItemClickListener.onItemClick(entity1);
+                        mItemClickListener.onItemClick(downloadEntity);
                     }
                 }
             }
         };
         holder.itemView.setOnClickListener(listener);
 
-        String url = entity1.getFileName();
+        String url = downloadEntity.getFileName();
         Long lastUpdated = MovieInfoCache.lastUpdateTimes.get(url);
         if (lastUpdated == null){
             lastUpdated = (long) 0;
@@ -177,8 +177,8 @@ public class DownloadedAdapter extends AbsRVAdapter<DownloadEntity, DownloadedAd
     public void delTask(AbsEntity entity) {
         try {
             mData.remove(entity);
-            DownloadEntity entity1 = (DownloadEntity) entity;
-            mDataMap.remove(entity1.getFileName());
+            DownloadEntity downloadEntity = (DownloadEntity) entity;
+            mDataMap.remove(downloadEntity.getFileName());
             notifyDataSetChanged();
             Thread t = new Thread(new CancelDownloadTask(this, entity));
             t.start();

@@ -150,8 +150,8 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     @SuppressLint("")
     private void handleProgress(DownloadingViewHolder holder, final AbsEntity entity) {
-        DownloadEntity entity1 = (DownloadEntity) entity;
-        String url = entity1.getFileName();
+        DownloadEntity downloadEntity = (DownloadEntity) entity;
+        String url = downloadEntity.getFileName();
         InfoHelpBean rb = this.mDataMap.get(url);
         boolean isFreshDownloadUrlStatus = rb != null ? rb.isFreshDownloadUrlStatus : false;
         if (isFreshDownloadUrlStatus) {
@@ -186,12 +186,12 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
         }
         int p = entity.getPercent();
         holder.progressBar.setProgress(p);
-        String cover = MovieInfoCache.getCoverUrl(mContext, entity1);
+        String cover = MovieInfoCache.getCoverUrl(mContext, downloadEntity);
         Glide.with(holder.thumbImage)
                 .load(cover)
                 .into(holder.thumbImage);
 
-        String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), entity1);
+        String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), downloadEntity);
 
         if (this.openEdit) {
             holder.selectImage.setVisibility(View.VISIBLE);
