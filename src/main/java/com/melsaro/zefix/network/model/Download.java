@@ -187,7 +187,6 @@ public class Download extends BaseGson {
     }
 
     public boolean isCompleted() {
-        File file = this.file;
         return file != null && file.exists() && this.file.getName().endsWith(StringDecryptor.decrypt(""));
     }
 

@@ -440,7 +440,6 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         }
 
         RealmSearchView rsv = mBinding.recyclerView;
-        SearchAdapter adapter = this.adapter;
         boolean queryAll = !searchType.equals(decrypt(""));
         rsv.adapter = adapter;
         rsv.recyclerView.setAdapter(adapter);

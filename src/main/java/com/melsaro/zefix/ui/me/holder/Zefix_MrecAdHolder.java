@@ -42,7 +42,6 @@ public class Zefix_MrecAdHolder<T,V> extends Zefix_BaseHolder {
         super.updateView(item);
         BaseModel data = (BaseModel) item;
         if(data.getArg() != null && data.getArg().length() != 0) {
-            NativeExpressViews adview = this.adview;
             String adUnitId = data.getArg();
             // The MREC ad is set up only once per container view
             if (!adview.isInEditMode() && AdRevenueTracker.enabled && adview.adListener == null) {
