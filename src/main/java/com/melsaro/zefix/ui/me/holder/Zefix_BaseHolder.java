@@ -28,11 +28,11 @@ public class Zefix_BaseHolder<T, V> extends RecyclerView.ViewHolder {
 
     }
 
-    public void updateView(Object object, boolean b) {
+    public void updateView(Object object, boolean isSelected) {
 
     }
 
-    public void updateView(Object object, int a) {
+    public void updateView(Object object, int position) {
 
     }
 
