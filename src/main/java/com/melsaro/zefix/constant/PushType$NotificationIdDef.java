@@ -1,8 +1,0 @@
-package com.melsaro.zefix.constant;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.SOURCE)
-public @interface PushType$NotificationIdDef {
-}
