@@ -184,7 +184,7 @@ public class DownloadService extends BaseService {
     public static boolean startForegroundDownload(Context context, FilePlayer download) {
         NotificationChannel channel = null;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = AppUtils.createDownloadChannel(context);
         }
 
@@ -242,7 +242,7 @@ public class DownloadService extends BaseService {
                 @Override
                 public void onNext(retrofit2.Response response) {
                     if (response.isSuccessful() && result != null) {
-                        ResponseDownloadMovie cytenix = ((ResponseDownloadMovie) result);
+                        ResponseDownloadMovie cytenix = result;
                         FilePlayer filePlayer = cytenix.getResult();
                         if (filePlayer != null && filePlayer.getType().equals(StringDecryptor.decrypt(""))) {
                             enqueueDownload(filePlayer);

@@ -16,6 +16,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
+import com.arialyy.aria.core.inf.IEntity;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.zefix_download.bean.MovieTVInfoBean;
 
@@ -33,7 +34,7 @@ import app.strings.StringDecryptor;
 /**
  * Downloads movies and episodes (HLS playlists) with Aria into the app's movie folder, one file a
  * title, and shows their progress in a notification. Screens bind to it and start downloads through
- * its binder, DownloadTask2; Aria's generated DownloadMovieService$$DownloadListenerProxy reports the
+ * its binder, DownloadBinder; Aria's generated DownloadMovieService$$DownloadListenerProxy reports the
  * tasks' events back to it.
  */
 public class DownloadMovieService extends Service {
@@ -46,14 +47,14 @@ public class DownloadMovieService extends Service {
     public int failedTaskCount;
     public String statusTitle = "";
     public String statusText = "";
-    private final DownloadTask2 binder = new DownloadTask2();
+    private final DownloadBinder binder = new DownloadBinder();
 
     public interface DownloadProgressListener {
         void onProgress(int percent);
     }
 
     /** The binder the screens get: starts a movie or an episode download in this service. */
-    public class DownloadTask2 extends Binder {
+    public class DownloadBinder extends Binder {
         public final DownloadMovieService service = DownloadMovieService.this;
 
         public void startDownload(String id, String url, String title, String cover, DownloadProgressListener listener) {
@@ -73,7 +74,7 @@ public class DownloadMovieService extends Service {
         }
     }
 
-    /** Starts the service and binds the connection, which gets the DownloadTask2. */
+    /** Starts the service and binds the connection, which gets the DownloadBinder. */
     public static void startAndBind(Context context, ServiceConnection connection) {
         Intent intent = new Intent(context, DownloadMovieService.class);
         context.startService(intent);
@@ -102,7 +103,7 @@ public class DownloadMovieService extends Service {
     /** 1 when the title's task is complete and its file holds data, else 0. */
     public static int checkFileStatus(DownloadMovieService service, String key) {
         File file = new File(getFilePath(service, key));
-        return getDownloadState(service, key) == 1 && file.isFile() && file.length() > 0 ? 1 : 0;
+        return getDownloadState(service, key) == IEntity.STATE_COMPLETE && file.isFile() && file.length() > 0 ? 1 : 0;
     }
 
     public static M3U8VodOption createVodOption(DownloadMovieService service) {

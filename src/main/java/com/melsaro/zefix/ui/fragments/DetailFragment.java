@@ -414,7 +414,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
 
                     if (response.isSuccessful() && this.result != null) {
 
-                        ResponsePlay responsePlay = (ResponsePlay) this.result;
+                        ResponsePlay responsePlay = this.result;
                         Play play = responsePlay.getResult();
                         CytenixUrlConfig urlConfig = play.getCytenixUrlConfig();
                         if (urlConfig != null) {
@@ -667,8 +667,8 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
                     }
                 } else {
 
-                    boolean b = DownloadService.startForegroundDownload(getContext(), filePlayer);
-                    if (b) {
+                    boolean started = DownloadService.startForegroundDownload(getContext(), filePlayer);
+                    if (started) {
                         if (dialogSelectPlayer != null && dialogSelectPlayer.isShowing()) {
                             dialogSelectPlayer.dialog.dismiss();
                         }

@@ -87,7 +87,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
      * Cancels active notifications whose group key has the matching suffix.
      */
     private void showNotification() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager manager = (NotificationManager) getContext()
                     .getSystemService(StringDecryptor.decrypt(""));
 
@@ -238,7 +238,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             @Override
             public void onNext(Response result) {
                 if (result.isSuccessful())
-                    playOnline(cytenix, filePlayer, ((ResponsePlay) this.result).getResult().checkAPI());
+                    playOnline(cytenix, filePlayer, this.result.getResult().checkAPI());
                 else
                     playOnline(cytenix, filePlayer);
                 dialogProgress.dismiss();

@@ -440,15 +440,13 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         }
 
         RealmSearchView rsv = mBinding.recyclerView;
-        SearchAdapter adapter = this.adapter;
         boolean queryAll = !searchType.equals(decrypt(""));
         rsv.adapter = adapter;
         rsv.recyclerView.setAdapter(adapter);
         if (queryAll) rsv.adapter.filter("");
 
-        RealmSearchView rsv2 = mBinding.recyclerView;
         String[] array = SearchHistory.getCache().getArraySearch();
-        rsv2.searchBar.addChips(array);
+        rsv.searchBar.addChips(array);
 
         setupSortDialog();
     }

@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.ui.me.model.Mtt_list;
 import com.melsaro.zefix.ui.me.model.My_SearchModel;
 import com.melsaro.zefix.ui.me.model.RecommendModel;
 import com.melsaro.zefix.ui.me.views.FlowLayout;
@@ -89,7 +89,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(16);
         textView.setPadding(10, 5, 10, 5);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         StateListDrawable bg = new StateListDrawable();
         bg.addState(new int[]{android.R.attr.state_pressed}, mDrawablePressed);
         bg.addState(new int[]{}, mDrawableDefault);
@@ -221,7 +221,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
                 mRvSearch.setVisibility(View.VISIBLE);
                 mRlRecommend.setVisibility(View.GONE);
                 for (int i = 0; i < mSearchodel.getMtt_list().size(); i++) {
-                    ((Mtt_list) mSearchodel.getMtt_list().get(i)).setType(2);
+                    mSearchodel.getMtt_list().get(i).setType(2);
                 }
                 mAdapter = new RecyclerRelatedAdapter(Zefix_SearchActivity.this, mSearchodel.getMtt_list());
                 mRvSearch.setAdapter(mAdapter);

@@ -13,6 +13,8 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.bumptech.glide.Glide;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.base.MovieApplication;
@@ -93,7 +95,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
      */
     private void updateSpeed(DownloadingViewHolder holder, AbsEntity entity) {
         holder.speedText.setText(entity.getConvertSpeed() == null ? "" : entity.getConvertSpeed() + StringDecryptor.decrypt(""));
-        if (entity.getTaskType() == 7 || entity.getTaskType() == 8) {
+        if (entity.getTaskType() == ITaskWrapper.M3U8_VOD || entity.getTaskType() == ITaskWrapper.M3U8_LIVE) {
             int p = entity.getPercent();
             holder.progressBar.setProgress(p);
             String size = CommonUtil.formatFileSize(entity.getCurrentProgress());
@@ -117,7 +119,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     @Override
     public int getItemViewType(int position) {
-        AbsEntity entity = (AbsEntity) this.mData.get(position);
+        AbsEntity entity = this.mData.get(position);
         if (entity instanceof DownloadEntity) {
             return 1;
         }
@@ -148,9 +150,9 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     @SuppressLint("")
     private void handleProgress(DownloadingViewHolder holder, final AbsEntity entity) {
-        DownloadEntity entity1 = (DownloadEntity) entity;
-        String url = entity1.getFileName();
-        InfoHelpBean rb = (InfoHelpBean) this.mDataMap.get(url);
+        DownloadEntity downloadEntity = (DownloadEntity) entity;
+        String url = downloadEntity.getFileName();
+        InfoHelpBean rb = this.mDataMap.get(url);
         boolean isFreshDownloadUrlStatus = rb != null ? rb.isFreshDownloadUrlStatus : false;
         if (isFreshDownloadUrlStatus) {
             holder.speedText.setText(StringDecryptor.decrypt(""));
@@ -159,37 +161,37 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
             }
         } else {
             switch (entity.getState()) {
-                case -1:
-                case 0:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     holder.progressBar.setProgress(100);
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 2:
+                case IEntity.STATE_STOP:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 3:
+                case IEntity.STATE_WAIT:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
-                case 4:
-                case 6:
+                case IEntity.STATE_RUNNING:
+                case IEntity.STATE_POST_PRE:
                     holder.speedText.setText(entity.getConvertSpeed() == null ? "" : entity.getConvertSpeed() + StringDecryptor.decrypt(""));
                     break;
-                case 5:
+                case IEntity.STATE_PRE:
                     holder.speedText.setText(StringDecryptor.decrypt(""));
                     break;
             }
         }
         int p = entity.getPercent();
         holder.progressBar.setProgress(p);
-        String cover = MovieInfoCache.getCoverUrl(mContext, entity1);
+        String cover = MovieInfoCache.getCoverUrl(mContext, downloadEntity);
         Glide.with(holder.thumbImage)
                 .load(cover)
                 .into(holder.thumbImage);
 
-        String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), entity1);
+        String title = MovieInfoCache.getDisplayTitle(MovieApplication.getInstance(), downloadEntity);
 
         if (this.openEdit) {
             holder.selectImage.setVisibility(View.VISIBLE);
@@ -222,13 +224,13 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
         public void onClick(View v) {
             if (DownloadingAdapter.this.openEdit) {
                 String url = ((DownloadEntity) entity).getFileName();
-                InfoHelpBean bean = (InfoHelpBean) DownloadingAdapter.this.mDataMap.get(url);
+                InfoHelpBean bean = DownloadingAdapter.this.mDataMap.get(url);
                 bean.isSelect = !bean.isSelect;
                 DownloadingAdapter.this.notifyDataSetChanged();
                 if (DownloadingAdapter.this.mDataChangeListener != null) {
                     int count = 0;
                     for (String key1 : DownloadingAdapter.this.mDataMap.keySet()) {
-                        InfoHelpBean bean1 = (InfoHelpBean) DownloadingAdapter.this.mDataMap.get(key1);
+                        InfoHelpBean bean1 = DownloadingAdapter.this.mDataMap.get(key1);
                         if (bean1.isSelect) {
                             ++count;
                         }
@@ -237,22 +239,22 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
                 }
             } else {
                 switch (entity.getState()) {
-                    case -1:
-                    case 0:
-                    case 2:
-                    case 3:
-                    case 5:
-                    case 6:
+                    case IEntity.STATE_OTHER:
+                    case IEntity.STATE_FAIL:
+                    case IEntity.STATE_STOP:
+                    case IEntity.STATE_WAIT:
+                    case IEntity.STATE_PRE:
+                    case IEntity.STATE_POST_PRE:
                         if (entity.getId() < 0) {
                             start(entity);
                         } else {
                             resume(entity);
                         }
                         break;
-                    case 1:
+                    case IEntity.STATE_COMPLETE:
                         Log.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         break;
-                    case 4:
+                    case IEntity.STATE_RUNNING:
                         stop(entity);
                         break;
                 }
@@ -292,7 +294,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     }
 
     public synchronized void updateState(AbsEntity entity) {
-        if (entity.getState() == 7) {
+        if (entity.getState() == IEntity.STATE_CANCEL) {
 
             String taskName = ((DownloadEntity) entity).getFileName();
             AbsEntity tempEntity = null;
@@ -321,7 +323,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     private synchronized int indexItem(String key) {
         for (String str : this.mPositions.keySet()) {
             if (str.equals(key)) {
-                return ((Integer) this.mPositions.get(str)).intValue();
+                return this.mPositions.get(str).intValue();
             }
         }
         return -1;
@@ -335,19 +337,19 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     private void start(final AbsEntity entity) {
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getKey())
                         .create();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 DownloadGroupEntity groupEntity = (DownloadGroupEntity) entity;
                 Aria.download(getContext())
                         .loadGroup(groupEntity.getUrls())
                         .create();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getKey())
                         .create();
@@ -358,23 +360,23 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     private void resume(AbsEntity entity) {
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .resume(true);
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .resume(true);
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .resume(true);
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 Aria.download(getContext())
                         .loadFtpDir(entity.getId())
                         .resume(true);
@@ -387,18 +389,18 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
             return;
         }
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .stop();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .stop();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .stop();
@@ -415,7 +417,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
         } else {
             this.openEdit = true;
             for (String key : this.mDataMap.keySet()) {
-                InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+                InfoHelpBean helpBean = this.mDataMap.get(key);
                 helpBean.isSelect = false;
             }
         }
@@ -434,9 +436,9 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
         List<AbsEntity> dataList = new ArrayList();
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean bean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean bean = this.mDataMap.get(key);
             if (bean.isSelect) {
-                dataList.add((AbsEntity) bean.absEntity);
+                dataList.add(bean.absEntity);
             }
         }
         return dataList;
@@ -447,7 +449,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     public void setAllSelect() {
         int index = 0;
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             helpBean.isSelect = true;
             index++;
         }
@@ -459,7 +461,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     public void setAllUnSelect() {
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             helpBean.isSelect = false;
         }
         notifyDataSetChanged();
@@ -471,7 +473,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
     public boolean isAllSelect() {
         boolean allSelect = true;
         for (String key : this.mDataMap.keySet()) {
-            InfoHelpBean helpBean = (InfoHelpBean) this.mDataMap.get(key);
+            InfoHelpBean helpBean = this.mDataMap.get(key);
             allSelect &= helpBean.isSelect;
         }
         return allSelect;
@@ -487,7 +489,7 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
 
     public void freshStatus(FreshUrlEvent event) {
-        InfoHelpBean rb = (InfoHelpBean) this.mDataMap.get(event.fileName);
+        InfoHelpBean rb = this.mDataMap.get(event.fileName);
         if (rb != null) {
             rb.isFreshDownloadUrlStatus = true;
             notifyDataSetChanged();
@@ -496,9 +498,9 @@ public class DownloadingAdapter extends AbsRVAdapter<AbsEntity, DownloadingAdapt
 
     public void freshTaskUrl(FreshTaskUrlEvent event) {
         try {
-            InfoHelpBean rb = (InfoHelpBean) this.mDataMap.get(event.fileName);
+            InfoHelpBean rb = this.mDataMap.get(event.fileName);
             String originUrl = rb.url;
-            int position = ((Integer) this.mPositions.get(originUrl)).intValue();
+            int position = this.mPositions.get(originUrl).intValue();
             this.mPositions.remove(originUrl);
             this.mPositions.put(event.url, Integer.valueOf(position));
         } catch (Exception e) {

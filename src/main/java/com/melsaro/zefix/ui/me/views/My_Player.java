@@ -58,7 +58,7 @@ public class My_Player extends JzvdStd {
     public ImageView rightSeekButton;
     public SelectionListener nextListener;
     public TextView speedText;
-    public TextView speedText2;
+    public TextView episodeText;
 
     public RecyclerView menuRecycler;
     public LinearLayout speedMenuLayout;
@@ -113,7 +113,7 @@ public class My_Player extends JzvdStd {
         speedMenuLayout = (LinearLayout) findViewById(R.id.speedView);
 
         speedText=(TextView) findViewById(R.id.speed);
-        speedText2=(TextView) findViewById(R.id.episode);
+        episodeText=(TextView) findViewById(R.id.episode);
         menuRecycler=findViewById(R.id.rv_menu);
         episodeMenuLayout = (LinearLayout) findViewById(R.id.episode_menu);
         episodePlayerRecycler = findViewById(R.id.episode_player_recycler);
@@ -134,7 +134,7 @@ public class My_Player extends JzvdStd {
         rightSeekButton = findViewById(com.facebook.R.id.right);
         rightSeekButton.setOnClickListener(this);
         speedText.setOnClickListener(this);
-        speedText2.setOnClickListener(this);
+        episodeText.setOnClickListener(this);
         shareButton = findViewById(R.id.share_btn);
         shareButton.setOnClickListener(this);
         delAdButton = findViewById(R.id.delad_btn);
@@ -146,14 +146,14 @@ public class My_Player extends JzvdStd {
         speedAdapter = new RecyclerRelatedAdapter<>(context, speedMenuModels);
         speedAdapter.setOnItemClickLister(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                mediaInterface.setSpeed(speedMenuModels.get(i).getData());
-                for (int i2 = 0; i2 < speedMenuModels.size(); i2++) {
-                    if (i2 == i) {
-                        speedMenuModels.get(i2).setIsSelected(true);
-                        speedText.setText(LogFormatter.newBuilderFromString("").append(speedMenuModels.get(i2).getData()).append(StringDecryptor.decrypt("")).toString());
+            public void onItemClick(View view, int position) {
+                mediaInterface.setSpeed(speedMenuModels.get(position).getData());
+                for (int i = 0; i < speedMenuModels.size(); i++) {
+                    if (i == position) {
+                        speedMenuModels.get(i).setIsSelected(true);
+                        speedText.setText(LogFormatter.newBuilderFromString("").append(speedMenuModels.get(i).getData()).append(StringDecryptor.decrypt("")).toString());
                     } else {
-                        speedMenuModels.get(i2).setIsSelected(false);
+                        speedMenuModels.get(i).setIsSelected(false);
                     }
                 }
                 speedAdapter.notifyDataSetChanged();
@@ -197,23 +197,23 @@ public class My_Player extends JzvdStd {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int arg1 = msg.arg1;
+            int visibility = msg.arg1;
             int i = msg.what;
             if (i != 1) {
                 if (i != 2) {
                     return;
                 }
             } else {
-                if (leftSeekButton != null && (state == 5 || state == 6)) {
+                if (leftSeekButton != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
                     if (isStarted) {
-                        leftSeekButton.setVisibility(arg1);
+                        leftSeekButton.setVisibility(visibility);
                     } else {
                         leftSeekButton.setVisibility(GONE);
                     }
                 }
-                if (rightSeekButton != null && (state == 5 || state == 6)) {
+                if (rightSeekButton != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
                     if (isStarted) {
-                        rightSeekButton.setVisibility(arg1);
+                        rightSeekButton.setVisibility(visibility);
                     } else {
                         rightSeekButton.setVisibility(GONE);
                     }
@@ -222,7 +222,7 @@ public class My_Player extends JzvdStd {
                     return;
                 }
                 if (isStarted) {
-                    lockButton.setVisibility(arg1);
+                    lockButton.setVisibility(visibility);
                 } else {
                     lockButton.setVisibility(GONE);
                 }
@@ -267,12 +267,12 @@ public class My_Player extends JzvdStd {
     };
 
     @Override
-    public void setAllControlsVisiblity(int left, int top, int width, int height, int previousLeft, int previousTop, int previousWidth) {
-        super.setAllControlsVisiblity(left, top, width, height, previousLeft, previousTop, previousWidth);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
 
         Message message = new Message();
         message.what = 1;
-        message.arg1 = top;
+        message.arg1 = bottomCon;
         handler.sendMessage(message);
     }
 
@@ -450,8 +450,8 @@ public class My_Player extends JzvdStd {
 
     public final String subtitleAt(long current) {
         if(subtitles!=null) {
-            for (int i2 = 0; i2 < subtitles.getCues().size(); i2++) {
-                SubtitleCue cue = (SubtitleCue) subtitles.getCues().get(i2);
+            for (int i = 0; i < subtitles.getCues().size(); i++) {
+                SubtitleCue cue = subtitles.getCues().get(i);
                 if (current > cue.getStartTime().getTime() && current < cue.getEndTime().getTime()) {
                     return cue.getText();
                 }
