@@ -17,18 +17,15 @@ import java.util.List;
 import ui.marquee.MarqueeStartTask;
 
 public class MarqueeView extends ViewFlipper {
-    /** The direction of the flip (bottom to top); the start task reads it. */
-    public static int o = 0;
-
     /** Whether an animation duration was set, and that duration in ms. */
-    public boolean b = false;
-    public int c = 1000;
+    public boolean hasSetAnimDuration = false;
+    public int animDuration = 1000;
     /** The default in and out animations. */
     public int inAnimResId = android.R.anim.fade_in;
     public int outAnimResId = android.R.anim.fade_out;
     /** The index of the shown item, and the items. */
-    public int l = 0;
-    public List<? extends CharSequence> m = new ArrayList<>();
+    public int position = 0;
+    public List<? extends CharSequence> notices = new ArrayList<>();
 
     private OnItemClickListener itemClickListener;
 
@@ -47,12 +44,12 @@ public class MarqueeView extends ViewFlipper {
         if (items == null || items.isEmpty()) {
             return;
         }
-        m = items;
+        notices = items;
         post(new MarqueeStartTask(this, inAnimResId, outAnimResId));
     }
 
     /** The view for one item: one of the three children in turn, else a new line of text. */
-    public View a(CharSequence text) {
+    public View createTextView(CharSequence text) {
         TextView textView = null;
         if (getChildCount() >= 3) {
             textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
@@ -66,7 +63,7 @@ public class MarqueeView extends ViewFlipper {
             textView.setEllipsize(TextUtils.TruncateAt.END);
         }
         textView.setText(text);
-        textView.setTag(l);
+        textView.setTag(position);
         return textView;
     }
 

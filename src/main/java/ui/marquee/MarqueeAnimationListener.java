@@ -18,15 +18,13 @@ public class MarqueeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        MarqueeView v = view;
-        v.l++;
-        if (v.l >= v.m.size()) {
-            v.l = 0;
+        view.position++;
+        if (view.position >= view.notices.size()) {
+            view.position = 0;
         }
-        MarqueeView v2 = view;
-        View view = v2.a(v2.m.get(v2.l));
-        if (view.getParent() == null) {
-            v2.addView(view);
+        View next = view.createTextView(view.notices.get(view.position));
+        if (next.getParent() == null) {
+            view.addView(next);
         }
     }
 

@@ -21,20 +21,19 @@ public class MarqueeStartTask implements Runnable {
         MarqueeView v = view;
         int in = inAnimRes;
         int out = outAnimRes;
-        int ignoredStatic = MarqueeView.o;
         v.removeAllViews();
         v.clearAnimation();
-        v.l = 0;
-        v.addView(v.a(v.m.get(0)));
-        if (v.m.size() > 1) {
+        v.position = 0;
+        v.addView(v.createTextView(v.notices.get(0)));
+        if (v.notices.size() > 1) {
             Animation inAnim = AnimationUtils.loadAnimation(v.getContext(), in);
-            if (v.b) {
-                inAnim.setDuration(v.c);
+            if (v.hasSetAnimDuration) {
+                inAnim.setDuration(v.animDuration);
             }
             v.setInAnimation(inAnim);
             Animation outAnim = AnimationUtils.loadAnimation(v.getContext(), out);
-            if (v.b) {
-                outAnim.setDuration(v.c);
+            if (v.hasSetAnimDuration) {
+                outAnim.setDuration(v.animDuration);
             }
             v.setOutAnimation(outAnim);
             v.startFlipping();
