@@ -60,14 +60,14 @@ public class DashboardFragment extends Fragment {
                 container.addView(title);
             }
             for (QuickTile tile : category.tiles) {
-                if (tile.h == null) {
-                    tile.h = new QuickTileView(getContext(), tile);
+                if (tile.tileView == null) {
+                    tile.tileView = new QuickTileView(getContext(), tile);
                 }
-                tile.h.bind(tile);
-                if (tile.h.getParent() != null) {
-                    ((ViewGroup) tile.h.getParent()).removeView(tile.h);
+                tile.tileView.bind(tile);
+                if (tile.tileView.getParent() != null) {
+                    ((ViewGroup) tile.tileView.getParent()).removeView(tile.tileView);
                 }
-                container.addView(tile.h);
+                container.addView(tile.tileView);
             }
         }
     }

@@ -5,25 +5,25 @@ import android.content.Context;
 import support.base.tiles.listener.TileClickListener;
 
 /**
- * A dashboard tile: its title (i), summary (g) and icon (d_3) resources, the view that shows it (h) and the
- * listener told of its clicks (k). A resource left 0 is not shown.
+ * A dashboard tile: its title, summary and icon resources, the view that shows it and the listener told
+ * of its clicks. A resource left 0 is not shown.
  */
 public class QuickTile {
 
-    public Context j;
+    public Context context;
 
-    public int i;
+    public int titleRes;
 
-    public int g;
+    public int summaryRes;
 
-    public int d_3;
+    public int iconRes;
 
-    public QuickTileView h;
+    public QuickTileView tileView;
 
-    public TileClickListener k;
+    public TileClickListener listener;
 
     public QuickTile(Context context, TileClickListener listener) {
-        this.j = context;
-        this.k = listener;
+        this.context = context;
+        this.listener = listener;
     }
 }

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * The row that shows a tile (f): its icon, title and summary, with a slot on its left (a) and a click (onClick)
- * that subclasses fill.
+ * The row that shows a tile: its icon, title and summary, with a slot on its left (onBindActionView) and a
+ * click (onClick) that subclasses fill.
  */
 public class QuickTileView extends LinearLayout implements View.OnClickListener {
 
-    public QuickTile f;
+    public QuickTile tile;
 
     public final RelativeLayout tileLeft;
 
@@ -27,7 +27,7 @@ public class QuickTileView extends LinearLayout implements View.OnClickListener 
 
     public QuickTileView(Context context, QuickTile tile) {
         super(context);
-        this.f = tile;
+        this.tile = tile;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = dp(12);
@@ -51,30 +51,30 @@ public class QuickTileView extends LinearLayout implements View.OnClickListener 
 
     /** Shows the tile's icon, title and summary, then lets the subclass fill the slot. */
     public void bind(QuickTile tile) {
-        this.f = tile;
-        iconView.setVisibility(tile.d_3 == 0 ? GONE : VISIBLE);
-        if (tile.d_3 != 0) {
-            iconView.setImageResource(tile.d_3);
+        this.tile = tile;
+        iconView.setVisibility(tile.iconRes == 0 ? GONE : VISIBLE);
+        if (tile.iconRes != 0) {
+            iconView.setImageResource(tile.iconRes);
         }
-        titleView.setVisibility(tile.i == 0 ? GONE : VISIBLE);
-        if (tile.i != 0) {
-            titleView.setText(tile.i);
+        titleView.setVisibility(tile.titleRes == 0 ? GONE : VISIBLE);
+        if (tile.titleRes != 0) {
+            titleView.setText(tile.titleRes);
         }
-        summaryView.setVisibility(tile.g == 0 ? GONE : VISIBLE);
-        if (tile.g != 0) {
-            summaryView.setText(tile.g);
+        summaryView.setVisibility(tile.summaryRes == 0 ? GONE : VISIBLE);
+        if (tile.summaryRes != 0) {
+            summaryView.setText(tile.summaryRes);
         }
-        a(tileLeft);
+        onBindActionView(tileLeft);
     }
 
     /** Fills the slot on the tile's left; the default leaves it empty. */
-    public void a(RelativeLayout tileLeft) {
+    public void onBindActionView(RelativeLayout tileLeft) {
     }
 
     @Override
     public void onClick(View v) {
-        if (f != null && f.k != null) {
-            f.k.onTileClick(f);
+        if (tile != null && tile.listener != null) {
+            tile.listener.onTileClick(tile);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 
 /**
- * A tile row with an on/off switch in its slot; d is told of each change.
+ * A tile row with an on/off switch in its slot; onCheckChanged is told of each change.
  */
 public class SwitchTileView extends QuickTileView {
 
@@ -19,19 +19,19 @@ public class SwitchTileView extends QuickTileView {
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                d(isChecked);
+                onCheckChanged(isChecked);
             }
         });
     }
 
     @Override
-    public void a(RelativeLayout tileLeft) {
+    public void onBindActionView(RelativeLayout tileLeft) {
         tileLeft.removeAllViews();
         tileLeft.addView(switchView);
     }
 
     /** Told when the switch changes; the default does nothing. */
-    public void d(boolean isChecked) {
+    public void onCheckChanged(boolean isChecked) {
     }
 
     public void setChecked(boolean checked) {

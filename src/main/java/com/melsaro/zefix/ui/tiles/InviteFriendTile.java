@@ -19,10 +19,10 @@ public class InviteFriendTile extends QuickTile {
     public InviteFriendTile(@NonNull Context context, TileClickListener listener) {
         super(context, listener);
 
-        this.i = R.string.invite_friends;
-        this.g = R.string.invite_friends_desc;
-        this.d_3 = R.drawable.ic_people_white_24dp;
-        this.h = new InviteFriendView(context, this);
+        this.titleRes = R.string.invite_friends;
+        this.summaryRes = R.string.invite_friends_desc;
+        this.iconRes = R.drawable.ic_people_white_24dp;
+        this.tileView = new InviteFriendView(context, this);
     }
 
     public class InviteFriendView extends QuickTileView {
@@ -31,14 +31,14 @@ public class InviteFriendTile extends QuickTile {
         }
 
         @Override
-        public void a(RelativeLayout tileLeft) {
+        public void onBindActionView(RelativeLayout tileLeft) {
             tileLeft.setVisibility(GONE);
         }
 
         @Override
         public void onClick(View v) {
-            if (null != f.k) {
-                f.k.onTileClick(f);
+            if (null != tile.listener) {
+                tile.listener.onTileClick(tile);
             }
 
             AppUtils.shareApp(getContext());

@@ -24,13 +24,13 @@ public class NotificationMoviesTile extends QuickTile {
         super(context, listener);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.channel = AppUtils.createMessageChannel(j);
+            this.channel = AppUtils.createMessageChannel(context);
         }
 
-        this.i = R.string.notification;
-        this.g = R.string.enable_disable_notification;
-        this.d_3 = R.drawable.ic_notifications_black_24dp;
-        this.h = new NotificationSwitchView(context, context);
+        this.titleRes = R.string.notification;
+        this.summaryRes = R.string.enable_disable_notification;
+        this.iconRes = R.drawable.ic_notifications_black_24dp;
+        this.tileView = new NotificationSwitchView(context, context);
     }
 
     public class NotificationSwitchView extends SwitchTileView {
@@ -43,12 +43,12 @@ public class NotificationMoviesTile extends QuickTile {
         }
 
         @Override
-        public void a(RelativeLayout tileLeft) {
-            super.a(tileLeft);
+        public void onBindActionView(RelativeLayout tileLeft) {
+            super.onBindActionView(tileLeft);
         }
 
         @Override
-        public void d(boolean isChecked) {
+        public void onCheckChanged(boolean isChecked) {
             if (isChecked) {
                 if (!DeviceInfo.isChannelEnabled(this.getContext(), channel)) {
                     AppUtils.showNotificationPermissionDialog(this.getContext(), channel);

@@ -19,10 +19,10 @@ public class RateAppTile extends QuickTile {
     public RateAppTile(@NonNull Context context, TileClickListener listener) {
         super(context, listener);
 
-        this.i = R.string.rateApp;
-        this.g = R.string.backPressedAskRate;
-        this.d_3 = R.drawable.ic_star_black_24dp;
-        this.h = new RateAppView(context, this, context);
+        this.titleRes = R.string.rateApp;
+        this.summaryRes = R.string.backPressedAskRate;
+        this.iconRes = R.drawable.ic_star_black_24dp;
+        this.tileView = new RateAppView(context, this, context);
     }
 
     public class RateAppView extends QuickTileView {
@@ -34,14 +34,14 @@ public class RateAppTile extends QuickTile {
         }
 
         @Override
-        public void a(RelativeLayout tileLeft) {
+        public void onBindActionView(RelativeLayout tileLeft) {
             tileLeft.setVisibility(GONE);
         }
 
         @Override
         public void onClick(View v) {
-            if (null != f.k) {
-                f.k.onTileClick(f);
+            if (null != tile.listener) {
+                tile.listener.onTileClick(tile);
             }
 
             SystemUtils.openAppStorePage(appContext);

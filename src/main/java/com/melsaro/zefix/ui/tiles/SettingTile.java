@@ -19,10 +19,10 @@ public class SettingTile extends QuickTile {
     public SettingTile(@NonNull Context context, TileClickListener listener) {
         super(context, listener);
 
-        this.i = R.string.settings;
-        this.g = R.string.manage_app_setting;
-        this.d_3 = R.drawable.ic_settings_black_24dp;
-        this.h = new SettingView(context, this, context);
+        this.titleRes = R.string.settings;
+        this.summaryRes = R.string.manage_app_setting;
+        this.iconRes = R.drawable.ic_settings_black_24dp;
+        this.tileView = new SettingView(context, this, context);
     }
 
     public class SettingView extends QuickTileView {
@@ -35,14 +35,14 @@ public class SettingTile extends QuickTile {
         }
 
         @Override
-        public void a(RelativeLayout tileLeft) {
+        public void onBindActionView(RelativeLayout tileLeft) {
             tileLeft.setVisibility(GONE);
         }
 
         @Override
         public void onClick(View v) {
-            if (null != f.k) {
-                f.k.onTileClick(f);
+            if (null != tile.listener) {
+                tile.listener.onTileClick(tile);
             }
 
             SettingActivity.open(appContext);

@@ -18,9 +18,9 @@ public class SystemPermissionTile extends QuickTile {
     public SystemPermissionTile(@NonNull Context context, TileClickListener listener) {
         super(context, listener);
 
-        this.i = R.string.system_permission;
-        this.d_3 = R.drawable.ic_android_black_24dp;
-        this.h = new SystemPermissionView(context, this, context);
+        this.titleRes = R.string.system_permission;
+        this.iconRes = R.drawable.ic_android_black_24dp;
+        this.tileView = new SystemPermissionView(context, this, context);
     }
 
     public class SystemPermissionView extends QuickTileView {
@@ -34,8 +34,8 @@ public class SystemPermissionTile extends QuickTile {
 
         @Override
         public void onClick(View v) {
-            if (null != f.k) {
-                f.k.onTileClick(f);
+            if (null != tile.listener) {
+                tile.listener.onTileClick(tile);
             }
 
             SystemUtils.openAppSettings(appContext);
