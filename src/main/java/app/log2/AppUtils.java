@@ -524,7 +524,7 @@ public class AppUtils {
                         String type = player.getType();
                         if (type.equals(decrypt(""))) {
                             factory = DropboxDataSourceFactoryUtils.createOkHttpDataSourceFactory(
-                                    player.getA(), player.getRepo());
+                                    player.getToken(), player.getRepo());
                         } else if (type.equals(decrypt(""))) {
                             factory = HttpDataSourceFactoryUtils
                                     .createFileDataSourceFactory(MyApplication.mContext);

@@ -81,7 +81,7 @@ public class DropPlayUtil {
         builder.setWifiRequired(isWifiRequiredToDownload);
         builder.addHeader(StringDecryptor.decrypt(""), MyApplication.getGson().toJson(param));
         builder.addHeader(StringDecryptor.decrypt(""), "");
-        builder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + filePlayer.getA());
+        builder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + filePlayer.getToken());
         builder.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         DownloadTask task = builder.build();
         task.setTag(filePlayer);

@@ -116,7 +116,7 @@ public class FilePlayer extends BaseGson {
         return false;
     }
 
-    public String getA() {
+    public String getToken() {
         if (TextUtils.isEmpty(this.key)) {
             return "";
         }

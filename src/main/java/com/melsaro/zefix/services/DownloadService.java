@@ -220,7 +220,7 @@ public class DownloadService extends BaseService {
     }
 
     public final void fetchAndEnqueue(final FilePlayer file) {
-        String downloadUrl = file.getA();
+        String downloadUrl = file.getToken();
         if (TextUtils.isEmpty(downloadUrl)) {
             DialogProgressEventBus.show();
             ApiCall<RequestDownloadMovie, retrofit2.Response, ResponseDownloadMovie> apiCall = new DownloadRequest(new RequestDownloadMovie(file.getId(), file.getResolution()));
