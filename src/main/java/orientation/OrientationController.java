@@ -48,7 +48,7 @@ public class OrientationController {
                 return;
             }
 
-            if (orientation == -1) {
+            if (orientation == ORIENTATION_UNKNOWN) {
                 ((ExoVideoPlaybackControlView.OrientationCallback) this.listener).controlView.setOrientationMode(-1);
                 return;
             } else {

@@ -93,14 +93,14 @@ public class ExoVideoViewActivity extends AppCompatActivity {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         Window window = getWindow();
         window.setAttributes(attrs);
-        window.addFlags(512);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public final void clearLayoutNoLimits() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         Window window = getWindow();
         window.setAttributes(attrs);
-        window.clearFlags(512);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     private void setupPlayer() {
@@ -118,13 +118,13 @@ public class ExoVideoViewActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onNegative() {
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         mBinding.videoView.resumePlayer();
                     }
                 }
             });
             dialogBuilder.show(getSupportFragmentManager());
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 mBinding.videoView.pausePlayer();
             }
             // Reads the ad classes' static state
@@ -265,28 +265,28 @@ public class ExoVideoViewActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mBinding.videoView.pausePlayer();
         }
     }
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mBinding.videoView.resumePlayer();
         }
     }
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mBinding.videoView.resumePlayer();
         }
     }
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mBinding.videoView.pausePlayer();
         }
     }

@@ -47,7 +47,7 @@ public class ClearableEditText extends MyCardView {
         mBinding = RealmSearchBarBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
         View view = mBinding.getRoot();
-        addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
+        addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         setClearIconVisible(false);
 

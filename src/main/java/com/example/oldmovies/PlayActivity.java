@@ -199,7 +199,7 @@ public class PlayActivity
         setContentView(mBinding.getRoot());
         mYouTubePlayerView = new YouTubePlayerView(this);
         mYouTubePlayerView.setLayoutParams(
-                new FrameLayout.LayoutParams(-1, -1)
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         );
         mYouTubePlayerView.setFilterTouchesWhenObscured(true);
         mYouTubePlayerView.setEnableAutomaticInitialization(false);

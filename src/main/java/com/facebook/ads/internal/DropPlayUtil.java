@@ -95,7 +95,7 @@ public class DropPlayUtil {
     // Prefix followed by the Base64 (no line wraps) of the URL's file name
     public static String getLocalDownloadFileName(FilePlayer filePlayer) {
         String name = FilenameUtils.getName(filePlayer.getUrl());
-        return StringDecryptor.decrypt("") + Base64.encodeToString(name.getBytes(), 2);
+        return StringDecryptor.decrypt("") + Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
     }
 
     public static Download getModelDownloadLocal(File file) {
@@ -103,7 +103,7 @@ public class DropPlayUtil {
         Download download = null;
         if (baseName.startsWith(StringDecryptor.decrypt(""))) {
             try {
-                String decoded = new String(Base64.decode(baseName.replace(StringDecryptor.decrypt(""), ""), 2), StandardCharsets.UTF_8);
+                String decoded = new String(Base64.decode(baseName.replace(StringDecryptor.decrypt(""), ""), Base64.NO_WRAP), StandardCharsets.UTF_8);
                 String id = decoded.split(StringDecryptor.decrypt(""))[0];
                 String suffix = decoded.split(StringDecryptor.decrypt(""))[1].replace(EXTENSION_DAT, StringDecryptor.decrypt(""));
                 RealmDao realmDao = new RealmDao(CytenixSearchRealm.class);
