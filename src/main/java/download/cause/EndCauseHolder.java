@@ -23,8 +23,8 @@ public final class EndCauseHolder {
             return true;
         }
         if (obj instanceof EndCauseHolder) {
-            EndCauseHolder roomSqlKeyWrapper = (EndCauseHolder) obj;
-            return Intrinsics.areEqual(cause, roomSqlKeyWrapper.cause);
+            EndCauseHolder other = (EndCauseHolder) obj;
+            return Intrinsics.areEqual(cause, other.cause);
         }
         return false;
     }

@@ -88,17 +88,17 @@ public class RealmSearchView extends LinearLayout {
         recyclerView.getRecycleView().addOnScrollListener(scrollListener);
 
         searchBar = findViewById(R.id.searchBarView);
-        TypedArray profileActionView = context.obtainStyledAttributes(attrs, R.styleable.RealmSearchView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RealmSearchView);
 
-        searchBar.setHint(profileActionView.getResourceId(R.styleable.RealmSearchView_rsvHint, R.string.search));
-        int clearDrawableId = profileActionView.getResourceId(R.styleable.RealmSearchView_rsvClearDrawable, -1);
+        searchBar.setHint(typedArray.getResourceId(R.styleable.RealmSearchView_rsvHint, R.string.search));
+        int clearDrawableId = typedArray.getResourceId(R.styleable.RealmSearchView_rsvClearDrawable, -1);
 
         if (clearDrawableId != -1) {
             searchBar.setClearDrawable(getResources().getDrawable(clearDrawableId));
         }
 
-        delaySearch = profileActionView.getBoolean(R.styleable.RealmSearchView_rsvDelaySearch, false);
-        profileActionView.recycle();
+        delaySearch = typedArray.getBoolean(R.styleable.RealmSearchView_rsvDelaySearch, false);
+        typedArray.recycle();
         searchBar.addTextChangedListener(new SearchTextWatcher());
         searchBar.getChipGroup().setOnCheckedChangeListener((group, checkedId) -> {
             ((FrameLayout) getParent()).performClick();

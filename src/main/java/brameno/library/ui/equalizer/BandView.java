@@ -50,27 +50,26 @@ public class BandView extends LinearLayoutCompat implements SeekBar.OnSeekBarCha
         Equalizer equalizer = helper.equalizer;
         // Work on a copy of the stored settings
         Equalizer.Settings settings = new Equalizer.Settings();
-        Equalizer.Settings settings1 = stateStore.settings;
-        settings.curPreset = settings1.curPreset;
-        settings.numBands = settings1.numBands;
-        short[] levels = settings1.bandLevels;
+        Equalizer.Settings storedSettings = stateStore.settings;
+        settings.curPreset = storedSettings.curPreset;
+        settings.numBands = storedSettings.numBands;
+        short[] levels = storedSettings.bandLevels;
         settings.bandLevels = levels != null ? levels.clone() : null;
         Equalizer.Settings currentSettings = settings;
         
         EqualizerStateStore settingStore = new EqualizerStateStore(equalizer);
         settingStore.settings = currentSettings;
         
-        short bandLevel = this.bandIndex;
         short[] bandLevels = currentSettings.bandLevels;
         BaseAudioEffectStateStore.LevelRange levelRange = EqualizerStateStore.levelRange;
         short maxLevel = levelRange.maxLevel;
         short minLevel = levelRange.minLevel;
-        bandLevels[bandLevel] = (short) (((float) progress / 1000.0F) * (maxLevel - minLevel) + minLevel);
+        bandLevels[bandIndex] = (short) (((float) progress / 1000.0F) * (maxLevel - minLevel) + minLevel);
         
         currentSettings.curPreset = -1;
         
         try {
-            this.equalizerHelper.equalizer.setBandLevel(bandLevel, bandLevels[bandLevel]);
+            this.equalizerHelper.equalizer.setBandLevel(bandIndex, bandLevels[bandIndex]);
         } catch (UnsupportedOperationException error) {
             Logger2.logThrowable(error);
         }
@@ -116,8 +115,7 @@ public class BandView extends LinearLayoutCompat implements SeekBar.OnSeekBarCha
     
     public void updateBandLevelSeekBar() {
         EqualizerStateStore stateStore = equalizerHelper.stateStore;
-        short bandLevel = this.bandIndex;
         BaseAudioEffectStateStore.LevelRange levelRangeLevel = EqualizerStateStore.levelRange;
-        mBinding.seekBarBand.setProgress((int) ((float) (stateStore.settings.bandLevels[bandLevel] - levelRangeLevel.minLevel) / (levelRangeLevel.maxLevel - levelRangeLevel.minLevel) * 1000.0F));
+        mBinding.seekBarBand.setProgress((int) ((float) (stateStore.settings.bandLevels[bandIndex] - levelRangeLevel.minLevel) / (levelRangeLevel.maxLevel - levelRangeLevel.minLevel) * 1000.0F));
     }
 }

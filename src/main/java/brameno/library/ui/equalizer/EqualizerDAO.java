@@ -25,13 +25,13 @@ public class EqualizerDAO extends BaseGson {
 		return  gson.fromJson(settings.getString(key, data), EqualizerDAO.class);
 	}
 	
-	public static void saveEQ(Context context, short progress1, short progress2, short progress3, short progress4, boolean checked) {
+	public static void saveEQ(Context context, short virtualizer, short bassBoost, short reverb, short preset, boolean checked) {
 		EqualizerDAO obj = new EqualizerDAO();
 		
-		obj.setVIRTUALIZER(progress1);
-		obj.setBASS_BOOST(progress2);
-		obj.setREVERB(progress3);
-		obj.setPreset(progress4);
+		obj.setVIRTUALIZER(virtualizer);
+		obj.setBASS_BOOST(bassBoost);
+		obj.setREVERB(reverb);
+		obj.setPreset(preset);
 		obj.setEqualizerEnabled(checked);
 		
 		putString(context, decrypt(""), obj.toJson());

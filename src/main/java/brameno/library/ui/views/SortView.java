@@ -24,7 +24,7 @@ import app.common.ui.adapter.OptionAdapter;
 public class SortView extends MyCardView {
 
     private LayoutSortBinding mBinding = null;
-    public OptionAdapter spinnerAdapter2 = null, spinnerAdapter = null;
+    public OptionAdapter alphaAdapter = null, columnAdapter = null;
 
     public SortView(@NonNull Context context) {
         super(context);
@@ -68,8 +68,8 @@ public class SortView extends MyCardView {
                         @Nullable SelectionListener columnListener) {
 
         if (columnOptions != null) {
-            spinnerAdapter = new OptionAdapter(getContext(), columnOptions);
-            mBinding.spinnerColumn.setAdapter(spinnerAdapter);
+            columnAdapter = new OptionAdapter(getContext(), columnOptions);
+            mBinding.spinnerColumn.setAdapter(columnAdapter);
             mBinding.spinnerColumn.setVisibility(View.VISIBLE);
         } else {
             mBinding.spinnerColumn.setVisibility(View.GONE);
@@ -80,16 +80,16 @@ public class SortView extends MyCardView {
             alphaOptions.put(R.string.sort_ascending, R.mipmap.ic_sort_ascending);
             alphaOptions.put(R.string.sort_descending, R.mipmap.ic_sort_descending);
         }
-        spinnerAdapter2 = new OptionAdapter(getContext(), alphaOptions);
-        mBinding.spinnerAlpha.setAdapter(spinnerAdapter2);
+        alphaAdapter = new OptionAdapter(getContext(), alphaOptions);
+        mBinding.spinnerAlpha.setAdapter(alphaAdapter);
 
         mBinding.spinnerAlpha.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
                 if (alphaListener != null) {
                     alphaListener.onOptionSelected(
-                            (int) spinnerAdapter2.options.keySet().toArray()[position],
-                            (int) spinnerAdapter2.options.values().toArray()[position]);
+                            (int) alphaAdapter.options.keySet().toArray()[position],
+                            (int) alphaAdapter.options.values().toArray()[position]);
                 }
             }
 
@@ -103,8 +103,8 @@ public class SortView extends MyCardView {
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
                 if (columnListener != null) {
                     columnListener.onOptionSelected(
-                            (int) spinnerAdapter.options.keySet().toArray()[position],
-                            (int) spinnerAdapter.options.values().toArray()[position]);
+                            (int) columnAdapter.options.keySet().toArray()[position],
+                            (int) columnAdapter.options.values().toArray()[position]);
                 }
             }
 

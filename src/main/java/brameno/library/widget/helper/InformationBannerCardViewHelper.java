@@ -225,8 +225,8 @@ public class InformationBannerCardViewHelper extends MyCardView {
     }
 
     @BindingAdapter("brameno_dismissAfterClick")
-    public static void setDismissAfterClick(InformationBannerCardViewHelper helper, boolean visibility) {
-        helper.setDismissAfterClick(visibility);
+    public static void setDismissAfterClick(InformationBannerCardViewHelper helper, boolean dismissAfterClick) {
+        helper.setDismissAfterClick(dismissAfterClick);
     }
 
     public void setDismissAfterClick(boolean dismissAfterClick) {

@@ -184,7 +184,7 @@ public class SearchFragment extends EventFragment implements ArticleAdapter.OnIt
 
         daoImpl.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(daoImpl.database, statement, false, null);
-        List<AppArticle> l1;
+        List<AppArticle> articles;
         try {
             int appTitleColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));
             int authorColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));
@@ -208,7 +208,7 @@ public class SearchFragment extends EventFragment implements ArticleAdapter.OnIt
             int versionColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));
             int youtubeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringDecryptor.decrypt(""));
 
-            l1 = new ArrayList<>(cursor.getCount());
+            articles = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 AppArticle article = new AppArticle();
                 article.appTitle = cursor.getString(appTitleColumn);
@@ -262,14 +262,14 @@ public class SearchFragment extends EventFragment implements ArticleAdapter.OnIt
                 }
                 article.version = cursor.getString(versionColumn);
                 article.youtubeId = cursor.getString(youtubeIdColumn);
-                l1.add(article);
+                articles.add(article);
             }
         } finally {
             cursor.close();
             statement.release();
         }
 
-        list.addAll(l1);
+        list.addAll(articles);
 
         ArticleCache.insertAds(list);
 
