@@ -43,7 +43,6 @@ public final class SourceMenuClickListener
         if (view.player != null) {
             PlaybackCallback callback = view.playbackCallback;
             if (callback != null) {
-                PlaybackCallback handler = callback;
                 Logger2.log(new Gson().toJson(selected));
             }
             // Switch to the selected source while keeping the playback position

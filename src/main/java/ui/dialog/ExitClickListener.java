@@ -13,10 +13,9 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RatingDialog ratingDialog = dialog;
-        if (ratingDialog.listener != null) {
-            ratingDialog.dialog.dismiss();
-            ((MainActivityAction) ratingDialog.listener).activity.finish();
+        if (dialog.listener != null) {
+            dialog.dialog.dismiss();
+            ((MainActivityAction) dialog.listener).activity.finish();
         }
     }
 }

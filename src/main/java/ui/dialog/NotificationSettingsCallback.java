@@ -31,18 +31,16 @@ public class NotificationSettingsCallback implements MaterialDialog.SingleButton
     @Override
     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
-        NotificationChannel channel1 = channel;
-        Context context1 = context;
         Intent intent;
-        if(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.O && channel1 != null){
-            NotificationManager manager= (NotificationManager) context1.getSystemService(Decryptor.decrypt(""));
+        if(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.O && channel != null){
+            NotificationManager manager= (NotificationManager) context.getSystemService(Decryptor.decrypt(""));
             if (manager!=null){
-                NotificationChannel notificationChannel = manager.getNotificationChannel(channel1.getId());
+                NotificationChannel notificationChannel = manager.getNotificationChannel(channel.getId());
                 if (notificationChannel!=null && notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                     intent=new Intent(Decryptor.decrypt(""));
-                    intent.putExtra(Decryptor.decrypt(""), context1.getPackageName());
-                    intent.putExtra(Decryptor.decrypt(""), channel1.getId());
-                    startActivitySafely(context1, intent);
+                    intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
+                    intent.putExtra(Decryptor.decrypt(""), channel.getId());
+                    startActivitySafely(context, intent);
                     return;
                 }
             }
@@ -51,41 +49,41 @@ public class NotificationSettingsCallback implements MaterialDialog.SingleButton
             if (AppUtil.usesVendorSettings()) {
                 intent = new Intent(Decryptor.decrypt(""));
                 intent.setClassName(Decryptor.decrypt(""),Decryptor.decrypt(""));
-                intent.putExtra(Decryptor.decrypt(""), context1.getPackageName());
+                intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                startActivitySafely(context1, intent);
+                startActivitySafely(context, intent);
 
                 intent = new Intent(Decryptor.decrypt(""));
                 intent.setClassName(Decryptor.decrypt(""),Decryptor.decrypt(""));
-                intent.putExtra(Decryptor.decrypt(""), context1.getPackageName());
+                intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                startActivitySafely(context1, intent);
+                startActivitySafely(context, intent);
             }
         } else {
             intent = new Intent();
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 intent.setAction(Decryptor.decrypt(""));
-                intent.putExtra(Decryptor.decrypt(""), context1.getPackageName());
+                intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
 
             } else {
                 intent.setAction(Decryptor.decrypt(""));
-                intent.putExtra(Decryptor.decrypt(""), context1.getPackageName());
-                intent.putExtra(Decryptor.decrypt(""), context1.getApplicationInfo().uid);
+                intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
+                intent.putExtra(Decryptor.decrypt(""), context.getApplicationInfo().uid);
             }
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
-                startActivitySafely(context1, intent);
+                startActivitySafely(context, intent);
             } catch (ActivityNotFoundException e) {
                 intent.setAction(Decryptor.decrypt(""));
                 intent.addCategory(Decryptor.decrypt(""));
-                intent.setData(Uri.parse(Decryptor.decrypt("") + context1.getPackageName()));
+                intent.setData(Uri.parse(Decryptor.decrypt("") + context.getPackageName()));
 
                 try {
-                    startActivitySafely(context1, intent);
+                    startActivitySafely(context, intent);
                 } catch (ActivityNotFoundException ignored) {
 
                 }

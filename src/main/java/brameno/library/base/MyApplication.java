@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Configuration;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.text.TextUtils;
@@ -157,9 +156,8 @@ public abstract class MyApplication extends MultiDexApplication {
             config.locale = locale;
             context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
 
-            Context context1 = getApplicationContext();
             try {
-                PackageInfo info = context1.getPackageManager().getPackageInfo(context1.getPackageName(), PackageManager.GET_SIGNATURES);
+                PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 for (Signature signature : info.signatures) {
                     MessageDigest md = MessageDigest.getInstance(Decryptor.decrypt(""));
                     md.update(signature.toByteArray());
@@ -170,9 +168,8 @@ public abstract class MyApplication extends MultiDexApplication {
             }
 
             // set up the downloader: config with its database, and a cleanup of downloads older than 30 days
-            Context context2 = getApplicationContext();
             boolean databaseEnabled = databasePRDownloaderEnabled();
-            PRDownloader.initialize(context2, PRDownloaderConfig.newBuilder().setDatabaseEnabled(databaseEnabled).build());
+            PRDownloader.initialize(context, PRDownloaderConfig.newBuilder().setDatabaseEnabled(databaseEnabled).build());
             if (databaseEnabled) {
                 PRDownloader.cleanUp(30);
             }
@@ -184,12 +181,7 @@ public abstract class MyApplication extends MultiDexApplication {
                 switch (FontType) {
                     case KH:
                         try {
-                            Typeface currentFont = Toaster.typeface;
-                            int savedValue = Toaster.textSize;
-                            boolean savedFlag = Toaster.tintIcon;
                             Toaster.typeface = ResourcesCompat.getFont(mContext, R.font.kantumruy_regular);
-                            Toaster.textSize = savedValue;
-                            Toaster.tintIcon = savedFlag;
                             Toaster.allowQueue = true;
                         } catch (Exception e) {
                             Logger2.logThrowable(e);

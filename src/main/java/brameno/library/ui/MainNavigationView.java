@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.hd.movies.vidman.movcy.R;
@@ -118,7 +117,6 @@ public abstract class MainNavigationView extends NavigationView implements Navig
                 public void onClick(View view) {
                     Logger2.logError(view);
                     Logger2.logError(indicatorEnabled);
-                    final Fragment currentFragment = activity.currentFragment;
                     if (!indicatorEnabled) {
                         activity.onBackPressed();
                     } else {

@@ -55,18 +55,17 @@ public class BandView extends LinearLayoutCompat implements SeekBar.OnSeekBarCha
         settings.numBands = storedSettings.numBands;
         short[] levels = storedSettings.bandLevels;
         settings.bandLevels = levels != null ? levels.clone() : null;
-        Equalizer.Settings currentSettings = settings;
         
         EqualizerStateStore settingStore = new EqualizerStateStore(equalizer);
-        settingStore.settings = currentSettings;
+        settingStore.settings = settings;
         
-        short[] bandLevels = currentSettings.bandLevels;
+        short[] bandLevels = settings.bandLevels;
         BaseAudioEffectStateStore.LevelRange levelRange = EqualizerStateStore.levelRange;
         short maxLevel = levelRange.maxLevel;
         short minLevel = levelRange.minLevel;
         bandLevels[bandIndex] = (short) (((float) progress / 1000.0F) * (maxLevel - minLevel) + minLevel);
         
-        currentSettings.curPreset = -1;
+        settings.curPreset = -1;
         
         try {
             this.equalizerHelper.equalizer.setBandLevel(bandIndex, bandLevels[bandIndex]);
