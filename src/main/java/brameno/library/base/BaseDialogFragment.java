@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
     private void initToobar() {
         if (mBinding != null && mBinding.getRoot() != null) {
             if (mBinding.getRoot().findViewById(R.id.toolbar) != null) {
-                txtTitle = (TextView) mBinding.getRoot().findViewById(R.id.txtTitle);
+                txtTitle = mBinding.getRoot().findViewById(R.id.txtTitle);
             }
         }
         initToolbar();
@@ -126,7 +126,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
         if (enableFullscreen && window != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+            getDialog().getWindow().setAttributes(params);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 

@@ -23,6 +23,6 @@ public abstract class BaseFragmentActivity extends BaseEventBusActivity {
     }
 
     public MainNavigationView getNavigationViewLeft() {
-        return (MainNavigationView) findViewById(R.id.nav_view_left);
+        return findViewById(R.id.nav_view_left);
     }
 }

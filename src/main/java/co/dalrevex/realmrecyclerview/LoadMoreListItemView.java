@@ -2,7 +2,6 @@ package co.dalrevex.realmrecyclerview;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hd.movies.vidman.movcy.R;
@@ -13,8 +12,7 @@ public class LoadMoreListItemView extends FrameLayout {
     public LoadMoreListItemView(Context context) {
         super(context);
         inflate(context, R.layout.load_more_item_view, this);
-        loadingText = (TextView) findViewById(R.id.load_more_view_text);
-        ProgressBar loadingSpinner = (ProgressBar) findViewById(R.id.load_more_spinner);
+        loadingText = findViewById(R.id.load_more_view_text);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
