@@ -157,7 +157,7 @@ public class DetailFragment extends EventFragment {
       }
     });
 
-    if (MovieDetailActivity.getPostType(mArticle) != 1) {
+    if (MovieDetailActivity.getPostType(mArticle) != MovieDetailActivity.VIDEO_POST) {
       mBinding.playCardview.setVisibility(View.GONE);
     } else {
       mBinding.playCardview.setOnClickListener(new View.OnClickListener() {

@@ -67,11 +67,11 @@ public class ImagesFragment extends EventFragment{
         }
 
         for (final String src : imgSrc) {
-            int width  = -2;
+            int width  = ViewGroup.LayoutParams.WRAP_CONTENT;
             int height = DisplayUtils.dpToPx(180.0F);
 
             if (imgSrc.size() < 3) {
-                height = -2;
+                height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Screen width, or -1 when the window service is unavailable
                 WindowManager windowManager = (WindowManager) MyApplication.mContext.getSystemService(StringDecryptor.decrypt(""));
                 int screenWidth;
@@ -116,7 +116,7 @@ public class ImagesFragment extends EventFragment{
         }
 
         int postType = MovieDetailActivity.getPostType(mArticle);
-        if (postType != 1) {
+        if (postType != MovieDetailActivity.VIDEO_POST) {
             mBinding.playCardview.setVisibility(View.GONE);
         } else {
             mBinding.playCardview.setOnClickListener(new View.OnClickListener() {
