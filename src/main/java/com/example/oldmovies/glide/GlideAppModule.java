@@ -23,8 +23,8 @@ public class GlideAppModule extends AppGlideModule {
 
   @Override
   public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
-    MemorySizeCalculator.Builder builder1 = new MemorySizeCalculator.Builder(context);
-    MemorySizeCalculator calculator = builder1.build();
+    MemorySizeCalculator.Builder calculatorBuilder = new MemorySizeCalculator.Builder(context);
+    MemorySizeCalculator calculator = calculatorBuilder.build();
     int memoryCacheSize = calculator.getMemoryCacheSize();
     int bitmapPoolSize = calculator.getBitmapPoolSize();
 

@@ -106,7 +106,7 @@ public class ImagesFragment extends EventFragment{
 
                     Intent i = new Intent(activity, ImagePreview.class);
                     i.putExtra(StringDecryptor.decrypt(""), src);
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, i);
+                    startActivitySafely(activity, i);
                 }
             });
 
@@ -164,7 +164,7 @@ public class ImagesFragment extends EventFragment{
         fillView();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null){
