@@ -51,10 +51,10 @@ public class ClearableEditText extends MyCardView {
 
         setClearIconVisible(false);
 
-        mBinding.btnClear.setOnClickListener(view1 -> setText(""));
+        mBinding.btnClear.setOnClickListener(v -> setText(""));
         mBinding.searchBar.requestFocus();
-        mBinding.searchBar.setOnFocusChangeListener((view2, hasfoculs) -> {
-            if (hasfoculs) {
+        mBinding.searchBar.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
                 setClearIconVisible(hasText(getText()));
             } else {
                 setClearIconVisible(false);

@@ -71,7 +71,7 @@ public abstract class BaseSubtitleCue implements SubtitleCue {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public String getText() {
         String[] ref = new String[this.lines.size()];
-        Arrays.setAll(ref, (i0) -> lines.get(i0).toString());
+        Arrays.setAll(ref, (i) -> lines.get(i).toString());
         return String.join("\n", ref);
     }
 
