@@ -39,7 +39,7 @@ public class SourceModelsTest {
         Play play = new Play();
         play.setContent(base64(base64("{\"players\":[{\"url\":\"http://localhost/m.mp4\",\"resolution\":\"720p\"}]}")));
 
-        ContentPlayer content = play.checkAPI();
+        ContentPlayer content = play.getContentPlayer();
 
         assertEquals(1, content.getPlayers().size());
         assertEquals("http://localhost/m.mp4", content.getPlayers().get(0).getUrl());
@@ -48,9 +48,9 @@ public class SourceModelsTest {
     @Test
     public void playReplyWithoutOrWithBrokenContentGivesNoPlayers() {
         Play play = new Play();
-        assertNull(play.checkAPI());
+        assertNull(play.getContentPlayer());
         play.setContent("not base64 json");
-        assertNull(play.checkAPI());
+        assertNull(play.getContentPlayer());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class Play extends BaseGson {
     @SerializedName("script")
     private ScriptWebView script = new ScriptWebView();
 
-    public ContentPlayer checkAPI() {
+    public ContentPlayer getContentPlayer() {
         try {
             if (TextUtils.isEmpty(this.content)) {
                 return null;

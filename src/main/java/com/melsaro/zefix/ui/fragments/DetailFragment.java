@@ -543,7 +543,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
             case ERROR:
                 break;
             case SUCCESS: {
-                ContentPlayer contentPlayer = eventBus.getPlay().checkAPI();
+                ContentPlayer contentPlayer = eventBus.getPlay().getContentPlayer();
                 if (contentPlayer != null) {
                     List<FilePlayer> players = contentPlayer.getPlayers();
                     List<WebPlayer> webPlayers = contentPlayer.getWebPlayers();

@@ -238,7 +238,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             @Override
             public void onNext(Response result) {
                 if (result.isSuccessful())
-                    playOnline(cytenix, filePlayer, this.result.getResult().checkAPI());
+                    playOnline(cytenix, filePlayer, this.result.getResult().getContentPlayer());
                 else
                     playOnline(cytenix, filePlayer);
                 dialogProgress.dismiss();
