@@ -47,14 +47,14 @@ public class ClearableEditText extends MyCardView {
         mBinding = RealmSearchBarBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
         View view = mBinding.getRoot();
-        addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
+        addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         setClearIconVisible(false);
 
-        mBinding.btnClear.setOnClickListener(view1 -> setText(""));
+        mBinding.btnClear.setOnClickListener(v -> setText(""));
         mBinding.searchBar.requestFocus();
-        mBinding.searchBar.setOnFocusChangeListener((view2, hasfoculs) -> {
-            if (hasfoculs) {
+        mBinding.searchBar.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
                 setClearIconVisible(hasText(getText()));
             } else {
                 setClearIconVisible(false);

@@ -67,11 +67,11 @@ public class ImagesFragment extends EventFragment{
         }
 
         for (final String src : imgSrc) {
-            int width  = -2;
+            int width  = ViewGroup.LayoutParams.WRAP_CONTENT;
             int height = DisplayUtils.dpToPx(180.0F);
 
             if (imgSrc.size() < 3) {
-                height = -2;
+                height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Screen width, or -1 when the window service is unavailable
                 WindowManager windowManager = (WindowManager) MyApplication.mContext.getSystemService(StringDecryptor.decrypt(""));
                 int screenWidth;
@@ -106,7 +106,7 @@ public class ImagesFragment extends EventFragment{
 
                     Intent i = new Intent(activity, ImagePreview.class);
                     i.putExtra(StringDecryptor.decrypt(""), src);
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, i);
+                    startActivitySafely(activity, i);
                 }
             });
 
@@ -116,7 +116,7 @@ public class ImagesFragment extends EventFragment{
         }
 
         int postType = MovieDetailActivity.getPostType(mArticle);
-        if (postType != 1) {
+        if (postType != MovieDetailActivity.VIDEO_POST) {
             mBinding.playCardview.setVisibility(View.GONE);
         } else {
             mBinding.playCardview.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class ImagesFragment extends EventFragment{
         fillView();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null){
