@@ -60,4 +60,13 @@ public abstract class b {
     public abstract boolean d(c event);
 
     public abstract int e(c event);
+
+    /** The callback that is told when events were sent (SendResultTask runs its answer): the manager it belongs to. */
+    public static class SendCallback {
+        public final b manager;
+
+        public SendCallback(b manager) {
+            this.manager = manager;
+        }
+    }
 }

@@ -163,7 +163,7 @@ public class HttpClient {
     public void initialize(final Context context) {
         // Start collecting the device info
         com.ironsource.environment.b.a deviceInfoCollector = com.ironsource.environment.b.a.a_2.a;
-        ContextProvider.getInstance().postOnUIThread(new com.ironsource.environment.b.a$1(deviceInfoCollector,
+        ContextProvider.getInstance().postOnUIThread(new com.ironsource.environment.b.a.CollectTask(deviceInfoCollector,
                 context));
     }
 

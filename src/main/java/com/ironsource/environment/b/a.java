@@ -5,7 +5,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ironsource.environment.a_2$1;
+import com.ironsource.environment.DisplayInfo;
+import com.ironsource.environment.c_2;
 import com.ironsource.environment.g_2;
 
 import app.strings.StringDecryptor;
@@ -114,8 +115,8 @@ public final class a {
         a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.l()));
         a(StringDecryptor.decrypt(""), String.valueOf(g_2.a()));
         a(StringDecryptor.decrypt(""), String.valueOf(g_2.b()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(a_2$1.c(context)));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(a_2$1.d(context)));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.c(context)));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.d(context)));
 
         a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.d()));
         a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.f(context)));
@@ -142,6 +143,75 @@ public final class a {
                 }
 
                 a_4.put(key, value);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Puts the device facts that are read once, then calls a(Context) for the rest; posted on the UI thread when the
+     * client starts.
+     */
+    public static final class CollectTask implements Runnable {
+        private a b;
+        private Context a_4;
+
+        public CollectTask(a deviceInfoCollector, Context appContext) {
+            this.b = deviceInfoCollector;
+            this.a_4 = appContext;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                a dic = this.b;
+                Context appContext = this.a_4;
+
+                if (appContext != null) {
+                    if (!dic.c.getAndSet(true)) {
+                        dic.a(StringDecryptor.decrypt(""), g_2.z(appContext));
+                        dic.a(StringDecryptor.decrypt(""), g_2.g());
+                        dic.a(StringDecryptor.decrypt(""), g_2.h());
+                        dic.a(StringDecryptor.decrypt(""), g_2.i());
+
+                        String cpu = g_2.e();
+
+                        if (cpu != null) {
+                            String cpuSimpleValue = cpu.replaceAll(StringDecryptor.decrypt(""), "");
+                            dic.a(StringDecryptor.decrypt(""), cpuSimpleValue);
+                            dic.a(StringDecryptor.decrypt(""), cpu);
+                        }
+
+                        dic.a(StringDecryptor.decrypt(""), String.valueOf(g_2.f()));
+
+                        String applicationKey = g_2.j(appContext);
+                        if (applicationKey != null && applicationKey.length() > 0) {
+                            dic.a(StringDecryptor.decrypt(""), applicationKey);
+                        }
+
+                        String mediationSegment = c_2.d(appContext);
+                        if (!TextUtils.isEmpty(mediationSegment)) {
+                            dic.a(StringDecryptor.decrypt(""), mediationSegment);
+                        }
+
+                        String pluginType = g_2.B(appContext);
+                        if (!TextUtils.isEmpty(pluginType)) {
+                            dic.a(StringDecryptor.decrypt(""), pluginType);
+                        }
+
+                        dic.a(StringDecryptor.decrypt(""), appContext.getPackageName());
+                        dic.a(StringDecryptor.decrypt(""), String.valueOf(g_2.e(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(c_2.b(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(c_2.a(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), c_2.c(appContext));
+                        dic.a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.f(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), DisplayInfo.e(appContext));
+                    }
+                }
+                this.b.a(this.a_4);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ package com.ironsource.environment;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public final class a_2$1 {
+public final class DisplayInfo {
     public static int c(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
