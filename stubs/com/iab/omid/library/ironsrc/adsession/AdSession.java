@@ -3,13 +3,13 @@ package com.iab.omid.library.ironsrc.adsession;
 
 import android.view.View;
 
-import com.iab.omid.library.ironsrc.d.e_2;
+import com.iab.omid.library.ironsrc.d.Validator;
 
 public abstract class AdSession {
 
     /** A new session; the library must be active. */
     public static AdSession createAdSession(AdSessionConfiguration configuration, AdSessionContext context) {
-        e_2.a();
+        Validator.a();
         if (configuration == null) throw new IllegalArgumentException("AdSessionConfiguration is null");
         if (context == null) throw new IllegalArgumentException("AdSessionContext is null");
         return new a();

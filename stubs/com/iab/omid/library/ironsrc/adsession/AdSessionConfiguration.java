@@ -1,7 +1,7 @@
 // Stand-in for the Open Measurement SDK's AdSessionConfiguration (ironsrc copy).
 package com.iab.omid.library.ironsrc.adsession;
 
-import com.iab.omid.library.ironsrc.d.e_2;
+import com.iab.omid.library.ironsrc.d.Validator;
 
 public final class AdSessionConfiguration {
 
@@ -13,7 +13,7 @@ public final class AdSessionConfiguration {
     public static AdSessionConfiguration createAdSessionConfiguration(CreativeType creativeType,
             ImpressionType impressionType, Owner impressionOwner, Owner mediaEventsOwner,
             boolean isolateVerificationScripts) {
-        e_2.a(impressionOwner, creativeType, impressionType);
+        Validator.a(impressionOwner, creativeType, impressionType);
         return new AdSessionConfiguration(creativeType, impressionType, impressionOwner, mediaEventsOwner,
                 isolateVerificationScripts);
     }

@@ -9,7 +9,7 @@ import com.iab.omid.library.ironsrc.adsession.Owner;
 
 import app.strings.StringDecryptor;
 
-public class e_2 {
+public class Validator {
 
     public static void a(String str, int maxLength, String message) {
         if (str.length() > maxLength) {

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Builds script calls and loads them into a session web view.
  */
-public class e_2
+public class WebViewBridge
 {
-    private static e_2 a_4 = new e_2();
-    private e_2() {}
-    public static final e_2 a() { return a_4; }
+    private static WebViewBridge a_4 = new WebViewBridge();
+    private WebViewBridge() {}
+    public static final WebViewBridge a() { return a_4; }
 
 	/**
 	 * Calls a script function without arguments.

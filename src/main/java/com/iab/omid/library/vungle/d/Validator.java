@@ -12,7 +12,7 @@ import app.strings.StringDecryptor;
 /**
  * Argument and state checks that throw when a condition fails.
  */
-public class e_2 {
+public class Validator {
 
     public static void a() {
         if (!Omid.isActive()) {

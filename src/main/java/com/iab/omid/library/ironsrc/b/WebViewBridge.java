@@ -16,13 +16,13 @@ import org.json.JSONObject;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
-public class e_2 {
-    private static e_2 a_4 = new e_2();
+public class WebViewBridge {
+    private static WebViewBridge a_4 = new WebViewBridge();
 
-    private e_2() {
+    private WebViewBridge() {
     }
 
-    public static e_2 a() {
+    public static WebViewBridge a() {
         return a_4;
     }
 

@@ -7,7 +7,7 @@ import com.iab.omid.library.inmobi.adsession.Owner;
 
 import app.strings.StringDecryptor;
 
-public class e_2
+public class Validator
 {
   public static void a()
   {
