@@ -6,8 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.ironsource.environment.DisplayInfo;
-import com.ironsource.environment.c_2;
-import com.ironsource.environment.g_2;
+import com.ironsource.environment.AppInfo;
+import com.ironsource.environment.DeviceStatus;
 
 import app.strings.StringDecryptor;
 
@@ -47,7 +47,7 @@ public final class a {
                     try {
                         if (context != null) {
                             try {
-                                String[] values = g_2.a(context);
+                                String[] values = DeviceStatus.a(context);
                                 String aid = values[0];
                                 Boolean limitEnabled = Boolean.valueOf(values[1]);
                                 if (!TextUtils.isEmpty(aid)) {
@@ -87,7 +87,7 @@ public final class a {
             a(StringDecryptor.decrypt(""), language.toUpperCase());
         }
 
-        String deviceOEM = g_2.c();
+        String deviceOEM = DeviceStatus.c();
 
         if (!TextUtils.isEmpty(deviceOEM)) {
             a(StringDecryptor.decrypt(""), deviceOEM);
@@ -103,35 +103,35 @@ public final class a {
             a(StringDecryptor.decrypt(""), Boolean.valueOf(com.ironsource.c.a.c(context)));
         }
 
-        String applicationUserId = g_2.k(context);
+        String applicationUserId = DeviceStatus.k(context);
 
         if (!TextUtils.isEmpty(applicationUserId)) {
             a(StringDecryptor.decrypt(""), applicationUserId);
         }
 
-        a(StringDecryptor.decrypt(""), Float.valueOf(g_2.m(context)));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.p()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.k()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.l()));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.a()));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.b()));
+        a(StringDecryptor.decrypt(""), Float.valueOf(DeviceStatus.m(context)));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.p()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.k()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.l()));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.a()));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.b()));
         a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.c(context)));
         a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.d(context)));
 
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.d()));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.f(context)));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.g(context)));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.h(context)));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.i(context)));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.j()));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.o()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.w(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.d()));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.f(context)));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.g(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.h(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.i(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.j()));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.o()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.w(context)));
 
-        Boolean isAccessibilityEanbled = Boolean.valueOf(g_2.x(context));
+        Boolean isAccessibilityEanbled = Boolean.valueOf(DeviceStatus.x(context));
         a(StringDecryptor.decrypt(""), isAccessibilityEanbled);
 
-        a(StringDecryptor.decrypt(""), g_2.o(context));
-        a(StringDecryptor.decrypt(""), g_2.r());
+        a(StringDecryptor.decrypt(""), DeviceStatus.o(context));
+        a(StringDecryptor.decrypt(""), DeviceStatus.r());
     }
 
     public void a(String key, Object value) {
@@ -171,12 +171,12 @@ public final class a {
 
                 if (appContext != null) {
                     if (!dic.c.getAndSet(true)) {
-                        dic.a(StringDecryptor.decrypt(""), g_2.z(appContext));
-                        dic.a(StringDecryptor.decrypt(""), g_2.g());
-                        dic.a(StringDecryptor.decrypt(""), g_2.h());
-                        dic.a(StringDecryptor.decrypt(""), g_2.i());
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.z(appContext));
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.g());
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.h());
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.i());
 
-                        String cpu = g_2.e();
+                        String cpu = DeviceStatus.e();
 
                         if (cpu != null) {
                             String cpuSimpleValue = cpu.replaceAll(StringDecryptor.decrypt(""), "");
@@ -184,29 +184,29 @@ public final class a {
                             dic.a(StringDecryptor.decrypt(""), cpu);
                         }
 
-                        dic.a(StringDecryptor.decrypt(""), String.valueOf(g_2.f()));
+                        dic.a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.f()));
 
-                        String applicationKey = g_2.j(appContext);
+                        String applicationKey = DeviceStatus.j(appContext);
                         if (applicationKey != null && applicationKey.length() > 0) {
                             dic.a(StringDecryptor.decrypt(""), applicationKey);
                         }
 
-                        String mediationSegment = c_2.d(appContext);
+                        String mediationSegment = AppInfo.d(appContext);
                         if (!TextUtils.isEmpty(mediationSegment)) {
                             dic.a(StringDecryptor.decrypt(""), mediationSegment);
                         }
 
-                        String pluginType = g_2.B(appContext);
+                        String pluginType = DeviceStatus.B(appContext);
                         if (!TextUtils.isEmpty(pluginType)) {
                             dic.a(StringDecryptor.decrypt(""), pluginType);
                         }
 
                         dic.a(StringDecryptor.decrypt(""), appContext.getPackageName());
-                        dic.a(StringDecryptor.decrypt(""), String.valueOf(g_2.e(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.e(appContext)));
                         dic.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(c_2.b(appContext)));
-                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(c_2.a(appContext)));
-                        dic.a(StringDecryptor.decrypt(""), c_2.c(appContext));
+                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(AppInfo.b(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(AppInfo.a(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), AppInfo.c(appContext));
                         dic.a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.f(appContext)));
                         dic.a(StringDecryptor.decrypt(""), DisplayInfo.e(appContext));
                     }

@@ -12,7 +12,7 @@ import app.strings.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a extends FrameLayout implements e_2 {
+public final class a extends FrameLayout implements AdController {
     private Activity    c;
     public c a_4;
     public boolean      b = false;

@@ -17,7 +17,7 @@ import app.strings.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class c implements e_2 {
+public class c implements AdController {
 	private static final String f = "";
 	
 	public final  String a_4;
@@ -52,7 +52,7 @@ public class c implements e_2 {
 		final c owner = adController;
 		owner.b_3 = new WebView(owner.e_4);
 		owner.b_3.addJavascriptInterface(new b(owner), StringDecryptor.decrypt(""));
-		owner.b_3.setWebViewClient(new com.ironsource.sdk.webview.WebViewErrorClient(new e_2.a() {
+		owner.b_3.setWebViewClient(new com.ironsource.sdk.webview.WebViewErrorClient(new AdController.a() {
 			@Override
 			public final void a(String command) {
 				Logger.i(c.f, StringDecryptor.decrypt("") + command);

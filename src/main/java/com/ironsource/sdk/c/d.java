@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class d {
 	public static final String a_4 = "";
 	private static d c;
-	public Map<String, e_2> b = Collections.synchronizedMap(new HashMap());
+	public Map<String, AdController> b = Collections.synchronizedMap(new HashMap());
 	
 	private static a_2 d(JSONObject params) {
 		try {
@@ -44,7 +44,7 @@ public class d {
 	
 	public final WebView a(String adId) {
 		if (!adId.isEmpty() && b.containsKey(adId)) {
-			e_2 adController = this.b.get(adId);
+			AdController adController = this.b.get(adId);
 			if (adController != null) {
 				return adController.a();
 			}

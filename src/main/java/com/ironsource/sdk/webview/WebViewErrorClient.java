@@ -10,15 +10,15 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ironsource.sdk.c.e_2;
+import com.ironsource.sdk.c.AdController;
 import com.ironsource.sdk.utils.Logger;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 
 public class WebViewErrorClient extends WebViewClient {
     private static final String TAG = WebViewErrorClient.class.getSimpleName();
-    private final e_2.a listener;
+    private final AdController.a listener;
 
-    public WebViewErrorClient(e_2.a callback) {
+    public WebViewErrorClient(AdController.a callback) {
         this.listener = callback;
     }
 

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class g_2 {
+public final class DeviceStatus {
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("supersonic_shared_preferen", Context.MODE_PRIVATE);
     }

@@ -4,7 +4,7 @@ package com.ironsource.environment;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-public final class c_2 {
+public final class AppInfo {
     private static PackageInfo info(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter;
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
 import com.ironsource.mediationsdk.model.NetworkSettings;
-import com.ironsource.mediationsdk.model.j_2;
+import com.ironsource.mediationsdk.model.InterstitialConfig;
 
 import java.util.List;
 import java.util.Set;
@@ -12,11 +12,11 @@ import java.util.Set;
 /**
  * The type Interstitial ad unit.
  */
-public final class e_2 extends d {
+public final class InterstitialAdUnit extends d {
     /**
      * Instantiates a new Interstitial ad unit.
      */
-    public e_2(List<NetworkSettings> providerList, j_2 jsonConfig, String userId,
+    public InterstitialAdUnit(List<NetworkSettings> providerList, InterstitialConfig jsonConfig, String userId,
                int count, Set<ImpressionDataListener> listeners) {
         super(new com.ironsource.mediationsdk.adunit.b.a(IronSource.AD_UNIT.INTERSTITIAL,
                         userId, providerList,

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public interface e_2 {
+public interface AdController {
     WebView a();
 
     void a(String callbackId, String errorCallbackId);
