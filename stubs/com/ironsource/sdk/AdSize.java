@@ -6,6 +6,10 @@ public class AdSize {
     public final int height;
     public final String label;
 
+    public AdSize() {
+        this(-1, -2, "");
+    }
+
     public AdSize(int width, int height, String label) {
         this.width = width;
         this.height = height;

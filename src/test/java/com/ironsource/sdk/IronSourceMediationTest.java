@@ -35,9 +35,9 @@ public class IronSourceMediationTest {
 
         com.ironsource.sdk.c.d controllers = com.ironsource.sdk.c.d.a();
         assertNull(controllers.a("no-such-ad"));
-        a_2 size = controllers.c(new JSONObject().put("", new JSONObject().put("", "50").toString()));
-        assertEquals(50, size.a);
-        assertEquals(50, size.b);
+        AdSize size = controllers.c(new JSONObject().put("", new JSONObject().put("", "50").toString()));
+        assertEquals(50, size.width);
+        assertEquals(50, size.height);
 
         OmidSessionManager.activate(RuntimeEnvironment.getApplication());
         assertTrue(Omid.isActive());

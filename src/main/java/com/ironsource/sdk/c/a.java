@@ -19,7 +19,7 @@ public final class a extends FrameLayout implements AdController {
 
     public a(c controller, Activity activity) {
         super(activity.getApplicationContext());
-        this.setLayoutParams(new LayoutParams(controller.d_3.a, controller.d_3.b));
+        this.setLayoutParams(new LayoutParams(controller.d_3.width, controller.d_3.height));
         this.c = activity;
         this.a_4 = controller;
         this.addView(controller.b_3);

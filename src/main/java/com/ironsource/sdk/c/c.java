@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.ironsource.sdk.a_2;
+import com.ironsource.sdk.AdSize;
 import com.ironsource.sdk.utils.IronSourceStorageUtils;
 import com.ironsource.sdk.utils.Logger;
 import com.safedk.android.internal.partials.IronSourceNetworkBridge;
@@ -24,10 +24,10 @@ public class c implements AdController {
 	public  WebView      b_3;
 	public  Activity       e_4;
 	private final String   g;
-	public a_2 d_3;
+	public AdSize d_3;
 	public com.ironsource.sdk.webview.JsBridge c_3;
 
-	public c(com.ironsource.sdk.webview.a listener, Activity activity, String cookiesJSON, a_2 adSize) {
+	public c(com.ironsource.sdk.webview.a listener, Activity activity, String cookiesJSON, AdSize adSize) {
 		this.e_4 = activity;
 		com.ironsource.sdk.webview.JsBridge jsBridge = new com.ironsource.sdk.webview.JsBridge();
 		this.c_3 = jsBridge;

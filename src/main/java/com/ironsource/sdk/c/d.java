@@ -2,7 +2,7 @@ package com.ironsource.sdk.c;
 
 import android.webkit.WebView;
 
-import com.ironsource.sdk.a_2;
+import com.ironsource.sdk.AdSize;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,15 +18,15 @@ public class d {
 	private static d c;
 	public Map<String, AdController> b = Collections.synchronizedMap(new HashMap());
 	
-	private static a_2 d(JSONObject params) {
+	private static AdSize d(JSONObject params) {
 		try {
 			JSONObject sizeJson = new JSONObject(params.getString(StringDecryptor.decrypt("")));
 			String height = sizeJson.get(StringDecryptor.decrypt("")).toString();
 			String width = sizeJson.get(StringDecryptor.decrypt("")).toString();
 			String label = sizeJson.get(StringDecryptor.decrypt("")).toString();
-			return new a_2(Integer.parseInt(width), Integer.parseInt(height), label);
+			return new AdSize(Integer.parseInt(width), Integer.parseInt(height), label);
 		} catch (Exception e) {
-			return new a_2();
+			return new AdSize();
 		}
 	}
 	
@@ -52,8 +52,8 @@ public class d {
 		return null;
 	}
 	
-	public a_2 c(JSONObject params) {
-		a_2 adSize = new a_2();
+	public AdSize c(JSONObject params) {
+		AdSize adSize = new AdSize();
 		try {
 			return d(params);
 		} catch (Exception e) {
