@@ -279,7 +279,7 @@ public class k_2 {
 
     /** Retries start-up after the given delay. */
     public void a(long delayMillis) {
-        taskManager.a(new com.applovin.impl.sdk.e.y_2(this, true, new Runnable() {
+        taskManager.a(new com.applovin.impl.sdk.e.RunnableTask(this, true, new Runnable() {
             @Override
             public void run() {
                 a(true);

@@ -46,7 +46,7 @@ public class SdkTasksCachesStatsTest {
                 done.countDown();
             }
         };
-        new com.applovin.impl.sdk.e.j_2(com.applovin.impl.sdk.a.d.j(), listener, "TaskFetchZone", sdk).run();
+        new com.applovin.impl.sdk.e.FetchAdTask(com.applovin.impl.sdk.a.d.j(), listener, "TaskFetchZone", sdk).run();
 
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(code.get() < 0);

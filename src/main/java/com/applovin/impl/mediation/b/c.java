@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.b;
 import android.app.Activity;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.impl.sdk.e.t_2;
+import com.applovin.impl.sdk.e.RetryingRequestTask;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.i_2;
 import com.applovin.impl.sdk.r_2;
@@ -244,7 +244,7 @@ public class c extends com.applovin.impl.sdk.e.a {
                     .e(true)
                     .a();
 
-            t_2<JSONObject> task = new t_2<JSONObject>(mediationRequest, b_3) {
+            RetryingRequestTask<JSONObject> task = new RetryingRequestTask<JSONObject>(mediationRequest, b_3) {
                 @Override
                 public void a(int httpStatusCode, String errorString, JSONObject ignored) {
                     c.a(c.this, httpStatusCode, errorString);

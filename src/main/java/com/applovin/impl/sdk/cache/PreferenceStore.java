@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.applovin.impl.sdk.r_2;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.e.y_2;
+import com.applovin.impl.sdk.e.RunnableTask;
 import com.applovin.impl.sdk.tasks.o_2;
 import com.applovin.impl.sdk.utils.Utils;
 
@@ -106,7 +106,7 @@ public final class PreferenceStore {
                 editor.commit();
             } else if (sdkInstance.getTaskManager() != null) {
                 // Commit off the main thread
-                sdkInstance.getTaskManager().submit(new y_2(sdkInstance, new Runnable() {
+                sdkInstance.getTaskManager().submit(new RunnableTask(sdkInstance, new Runnable() {
                     @Override
                     public void run() {
                         editor.commit();

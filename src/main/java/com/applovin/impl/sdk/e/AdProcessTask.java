@@ -45,7 +45,7 @@ extends com.applovin.impl.sdk.e.a {
             int limit = this.b_3.a(com.applovin.impl.sdk.c.b.eh).intValue();
             if (count < limit) {
                 this.a(StringDecryptor.decrypt(""));
-                com.applovin.impl.sdk.e.a task = new w_2(this.adContext, this.listener, this.b_3);
+                com.applovin.impl.sdk.e.a task = new FetchVastWrapperTask(this.adContext, this.listener, this.b_3);
                 this.b_3.Q().a(task);
                 return;
             }
@@ -55,7 +55,7 @@ extends com.applovin.impl.sdk.e.a {
         }
         if (com.applovin.impl.a.i_2.b(container)) {
             this.a(StringDecryptor.decrypt(""));
-            com.applovin.impl.sdk.e.a task = new s_2(this.adContext, this.listener, this.b_3);
+            com.applovin.impl.sdk.e.a task = new BuildVastAdTask(this.adContext, this.listener, this.b_3);
             this.b_3.Q().a(task);
             return;
         }

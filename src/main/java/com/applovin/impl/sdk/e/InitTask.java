@@ -38,7 +38,7 @@ extends a {
             this.sdk.B().a(activity);
         } else {
             // No activity yet, so try again after one second
-            this.sdk.Q().a(new y_2(this.sdk, true, new Runnable(){
+            this.sdk.Q().a(new RunnableTask(this.sdk, true, new Runnable(){
                 @Override
                 public void run() {
                     InitTask.getSdk(InitTask.this).B().a(InitTask.getSdk(InitTask.this).ad().a());

@@ -36,7 +36,7 @@ public class l_2 extends com.applovin.impl.sdk.e.a {
         .b(b_3.a(com.applovin.impl.sdk.c.b.dh).intValue())
         .a();
 
-    t_2<JSONObject> requestTask = new t_2<JSONObject>(request, b_3) {
+    RetryingRequestTask<JSONObject> requestTask = new RetryingRequestTask<JSONObject>(request, b_3) {
 
       @Override
       public void a(int failureCode, String pathName, JSONObject response) {

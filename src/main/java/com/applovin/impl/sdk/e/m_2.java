@@ -80,7 +80,7 @@ public class m_2 extends a {
         .b(b_3.a(com.applovin.impl.sdk.c.b.eY).intValue())
         .a();
 
-    t_2<JSONObject> postRequestTask = new t_2<JSONObject>(request, b_3) {
+    RetryingRequestTask<JSONObject> postRequestTask = new RetryingRequestTask<JSONObject>(request, b_3) {
 
       @Override
       public void a(int failureCode, String pathName, JSONObject response) {

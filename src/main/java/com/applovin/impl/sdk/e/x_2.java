@@ -29,7 +29,7 @@ public abstract class x_2
         .a(com.applovin.impl.sdk.utils.g_2.a(a(), this.b_3)).c(com.applovin.impl.sdk.utils.g_2.b(a(), this.b_3))
         .a(com.applovin.impl.sdk.utils.g_2.e(this.b_3)).b(StringDecryptor.decrypt("")).a(body)
         .d(this.b_3.a(com.applovin.impl.sdk.c.b.eA).booleanValue())).a((Object) new JSONObject()).a(h()).a();
-    t_2<JSONObject> task = new t_2<JSONObject>(request, this.b_3)
+    RetryingRequestTask<JSONObject> task = new RetryingRequestTask<JSONObject>(request, this.b_3)
     {
       @Override
       public void a(int code, String message, JSONObject response)

@@ -29,7 +29,7 @@ import com.applovin.impl.adview.n_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.adview.v_2;
 import com.applovin.impl.adview.w_2;
-import com.applovin.impl.sdk.e.y_2;
+import com.applovin.impl.sdk.e.RunnableTask;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.i_2;
 import com.applovin.impl.sdk.utils.o_2;
@@ -440,7 +440,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         SpecialsBridge.appLovinAdViewRenderAd(this.f, this.a_4);
         this.e_4.b(this.isPrecached ? 1L : 0L);
         if (this.closeButton != null) {
-            this.b_3.Q().a(new y_2(this.b_3, new Runnable() {
+            this.b_3.Q().a(new RunnableTask(this.b_3, new Runnable() {
                 @Override
                 public void run() {
                     f_2.this.recordPlaybackStart();

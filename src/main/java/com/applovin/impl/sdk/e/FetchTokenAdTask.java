@@ -6,11 +6,11 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class k_2 extends j_2 {
+public class FetchTokenAdTask extends FetchAdTask {
 
   private final com.applovin.impl.sdk.a.c a_6;
 
-  public k_2(com.applovin.impl.sdk.a.c adSpec, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchTokenAdTask(com.applovin.impl.sdk.a.c adSpec, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
     super(com.applovin.impl.sdk.a.d.a(StringDecryptor.decrypt("")), adLoadListener, StringDecryptor.decrypt(""), sdk);
 
     a_6 = adSpec;

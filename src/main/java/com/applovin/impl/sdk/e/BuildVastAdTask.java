@@ -8,13 +8,13 @@ import com.applovin.sdk.AppLovinAdType;
 
 import java.util.HashSet;
 
-public class s_2
+public class BuildVastAdTask
   extends a
 {
   private final AppLovinAdLoadListener c;
   private com.applovin.impl.a.c a_5;
   
-  public s_2(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
+  public BuildVastAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
   {
     super(StringDecryptor.decrypt(""), sdk);
     this.c = listener;
@@ -83,7 +83,7 @@ public class s_2
     com.applovin.impl.a.d error = com.applovin.impl.a.i_2.a(ad);
     if (error == null)
     {
-      e_2 task = new e_2(ad, this.b_3, this.c);
+      CacheVastAdTask task = new CacheVastAdTask(ad, this.b_3, this.c);
       o_2.a queue = o_2.a.h;
       // When enabled, regular and incentivized ads get their own queues
       if (this.b_3.a(com.applovin.impl.sdk.c.b.bf).booleanValue())

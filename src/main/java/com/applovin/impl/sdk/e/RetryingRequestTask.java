@@ -9,7 +9,7 @@ import com.applovin.impl.sdk.utils.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 
-public abstract class t_2<T>
+public abstract class RetryingRequestTask<T>
   extends a
   implements com.applovin.impl.sdk.network.b.c<T>
 {
@@ -20,12 +20,12 @@ public abstract class t_2<T>
   public com.applovin.impl.sdk.network.b.a d;
   private final com.applovin.impl.sdk.network.b.c<T> c_4;
   
-  public t_2(com.applovin.impl.sdk.network.c<T> request, com.applovin.impl.sdk.k_2 sdk)
+  public RetryingRequestTask(com.applovin.impl.sdk.network.c<T> request, com.applovin.impl.sdk.k_2 sdk)
   {
     this(request, sdk, false);
   }
   
-  public t_2(com.applovin.impl.sdk.network.c<T> request, final com.applovin.impl.sdk.k_2 sdk, boolean flag)
+  public RetryingRequestTask(com.applovin.impl.sdk.network.c<T> request, final com.applovin.impl.sdk.k_2 sdk, boolean flag)
   {
     super(StringDecryptor.decrypt(""), sdk, flag);
     if (request == null) {
@@ -41,73 +41,73 @@ public abstract class t_2<T>
         boolean switchedUrl = false;
         // Retry unless the code is -1009: codes outside 200..499, 429, or when the request always retries
         if (code != -1009
-            && (code < 200 || code >= 500 || code == 429 || t_2.a(t_2.this).m()))
+            && (code < 200 || code >= 500 || code == 429 || RetryingRequestTask.a(RetryingRequestTask.this).m()))
         {
-          String backupUrl = t_2.a(t_2.this).f();
-          if (t_2.a(t_2.this).h() > 0)
+          String backupUrl = RetryingRequestTask.a(RetryingRequestTask.this).f();
+          if (RetryingRequestTask.a(RetryingRequestTask.this).h() > 0)
           {
             StringBuilder builder = new StringBuilder();
             builder.append("").append(code).append("");
-            t_2.this.c(builder.append(t_2.a(t_2.this).h())
+            RetryingRequestTask.this.c(builder.append(RetryingRequestTask.a(RetryingRequestTask.this).h())
                 .append(StringDecryptor.decrypt(""))
-                .append(TimeUnit.MILLISECONDS.toSeconds(t_2.a(t_2.this).k()))
+                .append(TimeUnit.MILLISECONDS.toSeconds(RetryingRequestTask.a(RetryingRequestTask.this).k()))
                 .append(StringDecryptor.decrypt("")).toString());
-            int attemptsLeft = t_2.a(t_2.this).h() - 1;
-            t_2.a(t_2.this).a(attemptsLeft);
+            int attemptsLeft = RetryingRequestTask.a(RetryingRequestTask.this).h() - 1;
+            RetryingRequestTask.a(RetryingRequestTask.this).a(attemptsLeft);
             if (attemptsLeft == 0)
             {
-              t_2.a(t_2.this, t_2.b(t_2.this));
+              RetryingRequestTask.a(RetryingRequestTask.this, RetryingRequestTask.b(RetryingRequestTask.this));
               if (StringUtils.isValidString(backupUrl) && backupUrl.length() >= 4)
               {
-                t_2.this.b(StringDecryptor.decrypt("") + backupUrl);
-                t_2.a(t_2.this).a(backupUrl);
+                RetryingRequestTask.this.b(StringDecryptor.decrypt("") + backupUrl);
+                RetryingRequestTask.a(RetryingRequestTask.this).a(backupUrl);
                 switchedUrl = true;
               }
             }
             // No delay after switching URLs when enabled, else exponential or fixed backoff
             long delay = sdk.a(com.applovin.impl.sdk.c.b.di).booleanValue() && switchedUrl ? 0L
-                : t_2.a(t_2.this).l()
-                ? TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, t_2.a(t_2.this).i()))
-                : t_2.a(t_2.this).k();
-            sdk.Q().a(t_2.this, t_2.c(t_2.this), delay);
+                : RetryingRequestTask.a(RetryingRequestTask.this).l()
+                ? TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, RetryingRequestTask.a(RetryingRequestTask.this).i()))
+                : RetryingRequestTask.a(RetryingRequestTask.this).k();
+            sdk.Q().a(RetryingRequestTask.this, RetryingRequestTask.c(RetryingRequestTask.this), delay);
             return;
           }
           com.applovin.impl.sdk.c.b setting;
-          if (backupUrl != null && backupUrl.equals(t_2.a(t_2.this).a())) {
-            setting = t_2.d(t_2.this);
+          if (backupUrl != null && backupUrl.equals(RetryingRequestTask.a(RetryingRequestTask.this).a())) {
+            setting = RetryingRequestTask.d(RetryingRequestTask.this);
           } else {
-            setting = t_2.b(t_2.this);
+            setting = RetryingRequestTask.b(RetryingRequestTask.this);
           }
-          t_2.a(t_2.this, setting);
+          RetryingRequestTask.a(RetryingRequestTask.this, setting);
         }
-        t_2.this.a(code, message, response);
+        RetryingRequestTask.this.a(code, message, response);
       }
       
       @Override
       public void a(T response, int code)
       {
-        t_2.a(t_2.this).a(0);
-        t_2.this.a(response, code);
+        RetryingRequestTask.a(RetryingRequestTask.this).a(0);
+        RetryingRequestTask.this.a(response, code);
       }
     };
   }
   
-  public static com.applovin.impl.sdk.network.c a(t_2 task)
+  public static com.applovin.impl.sdk.network.c a(RetryingRequestTask task)
   {
     return task.a_5;
   }
   
-  public static void a(t_2 task, com.applovin.impl.sdk.c.b setting)
+  public static void a(RetryingRequestTask task, com.applovin.impl.sdk.c.b setting)
   {
     task.c(setting);
   }
   
-  public static com.applovin.impl.sdk.c.b b(t_2 task)
+  public static com.applovin.impl.sdk.c.b b(RetryingRequestTask task)
   {
     return task.f;
   }
   
-  public static o_2.a c(t_2 task)
+  public static o_2.a c(RetryingRequestTask task)
   {
     return task.e_5;
   }
@@ -122,7 +122,7 @@ public abstract class t_2<T>
     }
   }
   
-  public static com.applovin.impl.sdk.c.b d(t_2 task)
+  public static com.applovin.impl.sdk.c.b d(RetryingRequestTask task)
   {
     return task.g;
   }

@@ -4,20 +4,20 @@ import app.strings.StringDecryptor;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
-public class w_2
+public class FetchVastWrapperTask
   extends a
 {
   private final AppLovinAdLoadListener c_4;
   private final com.applovin.impl.a.c a_5;
   
-  public w_2(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
+  public FetchVastWrapperTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
   {
     super(StringDecryptor.decrypt(""), sdk);
     this.c_4 = listener;
     this.a_5 = adContext;
   }
   
-  public static com.applovin.impl.a.c a(w_2 task)
+  public static com.applovin.impl.a.c a(FetchVastWrapperTask task)
   {
     return task.a_5;
   }
@@ -39,12 +39,12 @@ public class w_2
     }
   }
   
-  public static void a(w_2 task, int code)
+  public static void a(FetchVastWrapperTask task, int code)
   {
     task.a(code);
   }
   
-  public static AppLovinAdLoadListener b(w_2 task)
+  public static AppLovinAdLoadListener b(FetchVastWrapperTask task)
   {
     return task.c_4;
   }
@@ -61,19 +61,19 @@ public class w_2
         com.applovin.impl.sdk.network.c request = com.applovin.impl.sdk.network.c.a(this.b_3).a(url).b(StringDecryptor.decrypt(""))
             .a(com.applovin.impl.sdk.utils.p_2.a_4).a(this.b_3.a(com.applovin.impl.sdk.c.b.en).intValue())
             .b(this.b_3.a(com.applovin.impl.sdk.c.b.eo).intValue()).c(false).a();
-        t_2<com.applovin.impl.sdk.utils.p_2> task = new t_2<com.applovin.impl.sdk.utils.p_2>(request, this.b_3)
+        RetryingRequestTask<com.applovin.impl.sdk.utils.p_2> task = new RetryingRequestTask<com.applovin.impl.sdk.utils.p_2>(request, this.b_3)
         {
           @Override
           public void a(int code, String message, com.applovin.impl.sdk.utils.p_2 response)
           {
             d(StringDecryptor.decrypt("") + code);
-            w_2.a(w_2.this, code);
+            FetchVastWrapperTask.a(FetchVastWrapperTask.this, code);
           }
           
           @Override
           public void a(com.applovin.impl.sdk.utils.p_2 response, int code)
           {
-            AdProcessTask responseTask = AdProcessTask.create(response, w_2.a(w_2.this), w_2.b(w_2.this), w_2.this.b_3);
+            AdProcessTask responseTask = AdProcessTask.create(response, FetchVastWrapperTask.a(FetchVastWrapperTask.this), FetchVastWrapperTask.b(FetchVastWrapperTask.this), FetchVastWrapperTask.this.b_3);
             b_3.Q().a(responseTask);
           }
         };

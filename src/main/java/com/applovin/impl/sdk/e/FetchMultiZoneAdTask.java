@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class i_2 extends j_2 {
+public class FetchMultiZoneAdTask extends FetchAdTask {
 
   private final List<String> a_6;
 
-  public i_2(List<String> ids, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchMultiZoneAdTask(List<String> ids, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
     super(com.applovin.impl.sdk.a.d.a(a(ids)), adLoadListener, StringDecryptor.decrypt(""), sdk);
 
     a_6 = Collections.unmodifiableList(ids);

@@ -14,17 +14,17 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class j_2 extends a {
+public class FetchAdTask extends a {
 
   private final com.applovin.impl.sdk.a.d a_5;
   private final AppLovinAdLoadListener c_4;
   private final com.applovin.impl.sdk.network.i_2 d_4;
 
-  public j_2(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
     this(adSpec, extraParams, adLoadListener, StringDecryptor.decrypt(""), sdk);
   }
 
-  public j_2(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.k_2 sdk) {
     super(taskName, sdk);
 
     this.a_5 = adSpec;
@@ -32,7 +32,7 @@ public class j_2 extends a {
     this.d_4 = extraParams;
   }
 
-  public j_2(com.applovin.impl.sdk.a.d adSpec, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.k_2 sdk) {
     this(adSpec, null, adLoadListener, taskName, sdk);
   }
 
@@ -82,7 +82,7 @@ public class j_2 extends a {
   }
 
   private boolean j() {
-    return (this instanceof k_2) || (this instanceof i_2);
+    return (this instanceof FetchTokenAdTask) || (this instanceof FetchMultiZoneAdTask);
   }
 
   public Map<String, String> a() {
@@ -176,11 +176,11 @@ public class j_2 extends a {
       }
 
       // form request task
-      t_2<JSONObject> requestTask = new t_2<JSONObject>(builder.a(), b_3) {
+      RetryingRequestTask<JSONObject> requestTask = new RetryingRequestTask<JSONObject>(builder.a(), b_3) {
 
         @Override
         public void a(int errorCode, String pathName, JSONObject response) {
-          j_2.a(j_2.this, errorCode);
+          FetchAdTask.a(FetchAdTask.this, errorCode);
         }
 
         @Override
@@ -189,9 +189,9 @@ public class j_2 extends a {
             JsonUtils.putLong(response, StringDecryptor.decrypt(""), d.a());
             JsonUtils.putLong(response, StringDecryptor.decrypt(""), d.b());
 
-            j_2.a(j_2.this, response);
+            FetchAdTask.a(FetchAdTask.this, response);
           } else {
-            j_2.a(j_2.this, statusCode);
+            FetchAdTask.a(FetchAdTask.this, statusCode);
           }
         }
       };
@@ -206,11 +206,11 @@ public class j_2 extends a {
     }
   }
 
-  public static void a(j_2 task, JSONObject response) {
+  public static void a(FetchAdTask task, JSONObject response) {
     task.a(response);
   }
 
-  public static void a(j_2 task, int errorCode) {
+  public static void a(FetchAdTask task, int errorCode) {
     task.a(errorCode);
   }
 }

@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import com.applovin.sdk.AppLovinAdLoadListener;
 
-public class e_2 extends c {
+public class CacheVastAdTask extends c {
     private final com.applovin.impl.a.a vastAd;
 
-    public e_2(com.applovin.impl.a.a ad, com.applovin.impl.sdk.k_2 sdk, AppLovinAdLoadListener listener) {
+    public CacheVastAdTask(com.applovin.impl.a.a ad, com.applovin.impl.sdk.k_2 sdk, AppLovinAdLoadListener listener) {
         super("TaskCacheVastAd", ad, sdk, listener);
         this.vastAd = ad;
     }

@@ -2,17 +2,17 @@ package com.applovin.impl.sdk.e;
 
 import app.strings.StringDecryptor;
 
-public class y_2
+public class RunnableTask
   extends a
 {
   private final Runnable a_5;
   
-  public y_2(com.applovin.impl.sdk.k_2 sdk, Runnable runnable)
+  public RunnableTask(com.applovin.impl.sdk.k_2 sdk, Runnable runnable)
   {
     this(sdk, false, runnable);
   }
   
-  public y_2(com.applovin.impl.sdk.k_2 sdk, boolean flag, Runnable runnable)
+  public RunnableTask(com.applovin.impl.sdk.k_2 sdk, boolean flag, Runnable runnable)
   {
     super(StringDecryptor.decrypt(""), sdk, flag);
     this.a_5 = runnable;
