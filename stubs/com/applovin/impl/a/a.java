@@ -19,10 +19,10 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         a_4, b, c, d, e_4, f
     }
 
-    private final j_2 video;
+    private final VastVideoCreative video;
     private final b companion;
-    private final Set<g_2> impressionTrackers;
-    private final Set<g_2> errorTrackers;
+    private final Set<VastTracker> impressionTrackers;
+    private final Set<VastTracker> errorTrackers;
 
     private a(Builder builder) {
         super(builder.adObject, builder.fullResponse, builder.source, builder.sdk);
@@ -37,15 +37,15 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
     }
 
     /** The trackers of a trigger for each of the events. */
-    public Set<g_2> a(c trigger, String[] events) {
-        Set<g_2> result = new HashSet<>();
+    public Set<VastTracker> a(c trigger, String[] events) {
+        Set<VastTracker> result = new HashSet<>();
         for (String event : events) result.addAll(a(trigger, event));
         return result;
     }
 
     /** The trackers of a trigger and event. */
-    public Set<g_2> a(c trigger, String event) {
-        Set<g_2> found = null;
+    public Set<VastTracker> a(c trigger, String event) {
+        Set<VastTracker> found = null;
         switch (trigger) {
             case a_4:
                 found = impressionTrackers;
@@ -66,18 +66,18 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
                 found = errorTrackers;
                 break;
         }
-        return found != null ? new HashSet<>(found) : Collections.<g_2>emptySet();
+        return found != null ? new HashSet<>(found) : Collections.<VastTracker>emptySet();
     }
 
     /** The linear creative. */
-    public j_2 l() {
+    public VastVideoCreative l() {
         return video;
     }
 
     /** The media file played: the first MP4, else the first file. */
-    public k_2 m() {
+    public VastMediaFile m() {
         if (video == null || video.a().isEmpty()) return null;
-        for (k_2 file : video.a()) {
+        for (VastMediaFile file : video.a()) {
             if (file.b() != null && file.b().contains("mp4")) return file;
         }
         return video.a().get(0);
@@ -92,7 +92,7 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
     public Uri h() {
         String cached = getStringFromAdObject("cached_video", null);
         if (StringUtils.isValidString(cached)) return Uri.parse(cached);
-        k_2 file = m();
+        VastMediaFile file = m();
         return file != null ? file.a() : null;
     }
 
@@ -112,10 +112,10 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         private JSONObject adObject;
         private JSONObject fullResponse;
         private com.applovin.impl.sdk.a.b source;
-        private j_2 video;
+        private VastVideoCreative video;
         private b companion;
-        private Set<g_2> impressionTrackers = new HashSet<>();
-        private Set<g_2> errorTrackers = new HashSet<>();
+        private Set<VastTracker> impressionTrackers = new HashSet<>();
+        private Set<VastTracker> errorTrackers = new HashSet<>();
 
         public Builder a(com.applovin.impl.sdk.k_2 sdk) {
             this.sdk = sdk;
@@ -153,7 +153,7 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
             return this;
         }
 
-        public Builder a(j_2 video) {
+        public Builder a(VastVideoCreative video) {
             this.video = video;
             return this;
         }
@@ -163,12 +163,12 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
             return this;
         }
 
-        public Builder a(Set<g_2> impressionTrackers) {
+        public Builder a(Set<VastTracker> impressionTrackers) {
             this.impressionTrackers = impressionTrackers;
             return this;
         }
 
-        public Builder b(Set<g_2> errorTrackers) {
+        public Builder b(Set<VastTracker> errorTrackers) {
             this.errorTrackers = errorTrackers;
             return this;
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class i_2 {
-    public static void a(Set<g_2> trackers, long videoOffsetSeconds, Uri videoUri, d resultType, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(Set<VastTracker> trackers, long videoOffsetSeconds, Uri videoUri, d resultType, com.applovin.impl.sdk.k_2 sdk) {
         AdTrackingUtils.fireTrackers(trackers, videoOffsetSeconds, videoUri, resultType, sdk);
     }
 
@@ -35,11 +35,11 @@ public class i_2 {
         return AdTrackingUtils.getStringValue(container, key, defaultValue);
     }
 
-    public static void a(p_2 trackersContainer, Map<String, Set<g_2>> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(p_2 trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
         AdTrackingUtils.parseTrackerMap(trackersContainer, result, adContext, sdk);
     }
 
-    public static void a(List<p_2> trackerNodes, Set<g_2> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(List<p_2> trackerNodes, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
         AdTrackingUtils.addTrackersFromList(trackerNodes, result, adContext, sdk);
     }
 

@@ -18,7 +18,7 @@ public class CacheVastAdTask extends c {
     public void run() {
         super.run();
         c();
-        com.applovin.impl.a.k_2 file = vastAd.m();
+        com.applovin.impl.a.VastMediaFile file = vastAd.m();
         if (file != null && file.a() != null && !b()) {
             Uri cached = e(file.a().toString());
             if (cached != null) file.a(cached);

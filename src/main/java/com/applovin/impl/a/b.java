@@ -21,11 +21,11 @@ public class b {
 
     private Uri c;
 
-    private e_2 d;
+    private VastCompanionAd d;
 
-    private Set<g_2> e_4 = new HashSet<>();
+    private Set<VastTracker> e_4 = new HashSet<>();
 
-    private Map<String, Set<g_2>> f = new HashMap<>();
+    private Map<String, Set<VastTracker>> f = new HashMap<>();
 
     private b() {
     }
@@ -58,7 +58,7 @@ public class b {
                 }
             }
 
-            result.d = e_2.a(adNode, result.d, sdkContext);
+            result.d = VastCompanionAd.a(adNode, result.d, sdkContext);
 
             if (result.c == null) {
                 p_2 childNode = adNode.b(decrypt(""));
@@ -86,15 +86,15 @@ public class b {
         return c;
     }
 
-    public e_2 b() {
+    public VastCompanionAd b() {
         return d;
     }
 
-    public Set<g_2> c() {
+    public Set<VastTracker> c() {
         return e_4;
     }
 
-    public Map<String, Set<g_2>> d() {
+    public Map<String, Set<VastTracker>> d() {
         return f;
     }
 

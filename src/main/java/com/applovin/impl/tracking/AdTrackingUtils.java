@@ -8,10 +8,10 @@ import com.applovin.impl.a.a;
 import com.applovin.impl.a.b;
 import com.applovin.impl.a.c;
 import com.applovin.impl.a.d;
-import com.applovin.impl.a.e_2;
-import com.applovin.impl.a.g_2;
-import com.applovin.impl.a.j_2;
-import com.applovin.impl.a.k_2;
+import com.applovin.impl.a.VastCompanionAd;
+import com.applovin.impl.a.VastTracker;
+import com.applovin.impl.a.VastVideoCreative;
+import com.applovin.impl.a.VastMediaFile;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.p_2;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -133,9 +133,9 @@ public class AdTrackingUtils
         return defaultValue;
     }
 
-    private static Set<g_2> parseTrackers(final c adContext, final com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> parseTrackers(final c adContext, final com.applovin.impl.sdk.k_2 sdkContext)
     {
-        Set<g_2> result = null;
+        Set<VastTracker> result = null;
 
         if (adContext != null)
         {
@@ -162,13 +162,13 @@ public class AdTrackingUtils
         return result;
     }
 
-    private static Set<g_2> addTrackers(Set<g_2> existingTrackers, List<p_2> trackersToAdd, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> addTrackers(Set<VastTracker> existingTrackers, List<p_2> trackersToAdd, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (trackersToAdd != null)
         {
             for (p_2 trackerContainer : trackersToAdd)
             {
-                g_2 tracker = g_2.a(trackerContainer, adContext, sdkContext);
+                VastTracker tracker = VastTracker.a(trackerContainer, adContext, sdkContext);
                 if (tracker != null)
                 {
                     existingTrackers.add(tracker);
@@ -191,11 +191,11 @@ public class AdTrackingUtils
                 adLoadListener.failedToReceiveAd(errorCode);
             }
 
-        final Set<g_2> errorTrackers = parseTrackers(adContext, sdkContext);
+        final Set<VastTracker> errorTrackers = parseTrackers(adContext, sdkContext);
         fireTrackers(errorTrackers, resultType, sdkContext);
     }
 
-    public static void parseTrackerMap(p_2 trackersContainer, Map<String, Set<g_2>> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void parseTrackerMap(p_2 trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (sdkContext == null)
         {
@@ -228,18 +228,18 @@ public class AdTrackingUtils
 
                     if (StringUtils.isValidString(event))
                     {
-                        final g_2 tracker = g_2.a(tc, adContext, sdkContext);
+                        final VastTracker tracker = VastTracker.a(tc, adContext, sdkContext);
 
                         if (null != tracker)
                         {
-                            final Set<g_2> current = result.get(event);
+                            final Set<VastTracker> current = result.get(event);
                             if (null != current)
                             {
                                 current.add(tracker);
                             }
                             else
                             {
-                                Set<g_2> t = new HashSet<>();
+                                Set<VastTracker> t = new HashSet<>();
                                 t.add(tracker);
                                 result.put(event, t);
                             }
@@ -255,7 +255,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void addTrackersFromList(List<p_2> trackerList, Set<g_2> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void addTrackersFromList(List<p_2> trackerList, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (sdkContext == null)
         {
@@ -278,7 +278,7 @@ public class AdTrackingUtils
 
         for (final p_2 tc : trackerList)
         {
-            final g_2 tracker = g_2.a(tc, adContext, sdkContext);
+            final VastTracker tracker = VastTracker.a(tc, adContext, sdkContext);
             if (null != tracker)
             {
                 result.add(tracker);
@@ -286,7 +286,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void fireTrackers(Set<g_2> trackers, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (sdkContext == null)
         {
@@ -295,7 +295,7 @@ public class AdTrackingUtils
 
         if (trackers != null && !trackers.isEmpty())
         {
-            for (g_2 tracker : trackers)
+            for (VastTracker tracker : trackers)
             {
                 Uri url = expandUrl(tracker.b(), videoOffsetSeconds, vastPlayerLocationHost, resultType, sdkContext);
                 if (url != null)
@@ -306,12 +306,12 @@ public class AdTrackingUtils
         }
     }
 
-    public static void fireTrackers(Set<g_2> trackers, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
     {
         fireTrackers(trackers, -1, null, resultType, sdkContext);
     }
 
-    public static void fireTrackers(Set<g_2> trackers, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, com.applovin.impl.sdk.k_2 sdkContext)
     {
         fireTrackers(trackers, -1, null, d.a_4, sdkContext);
     }
@@ -339,10 +339,10 @@ public class AdTrackingUtils
             return false;
         }
 
-        j_2 vastAd = ad.l();
+        VastVideoCreative vastAd = ad.l();
         if (vastAd != null)
         {
-            List<k_2> mediaFiles = vastAd.a();
+            List<VastMediaFile> mediaFiles = vastAd.a();
             return mediaFiles != null && !mediaFiles.isEmpty();
         }
 
@@ -369,7 +369,7 @@ public class AdTrackingUtils
         b vastAd = ad.n();
         if (vastAd != null)
         {
-            e_2 companionAd = vastAd.b();
+            VastCompanionAd companionAd = vastAd.b();
             return companionAd != null && (companionAd.b() != null
                                             || StringUtils.isValidString(companionAd.c()));
         }

@@ -26,11 +26,11 @@ public class BuildVastAdTask
   {
     a(StringDecryptor.decrypt(""));
     int size = this.a_5.b().size();
-    HashSet<com.applovin.impl.a.g_2> primaryTrackers = new HashSet<>(size);
-    HashSet<com.applovin.impl.a.g_2> secondaryTrackers = new HashSet<>(size);
+    HashSet<com.applovin.impl.a.VastTracker> primaryTrackers = new HashSet<>(size);
+    HashSet<com.applovin.impl.a.VastTracker> secondaryTrackers = new HashSet<>(size);
     String primaryText = "";
     com.applovin.impl.a.f_2 attribute = null;
-    com.applovin.impl.a.j_2 metadata = null;
+    com.applovin.impl.a.VastVideoCreative metadata = null;
     com.applovin.impl.a.b vastAd = null;
     String secondaryText = "";
     for (com.applovin.impl.sdk.utils.p_2 node : this.a_5.b())
@@ -59,7 +59,7 @@ public class BuildVastAdTask
             com.applovin.impl.sdk.utils.p_2 metadataNode = item.b(StringDecryptor.decrypt(""));
             if (metadataNode != null)
             {
-              metadata = com.applovin.impl.a.j_2.a(metadataNode, metadata, this.a_5, this.b_3);
+              metadata = com.applovin.impl.a.VastVideoCreative.a(metadataNode, metadata, this.a_5, this.b_3);
               continue;
             }
             com.applovin.impl.sdk.utils.p_2 wrapperNode = item.c(StringDecryptor.decrypt(""));

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.a.h_2;
 import com.applovin.impl.a.i_2;
-import com.applovin.impl.a.j_2;
+import com.applovin.impl.a.VastVideoCreative;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import app.strings.StringDecryptor;
 
 public class c extends e_2 {
-    private final Set<com.applovin.impl.a.g_2> A = new HashSet<>();
+    private final Set<com.applovin.impl.a.VastTracker> A = new HashSet<>();
     private final com.applovin.impl.a.a z;
 
     public c(com.applovin.impl.sdk.a.g_2 incentivizedAd, AppLovinFullscreenActivity parentActivity, k_2 sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener videoPlaybackListener) {
@@ -59,21 +59,21 @@ public class c extends e_2 {
     }
 
     private void a(com.applovin.impl.a.a.c trigger, String event, com.applovin.impl.a.d adResultType) {
-        Set<com.applovin.impl.a.g_2> trackers = z.a(trigger, event);
+        Set<com.applovin.impl.a.VastTracker> trackers = z.a(trigger, event);
 
         a(trackers, adResultType);
     }
 
-    private void a(Set<com.applovin.impl.a.g_2> trackers) {
+    private void a(Set<com.applovin.impl.a.VastTracker> trackers) {
         a(trackers, com.applovin.impl.a.d.a_4);
     }
 
-    private void a(Set<com.applovin.impl.a.g_2> trackers, com.applovin.impl.a.d adResultType) {
+    private void a(Set<com.applovin.impl.a.VastTracker> trackers, com.applovin.impl.a.d adResultType) {
         if (trackers == null || trackers.isEmpty()) return;
 
         long secondsElapsed = TimeUnit.MILLISECONDS.toSeconds(s.getCurrentPosition());
 
-        com.applovin.impl.a.k_2 videoFile = z.m();
+        com.applovin.impl.a.VastMediaFile videoFile = z.m();
         Uri videoFileUri = (videoFile != null ? videoFile.a() : null);
 
         c_3.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + trackers.size() + StringDecryptor.decrypt("") + trackers);
@@ -115,8 +115,8 @@ public class c extends e_2 {
                     public void a() {
                         long secondsPlayed = TimeUnit.MILLISECONDS.toSeconds(c.this.v - (c.this.s.getDuration() - c.this.s.getCurrentPosition()));
 
-                        Set<com.applovin.impl.a.g_2> toFire = new HashSet<>();
-                        for (com.applovin.impl.a.g_2 tracker : new HashSet<>(c.this.A)) {
+                        Set<com.applovin.impl.a.VastTracker> toFire = new HashSet<>();
+                        for (com.applovin.impl.a.VastTracker tracker : new HashSet<>(c.this.A)) {
                             if (tracker.a(secondsPlayed, c.this.B())) {
                                 toFire.add(tracker);
                                 c.this.A.remove(tracker);
@@ -168,7 +168,7 @@ public class c extends e_2 {
             } else {
                 // Otherwise, take a percentage of the duration
                 long durationMillis = 0;
-                j_2 videoMeta = z.l();
+                VastVideoCreative videoMeta = z.l();
                 if (videoMeta != null && videoMeta.b() > 0) {
                     durationMillis += TimeUnit.SECONDS.toMillis(videoMeta.b());
                 } else if (v > 0) {

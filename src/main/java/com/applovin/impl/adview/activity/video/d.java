@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.a.h_2;
 import com.applovin.impl.a.i_2;
-import com.applovin.impl.a.j_2;
+import com.applovin.impl.a.VastVideoCreative;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import app.strings.StringDecryptor;
 
 public class d extends f_2 {
-    private final Set<com.applovin.impl.a.g_2> x = new HashSet<>();
+    private final Set<com.applovin.impl.a.VastTracker> x = new HashSet<>();
     private final com.applovin.impl.a.a w;
 
     public d(com.applovin.impl.sdk.a.g_2 incentivizedAd, AppLovinFullscreenActivity parentActivity, k_2 sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener videoPlaybackListener) {
@@ -59,21 +59,21 @@ public class d extends f_2 {
     }
 
     private void a(com.applovin.impl.a.a.c trigger, String event, com.applovin.impl.a.d adResultType) {
-        Set<com.applovin.impl.a.g_2> trackers = w.a(trigger, event);
+        Set<com.applovin.impl.a.VastTracker> trackers = w.a(trigger, event);
 
         a(trackers, adResultType);
     }
 
-    private void a(Set<com.applovin.impl.a.g_2> trackers) {
+    private void a(Set<com.applovin.impl.a.VastTracker> trackers) {
         a(trackers, com.applovin.impl.a.d.a_4);
     }
 
-    private void a(Set<com.applovin.impl.a.g_2> trackers, com.applovin.impl.a.d adResultType) {
+    private void a(Set<com.applovin.impl.a.VastTracker> trackers, com.applovin.impl.a.d adResultType) {
         if (trackers == null || trackers.isEmpty()) return;
 
         long secondsElapsed = TimeUnit.MILLISECONDS.toSeconds(r.getCurrentPosition());
 
-        com.applovin.impl.a.k_2 videoFile = w.m();
+        com.applovin.impl.a.VastMediaFile videoFile = w.m();
         Uri videoFileUri = (videoFile != null ? videoFile.a() : null);
 
         c_3.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + trackers.size() + StringDecryptor.decrypt("") + trackers);
@@ -115,8 +115,8 @@ public class d extends f_2 {
                     public void a() {
                         long secondsPlayed = TimeUnit.MILLISECONDS.toSeconds(d.this.u - (d.this.r.getDuration() - d.this.r.getCurrentPosition()));
 
-                        Set<com.applovin.impl.a.g_2> toFire = new HashSet<>();
-                        for (com.applovin.impl.a.g_2 tracker : new HashSet<>(d.this.x)) {
+                        Set<com.applovin.impl.a.VastTracker> toFire = new HashSet<>();
+                        for (com.applovin.impl.a.VastTracker tracker : new HashSet<>(d.this.x)) {
                             if (tracker.a(secondsPlayed, d.this.x())) {
                                 toFire.add(tracker);
                                 d.this.x.remove(tracker);
@@ -168,7 +168,7 @@ public class d extends f_2 {
             } else {
                 // Otherwise, take a percentage of the duration
                 long durationMillis = 0;
-                j_2 videoMeta = w.l();
+                VastVideoCreative videoMeta = w.l();
                 if (videoMeta != null && videoMeta.b() > 0) {
                     durationMillis += TimeUnit.SECONDS.toMillis(videoMeta.b());
                 } else if (u > 0) {

@@ -6,13 +6,13 @@ import android.net.Uri;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.p_2;
 
-public class e_2 {
+public class VastCompanionAd {
     private Uri uri;
     private String html;
 
-    public static e_2 a(p_2 node, e_2 existing, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastCompanionAd a(p_2 node, VastCompanionAd existing, com.applovin.impl.sdk.k_2 sdk) {
         if (node == null) return existing;
-        e_2 result = existing != null ? existing : new e_2();
+        VastCompanionAd result = existing != null ? existing : new VastCompanionAd();
         if (result.uri == null) {
             p_2 staticResource = node.b("StaticResource");
             if (staticResource != null && StringUtils.isValidString(staticResource.c())) {

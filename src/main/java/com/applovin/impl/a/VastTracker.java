@@ -10,7 +10,7 @@ import static app.strings.StringDecryptor.decrypt;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class g_2 {
+public class VastTracker {
 
     private String a_4;
 
@@ -22,7 +22,7 @@ public class g_2 {
 
     private int e_4 = -1;
 
-    private g_2() {
+    private VastTracker() {
     }
 
     /**
@@ -46,7 +46,7 @@ public class g_2 {
         return -1;
     }
 
-    public static g_2 a(p_2 trackingEventNode,
+    public static VastTracker a(p_2 trackingEventNode,
                         c adContext, k_2 sdkContext) {
 
         // Validate parameters
@@ -65,7 +65,7 @@ public class g_2 {
                 return null;
             }
 
-            g_2 result = new g_2();
+            VastTracker result = new VastTracker();
             result.c = text;
             result.a_4 = (String) trackingEventNode.b().get(decrypt(""));
             result.b = (String) trackingEventNode.b().get(decrypt(""));
@@ -134,9 +134,9 @@ public class g_2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof g_2)) return false;
+        if (!(o instanceof VastTracker)) return false;
 
-        g_2 that = (g_2) o;
+        VastTracker that = (VastTracker) o;
 
         if (d != that.d) return false;
         if (e_4 != that.e_4) return false;

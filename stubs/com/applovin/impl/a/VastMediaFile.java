@@ -6,18 +6,18 @@ import android.net.Uri;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.p_2;
 
-public class k_2 {
+public class VastMediaFile {
     private Uri uri;
     private String mimeType;
     private int width;
     private int height;
     private int bitrate;
 
-    public static k_2 a(p_2 node, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastMediaFile a(p_2 node, com.applovin.impl.sdk.k_2 sdk) {
         if (node == null) return null;
         String url = node.c();
         if (!StringUtils.isValidString(url)) return null;
-        k_2 file = new k_2();
+        VastMediaFile file = new VastMediaFile();
         file.uri = Uri.parse(url);
         file.mimeType = node.b().get("type");
         file.width = StringUtils.parseInt(node.b().get("width"));

@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class j_2 {
-    private final List<k_2> mediaFiles = new ArrayList<>();
+public class VastVideoCreative {
+    private final List<VastMediaFile> mediaFiles = new ArrayList<>();
     private int durationSeconds;
-    private final Set<g_2> clickTrackers = new HashSet<>();
-    private final Map<String, Set<g_2>> eventTrackers = new HashMap<>();
+    private final Set<VastTracker> clickTrackers = new HashSet<>();
+    private final Map<String, Set<VastTracker>> eventTrackers = new HashMap<>();
 
-    public static j_2 a(p_2 node, j_2 existing, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastVideoCreative a(p_2 node, VastVideoCreative existing, c adContext, com.applovin.impl.sdk.k_2 sdk) {
         if (node == null) return existing;
-        j_2 result = existing != null ? existing : new j_2();
+        VastVideoCreative result = existing != null ? existing : new VastVideoCreative();
         if (result.durationSeconds <= 0) {
             p_2 duration = node.b("Duration");
             if (duration != null) result.durationSeconds = parseDuration(duration.c());
@@ -27,7 +27,7 @@ public class j_2 {
         p_2 files = node.b("MediaFiles");
         if (files != null && result.mediaFiles.isEmpty()) {
             for (p_2 fileNode : files.a("MediaFile")) {
-                k_2 file = k_2.a(fileNode, sdk);
+                VastMediaFile file = VastMediaFile.a(fileNode, sdk);
                 if (file != null) result.mediaFiles.add(file);
             }
         }
@@ -48,7 +48,7 @@ public class j_2 {
         return seconds;
     }
 
-    public List<k_2> a() {
+    public List<VastMediaFile> a() {
         return mediaFiles;
     }
 
@@ -56,11 +56,11 @@ public class j_2 {
         return durationSeconds;
     }
 
-    public Set<g_2> c() {
+    public Set<VastTracker> c() {
         return clickTrackers;
     }
 
-    public Map<String, Set<g_2>> d() {
+    public Map<String, Set<VastTracker>> d() {
         return eventTrackers;
     }
 }
