@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.applovin.impl.sdk.e.InitTask;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 
 public final class AppLovinSdk {
     public static final String VERSION = "stand-in";
@@ -18,7 +18,7 @@ public final class AppLovinSdk {
     /** The app names no SDK key (its manifest has none). The core runs its start task on its queue, once a process. */
     private AppLovinSdk(Context context) {
         this.core = new k_2(context, null);
-        core.Q().a(new InitTask(core), o_2.a.a_4);
+        core.Q().a(new InitTask(core), TaskManager.a.a_4);
     }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -32,7 +32,7 @@ public final class AppLovinSdk {
         if (listener == null) return;
         core.Q().a(() -> AppLovinSdkUtils.runOnUiThread(
                 () -> listener.onSdkInitialized(new AppLovinSdkConfiguration() {
-                })), o_2.a.a_4);
+                })), TaskManager.a.a_4);
     }
 
     public interface SdkInitializationListener {

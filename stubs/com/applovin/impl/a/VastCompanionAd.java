@@ -4,23 +4,23 @@ package com.applovin.impl.a;
 import android.net.Uri;
 
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 public class VastCompanionAd {
     private Uri uri;
     private String html;
 
-    public static VastCompanionAd a(p_2 node, VastCompanionAd existing, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastCompanionAd a(XmlNode node, VastCompanionAd existing, com.applovin.impl.sdk.k_2 sdk) {
         if (node == null) return existing;
         VastCompanionAd result = existing != null ? existing : new VastCompanionAd();
         if (result.uri == null) {
-            p_2 staticResource = node.b("StaticResource");
+            XmlNode staticResource = node.b("StaticResource");
             if (staticResource != null && StringUtils.isValidString(staticResource.c())) {
                 result.uri = Uri.parse(staticResource.c());
             }
         }
         if (!StringUtils.isValidString(result.html)) {
-            p_2 htmlResource = node.b("HTMLResource");
+            XmlNode htmlResource = node.b("HTMLResource");
             if (htmlResource != null && StringUtils.isValidString(htmlResource.c())) {
                 result.html = htmlResource.c();
             }

@@ -4,7 +4,7 @@ package com.applovin.impl.a;
 import android.net.Uri;
 
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 public class VastMediaFile {
     private Uri uri;
@@ -13,7 +13,7 @@ public class VastMediaFile {
     private int height;
     private int bitrate;
 
-    public static VastMediaFile a(p_2 node, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastMediaFile a(XmlNode node, com.applovin.impl.sdk.k_2 sdk) {
         if (node == null) return null;
         String url = node.c();
         if (!StringUtils.isValidString(url)) return null;

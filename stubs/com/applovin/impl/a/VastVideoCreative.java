@@ -2,7 +2,7 @@
 package com.applovin.impl.a;
 
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,21 +17,21 @@ public class VastVideoCreative {
     private final Set<VastTracker> clickTrackers = new HashSet<>();
     private final Map<String, Set<VastTracker>> eventTrackers = new HashMap<>();
 
-    public static VastVideoCreative a(p_2 node, VastVideoCreative existing, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastVideoCreative a(XmlNode node, VastVideoCreative existing, c adContext, com.applovin.impl.sdk.k_2 sdk) {
         if (node == null) return existing;
         VastVideoCreative result = existing != null ? existing : new VastVideoCreative();
         if (result.durationSeconds <= 0) {
-            p_2 duration = node.b("Duration");
+            XmlNode duration = node.b("Duration");
             if (duration != null) result.durationSeconds = parseDuration(duration.c());
         }
-        p_2 files = node.b("MediaFiles");
+        XmlNode files = node.b("MediaFiles");
         if (files != null && result.mediaFiles.isEmpty()) {
-            for (p_2 fileNode : files.a("MediaFile")) {
+            for (XmlNode fileNode : files.a("MediaFile")) {
                 VastMediaFile file = VastMediaFile.a(fileNode, sdk);
                 if (file != null) result.mediaFiles.add(file);
             }
         }
-        p_2 clicks = node.b("VideoClicks");
+        XmlNode clicks = node.b("VideoClicks");
         if (clicks != null) i_2.a(clicks.a("ClickTracking"), result.clickTrackers, adContext, sdk);
         i_2.a(node, result.eventTrackers, adContext, sdk);
         return result;

@@ -4,7 +4,7 @@ package com.applovin.impl.a;
 
 import android.net.Uri;
 
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 import com.applovin.impl.tracking.AdTrackingUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
@@ -31,24 +31,24 @@ public class i_2 {
         return AdTrackingUtils.getLastValue(adContext);
     }
 
-    public static String a(p_2 container, String key, String defaultValue) {
+    public static String a(XmlNode container, String key, String defaultValue) {
         return AdTrackingUtils.getStringValue(container, key, defaultValue);
     }
 
-    public static void a(p_2 trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
         AdTrackingUtils.parseTrackerMap(trackersContainer, result, adContext, sdk);
     }
 
-    public static void a(List<p_2> trackerNodes, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(List<XmlNode> trackerNodes, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
         AdTrackingUtils.addTrackersFromList(trackerNodes, result, adContext, sdk);
     }
 
     /** Whether the node is a wrapper (it names another VAST document). */
-    public static boolean a(p_2 container) {
+    public static boolean a(XmlNode container) {
         return AdTrackingUtils.hasTrackerKey(container);
     }
 
-    public static boolean b(p_2 container) {
+    public static boolean b(XmlNode container) {
         return AdTrackingUtils.hasTrackerUrl(container);
     }
 

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ironsource.sdk.publisher.SdkAdsPublisher;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
@@ -43,7 +43,7 @@ public class g_2 {
             start("Mintegral", () -> MBridgeSDKFactory.getMBridgeSDK().init(new HashMap<String, String>(), context));
             start("Pangle", () -> TTAdSdk.init(context));
             start("ironSource", () -> SdkAdsPublisher.createInstance(null, null, context));
-        }, o_2.a.a_4);
+        }, TaskManager.a.a_4);
     }
 
     private void start(String network, Runnable start) {

@@ -19,9 +19,9 @@ public class k_2 {
     private final Context context;
     private final String sdkKey;
     private final AppLovinSdkSettings sdkSettings = new AppLovinSdkSettings();
-    private final r_2 logger;
+    private final SdkLogger logger;
     private final com.applovin.impl.sdk.c.c settings;
-    private final com.applovin.impl.sdk.tasks.o_2 taskManager;
+    private final com.applovin.impl.sdk.tasks.TaskManager taskManager;
     private final com.applovin.impl.sdk.d.g_2 statsManager;
     private final m_2 appInfoStore;
     private final p_2 fileManager;
@@ -55,9 +55,9 @@ public class k_2 {
         this.context = app != null ? app : context;
         AppLovinContentProviderUtils.setContext(this.context);
         this.sdkKey = sdkKey == null ? "" : sdkKey;
-        this.logger = new r_2(this);
+        this.logger = new SdkLogger(this);
         this.settings = new com.applovin.impl.sdk.c.c(this);
-        this.taskManager = new com.applovin.impl.sdk.tasks.o_2(this);
+        this.taskManager = new com.applovin.impl.sdk.tasks.TaskManager(this);
         this.statsManager = new com.applovin.impl.sdk.d.g_2(this);
         this.appInfoStore = new m_2(this);
         this.fileManager = new p_2(this);
@@ -71,7 +71,7 @@ public class k_2 {
         return context;
     }
 
-    public r_2 z() {
+    public SdkLogger z() {
         return logger;
     }
 
@@ -218,7 +218,7 @@ public class k_2 {
         return AppLovinSdk.getInstance(context);
     }
 
-    public com.applovin.impl.sdk.tasks.o_2 Q() {
+    public com.applovin.impl.sdk.tasks.TaskManager Q() {
         return taskManager;
     }
 
@@ -284,7 +284,7 @@ public class k_2 {
             public void run() {
                 a(true);
             }
-        }), com.applovin.impl.sdk.tasks.o_2.a.a_4, delayMillis);
+        }), com.applovin.impl.sdk.tasks.TaskManager.a.a_4, delayMillis);
     }
 
     /** Starts the services that run after initialization. */
@@ -317,7 +317,7 @@ public class k_2 {
         return context;
     }
 
-    public r_2 getLogger() {
+    public SdkLogger getLogger() {
         return logger;
     }
 
@@ -333,7 +333,7 @@ public class k_2 {
         return settings.a(setting);
     }
 
-    public com.applovin.impl.sdk.tasks.o_2 getTaskManager() {
+    public com.applovin.impl.sdk.tasks.TaskManager getTaskManager() {
         return taskManager;
     }
 
@@ -360,7 +360,7 @@ public class k_2 {
         return new SettingsEditor(settings);
     }
 
-    public com.applovin.impl.sdk.tasks.o_2 getRequestQueue() {
+    public com.applovin.impl.sdk.tasks.TaskManager getRequestQueue() {
         return taskManager;
     }
 
@@ -643,7 +643,7 @@ public class k_2 {
         }
 
         /** Sends a postback request: the ad servers are absent, so it fails with -1009 (no connection). */
-        public void dispatchPostbackRequest(Object request, com.applovin.impl.sdk.tasks.o_2.a queue,
+        public void dispatchPostbackRequest(Object request, com.applovin.impl.sdk.tasks.TaskManager.a queue,
                                             com.applovin.sdk.AppLovinPostbackListener listener) {
             String url = request == null ? null : String.valueOf(request);
             trackResult(null, url, -1009, null, "No connection", false);

@@ -3,7 +3,7 @@ package com.applovin.impl.a;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import static app.strings.StringDecryptor.decrypt;
 
@@ -46,7 +46,7 @@ public class VastTracker {
         return -1;
     }
 
-    public static VastTracker a(p_2 trackingEventNode,
+    public static VastTracker a(XmlNode trackingEventNode,
                         c adContext, k_2 sdkContext) {
 
         // Validate parameters

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import static app.strings.StringDecryptor.decrypt;
 
@@ -30,7 +30,7 @@ public class b {
     private b() {
     }
 
-    public static b a(p_2 adNode, b result,
+    public static b a(XmlNode adNode, b result,
                       c adContext, k_2 sdkContext) {
 
         // Validate parameters
@@ -61,7 +61,7 @@ public class b {
             result.d = VastCompanionAd.a(adNode, result.d, sdkContext);
 
             if (result.c == null) {
-                p_2 childNode = adNode.b(decrypt(""));
+                XmlNode childNode = adNode.b(decrypt(""));
                 if (childNode != null) {
                     String text = childNode.c();
                     if (StringUtils.isValidString(text)) {

@@ -4,7 +4,7 @@ import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import static app.strings.StringDecryptor.decrypt;
 
@@ -23,7 +23,7 @@ public class c {
             decrypt("")
     );
 
-    public List<p_2> a_4;
+    public List<XmlNode> a_4;
     private final com.applovin.impl.sdk.a.b f;
     private final JSONObject d;
     private final JSONObject e_4;
@@ -46,7 +46,7 @@ public class c {
         return a_4.size();
     }
 
-    public List<p_2> b() {
+    public List<XmlNode> b() {
         return a_4;
     }
 

@@ -2,7 +2,7 @@ package com.applovin.impl.a;
 
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import static app.strings.StringDecryptor.decrypt;
 
@@ -15,7 +15,7 @@ public class f_2 {
     private f_2() {
     }
 
-    public static f_2 a(p_2 node,
+    public static f_2 a(XmlNode node,
                         f_2 result, k_2 sdkContext) {
 
         // Validate parameters

@@ -13,7 +13,7 @@ import com.applovin.impl.a.VastTracker;
 import com.applovin.impl.a.VastVideoCreative;
 import com.applovin.impl.a.VastMediaFile;
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 import java.text.DateFormat;
@@ -103,12 +103,12 @@ public class AdTrackingUtils
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }
 
-        List<p_2> vastWrapperResponses = adContext.b();
+        List<XmlNode> vastWrapperResponses = adContext.b();
         int numVastResponses = adContext.b().size();
         if (numVastResponses > 0)
         {
-            p_2 wrapperVastResponse = vastWrapperResponses.get(numVastResponses - 1);
-            p_2 imageResourceNode = wrapperVastResponse.c(StringDecryptor.decrypt(""));
+            XmlNode wrapperVastResponse = vastWrapperResponses.get(numVastResponses - 1);
+            XmlNode imageResourceNode = wrapperVastResponse.c(StringDecryptor.decrypt(""));
             if (imageResourceNode != null)
             {
                 return imageResourceNode.c();
@@ -118,9 +118,9 @@ public class AdTrackingUtils
         return null;
     }
 
-    public static String getStringValue(p_2 container, String key, String defaultValue)
+    public static String getStringValue(XmlNode container, String key, String defaultValue)
     {
-        p_2 childContainer = container.b(key);
+        XmlNode childContainer = container.b(key);
         if (childContainer != null)
         {
             String value = childContainer.c();
@@ -139,19 +139,19 @@ public class AdTrackingUtils
 
         if (adContext != null)
         {
-            List<p_2> vastResponses = adContext.b();
+            List<XmlNode> vastResponses = adContext.b();
             result = new HashSet<>(vastResponses.size());
 
-            for (p_2 response : vastResponses)
+            for (XmlNode response : vastResponses)
             {
-                p_2 mezzanine = response.c(StringDecryptor.decrypt(""));
+                XmlNode mezzanine = response.c(StringDecryptor.decrypt(""));
 
                 if (null == mezzanine)
                 {
                     mezzanine = response.c(StringDecryptor.decrypt(""));
                 }
 
-                final List<p_2> trackers = (null != mezzanine) ? mezzanine.a(StringDecryptor.decrypt("")) : response.a(StringDecryptor.decrypt(""));
+                final List<XmlNode> trackers = (null != mezzanine) ? mezzanine.a(StringDecryptor.decrypt("")) : response.a(StringDecryptor.decrypt(""));
                 result = addTrackers(result, trackers, adContext, sdkContext);
             }
 
@@ -162,11 +162,11 @@ public class AdTrackingUtils
         return result;
     }
 
-    private static Set<VastTracker> addTrackers(Set<VastTracker> existingTrackers, List<p_2> trackersToAdd, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> addTrackers(Set<VastTracker> existingTrackers, List<XmlNode> trackersToAdd, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (trackersToAdd != null)
         {
-            for (p_2 trackerContainer : trackersToAdd)
+            for (XmlNode trackerContainer : trackersToAdd)
             {
                 VastTracker tracker = VastTracker.a(trackerContainer, adContext, sdkContext);
                 if (tracker != null)
@@ -195,7 +195,7 @@ public class AdTrackingUtils
         fireTrackers(errorTrackers, resultType, sdkContext);
     }
 
-    public static void parseTrackerMap(p_2 trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void parseTrackerMap(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (sdkContext == null)
         {
@@ -216,13 +216,13 @@ public class AdTrackingUtils
             return;
         }
 
-        final p_2 tracking = trackersContainer.b(StringDecryptor.decrypt(""));
+        final XmlNode tracking = trackersContainer.b(StringDecryptor.decrypt(""));
         if (null != tracking)
         {
-            final List<p_2> trackers = tracking.a(StringDecryptor.decrypt(""));
+            final List<XmlNode> trackers = tracking.a(StringDecryptor.decrypt(""));
             if (null != trackers)
             {
-                for (final p_2 tc : trackers)
+                for (final XmlNode tc : trackers)
                 {
                     final String event = (String) tc.b().get(StringDecryptor.decrypt(""));
 
@@ -255,7 +255,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void addTrackersFromList(List<p_2> trackerList, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void addTrackersFromList(List<XmlNode> trackerList, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
     {
         if (sdkContext == null)
         {
@@ -276,7 +276,7 @@ public class AdTrackingUtils
             return;
         }
 
-        for (final p_2 tc : trackerList)
+        for (final XmlNode tc : trackerList)
         {
             final VastTracker tracker = VastTracker.a(tc, adContext, sdkContext);
             if (null != tracker)
@@ -316,7 +316,7 @@ public class AdTrackingUtils
         fireTrackers(trackers, -1, null, d.a_4, sdkContext);
     }
 
-    public static boolean hasTrackerKey(p_2 container)
+    public static boolean hasTrackerKey(XmlNode container)
     {
         if (null == container)
         {
@@ -349,7 +349,7 @@ public class AdTrackingUtils
         return false;
     }
 
-    public static boolean hasTrackerUrl(p_2 container)
+    public static boolean hasTrackerUrl(XmlNode container)
     {
         if (null == container)
         {

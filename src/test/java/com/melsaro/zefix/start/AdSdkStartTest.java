@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.util.Log;
 
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
 
@@ -50,7 +50,7 @@ public class AdSdkStartTest {
     /** InitTask's environment reports (the start's one always-on information line) once the core's queue has run what it holds. */
     private static long environmentReports(k_2 core) {
         boolean[] drained = {false};
-        core.Q().a(() -> drained[0] = true, o_2.a.a_4);
+        core.Q().a(() -> drained[0] = true, TaskManager.a.a_4);
         assertTrue(MainLoop.runUntil(() -> drained[0]));
         return ShadowLog.getLogsForTag("AppLovinSdk").stream().filter(item -> item.type == Log.INFO).count();
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
@@ -17,7 +17,7 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 public abstract class a {
     protected final com.applovin.impl.sdk.a.g_2 a_4;
     protected final k_2 b_3;
-    protected final r_2 c_3;
+    protected final SdkLogger c_3;
     protected final AppLovinFullscreenActivity d_3;
     protected final com.applovin.impl.sdk.d.d e_4;
     protected final AppLovinAdView f;

@@ -7,9 +7,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 
 import com.applovin.impl.sdk.a.g_2;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.mediation.MaxAdFormat;
@@ -117,23 +117,23 @@ public class AdapterRegistry
     /**
      * Converts a MAX ad format into an internal one understood by AppLovin SDK.
      */
-    public static o_2.a toInternalAdFormat(MaxAdFormat adFormat)
+    public static TaskManager.a toInternalAdFormat(MaxAdFormat adFormat)
     {
         if ( adFormat == MaxAdFormat.INTERSTITIAL )
         {
-            return o_2.a.o;
+            return TaskManager.a.o;
         }
         else if ( adFormat == MaxAdFormat.REWARDED )
         {
-            return o_2.a.p;
+            return TaskManager.a.p;
         }
         else if ( adFormat == MaxAdFormat.REWARDED_INTERSTITIAL )
         {
-            return o_2.a.q;
+            return TaskManager.a.q;
         }
         else
         {
-            return o_2.a.n;
+            return TaskManager.a.n;
         }
     }
 
@@ -205,7 +205,7 @@ public class AdapterRegistry
         }
         catch ( Throwable th )
         {
-            r_2.c( StringDecryptor.decrypt( "" ), StringDecryptor.decrypt( "" ), th );
+            SdkLogger.c( StringDecryptor.decrypt( "" ), StringDecryptor.decrypt( "" ), th );
         }
 
         // Fall back to the format's own size.

@@ -8,7 +8,7 @@ import com.applovin.impl.mediation.a.e_2;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.d.f_2;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 
@@ -65,12 +65,12 @@ public class a extends com.applovin.impl.sdk.e.a {
                 if (TextUtils.isEmpty(b_3.s())) {
                     b_3.c(StringDecryptor.decrypt(""));
                 } else if (!b_3.f()) {
-                    r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + b_3.s()
+                    SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + b_3.s()
                     );
                 }
 
                 if (a_5 == null) {
-                    r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     b_3.R().b(f_2.p, 1L);
                     return;
                 }

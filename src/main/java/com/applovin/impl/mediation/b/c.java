@@ -6,7 +6,7 @@ import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.impl.sdk.e.RetryingRequestTask;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.i_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.BundleUtils;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -91,7 +91,7 @@ public class c extends com.applovin.impl.sdk.e.a {
 
             MaxAdFormat adFormat = MaxAdFormat.formatFromString(JsonUtils.getString(response, StringDecryptor.decrypt(""), null));
             if (this.c_4 != adFormat) {
-                r_2.i(e(), StringDecryptor.decrypt(""));
+                SdkLogger.i(e(), StringDecryptor.decrypt(""));
             }
 
             com.applovin.impl.mediation.bidding.AdProcessingTask adTask = b(response);

@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.b;
 import android.net.Uri;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.h_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -145,7 +145,7 @@ public class d extends com.applovin.impl.sdk.e.a {
                     .f(false)
                     .d(f)
                     .b();
-            d().V().dispatchPostbackRequest(request, o_2.a.m, new AppLovinPostbackListener() {
+            d().V().dispatchPostbackRequest(request, TaskManager.a.m, new AppLovinPostbackListener() {
                 @Override
                 public void onPostbackSuccess(String url) {
                 }

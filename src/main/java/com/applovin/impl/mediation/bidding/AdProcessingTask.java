@@ -13,7 +13,7 @@ import com.applovin.impl.mediation.adapters.AdapterRegistry;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.stats.StatKey;
 import com.applovin.impl.sdk.tasks.BaseTask;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.i_2;
 import com.applovin.impl.sdk.utils.DelayedExecutor;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -180,7 +180,7 @@ public class AdProcessingTask
         private void scheduleNext() {
             if (index < ads.size() - 1) {
                 NetworkLoadTask task = new NetworkLoadTask(index + 1, ads);
-                o_2.a iFormat = AdapterRegistry.toInternalAdFormat(adFormat);
+                TaskManager.a iFormat = AdapterRegistry.toInternalAdFormat(adFormat);
                 sdk.getTaskManager().execute(task, iFormat);
             } else {
                 MaxErrorImpl error = new MaxErrorImpl(-5001, StringDecryptor.decrypt(""));

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.applovin.impl.mediation.debugger.model.format.AdFormatInfo;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.b;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.mediation.MaxDebuggerActivity;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -35,7 +35,7 @@ public class DebuggerManager implements b.c<JSONObject> {
     private static final AtomicBoolean debuggerShown = new AtomicBoolean();
     private final com.applovin.impl.mediation.debugger.ui.b.b listAdapter;
     private final k_2 sdk;
-    private final r_2 logger;
+    private final SdkLogger logger;
     private final Context context;
     private final Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnitsById = new HashMap<>();
     private final AtomicBoolean loadRequested = new AtomicBoolean();
@@ -52,7 +52,7 @@ public class DebuggerManager implements b.c<JSONObject> {
     public void load() {
         if (loadRequested.compareAndSet(false, true)) {
             com.applovin.impl.mediation.debugger.b.a task = new com.applovin.impl.mediation.debugger.b.a(this, sdk);
-            sdk.Q().a(task, o_2.a.j);
+            sdk.Q().a(task, TaskManager.a.j);
         }
     }
 
@@ -61,7 +61,7 @@ public class DebuggerManager implements b.c<JSONObject> {
         logger.e(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + errorCode);
 
-        r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
         listAdapter.a(null, null,
                 null, null, null, sdk);
@@ -182,7 +182,7 @@ public class DebuggerManager implements b.c<JSONObject> {
         load();
 
         if (isActivityAlive() || !debuggerShown.compareAndSet(false, true)) {
-            r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return;
         }
 
@@ -190,7 +190,7 @@ public class DebuggerManager implements b.c<JSONObject> {
             @Override
             public void onActivityStarted(final Activity activity) {
                 if (activity instanceof MaxDebuggerActivity) {
-                    r_2.f(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    SdkLogger.f(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
                     if (!isActivityAlive() || activityRef.get() != activity) {
                         com.applovin.impl.mediation.debugger.ui.b.a_2 listActivity = (MaxDebuggerActivity) activity;
@@ -206,7 +206,7 @@ public class DebuggerManager implements b.c<JSONObject> {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 if (activity instanceof MaxDebuggerActivity) {
-                    r_2.f(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    SdkLogger.f(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
                     sdk.ad().b(this);
                     activityRef = null;
@@ -216,7 +216,7 @@ public class DebuggerManager implements b.c<JSONObject> {
 
         Intent intent = new Intent(context, MaxDebuggerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        r_2.f(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        SdkLogger.f(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
     }

@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.a;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.mediation.MaxAdFormat;
 import app.strings.StringDecryptor;
@@ -23,7 +23,7 @@ public class e_2 {
     private final AtomicBoolean c;
     private final Object f = new Object();
     private final k_2 a_4;
-    private final r_2 b_3;
+    private final SdkLogger b_3;
 
     public e_2(k_2 sdk) {
         this.a_4 = sdk;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.mediation.MaxAdFormat;
@@ -24,7 +24,7 @@ import app.strings.StringDecryptor;
 public class c
 {
     public final SharedPreferences d;
-    public final r_2 b_3;
+    public final SdkLogger b_3;
     public final Context c;
     public final k_2 a_4;
     private final Object f;

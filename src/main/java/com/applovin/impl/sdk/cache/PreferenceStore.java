@@ -6,10 +6,10 @@ import android.os.StrictMode;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.e.RunnableTask;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.Utils;
 
 import app.strings.StringDecryptor;
@@ -87,7 +87,7 @@ public final class PreferenceStore {
                 }
             }
         } catch (Throwable th) {
-            r_2.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key, th);
+            SdkLogger.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + key, th);
         } finally {
             StrictMode.setThreadPolicy(threadPolicy);
         }
@@ -111,12 +111,12 @@ public final class PreferenceStore {
                     public void run() {
                         editor.commit();
                     }
-                }), o_2.QueueType.BACKGROUND);
+                }), TaskManager.QueueType.BACKGROUND);
             } else {
                 editor.apply();
             }
         } catch (Throwable th) {
-            r_2.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), th);
+            SdkLogger.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), th);
         }
     }
 
@@ -165,7 +165,7 @@ public final class PreferenceStore {
             } else if (value instanceof Set) {
                 editor.putStringSet(key, (Set<String>) value);
             } else {
-                r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + value);
+                SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + value);
                 canCommit = false;
             }
         } else {

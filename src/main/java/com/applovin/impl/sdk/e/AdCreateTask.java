@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -37,13 +37,13 @@ extends a {
         cacheTask.a(flagDefaultTrue);
         cacheTask.b(flagDefaultFalse);
         // Pick the task priority from the ad's size and type
-        o_2.a priority = o_2.a.h;
+        TaskManager.a priority = TaskManager.a.h;
         if (this.b_3.a(com.applovin.impl.sdk.c.b.bf).booleanValue()) {
             AppLovinAdSize interstitialSize = AppLovinAdSize.INTERSTITIAL;
             if (ad.getSize() == interstitialSize && ad.getType() == AppLovinAdType.REGULAR) {
-                priority = o_2.a.f;
+                priority = TaskManager.a.f;
             } else if (ad.getSize() == interstitialSize && ad.getType() == AppLovinAdType.INCENTIVIZED) {
-                priority = o_2.a.g;
+                priority = TaskManager.a.g;
             }
         }
         this.b_3.Q().a(cacheTask, priority);

@@ -23,7 +23,7 @@ extends com.applovin.impl.sdk.e.a {
         this.adContext = (MutableAdContext)adContext;
     }
 
-    public static AdProcessTask create(com.applovin.impl.sdk.utils.p_2 container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public static AdProcessTask create(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
         return new ContainerTask(container, adContext, appLovinAdLoadListener, sdkContext);
     }
 
@@ -37,7 +37,7 @@ extends com.applovin.impl.sdk.e.a {
         com.applovin.impl.a.i_2.a(this.adContext, this.listener, result, -6, this.b_3);
     }
 
-    public void processContainer(com.applovin.impl.sdk.utils.p_2 container) {
+    public void processContainer(com.applovin.impl.sdk.utils.XmlNode container) {
         int count = this.adContext.a();
         this.a(StringDecryptor.decrypt("") + count);
         this.adContext.addTracker(container);
@@ -85,7 +85,7 @@ extends com.applovin.impl.sdk.e.a {
                 int maxLength = this.b_3.a(com.applovin.impl.sdk.c.b.eg).intValue();
                 if (length < maxLength) {
                     try {
-                        com.applovin.impl.sdk.utils.p_2 container = com.applovin.impl.sdk.utils.q_2.a(content, this.b_3);
+                        com.applovin.impl.sdk.utils.XmlNode container = com.applovin.impl.sdk.utils.XmlParser.a(content, this.b_3);
                         this.processContainer(container);
                         return;
                     }
@@ -106,9 +106,9 @@ extends com.applovin.impl.sdk.e.a {
 
     public static final class ContainerTask
     extends AdProcessTask {
-        private final com.applovin.impl.sdk.utils.p_2 container;
+        private final com.applovin.impl.sdk.utils.XmlNode container;
 
-        public ContainerTask(com.applovin.impl.sdk.utils.p_2 container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+        public ContainerTask(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
             super(adContext, appLovinAdLoadListener, sdkContext);
             if (container == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -135,7 +135,7 @@ extends com.applovin.impl.sdk.e.a {
             super(jsonObject, jsonObject2, adInfo, sdkContext);
         }
 
-        public void addTracker(com.applovin.impl.sdk.utils.p_2 container) {
+        public void addTracker(com.applovin.impl.sdk.utils.XmlNode container) {
             if (container == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
             }

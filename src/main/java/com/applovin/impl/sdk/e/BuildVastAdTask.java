@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 
 import app.strings.StringDecryptor;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -33,39 +33,39 @@ public class BuildVastAdTask
     com.applovin.impl.a.VastVideoCreative metadata = null;
     com.applovin.impl.a.b vastAd = null;
     String secondaryText = "";
-    for (com.applovin.impl.sdk.utils.p_2 node : this.a_5.b())
+    for (com.applovin.impl.sdk.utils.XmlNode node : this.a_5.b())
     {
-      com.applovin.impl.sdk.utils.p_2 child = node.c(StringDecryptor.decrypt(com.applovin.impl.a.i_2.a(node) ? ""
+      com.applovin.impl.sdk.utils.XmlNode child = node.c(StringDecryptor.decrypt(com.applovin.impl.a.i_2.a(node) ? ""
           : ""));
       if (child != null)
       {
-        com.applovin.impl.sdk.utils.p_2 attributeNode = child.c(StringDecryptor.decrypt(""));
+        com.applovin.impl.sdk.utils.XmlNode attributeNode = child.c(StringDecryptor.decrypt(""));
         if (attributeNode != null) {
           attribute = com.applovin.impl.a.f_2.a(attributeNode, attribute, this.b_3);
         }
         primaryText = com.applovin.impl.a.i_2.a(child, StringDecryptor.decrypt(""), primaryText);
         secondaryText = com.applovin.impl.a.i_2.a(child, StringDecryptor.decrypt(""), secondaryText);
         com.applovin.impl.a.i_2.a(child.a(StringDecryptor.decrypt("")), primaryTrackers, this.a_5, this.b_3);
-        com.applovin.impl.sdk.utils.p_2 nestedNode = child.b(StringDecryptor.decrypt(""));
+        com.applovin.impl.sdk.utils.XmlNode nestedNode = child.b(StringDecryptor.decrypt(""));
         if (nestedNode != null) {
           com.applovin.impl.a.i_2.a(nestedNode.a(StringDecryptor.decrypt("")), primaryTrackers, this.a_5, this.b_3);
         }
         com.applovin.impl.a.i_2.a(child.a(StringDecryptor.decrypt("")), secondaryTrackers, this.a_5, this.b_3);
-        com.applovin.impl.sdk.utils.p_2 listNode = child.b(StringDecryptor.decrypt(""));
+        com.applovin.impl.sdk.utils.XmlNode listNode = child.b(StringDecryptor.decrypt(""));
         if (listNode != null)
         {
-          for (com.applovin.impl.sdk.utils.p_2 item : listNode.d())
+          for (com.applovin.impl.sdk.utils.XmlNode item : listNode.d())
           {
-            com.applovin.impl.sdk.utils.p_2 metadataNode = item.b(StringDecryptor.decrypt(""));
+            com.applovin.impl.sdk.utils.XmlNode metadataNode = item.b(StringDecryptor.decrypt(""));
             if (metadataNode != null)
             {
               metadata = com.applovin.impl.a.VastVideoCreative.a(metadataNode, metadata, this.a_5, this.b_3);
               continue;
             }
-            com.applovin.impl.sdk.utils.p_2 wrapperNode = item.c(StringDecryptor.decrypt(""));
+            com.applovin.impl.sdk.utils.XmlNode wrapperNode = item.c(StringDecryptor.decrypt(""));
             if (wrapperNode != null)
             {
-              com.applovin.impl.sdk.utils.p_2 adNode = wrapperNode.c(StringDecryptor.decrypt(""));
+              com.applovin.impl.sdk.utils.XmlNode adNode = wrapperNode.c(StringDecryptor.decrypt(""));
               if (adNode != null) {
                 vastAd = com.applovin.impl.a.b.a(adNode, vastAd, this.a_5, this.b_3);
               }
@@ -84,14 +84,14 @@ public class BuildVastAdTask
     if (error == null)
     {
       CacheVastAdTask task = new CacheVastAdTask(ad, this.b_3, this.c);
-      o_2.a queue = o_2.a.h;
+      TaskManager.a queue = TaskManager.a.h;
       // When enabled, regular and incentivized ads get their own queues
       if (this.b_3.a(com.applovin.impl.sdk.c.b.bf).booleanValue())
       {
         if (ad.getType() == AppLovinAdType.REGULAR) {
-          queue = o_2.a.f;
+          queue = TaskManager.a.f;
         } else if (ad.getType() == AppLovinAdType.INCENTIVIZED) {
-          queue = o_2.a.g;
+          queue = TaskManager.a.g;
         }
       }
       this.b_3.Q().a(task, queue);

@@ -59,19 +59,19 @@ public class FetchVastWrapperTask
       try
       {
         com.applovin.impl.sdk.network.c request = com.applovin.impl.sdk.network.c.a(this.b_3).a(url).b(StringDecryptor.decrypt(""))
-            .a(com.applovin.impl.sdk.utils.p_2.a_4).a(this.b_3.a(com.applovin.impl.sdk.c.b.en).intValue())
+            .a(com.applovin.impl.sdk.utils.XmlNode.a_4).a(this.b_3.a(com.applovin.impl.sdk.c.b.en).intValue())
             .b(this.b_3.a(com.applovin.impl.sdk.c.b.eo).intValue()).c(false).a();
-        RetryingRequestTask<com.applovin.impl.sdk.utils.p_2> task = new RetryingRequestTask<com.applovin.impl.sdk.utils.p_2>(request, this.b_3)
+        RetryingRequestTask<com.applovin.impl.sdk.utils.XmlNode> task = new RetryingRequestTask<com.applovin.impl.sdk.utils.XmlNode>(request, this.b_3)
         {
           @Override
-          public void a(int code, String message, com.applovin.impl.sdk.utils.p_2 response)
+          public void a(int code, String message, com.applovin.impl.sdk.utils.XmlNode response)
           {
             d(StringDecryptor.decrypt("") + code);
             FetchVastWrapperTask.a(FetchVastWrapperTask.this, code);
           }
           
           @Override
-          public void a(com.applovin.impl.sdk.utils.p_2 response, int code)
+          public void a(com.applovin.impl.sdk.utils.XmlNode response, int code)
           {
             AdProcessTask responseTask = AdProcessTask.create(response, FetchVastWrapperTask.a(FetchVastWrapperTask.this), FetchVastWrapperTask.b(FetchVastWrapperTask.this), FetchVastWrapperTask.this.b_3);
             b_3.Q().a(responseTask);

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 
 import android.app.Activity;
 
@@ -43,7 +43,7 @@ extends a {
                 public void run() {
                     InitTask.getSdk(InitTask.this).B().a(InitTask.getSdk(InitTask.this).ad().a());
                 }
-            }), o_2.a.a_4, TimeUnit.SECONDS.toMillis(1));
+            }), TaskManager.a.a_4, TimeUnit.SECONDS.toMillis(1));
         }
     }
 
@@ -64,7 +64,7 @@ extends a {
         jsonBuilder.a(StringDecryptor.decrypt("")).a(StringDecryptor.decrypt(""), sdkContext.x()).a(StringDecryptor.decrypt(""), sdkContext.s()).a(StringDecryptor.decrypt(""), com.applovin.impl.sdk.utils.n_2.a(sdkContext)).a(StringDecryptor.decrypt(""), Boolean.valueOf(sdkContext.H().a())).a(StringDecryptor.decrypt(""), Boolean.valueOf(flag));
         jsonBuilder.a(StringDecryptor.decrypt("")).a(com.applovin.impl.sdk.h_2.a(this.f()));
         jsonBuilder.a();
-        com.applovin.impl.sdk.r_2.f(StringDecryptor.decrypt(""), jsonBuilder.toString());
+        com.applovin.impl.sdk.SdkLogger.f(StringDecryptor.decrypt(""), jsonBuilder.toString());
     }
 
     @Override
@@ -81,7 +81,7 @@ extends a {
             this.sdk.Y().a(this.f());
             this.sdk.Y().b(this.f());
             this.sdk.aa().a();
-            this.sdk.Q().a(new b(this.sdk), o_2.a.a_4);
+            this.sdk.Q().a(new b(this.sdk), TaskManager.a.a_4);
             this.sdk.T().e();
             this.sdk.ag().a();
             this.sdk.aj().b();
@@ -107,7 +107,7 @@ extends a {
         }
         catch (Throwable throwable) {
             try {
-                com.applovin.impl.sdk.r_2.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), throwable);
+                com.applovin.impl.sdk.SdkLogger.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), throwable);
                 this.sdk.a(false);
             }
             catch (Throwable throwable2) {

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 
 import android.text.TextUtils;
 
@@ -13,7 +13,7 @@ public abstract class RetryingRequestTask<T>
   extends a
   implements com.applovin.impl.sdk.network.b.c<T>
 {
-  private o_2.a e_5 = o_2.a.c;
+  private TaskManager.a e_5 = TaskManager.a.c;
   private com.applovin.impl.sdk.c.b<String> f = null;
   private com.applovin.impl.sdk.c.b<String> g = null;
   private final com.applovin.impl.sdk.network.c<T> a_5;
@@ -107,7 +107,7 @@ public abstract class RetryingRequestTask<T>
     return task.f;
   }
   
-  public static o_2.a c(RetryingRequestTask task)
+  public static TaskManager.a c(RetryingRequestTask task)
   {
     return task.e_5;
   }
@@ -135,7 +135,7 @@ public abstract class RetryingRequestTask<T>
     this.f = setting;
   }
   
-  public void a(o_2.a queue)
+  public void a(TaskManager.a queue)
   {
     this.e_5 = queue;
   }
@@ -155,7 +155,7 @@ public abstract class RetryingRequestTask<T>
     int errorCode;
     if (!d().c() && !d().d())
     {
-      com.applovin.impl.sdk.r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+      com.applovin.impl.sdk.SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
       errorCode = -22;
     }
     else

@@ -41,7 +41,7 @@ public class l_2 extends com.applovin.impl.sdk.e.a {
       @Override
       public void a(int failureCode, String pathName, JSONObject response) {
         d(StringDecryptor.decrypt("") + failureCode);
-        com.applovin.impl.sdk.r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        com.applovin.impl.sdk.SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         l_2.a(l_2.this).a();
       }
 

@@ -3,12 +3,12 @@ package com.applovin.impl.sdk.stats;
 import app.strings.StringDecryptor;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.tasks.RetryingRequestTask;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class AdStatsTracker {
 
-    private final r_2 logger;
+    private final SdkLogger logger;
     private final k_2 sdk;
     private final Object lock = new Object();
     private final EntryCache entries = new EntryCache();
@@ -201,7 +201,7 @@ public class AdStatsTracker {
         responseTask.setEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_ENDPOINT);
         responseTask.setBackupEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_BACKUP_ENDPOINT);
 
-        sdk.getTaskManager().submit(responseTask, o_2.QueueType.BACKGROUND);
+        sdk.getTaskManager().submit(responseTask, TaskManager.QueueType.BACKGROUND);
     }
 
     /**

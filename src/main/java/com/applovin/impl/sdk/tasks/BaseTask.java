@@ -2,13 +2,13 @@ package com.applovin.impl.sdk.tasks;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.k_2;
 
 public abstract class BaseTask implements Runnable {
 
     private final Context context;
-    private final r_2 logger;
+    private final SdkLogger logger;
     private final String taskName;
     private final boolean background;
 

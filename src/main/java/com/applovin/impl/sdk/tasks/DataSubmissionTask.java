@@ -171,7 +171,7 @@ public class DataSubmissionTask extends BaseTask {
                 .setAttemptCount(sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue())
                 .setShouldRetry(true)
                 .build();
-        sdk.getTaskManager().schedule(new TimeoutTask(sdk), o_2.QueueType.DELAYED,
+        sdk.getTaskManager().schedule(new TimeoutTask(sdk), TaskManager.QueueType.DELAYED,
                 sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue() + 250L);
         RetryingRequestTask<JSONObject> sender = new RetryingRequestTask<JSONObject>(request, sdk, this.isBackground()) {
             @Override

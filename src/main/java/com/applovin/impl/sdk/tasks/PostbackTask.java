@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class PostbackTask extends BaseTask {
     private final PostbackSpec postback;
     private final AppLovinPostbackListener listener;
-    private final o_2.QueueType queueType;
+    private final TaskManager.QueueType queueType;
 
-    public PostbackTask(PostbackSpec postback, o_2.QueueType queue, k_2 sdk, AppLovinPostbackListener listener) {
+    public PostbackTask(PostbackSpec postback, TaskManager.QueueType queue, k_2 sdk, AppLovinPostbackListener listener) {
         super(StringDecryptor.decrypt(""), sdk);
 
         if (postback == null) {

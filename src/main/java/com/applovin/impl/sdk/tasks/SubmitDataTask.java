@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.tasks;
 
 import android.text.TextUtils;
 
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.network.NetworkUtils;
 import com.applovin.impl.sdk.network.PostbackRequest;
@@ -44,7 +44,7 @@ public class SubmitDataTask extends BaseTask {
                 if (JsonUtils.valueExists(jsonObject, StringDecryptor.decrypt(""))) {
                     message = JsonUtils.getString(jsonObject, StringDecryptor.decrypt(""), message);
                 }
-                r_2.f(StringDecryptor.decrypt(""), message);
+                SdkLogger.f(StringDecryptor.decrypt(""), message);
             }
             sdk.getStatsManager().clearPersistentStats();
         } catch (Throwable th) {

@@ -445,7 +445,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
                 public void run() {
                     f_2.this.recordPlaybackStart();
                 }
-            }), com.applovin.impl.sdk.tasks.o_2.a.a_4, this.a_4.t(), true);
+            }), com.applovin.impl.sdk.tasks.TaskManager.a.a_4, this.a_4.t(), true);
         }
         super.b(this.muted);
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-public class o_2 {
+public class TaskManager {
     /** The task queues. */
     public enum a {
         a_4, c, f, g, h, j, m, n, o, p, q, MAIN
@@ -28,7 +28,7 @@ public class o_2 {
     private final Map<a, Handler> handlers = new EnumMap<>(a.class);
     private final ScheduledExecutorService background = Executors.newScheduledThreadPool(2);
 
-    public o_2(k_2 sdk) {
+    public TaskManager(k_2 sdk) {
     }
 
     private synchronized Handler handler(a queue) {

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's XML parser: reads a document into p_2 nodes (null if it does not parse).
+// Stand-in for AppLovin's XML parser: reads a document into XmlNode nodes (null if it does not parse).
 package com.applovin.impl.sdk.utils;
 
 import android.util.Xml;
@@ -9,18 +9,18 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 
-public class q_2 {
-    public static p_2 a(String xml, k_2 sdk) {
+public class XmlParser {
+    public static XmlNode a(String xml, k_2 sdk) {
         if (xml == null || xml.isEmpty()) return null;
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new StringReader(xml));
-            p_2 root = null;
-            p_2 current = null;
+            XmlNode root = null;
+            XmlNode current = null;
             StringBuilder text = new StringBuilder();
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
-                    p_2 node = new p_2(parser.getName(), current);
+                    XmlNode node = new XmlNode(parser.getName(), current);
                     for (int i = 0; i < parser.getAttributeCount(); i++) {
                         node.b().put(parser.getAttributeName(i), parser.getAttributeValue(i));
                     }

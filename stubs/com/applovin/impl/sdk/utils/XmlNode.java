@@ -7,37 +7,37 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class p_2 {
+public class XmlNode {
     /** An empty node, the value of an empty answer. */
-    public static final p_2 a_4 = new p_2("", null);
+    public static final XmlNode a_4 = new XmlNode("", null);
 
     private final String name;
-    private final p_2 parent;
+    private final XmlNode parent;
     private final Map<String, String> attributes = new HashMap<>();
-    private final List<p_2> children = new ArrayList<>();
+    private final List<XmlNode> children = new ArrayList<>();
     private String text = "";
 
-    public p_2(String name, p_2 parent) {
+    public XmlNode(String name, XmlNode parent) {
         this.name = name;
         this.parent = parent;
     }
 
     /** The direct children with this name. */
-    public List<p_2> a(String childName) {
-        List<p_2> result = new ArrayList<>();
-        for (p_2 child : children) {
+    public List<XmlNode> a(String childName) {
+        List<XmlNode> result = new ArrayList<>();
+        for (XmlNode child : children) {
             if (child.name.equalsIgnoreCase(childName)) result.add(child);
         }
         return result;
     }
 
     /** The first node with this name below this one (any depth). */
-    public p_2 b(String descendantName) {
-        for (p_2 child : children) {
+    public XmlNode b(String descendantName) {
+        for (XmlNode child : children) {
             if (child.name.equalsIgnoreCase(descendantName)) return child;
         }
-        for (p_2 child : children) {
-            p_2 found = child.b(descendantName);
+        for (XmlNode child : children) {
+            XmlNode found = child.b(descendantName);
             if (found != null) return found;
         }
         return null;
@@ -49,8 +49,8 @@ public class p_2 {
     }
 
     /** The first direct child with this name. */
-    public p_2 c(String childName) {
-        for (p_2 child : children) {
+    public XmlNode c(String childName) {
+        for (XmlNode child : children) {
             if (child.name.equalsIgnoreCase(childName)) return child;
         }
         return null;
@@ -62,15 +62,15 @@ public class p_2 {
     }
 
     /** The children. */
-    public List<p_2> d() {
+    public List<XmlNode> d() {
         return Collections.unmodifiableList(children);
     }
 
-    public p_2 e() {
+    public XmlNode e() {
         return parent;
     }
 
-    void addChild(p_2 child) {
+    void addChild(XmlNode child) {
         children.add(child);
     }
 

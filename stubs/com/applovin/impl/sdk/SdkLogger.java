@@ -4,12 +4,12 @@ package com.applovin.impl.sdk;
 
 import android.util.Log;
 
-public class r_2 {
+public class SdkLogger {
     private static final String TAG = "AppLovinSdk";
 
     private final k_2 sdk;
 
-    public r_2(k_2 sdk) {
+    public SdkLogger(k_2 sdk) {
         this.sdk = sdk;
     }
 
