@@ -482,7 +482,7 @@ public class ActivityTracker {
         int num = 0;
         while (num < this.createdNames.size()) {
             try {
-                array.put(buildEntryJson(this.createdNames.get(num), ((Long) this.createdTimes.get(num)).longValue()));
+                array.put(buildEntryJson(this.createdNames.get(num), this.createdTimes.get(num).longValue()));
                 num++;
             } catch (Throwable ignored) {
                 break;
@@ -498,7 +498,7 @@ public class ActivityTracker {
         int num = 0;
         while (num < this.destroyedNames.size()) {
             try {
-                array.put(buildEntryJson(this.destroyedNames.get(num), ((Long) this.destroyedTimes.get(num)).longValue()));
+                array.put(buildEntryJson(this.destroyedNames.get(num), this.destroyedTimes.get(num).longValue()));
                 num++;
             } catch (Throwable ignored) {
                 break;
