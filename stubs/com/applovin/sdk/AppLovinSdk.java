@@ -5,7 +5,7 @@ package com.applovin.sdk;
 import android.content.Context;
 
 import com.applovin.impl.sdk.e.InitTask;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.tasks.TaskManager;
 
 public final class AppLovinSdk {
@@ -13,11 +13,11 @@ public final class AppLovinSdk {
 
     private static AppLovinSdk instance;
 
-    private final k_2 core;
+    private final CoreSdk core;
 
     /** The app names no SDK key (its manifest has none). The core runs its start task on its queue, once a process. */
     private AppLovinSdk(Context context) {
-        this.core = new k_2(context, null);
+        this.core = new CoreSdk(context, null);
         core.Q().a(new InitTask(core), TaskManager.a.a_4);
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.bytedance.sdk.openadsdk.image.ImageManager;
 import com.bytedance.sdk.openadsdk.multipro.prefs.CrossProcessPrefs;
 import com.melsaro.zefix.AppStart;
@@ -28,7 +28,7 @@ public class HostFallbackConfigTest {
 
     @Test
     public void pangleStartStopsAtTheHiddenAppId() throws Exception {
-        k_2 core = AppStart.adSdkCore();
+        CoreSdk core = AppStart.adSdkCore();
         assertTrue(MainLoop.runUntil(() -> core.B().c().contains("ironSource")));
 
         assertTrue(CrossProcessPrefs.isInitialized());

@@ -10,7 +10,7 @@ public class VastCompanionAd {
     private Uri uri;
     private String html;
 
-    public static VastCompanionAd a(XmlNode node, VastCompanionAd existing, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastCompanionAd a(XmlNode node, VastCompanionAd existing, com.applovin.impl.sdk.CoreSdk sdk) {
         if (node == null) return existing;
         VastCompanionAd result = existing != null ? existing : new VastCompanionAd();
         if (result.uri == null) {

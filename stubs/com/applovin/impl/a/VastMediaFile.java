@@ -13,7 +13,7 @@ public class VastMediaFile {
     private int height;
     private int bitrate;
 
-    public static VastMediaFile a(XmlNode node, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastMediaFile a(XmlNode node, com.applovin.impl.sdk.CoreSdk sdk) {
         if (node == null) return null;
         String url = node.c();
         if (!StringUtils.isValidString(url)) return null;

@@ -17,7 +17,7 @@ public class VastVideoCreative {
     private final Set<VastTracker> clickTrackers = new HashSet<>();
     private final Map<String, Set<VastTracker>> eventTrackers = new HashMap<>();
 
-    public static VastVideoCreative a(XmlNode node, VastVideoCreative existing, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static VastVideoCreative a(XmlNode node, VastVideoCreative existing, c adContext, com.applovin.impl.sdk.CoreSdk sdk) {
         if (node == null) return existing;
         VastVideoCreative result = existing != null ? existing : new VastVideoCreative();
         if (result.durationSeconds <= 0) {

@@ -108,7 +108,7 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
 
     /** Builder of a VAST ad. */
     public static class Builder {
-        private com.applovin.impl.sdk.k_2 sdk;
+        private com.applovin.impl.sdk.CoreSdk sdk;
         private JSONObject adObject;
         private JSONObject fullResponse;
         private com.applovin.impl.sdk.a.b source;
@@ -117,7 +117,7 @@ public class a extends com.applovin.impl.sdk.a.g_2 {
         private Set<VastTracker> impressionTrackers = new HashSet<>();
         private Set<VastTracker> errorTrackers = new HashSet<>();
 
-        public Builder a(com.applovin.impl.sdk.k_2 sdk) {
+        public Builder a(com.applovin.impl.sdk.CoreSdk sdk) {
             this.sdk = sdk;
             return this;
         }

@@ -13,11 +13,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class i_2 {
-    public static void a(Set<VastTracker> trackers, long videoOffsetSeconds, Uri videoUri, d resultType, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(Set<VastTracker> trackers, long videoOffsetSeconds, Uri videoUri, d resultType, com.applovin.impl.sdk.CoreSdk sdk) {
         AdTrackingUtils.fireTrackers(trackers, videoOffsetSeconds, videoUri, resultType, sdk);
     }
 
-    public static void a(c adContext, AppLovinAdLoadListener listener, d resultType, int errorCode, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(c adContext, AppLovinAdLoadListener listener, d resultType, int errorCode, com.applovin.impl.sdk.CoreSdk sdk) {
         AdTrackingUtils.failAdLoad(adContext, listener, resultType, errorCode, sdk);
     }
 
@@ -35,11 +35,11 @@ public class i_2 {
         return AdTrackingUtils.getStringValue(container, key, defaultValue);
     }
 
-    public static void a(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.CoreSdk sdk) {
         AdTrackingUtils.parseTrackerMap(trackersContainer, result, adContext, sdk);
     }
 
-    public static void a(List<XmlNode> trackerNodes, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdk) {
+    public static void a(List<XmlNode> trackerNodes, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.CoreSdk sdk) {
         AdTrackingUtils.addTrackersFromList(trackerNodes, result, adContext, sdk);
     }
 

@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.network.PostbackSpec;
 import com.applovin.sdk.AppLovinPostbackListener;
 
 public class AdViewHelper {
-    public static void sendPostback(PostbackSpec postback, com.applovin.impl.sdk.k_2 sdk, AppLovinPostbackListener listener) {
+    public static void sendPostback(PostbackSpec postback, com.applovin.impl.sdk.CoreSdk sdk, AppLovinPostbackListener listener) {
         sdk.getPostbackService().trackResult(postback.getLogTarget(), postback.getUrl(), -1009, null, "No connection", false);
         if (listener != null) listener.onPostbackFailure(postback.getUrl(), -1009);
     }

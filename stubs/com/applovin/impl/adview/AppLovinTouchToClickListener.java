@@ -17,7 +17,7 @@ public class AppLovinTouchToClickListener implements View.OnTouchListener {
     private final OnClickListener listener;
     private PointF down;
 
-    public AppLovinTouchToClickListener(com.applovin.impl.sdk.k_2 sdk, com.applovin.impl.sdk.c.b<Integer> maxDistanceDpKey, Context context, OnClickListener listener) {
+    public AppLovinTouchToClickListener(com.applovin.impl.sdk.CoreSdk sdk, com.applovin.impl.sdk.c.b<Integer> maxDistanceDpKey, Context context, OnClickListener listener) {
         int dp = sdk != null ? sdk.a(maxDistanceDpKey) : maxDistanceDpKey.b();
         this.maxDistancePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         this.listener = listener;

@@ -4,10 +4,10 @@ package com.applovin.impl.adview;
 import android.content.Context;
 import android.widget.VideoView;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public class AppLovinVideoView extends VideoView {
-    public AppLovinVideoView(Context context, k_2 sdk) {
+    public AppLovinVideoView(Context context, CoreSdk sdk) {
         super(context);
     }
 }

@@ -19,7 +19,7 @@ public class k_2 {
     private final Map<String, Runnable> running = new HashMap<>();
     private final Map<String, Long> intervals = new HashMap<>();
 
-    public k_2(Handler handler, com.applovin.impl.sdk.k_2 sdk) {
+    public k_2(Handler handler, com.applovin.impl.sdk.CoreSdk sdk) {
         this.handler = handler;
     }
 

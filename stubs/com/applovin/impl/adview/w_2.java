@@ -18,7 +18,7 @@ public class w_2 extends WebViewClient {
 
     private WeakReference<a> listener = new WeakReference<>(null);
 
-    public w_2(com.applovin.impl.sdk.k_2 sdk) {
+    public w_2(com.applovin.impl.sdk.CoreSdk sdk) {
     }
 
     public void a(WeakReference<a> listener) {

@@ -5,7 +5,7 @@ package com.applovin.impl.mediation;
 import android.app.Activity;
 
 import com.applovin.impl.mediation.ad.MediatedAd;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MediationServiceImpl {
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final List<MediatedAd> cachedAds = new ArrayList<>();
 
-    public MediationServiceImpl(k_2 sdk) {
+    public MediationServiceImpl(CoreSdk sdk) {
         this.sdk = sdk;
     }
 

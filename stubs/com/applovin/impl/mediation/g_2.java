@@ -6,7 +6,7 @@ package com.applovin.impl.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.tasks.TaskManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ironsource.sdk.publisher.SdkAdsPublisher;
@@ -19,12 +19,12 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class g_2 {
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final Set<String> initialized = new LinkedHashSet<>();
     private final AtomicBoolean started = new AtomicBoolean();
     private Activity activity;
 
-    public g_2(k_2 sdk) {
+    public g_2(CoreSdk sdk) {
         this.sdk = sdk;
     }
 

@@ -19,7 +19,7 @@ public abstract class AppLovinAdBase implements AppLovinAd {
     private final long createdAtMillis;
     private volatile boolean hasShown;
 
-    protected AppLovinAdBase(JSONObject adObject, JSONObject fullResponse, b source, k_2 sdk) {
+    protected AppLovinAdBase(JSONObject adObject, JSONObject fullResponse, b source, CoreSdk sdk) {
         this.adObject = adObject != null ? adObject : new JSONObject();
         this.fullResponse = fullResponse != null ? fullResponse : new JSONObject();
         this.source = source;

@@ -11,9 +11,9 @@ import android.net.Uri;
 import com.applovin.adview.AppLovinAdView;
 
 public class AppLovinAdServiceImpl {
-    private final k_2 sdk;
+    private final CoreSdk sdk;
 
-    public AppLovinAdServiceImpl(k_2 sdk) {
+    public AppLovinAdServiceImpl(CoreSdk sdk) {
         this.sdk = sdk;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 public class EventServiceImpl {
     private final List<String> tracked = new ArrayList<>();
 
-    public EventServiceImpl(k_2 sdk) {
+    public EventServiceImpl(CoreSdk sdk) {
     }
 
     public synchronized void maybeTrackAppOpenEvent() {

@@ -7,9 +7,9 @@ import android.util.Log;
 public class SdkLogger {
     private static final String TAG = "AppLovinSdk";
 
-    private final k_2 sdk;
+    private final CoreSdk sdk;
 
-    public SdkLogger(k_2 sdk) {
+    public SdkLogger(CoreSdk sdk) {
         this.sdk = sdk;
     }
 

@@ -25,7 +25,7 @@ public class m_2 {
     private final SharedPreferences prefs;
     private boolean firstStart;
 
-    public m_2(k_2 sdk) {
+    public m_2(CoreSdk sdk) {
         this.context = sdk.J();
         this.prefs = context.getSharedPreferences("com.applovin.sdk.appinfo", Context.MODE_PRIVATE);
     }

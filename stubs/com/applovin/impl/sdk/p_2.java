@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
 public class p_2 {
     private static final long MAX_AGE_MILLIS = TimeUnit.DAYS.toMillis(1);
 
-    private final k_2 sdk;
+    private final CoreSdk sdk;
 
-    public p_2(k_2 sdk) {
+    public p_2(CoreSdk sdk) {
         this.sdk = sdk;
     }
 

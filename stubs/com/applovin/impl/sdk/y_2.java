@@ -11,7 +11,7 @@ public class y_2 {
     private static volatile String userAgent;
 
     /** Reads the web view user agent (call on the main thread). */
-    public static void a(k_2 sdk) {
+    public static void a(CoreSdk sdk) {
         if (userAgent != null) return;
         try {
             userAgent = WebSettings.getDefaultUserAgent(sdk.J());

@@ -4,7 +4,7 @@ package com.applovin.impl.tracking;
 
 import android.net.Uri;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 
@@ -19,7 +19,7 @@ public abstract class Ad extends com.applovin.impl.sdk.a.g_2 {
     }
 
 
-    protected Ad(JSONObject adObject, JSONObject fullResponse, com.applovin.impl.sdk.a.b source, k_2 sdk) {
+    protected Ad(JSONObject adObject, JSONObject fullResponse, com.applovin.impl.sdk.a.b source, CoreSdk sdk) {
         super(adObject, fullResponse, source, sdk);
     }
 

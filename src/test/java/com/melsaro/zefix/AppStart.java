@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.sdk.AppLovinSdk;
 import com.melsaro.zefix.base.MovieApplication;
 import com.melsaro.zefix.services.TaskConfigIntentService;
@@ -62,11 +62,11 @@ public final class AppStart {
     }
 
     /** Runs the launcher of an unpaid user, which starts the ad SDK, and returns the SDK's core (the SDK keeps it private). */
-    public static k_2 adSdkCore() throws Exception {
+    public static CoreSdk adSdkCore() throws Exception {
         newProcess();
         Robolectric.buildActivity(SplashScreenActivity.class).create();
         Field core = AppLovinSdk.class.getDeclaredField("core");
         core.setAccessible(true);
-        return (k_2) core.get(AdRevenueTracker.sdk);
+        return (CoreSdk) core.get(AdRevenueTracker.sdk);
     }
 }

@@ -4,7 +4,7 @@ package com.applovin.impl.mediation.a;
 
 import android.os.SystemClock;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public abstract class a extends e_2 implements MaxAd {
     private volatile long loadedAtMillis;
 
-    protected a(JSONObject responseJson, JSONObject dataJson, com.applovin.impl.mediation.g_2 adapterWrapper, k_2 sdk) {
+    protected a(JSONObject responseJson, JSONObject dataJson, com.applovin.impl.mediation.g_2 adapterWrapper, CoreSdk sdk) {
         super(responseJson, dataJson, sdk);
     }
 

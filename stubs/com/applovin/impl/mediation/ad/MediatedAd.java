@@ -2,16 +2,16 @@
 // made from the server's ad JSON (network adapter class, display name, bid multiplier).
 package com.applovin.impl.mediation.ad;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.json.JSONObject;
 
 public class MediatedAd extends com.applovin.impl.mediation.a.a {
-    public MediatedAd(JSONObject adJson, JSONObject responseJson, com.applovin.impl.mediation.g_2 adapterWrapper, k_2 sdk) {
+    public MediatedAd(JSONObject adJson, JSONObject responseJson, com.applovin.impl.mediation.g_2 adapterWrapper, CoreSdk sdk) {
         super(responseJson, adJson, adapterWrapper, sdk);
     }
 
-    public static MediatedAd fromJson(JSONObject adJson, JSONObject responseJson, k_2 sdk) {
+    public static MediatedAd fromJson(JSONObject adJson, JSONObject responseJson, CoreSdk sdk) {
         return new MediatedAd(adJson, responseJson != null ? responseJson : new JSONObject(), null, sdk);
     }
 

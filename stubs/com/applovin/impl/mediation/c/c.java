@@ -2,12 +2,12 @@
 package com.applovin.impl.mediation.c;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.json.JSONArray;
 
 public class c {
-    public static JSONArray a(k_2 sdk) {
+    public static JSONArray a(CoreSdk sdk) {
         return AdapterRegistry.getAdapterInfoList(sdk);
     }
 }

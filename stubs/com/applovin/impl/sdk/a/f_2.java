@@ -3,7 +3,7 @@
 package com.applovin.impl.sdk.a;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.sdk.AppLovinAd;
@@ -41,10 +41,10 @@ public class f_2 {
     public static class a implements AppLovinAdLoadListener {
         private final d zone;
         private final AppLovinAdLoadListener listener;
-        private final k_2 sdk;
+        private final CoreSdk sdk;
         private boolean wrappingSdk;
 
-        public a(d zone, AppLovinAdLoadListener listener, k_2 sdk) {
+        public a(d zone, AppLovinAdLoadListener listener, CoreSdk sdk) {
             this.zone = zone;
             this.listener = listener;
             this.sdk = sdk;
@@ -69,11 +69,11 @@ public class f_2 {
     }
 
     private final MaxAdFormat format;
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final List<d> zones = new ArrayList<>();
     private b status = b.a_4;
 
-    public f_2(MaxAdFormat format, k_2 sdk) {
+    public f_2(MaxAdFormat format, CoreSdk sdk) {
         this.format = format;
         this.sdk = sdk;
     }
@@ -100,7 +100,7 @@ public class f_2 {
     }
 
     /** A zone without a format failed with a code. */
-    public static void a(d zone, int errorCode, k_2 sdk) {
+    public static void a(d zone, int errorCode, CoreSdk sdk) {
         sdk.Q().a(new com.applovin.impl.sdk.e.m_2(b.f, b.f, event(zone, errorCode), null, sdk));
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.applovin.impl.adview.j_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 
@@ -22,7 +22,7 @@ public abstract class g_2 extends AppLovinAdBase {
     private volatile com.applovin.impl.sdk.b.c rewardValidationResult;
     private volatile boolean rewardValidationCanceled;
 
-    public g_2(JSONObject adObject, JSONObject fullResponse, b source, k_2 sdk) {
+    public g_2(JSONObject adObject, JSONObject fullResponse, b source, CoreSdk sdk) {
         super(adObject, fullResponse, source, sdk);
     }
 

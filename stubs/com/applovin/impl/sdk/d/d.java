@@ -1,12 +1,12 @@
 // Stand-in for AppLovin's per-ad stats tracker: when the ad was shown, whether it was cached and how it ended.
 package com.applovin.impl.sdk.d;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public class d {
     private long shownAt;
 
-    public d(Object ad, k_2 sdk) {
+    public d(Object ad, CoreSdk sdk) {
     }
 
     /** The ad was shown. */
@@ -28,17 +28,17 @@ public class d {
     }
 
     /** Records that the ad's resources were cached. */
-    public static void a(com.applovin.impl.sdk.a.g_2 ad, k_2 sdk) {
+    public static void a(com.applovin.impl.sdk.a.g_2 ad, CoreSdk sdk) {
         sdk.R().a(f_2.a_4);
     }
 
     /** Records how long caching the ad took. */
-    public static void a(long millis, com.applovin.impl.sdk.a.g_2 ad, k_2 sdk) {
+    public static void a(long millis, com.applovin.impl.sdk.a.g_2 ad, CoreSdk sdk) {
         sdk.R().b(f_2.e_4, millis);
     }
 
     /** Records the bytes and failures of caching the ad's resources. */
-    public static void a(e_2 cacheStats, com.applovin.impl.sdk.AppLovinAdBase ad, k_2 sdk) {
+    public static void a(e_2 cacheStats, com.applovin.impl.sdk.AppLovinAdBase ad, CoreSdk sdk) {
         if (cacheStats != null) sdk.R().b(f_2.f, cacheStats.a());
     }
 }

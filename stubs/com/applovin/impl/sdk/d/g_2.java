@@ -1,7 +1,7 @@
 // Stand-in for AppLovin's stats manager: counters and timers by stat key, kept for the SDK's reports.
 package com.applovin.impl.sdk.d;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 public class g_2 {
     private final Map<String, Long> values = new HashMap<>();
 
-    public g_2(k_2 sdk) {
+    public g_2(CoreSdk sdk) {
     }
 
     /** Counts one more. */

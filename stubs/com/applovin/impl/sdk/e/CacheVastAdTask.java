@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 public class CacheVastAdTask extends c {
     private final com.applovin.impl.a.a vastAd;
 
-    public CacheVastAdTask(com.applovin.impl.a.a ad, com.applovin.impl.sdk.k_2 sdk, AppLovinAdLoadListener listener) {
+    public CacheVastAdTask(com.applovin.impl.a.a ad, com.applovin.impl.sdk.CoreSdk sdk, AppLovinAdLoadListener listener) {
         super("TaskCacheVastAd", ad, sdk, listener);
         this.vastAd = ad;
     }

@@ -4,18 +4,18 @@ package com.applovin.impl.sdk.e;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.tasks.BaseTask;
 
 public abstract class a extends BaseTask {
     /** The SDK core. */
-    protected final k_2 b_3;
+    protected final CoreSdk b_3;
 
-    public a(String name, k_2 sdk) {
+    public a(String name, CoreSdk sdk) {
         this(name, sdk, false);
     }
 
-    public a(String name, k_2 sdk, boolean background) {
+    public a(String name, CoreSdk sdk, boolean background) {
         super(name, sdk, background);
         this.b_3 = sdk;
     }
@@ -45,7 +45,7 @@ public abstract class a extends BaseTask {
         b_3.z().e(getTaskName(), message);
     }
 
-    public k_2 d() {
+    public CoreSdk d() {
         return b_3;
     }
 

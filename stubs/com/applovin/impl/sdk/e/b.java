@@ -2,10 +2,10 @@
 // nothing to fetch: the task only logs.
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public class b extends a {
-    public b(k_2 sdk) {
+    public b(CoreSdk sdk) {
         super("TaskFetchVariables", sdk);
     }
 

@@ -2,7 +2,7 @@
 // headers, parameters, body and retry settings; built with PostbackRequest.builder(sdk)...build().
 package com.applovin.impl.sdk.network;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class PostbackRequest {
         return endpoint == null ? base : base + endpoint;
     }
 
-    public static PostbackRequestBuilder builder(k_2 sdk) {
+    public static PostbackRequestBuilder builder(CoreSdk sdk) {
         return new PostbackRequestBuilder();
     }
 

@@ -2,7 +2,7 @@
 // once with error -1009 (no connection); the request statistics record the attempt.
 package com.applovin.impl.sdk.network;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public class b {
     /** The answer of a request: a(code, message, errorBody) on failure, a(response, code) on success. */
@@ -30,9 +30,9 @@ public class b {
         }
     }
 
-    private final k_2 sdk;
+    private final CoreSdk sdk;
 
-    public b(k_2 sdk) {
+    public b(CoreSdk sdk) {
         this.sdk = sdk;
     }
 

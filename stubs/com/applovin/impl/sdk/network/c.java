@@ -2,7 +2,7 @@
 // given for an empty answer, timeout and retry settings; built with c.a(sdk)...a().
 package com.applovin.impl.sdk.network;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class c<T> {
         this.retryOnAllErrors = builder.retryOnAllErrors;
     }
 
-    public static <T> a<T> a(k_2 sdk) {
+    public static <T> a<T> a(CoreSdk sdk) {
         return new a<>(sdk);
     }
 
@@ -101,7 +101,7 @@ public class c<T> {
         private boolean exponentialRetries;
         private boolean retryOnAllErrors;
 
-        public a(k_2 sdk) {
+        public a(CoreSdk sdk) {
             if (sdk != null) {
                 Integer timeout = sdk.a(com.applovin.impl.sdk.c.b.cW);
             }

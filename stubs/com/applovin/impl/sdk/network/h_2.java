@@ -2,7 +2,7 @@
 // from a web view), built with h_2.b(sdk)...b().
 package com.applovin.impl.sdk.network;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ public class h_2 {
         this.url = builder.url;
     }
 
-    public static a b(k_2 sdk) {
+    public static a b(CoreSdk sdk) {
         return new a();
     }
 

@@ -2,12 +2,12 @@
 // so (handleMissingData), else it posts; the ad servers are absent, so the post fails with -1009.
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.json.JSONObject;
 
 public abstract class JsonPostTask extends PostRequestTask {
-    public JsonPostTask(String taskName, k_2 sdk) {
+    public JsonPostTask(String taskName, CoreSdk sdk) {
         super(taskName, sdk);
     }
 

@@ -3,13 +3,13 @@
 // -1009 (no connection) and the task's failure handling runs.
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.NetworkClient;
 
 import org.json.JSONObject;
 
 public abstract class PostRequestTask extends BaseTask {
-    public PostRequestTask(String taskName, k_2 sdk) {
+    public PostRequestTask(String taskName, CoreSdk sdk) {
         super(taskName, sdk);
     }
 

@@ -4,7 +4,7 @@ package com.applovin.impl.sdk.tasks;
 
 import android.net.Uri;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.tracking.Ad;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
@@ -17,7 +17,7 @@ public abstract class ResourceCacheTask extends BaseTask {
     private final AppLovinAdLoadListener listener;
     private volatile boolean cancelled;
 
-    public ResourceCacheTask(String taskName, Ad ad, k_2 sdk, AppLovinAdLoadListener listener) {
+    public ResourceCacheTask(String taskName, Ad ad, CoreSdk sdk, AppLovinAdLoadListener listener) {
         super(taskName, sdk);
         this.baseAd = ad;
         this.listener = listener;

@@ -2,16 +2,16 @@
 // request is answered at once with -1009 (no connection) and no retry is made.
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public abstract class RetryingRequestTask<T> extends BaseTask {
     private final Object request;
 
-    public RetryingRequestTask(Object request, k_2 sdk) {
+    public RetryingRequestTask(Object request, CoreSdk sdk) {
         this(request, sdk, false);
     }
 
-    public RetryingRequestTask(Object request, k_2 sdk, boolean background) {
+    public RetryingRequestTask(Object request, CoreSdk sdk, boolean background) {
         super("RetryingRequestTask", sdk, background);
         this.request = request;
     }

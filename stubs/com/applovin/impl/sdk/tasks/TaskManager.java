@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class TaskManager {
     private final Map<a, Handler> handlers = new EnumMap<>(a.class);
     private final ScheduledExecutorService background = Executors.newScheduledThreadPool(2);
 
-    public TaskManager(k_2 sdk) {
+    public TaskManager(CoreSdk sdk) {
     }
 
     private synchronized Handler handler(a queue) {

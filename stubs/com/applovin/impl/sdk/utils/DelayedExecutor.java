@@ -2,7 +2,7 @@
 package com.applovin.impl.sdk.utils;
 
 public class DelayedExecutor {
-    public static void executeDelayed(long delayMillis, com.applovin.impl.sdk.k_2 sdk, Runnable task) {
+    public static void executeDelayed(long delayMillis, com.applovin.impl.sdk.CoreSdk sdk, Runnable task) {
         sdk.Q().a(task, com.applovin.impl.sdk.tasks.TaskManager.a.a_4, delayMillis);
     }
 }

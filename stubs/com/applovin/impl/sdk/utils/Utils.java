@@ -89,7 +89,7 @@ public class Utils {
 
     /** Logs a no-fill answer for the publisher (no answer comes here). */
     public static void maybeHandleNoFillResponseForPublisher(String adUnitId, MaxAdFormat format, JSONObject response,
-                                                             com.applovin.impl.sdk.k_2 sdk) {
+                                                             com.applovin.impl.sdk.CoreSdk sdk) {
         sdk.z().b("AppLovinSdk", "No fill for " + adUnitId + " (" + format + ")");
     }
 

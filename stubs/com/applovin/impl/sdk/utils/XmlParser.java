@@ -3,14 +3,14 @@ package com.applovin.impl.sdk.utils;
 
 import android.util.Xml;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 
 public class XmlParser {
-    public static XmlNode a(String xml, k_2 sdk) {
+    public static XmlNode a(String xml, CoreSdk sdk) {
         if (xml == null || xml.isEmpty()) return null;
         try {
             XmlPullParser parser = Xml.newPullParser();

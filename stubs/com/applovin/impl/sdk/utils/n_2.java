@@ -3,7 +3,7 @@
 package com.applovin.impl.sdk.utils;
 
 public class n_2 {
-    public static boolean a(com.applovin.impl.sdk.k_2 sdk) {
+    public static boolean a(com.applovin.impl.sdk.CoreSdk sdk) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.applovin.impl.a;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.XmlNode;
@@ -47,7 +47,7 @@ public class VastTracker {
     }
 
     public static VastTracker a(XmlNode trackingEventNode,
-                        c adContext, k_2 sdkContext) {
+                        c adContext, CoreSdk sdkContext) {
 
         // Validate parameters
         if (trackingEventNode == null) {

@@ -2,7 +2,7 @@ package com.applovin.impl.a;
 
 import android.net.Uri;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.XmlNode;
 
@@ -31,7 +31,7 @@ public class b {
     }
 
     public static b a(XmlNode adNode, b result,
-                      c adContext, k_2 sdkContext) {
+                      c adContext, CoreSdk sdkContext) {
 
         // Validate parameters
         if (adNode == null) {

@@ -1,6 +1,6 @@
 package com.applovin.impl.a;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
@@ -27,10 +27,10 @@ public class c {
     private final com.applovin.impl.sdk.a.b f;
     private final JSONObject d;
     private final JSONObject e_4;
-    private final k_2 b;
+    private final CoreSdk b;
     private final long g;
 
-    public c(JSONObject adJson, JSONObject resultJson, com.applovin.impl.sdk.a.b adLoadInfo, k_2 sdk) {
+    public c(JSONObject adJson, JSONObject resultJson, com.applovin.impl.sdk.a.b adLoadInfo, CoreSdk sdk) {
 
         this.b = sdk;
         this.d = adJson;

@@ -1,6 +1,6 @@
 package com.applovin.impl.a;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.XmlNode;
 
@@ -16,7 +16,7 @@ public class f_2 {
     }
 
     public static f_2 a(XmlNode node,
-                        f_2 result, k_2 sdkContext) {
+                        f_2 result, CoreSdk sdkContext) {
 
         // Validate parameters
         if (node == null) {

@@ -33,7 +33,7 @@ public class AdTrackingUtils
     private static DateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decrypt(""), Locale.US);
     private static Random random = new Random(System.currentTimeMillis());
 
-    public static Uri expandUrl(String trackerTemplate, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static Uri expandUrl(String trackerTemplate, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (URLUtil.isValidUrl(trackerTemplate))
         {
@@ -133,7 +133,7 @@ public class AdTrackingUtils
         return defaultValue;
     }
 
-    private static Set<VastTracker> parseTrackers(final c adContext, final com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> parseTrackers(final c adContext, final com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         Set<VastTracker> result = null;
 
@@ -162,7 +162,7 @@ public class AdTrackingUtils
         return result;
     }
 
-    private static Set<VastTracker> addTrackers(Set<VastTracker> existingTrackers, List<XmlNode> trackersToAdd, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> addTrackers(Set<VastTracker> existingTrackers, List<XmlNode> trackersToAdd, c adContext, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (trackersToAdd != null)
         {
@@ -179,7 +179,7 @@ public class AdTrackingUtils
         return existingTrackers;
     }
 
-    public static void failAdLoad(c adContext, AppLovinAdLoadListener adLoadListener, d resultType, int errorCode, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void failAdLoad(c adContext, AppLovinAdLoadListener adLoadListener, d resultType, int errorCode, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -195,7 +195,7 @@ public class AdTrackingUtils
         fireTrackers(errorTrackers, resultType, sdkContext);
     }
 
-    public static void parseTrackerMap(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void parseTrackerMap(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -255,7 +255,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void addTrackersFromList(List<XmlNode> trackerList, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void addTrackersFromList(List<XmlNode> trackerList, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -286,7 +286,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void fireTrackers(Set<VastTracker> trackers, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -306,12 +306,12 @@ public class AdTrackingUtils
         }
     }
 
-    public static void fireTrackers(Set<VastTracker> trackers, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, d resultType, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         fireTrackers(trackers, -1, null, resultType, sdkContext);
     }
 
-    public static void fireTrackers(Set<VastTracker> trackers, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         fireTrackers(trackers, -1, null, d.a_4, sdkContext);
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
 import com.applovin.impl.mediation.ads.base.MediatedAdListener;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxError;
@@ -29,7 +29,7 @@ public class MediationInternalsTest {
 
     @Test
     public void missingAdapterAndMediatedLoadFailure() throws Exception {
-        k_2 sdk = AppStart.adSdkCore();
+        CoreSdk sdk = AppStart.adSdkCore();
         assertNull(AdapterRegistry.loadAdapter("com.applovin.mediation.adapters.NoSuchMediationAdapter", sdk));
 
         final AtomicReference<String> failedUnit = new AtomicReference<>();

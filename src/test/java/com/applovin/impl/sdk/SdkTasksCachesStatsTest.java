@@ -24,7 +24,7 @@ public class SdkTasksCachesStatsTest {
 
     @Test
     public void preferencesAdFetchAndStats() throws Exception {
-        k_2 sdk = AppStart.adSdkCore();
+        CoreSdk sdk = AppStart.adSdkCore();
 
         PreferenceStore store = new PreferenceStore(sdk);
         store.set(PreferenceKey.stringKeyA, "cached");

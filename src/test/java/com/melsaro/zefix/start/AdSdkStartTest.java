@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.tasks.TaskManager;
 import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.ui.activities.SplashScreenActivity;
@@ -32,7 +32,7 @@ public class AdSdkStartTest {
 
     @Test
     public void theCoreStartsThenStartsTheNetworks() throws Exception {
-        k_2 core = AppStart.adSdkCore();
+        CoreSdk core = AppStart.adSdkCore();
 
         assertTrue(MainLoop.runUntil(core::d));
         assertTrue(MainLoop.runUntil(() -> core.B().c().contains("ironSource")));
@@ -41,14 +41,14 @@ public class AdSdkStartTest {
 
     @Test
     public void aSecondLaunchRunsNoSecondStartTask() throws Exception {
-        k_2 core = AppStart.adSdkCore();
+        CoreSdk core = AppStart.adSdkCore();
         long reports = environmentReports(core);
         Robolectric.buildActivity(SplashScreenActivity.class).create();
         assertEquals(reports, environmentReports(core));
     }
 
     /** InitTask's environment reports (the start's one always-on information line) once the core's queue has run what it holds. */
-    private static long environmentReports(k_2 core) {
+    private static long environmentReports(CoreSdk core) {
         boolean[] drained = {false};
         core.Q().a(() -> drained[0] = true, TaskManager.a.a_4);
         assertTrue(MainLoop.runUntil(() -> drained[0]));

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -16,7 +16,7 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 public abstract class a {
     protected final com.applovin.impl.sdk.a.g_2 a_4;
-    protected final k_2 b_3;
+    protected final CoreSdk b_3;
     protected final SdkLogger c_3;
     protected final AppLovinFullscreenActivity d_3;
     protected final com.applovin.impl.sdk.d.d e_4;
@@ -31,7 +31,7 @@ public abstract class a {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean dismissed;
 
-    public a(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, k_2 sdk,
+    public a(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, CoreSdk sdk,
              AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener,
              AppLovinAdVideoPlaybackListener playbackListener) {
         this.a_4 = ad;

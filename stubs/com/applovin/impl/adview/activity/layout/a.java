@@ -5,11 +5,11 @@ package com.applovin.impl.adview.activity.layout;
 import android.widget.FrameLayout;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public class a {
     /** The SDK core. */
-    protected final k_2 a;
+    protected final CoreSdk a;
     /** The activity the ad is shown in. */
     protected final AppLovinFullscreenActivity b_3;
     /** The ad. */
@@ -19,7 +19,7 @@ public class a {
     /** Layout parameters filling the root view. */
     protected final FrameLayout.LayoutParams e;
 
-    public a(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, k_2 sdk) {
+    public a(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, CoreSdk sdk) {
         this.c = ad;
         this.b_3 = activity;
         this.a = sdk;

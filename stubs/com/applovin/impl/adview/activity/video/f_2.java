@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.adview.AppLovinVideoView;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
@@ -23,7 +23,7 @@ public abstract class f_2 extends com.applovin.impl.adview.activity.b.a {
     /** Whether the video is muted. */
     protected boolean t;
 
-    public f_2(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, k_2 sdk,
+    public f_2(com.applovin.impl.sdk.a.g_2 ad, AppLovinFullscreenActivity activity, CoreSdk sdk,
                AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener,
                AppLovinAdVideoPlaybackListener playbackListener) {
         super(ad, activity, sdk, clickListener, displayListener, playbackListener);

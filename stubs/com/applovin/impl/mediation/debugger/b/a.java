@@ -3,12 +3,12 @@
 package com.applovin.impl.mediation.debugger.b;
 
 import com.applovin.impl.mediation.debugger.DebuggerManager;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public class a extends com.applovin.impl.sdk.e.a {
     private final DebuggerManager manager;
 
-    public a(DebuggerManager manager, k_2 sdk) {
+    public a(DebuggerManager manager, CoreSdk sdk) {
         super("TaskFetchMediationDebuggerInfo", sdk);
         this.manager = manager;
     }

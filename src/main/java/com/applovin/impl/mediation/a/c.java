@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.a;
 
 import android.os.SystemClock;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,7 +24,7 @@ public class c
         this.d = source.d;
     }
 
-    public c(JSONObject responseJson, JSONObject dataJson, k_2 sdk) {
+    public c(JSONObject responseJson, JSONObject dataJson, CoreSdk sdk) {
         super(responseJson, dataJson, null, sdk);
         this.c = new AtomicReference<>();
         this.d = new AtomicBoolean();

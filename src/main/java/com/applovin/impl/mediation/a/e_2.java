@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 
@@ -19,13 +19,13 @@ import app.strings.StringDecryptor;
 
 public class e_2 {
     private volatile String f;
-    public final k_2 b_3;
+    public final CoreSdk b_3;
     private final Object e_4 = new Object();
     private final JSONObject a_4;
     private final Object d = new Object();
     private final JSONObject c;
 
-    public e_2(JSONObject responseJson, JSONObject dataJson, k_2 sdk) {
+    public e_2(JSONObject responseJson, JSONObject dataJson, CoreSdk sdk) {
         if (sdk == null) {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }

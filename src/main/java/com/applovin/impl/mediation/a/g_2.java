@@ -1,6 +1,6 @@
 package com.applovin.impl.mediation.a;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import app.strings.StringDecryptor;
 
 public class g_2
         extends e_2 {
-    public g_2(JSONObject responseJson, JSONObject dataJson, k_2 sdk) {
+    public g_2(JSONObject responseJson, JSONObject dataJson, CoreSdk sdk) {
         super(responseJson, dataJson, sdk);
     }
 

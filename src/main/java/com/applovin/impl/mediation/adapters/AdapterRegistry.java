@@ -8,7 +8,7 @@ import android.view.Display;
 
 import com.applovin.impl.sdk.a.g_2;
 import com.applovin.impl.sdk.tasks.TaskManager;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -140,7 +140,7 @@ public class AdapterRegistry
     /**
      * Loads adapter via reflection from the given {@code className}.
      */
-    public static MaxAdapter loadAdapter(final String className, final k_2 context)
+    public static MaxAdapter loadAdapter(final String className, final CoreSdk context)
     {
         if ( TextUtils.isEmpty( className ) )
         {
@@ -215,7 +215,7 @@ public class AdapterRegistry
     /**
      * Get information about all the MAX adapters in {@link JSONObject} format.
      */
-    public static JSONArray getAdapterInfoList(k_2 context)
+    public static JSONArray getAdapterInfoList(CoreSdk context)
     {
         if ( !context.a( com.applovin.impl.sdk.c.a.N ) && cachedAdapterInfo != null ) return cachedAdapterInfo;
         if ( cachedAdapterInfo != null )
@@ -259,7 +259,7 @@ public class AdapterRegistry
         return StringUtils.isValidString( ( (g_2) adObject ).M() );
     }
 
-    private static void updateAdapterVersions(k_2 context)
+    private static void updateAdapterVersions(CoreSdk context)
     {
         for ( int i = 0; i < cachedAdapterInfo.length(); i++ )
         {

@@ -1,7 +1,7 @@
 package com.applovin.impl.mediation.adapters;
 
 import com.applovin.impl.sdk.cache.PreferenceKey;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.g_2;
 
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public class BiddingSignalUtils extends g_2
 {
-    public static String getSignalForAdapter(k_2 context)
+    public static String getSignalForAdapter(CoreSdk context)
     {
         return a( context.a( com.applovin.impl.sdk.c.a.c ), StringDecryptor.decrypt( "" ), context );
     }
 
-    public static String getSignalForBanner(k_2 context)
+    public static String getSignalForBanner(CoreSdk context)
     {
         return a( context.a( com.applovin.impl.sdk.c.a.d ), StringDecryptor.decrypt( "" ), context );
     }
@@ -35,17 +35,17 @@ public class BiddingSignalUtils extends g_2
         StringDecryptor.decrypt( "" )
     };
 
-    public static String getSignalForPlacement(k_2 context)
+    public static String getSignalForPlacement(CoreSdk context)
     {
         return a( context.a( com.applovin.impl.sdk.c.a.c ), StringDecryptor.decrypt( "" ), context );
     }
 
-    public static String getSignalForNetwork(k_2 context)
+    public static String getSignalForNetwork(CoreSdk context)
     {
         return a( context.a( com.applovin.impl.sdk.c.a.d ), StringDecryptor.decrypt( "" ), context );
     }
 
-    public static void sanitizeMetadata(JSONObject metadata, k_2 context)
+    public static void sanitizeMetadata(JSONObject metadata, CoreSdk context)
     {
         // Only stored when the marker key is present.
         if ( !JsonUtils.valueExists( metadata, StringDecryptor.decrypt( "" ) ) ) return;
@@ -57,7 +57,7 @@ public class BiddingSignalUtils extends g_2
         context.a( PreferenceKey.stringKeyW, metadataCopy.toString() );
     }
 
-    public static void sanitizeSettings(JSONObject settings, k_2 context)
+    public static void sanitizeSettings(JSONObject settings, CoreSdk context)
     {
         if ( settings.length() == 0 ) return;
 

@@ -7,7 +7,7 @@ import app.strings.StringDecryptor;
 import com.applovin.impl.mediation.a.e_2;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.d.f_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class a extends com.applovin.impl.sdk.e.a {
     private final Activity a_5;
 
-    public a(final Activity activity, final k_2 sdk) {
+    public a(final Activity activity, final CoreSdk sdk) {
         super(StringDecryptor.decrypt(""), sdk, true);
 
         this.a_5 = activity;
@@ -100,7 +100,7 @@ public class a extends com.applovin.impl.sdk.e.a {
         scheduler.a(strategyPlaceMessage);
     }
 
-    public static k_2 b(a scheduler) {
+    public static CoreSdk b(a scheduler) {
         return scheduler.b_3;
     }
 }

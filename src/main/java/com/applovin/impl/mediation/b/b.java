@@ -7,7 +7,7 @@ import com.applovin.impl.mediation.a.e_2;
 import com.applovin.impl.mediation.a.f_2;
 import com.applovin.impl.mediation.a.g_2;
 import com.applovin.impl.sdk.cache.PreferenceKey;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -51,7 +51,7 @@ public class b extends com.applovin.impl.sdk.e.a {
         }
     }
 
-    public b(final MaxAdFormat adFormat, final Activity activity, final k_2 sdk, final a listener) {
+    public b(final MaxAdFormat adFormat, final Activity activity, final CoreSdk sdk, final a listener) {
         super(StringDecryptor.decrypt(""), sdk);
         this.c = adFormat;
         this.d_4 = activity;
@@ -172,7 +172,7 @@ public class b extends com.applovin.impl.sdk.e.a {
         a(new JSONArray());
     }
 
-    public static k_2 c(b collector) {
+    public static CoreSdk c(b collector) {
         return collector.b_3;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.impl.sdk.e.RetryingRequestTask;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.i_2;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.BundleUtils;
@@ -36,7 +36,7 @@ public class c extends com.applovin.impl.sdk.e.a {
     private final Activity f;
 
     public c(String adUnitId, MaxAdFormat adFormat, i_2 requestInfo,
-            JSONArray extraParameters, Activity activity, k_2 sdk, com.applovin.impl.mediation.ads.base.MediatedAdListener listener) {
+            JSONArray extraParameters, Activity activity, CoreSdk sdk, com.applovin.impl.mediation.ads.base.MediatedAdListener listener) {
         super(LogFormatter.buildString("", new StringBuilder(), adUnitId), sdk);
         this.a_5 = adUnitId;
         this.c_4 = adFormat;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.impl.sdk.tasks.TaskManager;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.h_2;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -33,7 +33,7 @@ public class d extends com.applovin.impl.sdk.e.a {
     private final MaxError g;
     private final com.applovin.impl.mediation.a.e_2 d_4;
 
-    public d(String adUnitId, Map<String, String> macros, MaxError error, com.applovin.impl.mediation.a.e_2 ad, k_2 sdk) {
+    public d(String adUnitId, Map<String, String> macros, MaxError error, com.applovin.impl.mediation.a.e_2 ad, CoreSdk sdk) {
         super(StringDecryptor.decrypt(""), sdk);
 
         this.a_5 = adUnitId;

@@ -10,7 +10,7 @@ import com.applovin.impl.mediation.ad.MediatedAd;
 import com.applovin.impl.mediation.ads.base.MediatedAdListener;
 import com.applovin.impl.mediation.adapters.AdLoadListener;
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.stats.StatKey;
 import com.applovin.impl.sdk.tasks.BaseTask;
 import com.applovin.impl.sdk.tasks.TaskManager;
@@ -44,7 +44,7 @@ public class AdProcessingTask
     private final List<MediatedAd> mediatedAds;
     private final List<MaxMediatedNetworkInfoImpl> networkInfos = new ArrayList<>();
 
-    public AdProcessingTask(String adUnitId, MaxAdFormat adFormat, JSONObject spec, Activity activity, k_2 sdk, MediatedAdListener listener) {
+    public AdProcessingTask(String adUnitId, MaxAdFormat adFormat, JSONObject spec, Activity activity, CoreSdk sdk, MediatedAdListener listener) {
         super(StringDecryptor.decrypt("") + adUnitId + StringDecryptor.decrypt("") + adFormat.getLabel(), sdk);
         this.adUnitId = adUnitId;
         this.adFormat = adFormat;

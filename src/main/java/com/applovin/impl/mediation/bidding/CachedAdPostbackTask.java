@@ -1,7 +1,7 @@
 package com.applovin.impl.mediation.bidding;
 
 import app.strings.StringDecryptor;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.tasks.AbstractPostbackTask;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class CachedAdPostbackTask extends AbstractPostbackTask {
     private final com.applovin.impl.mediation.a.c cachedAd;
 
-    public CachedAdPostbackTask(com.applovin.impl.mediation.a.c cachedAd, k_2 sdk) {
+    public CachedAdPostbackTask(com.applovin.impl.mediation.a.c cachedAd, CoreSdk sdk) {
         super(StringDecryptor.decrypt(""), sdk);
         this.cachedAd = cachedAd;
     }

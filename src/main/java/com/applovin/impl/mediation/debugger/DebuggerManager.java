@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.applovin.impl.mediation.debugger.model.format.AdFormatInfo;
 import com.applovin.impl.sdk.tasks.TaskManager;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.b;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class DebuggerManager implements b.c<JSONObject> {
     private static final AtomicBoolean debuggerShown = new AtomicBoolean();
     private final com.applovin.impl.mediation.debugger.ui.b.b listAdapter;
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final SdkLogger logger;
     private final Context context;
     private final Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnitsById = new HashMap<>();
@@ -42,7 +42,7 @@ public class DebuggerManager implements b.c<JSONObject> {
     private boolean autoRetry;
     private static WeakReference<MaxDebuggerActivity> activityRef;
 
-    public DebuggerManager(k_2 sdk) {
+    public DebuggerManager(CoreSdk sdk) {
         this.sdk = sdk;
         logger = sdk.z();
         context = sdk.J();
@@ -94,7 +94,7 @@ public class DebuggerManager implements b.c<JSONObject> {
         }
     }
 
-    private List<com.applovin.impl.mediation.debugger.a.b.b> parseAdUnits(JSONObject response, k_2 sdk) {
+    private List<com.applovin.impl.mediation.debugger.a.b.b> parseAdUnits(JSONObject response, CoreSdk sdk) {
         JSONArray adUnits = JsonUtils.getJSONArray(response, StringDecryptor.decrypt(""), new JSONArray());
         List<com.applovin.impl.mediation.debugger.a.b.b> result = new ArrayList<>(adUnits.length());
 
@@ -114,7 +114,7 @@ public class DebuggerManager implements b.c<JSONObject> {
         return result;
     }
 
-    private List<AdFormatInfo> parseAdFormats(JSONObject response, List<com.applovin.impl.mediation.debugger.a.b.b> adUnits, k_2 sdk) {
+    private List<AdFormatInfo> parseAdFormats(JSONObject response, List<com.applovin.impl.mediation.debugger.a.b.b> adUnits, CoreSdk sdk) {
         JSONArray adFormats = JsonUtils.getJSONArray(response, StringDecryptor.decrypt(""), new JSONArray());
         List<AdFormatInfo> result = new ArrayList<>(adFormats.length());
 

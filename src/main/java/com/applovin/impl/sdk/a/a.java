@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.a;
 import android.net.Uri;
 
 import com.applovin.impl.adview.j_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import app.strings.StringDecryptor;
@@ -16,7 +16,7 @@ public final class a extends g_2 {
     private final String a_6;
     private final String b;
 
-    public a(JSONObject adObject, JSONObject fullResponse, b zone, k_2 sdk) {
+    public a(JSONObject adObject, JSONObject fullResponse, b zone, CoreSdk sdk) {
         super(adObject, fullResponse, zone, sdk);
         a_6 = c();
         b = i();

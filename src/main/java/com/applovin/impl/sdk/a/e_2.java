@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.a;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.mediation.MaxAdFormat;
@@ -22,10 +22,10 @@ public class e_2 {
     private LinkedHashSet<d> e_4 = new LinkedHashSet<>();
     private final AtomicBoolean c;
     private final Object f = new Object();
-    private final k_2 a_4;
+    private final CoreSdk a_4;
     private final SdkLogger b_3;
 
-    public e_2(k_2 sdk) {
+    public e_2(CoreSdk sdk) {
         this.a_4 = sdk;
         b_3 = sdk.z();
         c = new AtomicBoolean();

@@ -7,18 +7,18 @@ import android.content.DialogInterface;
 import androidx.annotation.Nullable;
 
 import com.applovin.impl.sdk.a.g_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 public class b
 {
     private final Activity b_3;
-    private final k_2 a;
+    private final CoreSdk a;
     private a d;
 
     private AlertDialog c;
 
-    public b(final Activity activity, final k_2 sdk) {
+    public b(final Activity activity, final CoreSdk sdk) {
         this.a = sdk;
         this.b_3 = activity;
     }

@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.c;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.Utils;
@@ -26,12 +26,12 @@ public class c
     public final SharedPreferences d;
     public final SdkLogger b_3;
     public final Context c;
-    public final k_2 a_4;
+    public final CoreSdk a_4;
     private final Object f;
     private final Map<String, Object> e_4;
     private Map<String, Object> g;
     
-    public c(final k_2 sdk) {
+    public c(final CoreSdk sdk) {
         f = new Object();
         e_4 = new HashMap<String, Object>();
         this.a_4 = sdk;

@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import androidx.annotation.Nullable;
 
 import com.applovin.impl.sdk.SdkLogger;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.e.RunnableTask;
 import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.Utils;
@@ -20,9 +20,9 @@ public final class PreferenceStore {
 
     private static SharedPreferences appPreferences;
     private final SharedPreferences preferences;
-    private static k_2 sdkInstance;
+    private static CoreSdk sdkInstance;
 
-    public PreferenceStore(k_2 sdkContext) {
+    public PreferenceStore(CoreSdk sdkContext) {
         String sdkPreferenceStoreKey = StringDecryptor.decrypt("") + sdkContext.getIdentifier();
         preferences = sdkContext.getContext().getSharedPreferences(sdkPreferenceStoreKey, Context.MODE_PRIVATE);
         if (!sdkContext.isSecondaryInstance()) {

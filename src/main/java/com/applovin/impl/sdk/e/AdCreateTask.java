@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.e;
 
 import com.applovin.impl.sdk.tasks.TaskManager;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
@@ -19,7 +19,7 @@ extends a {
     private final com.applovin.impl.sdk.a.b adInfo;
     private final AppLovinAdLoadListener listener;
 
-    public AdCreateTask(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public AdCreateTask(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
         this.adJson = jsonObject;
         this.extraJson = jsonObject2;

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -14,7 +14,7 @@ extends com.applovin.impl.sdk.e.a {
     private final MutableAdContext adContext;
     private final AppLovinAdLoadListener listener;
 
-    public AdProcessTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public AdProcessTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
         if (adContext == null) {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -23,11 +23,11 @@ extends com.applovin.impl.sdk.e.a {
         this.adContext = (MutableAdContext)adContext;
     }
 
-    public static AdProcessTask create(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public static AdProcessTask create(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         return new ContainerTask(container, adContext, appLovinAdLoadListener, sdkContext);
     }
 
-    public static AdProcessTask create(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public static AdProcessTask create(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         MutableAdContext context = new MutableAdContext(jsonObject, jsonObject2, adInfo, sdkContext);
         return new JsonAdTask(context, appLovinAdLoadListener, sdkContext);
     }
@@ -67,7 +67,7 @@ extends com.applovin.impl.sdk.e.a {
     extends AdProcessTask {
         private final JSONObject contextJson;
 
-        public JsonAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+        public JsonAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
             super(adContext, appLovinAdLoadListener, sdkContext);
             if (appLovinAdLoadListener == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -108,7 +108,7 @@ extends com.applovin.impl.sdk.e.a {
     extends AdProcessTask {
         private final com.applovin.impl.sdk.utils.XmlNode container;
 
-        public ContainerTask(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+        public ContainerTask(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
             super(adContext, appLovinAdLoadListener, sdkContext);
             if (container == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -131,7 +131,7 @@ extends com.applovin.impl.sdk.e.a {
 
     public static final class MutableAdContext
     extends com.applovin.impl.a.c {
-        public MutableAdContext(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, k_2 sdkContext) {
+        public MutableAdContext(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, CoreSdk sdkContext) {
             super(jsonObject, jsonObject2, adInfo, sdkContext);
         }
 

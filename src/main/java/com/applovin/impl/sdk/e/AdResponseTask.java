@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.sdk.AppLovinAd;
@@ -19,7 +19,7 @@ implements AppLovinAdLoadListener {
     private final AppLovinAdLoadListener listener;
     private final com.applovin.impl.sdk.a.d zone;
 
-    public AdResponseTask(JSONObject jsonObject, com.applovin.impl.sdk.a.d adZone, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public AdResponseTask(JSONObject jsonObject, com.applovin.impl.sdk.a.d adZone, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
         if (jsonObject == null) {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));

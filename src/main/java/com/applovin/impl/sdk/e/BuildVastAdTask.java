@@ -14,7 +14,7 @@ public class BuildVastAdTask
   private final AppLovinAdLoadListener c;
   private com.applovin.impl.a.c a_5;
   
-  public BuildVastAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
+  public BuildVastAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.CoreSdk sdk)
   {
     super(StringDecryptor.decrypt(""), sdk);
     this.c = listener;

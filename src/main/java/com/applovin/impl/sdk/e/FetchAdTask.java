@@ -20,11 +20,11 @@ public class FetchAdTask extends a {
   private final AppLovinAdLoadListener c_4;
   private final com.applovin.impl.sdk.network.i_2 d_4;
 
-  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.CoreSdk sdk) {
     this(adSpec, extraParams, adLoadListener, StringDecryptor.decrypt(""), sdk);
   }
 
-  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, com.applovin.impl.sdk.network.i_2 extraParams, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.CoreSdk sdk) {
     super(taskName, sdk);
 
     this.a_5 = adSpec;
@@ -32,7 +32,7 @@ public class FetchAdTask extends a {
     this.d_4 = extraParams;
   }
 
-  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchAdTask(com.applovin.impl.sdk.a.d adSpec, AppLovinAdLoadListener adLoadListener, String taskName, com.applovin.impl.sdk.CoreSdk sdk) {
     this(adSpec, null, adLoadListener, taskName, sdk);
   }
 

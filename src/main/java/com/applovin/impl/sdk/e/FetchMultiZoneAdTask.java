@@ -13,7 +13,7 @@ public class FetchMultiZoneAdTask extends FetchAdTask {
 
   private final List<String> a_6;
 
-  public FetchMultiZoneAdTask(List<String> ids, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchMultiZoneAdTask(List<String> ids, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.CoreSdk sdk) {
     super(com.applovin.impl.sdk.a.d.a(a(ids)), adLoadListener, StringDecryptor.decrypt(""), sdk);
 
     a_6 = Collections.unmodifiableList(ids);

@@ -10,7 +10,7 @@ public class FetchTokenAdTask extends FetchAdTask {
 
   private final com.applovin.impl.sdk.a.c a_6;
 
-  public FetchTokenAdTask(com.applovin.impl.sdk.a.c adSpec, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.k_2 sdk) {
+  public FetchTokenAdTask(com.applovin.impl.sdk.a.c adSpec, AppLovinAdLoadListener adLoadListener, com.applovin.impl.sdk.CoreSdk sdk) {
     super(com.applovin.impl.sdk.a.d.a(StringDecryptor.decrypt("")), adLoadListener, StringDecryptor.decrypt(""), sdk);
 
     a_6 = adSpec;

@@ -10,7 +10,7 @@ public class FetchVastWrapperTask
   private final AppLovinAdLoadListener c_4;
   private final com.applovin.impl.a.c a_5;
   
-  public FetchVastWrapperTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.k_2 sdk)
+  public FetchVastWrapperTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener listener, com.applovin.impl.sdk.CoreSdk sdk)
   {
     super(StringDecryptor.decrypt(""), sdk);
     this.c_4 = listener;

@@ -5,7 +5,7 @@ import com.applovin.impl.sdk.tasks.TaskManager;
 import android.app.Activity;
 
 import com.applovin.impl.sdk.EventServiceImpl;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit;
 
 public class InitTask
 extends a {
-    private final k_2 sdk;
+    private final CoreSdk sdk;
 
-    public InitTask(k_2 sdkContext) {
+    public InitTask(CoreSdk sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
         this.sdk = sdkContext;
     }
 
-    public static k_2 getSdk(InitTask initTask) {
+    public static CoreSdk getSdk(InitTask initTask) {
         return initTask.sdk;
     }
 
@@ -51,7 +51,7 @@ extends a {
         if (this.sdk.e()) {
             return;
         }
-        k_2 sdkContext = this.sdk;
+        CoreSdk sdkContext = this.sdk;
         boolean flag = sdkContext.I().d();
         String detail = flag ? LogFormatter.concatDecoded(new StringBuilder(), sdkContext.T().j().b, "") : StringDecryptor.decrypt("");
         Map<String, Object> map = this.sdk.T().d();

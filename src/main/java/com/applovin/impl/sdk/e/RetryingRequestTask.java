@@ -20,12 +20,12 @@ public abstract class RetryingRequestTask<T>
   public com.applovin.impl.sdk.network.b.a d;
   private final com.applovin.impl.sdk.network.b.c<T> c_4;
   
-  public RetryingRequestTask(com.applovin.impl.sdk.network.c<T> request, com.applovin.impl.sdk.k_2 sdk)
+  public RetryingRequestTask(com.applovin.impl.sdk.network.c<T> request, com.applovin.impl.sdk.CoreSdk sdk)
   {
     this(request, sdk, false);
   }
   
-  public RetryingRequestTask(com.applovin.impl.sdk.network.c<T> request, final com.applovin.impl.sdk.k_2 sdk, boolean flag)
+  public RetryingRequestTask(com.applovin.impl.sdk.network.c<T> request, final com.applovin.impl.sdk.CoreSdk sdk, boolean flag)
   {
     super(StringDecryptor.decrypt(""), sdk, flag);
     if (request == null) {

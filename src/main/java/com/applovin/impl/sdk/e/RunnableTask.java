@@ -7,12 +7,12 @@ public class RunnableTask
 {
   private final Runnable a_5;
   
-  public RunnableTask(com.applovin.impl.sdk.k_2 sdk, Runnable runnable)
+  public RunnableTask(com.applovin.impl.sdk.CoreSdk sdk, Runnable runnable)
   {
     this(sdk, false, runnable);
   }
   
-  public RunnableTask(com.applovin.impl.sdk.k_2 sdk, boolean flag, Runnable runnable)
+  public RunnableTask(com.applovin.impl.sdk.CoreSdk sdk, boolean flag, Runnable runnable)
   {
     super(StringDecryptor.decrypt(""), sdk, flag);
     this.a_5 = runnable;

@@ -31,7 +31,7 @@ public abstract class c extends a implements com.applovin.impl.mediation.h_2.a {
     
     private boolean g;
 
-    public c(final String taskName, final com.applovin.impl.sdk.a.g_2 ad, final com.applovin.impl.sdk.k_2 sdk, final AppLovinAdLoadListener listener) {
+    public c(final String taskName, final com.applovin.impl.sdk.a.g_2 ad, final com.applovin.impl.sdk.CoreSdk sdk, final AppLovinAdLoadListener listener) {
         super(taskName, sdk);
         if (ad == null) throw new IllegalArgumentException(decrypt(""));
 

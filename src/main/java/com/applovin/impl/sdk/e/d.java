@@ -16,7 +16,7 @@ public class d extends c {
     private boolean d_5;
     private boolean e_6;
 
-    public d(com.applovin.impl.sdk.a.a ad, com.applovin.impl.sdk.k_2 sdk, AppLovinAdLoadListener listener) {
+    public d(com.applovin.impl.sdk.a.a ad, com.applovin.impl.sdk.CoreSdk sdk, AppLovinAdLoadListener listener) {
 
         super(decrypt(""), ad, sdk, listener);
 

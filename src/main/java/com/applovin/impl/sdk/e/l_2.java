@@ -11,7 +11,7 @@ public class l_2 extends com.applovin.impl.sdk.e.a {
 
   private final a a_5;
 
-  public l_2(com.applovin.impl.sdk.k_2 sdk, a callback) {
+  public l_2(com.applovin.impl.sdk.CoreSdk sdk, a callback) {
     super(StringDecryptor.decrypt(""), sdk);
     this.a_5 = callback;
   }

@@ -22,7 +22,7 @@ public class m_2 extends a {
       com.applovin.impl.sdk.a.f_2.b secondaryStatus,
       JSONArray eventArray,
       MaxAdFormat maxAdFormat,
-      com.applovin.impl.sdk.k_2 sdk) {
+      com.applovin.impl.sdk.CoreSdk sdk) {
     super(StringDecryptor.decrypt(""), sdk);
 
     this.a_5 = primaryStatus;

@@ -11,7 +11,7 @@ public class u_2
 {
   private final com.applovin.impl.sdk.a.g_2 a_5;
   
-  public u_2(com.applovin.impl.sdk.a.g_2 ad, com.applovin.impl.sdk.k_2 sdk)
+  public u_2(com.applovin.impl.sdk.a.g_2 ad, com.applovin.impl.sdk.CoreSdk sdk)
   {
     super(StringDecryptor.decrypt(""), sdk);
     this.a_5 = ad;

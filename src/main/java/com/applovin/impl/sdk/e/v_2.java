@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public abstract class v_2
   extends x_2
 {
-  public v_2(String name, com.applovin.impl.sdk.k_2 sdk)
+  public v_2(String name, com.applovin.impl.sdk.CoreSdk sdk)
   {
     super(name, sdk);
   }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public abstract class x_2
   extends a
 {
-  public x_2(String name, com.applovin.impl.sdk.k_2 sdk)
+  public x_2(String name, com.applovin.impl.sdk.CoreSdk sdk)
   {
     super(name, sdk);
   }

@@ -4,7 +4,7 @@ import app.strings.StringDecryptor;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
 import com.applovin.impl.sdk.SdkLogger;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.tasks.RetryingRequestTask;
@@ -28,11 +28,11 @@ import org.json.JSONObject;
 public class AdStatsTracker {
 
     private final SdkLogger logger;
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final Object lock = new Object();
     private final EntryCache entries = new EntryCache();
 
-    public AdStatsTracker(final k_2 context) {
+    public AdStatsTracker(final CoreSdk context) {
         sdk = context;
         logger = sdk.getLogger();
     }
@@ -209,9 +209,9 @@ public class AdStatsTracker {
      */
     public static class StatsEntry {
         private final JSONObject json;
-        private final k_2 sdk;
+        private final CoreSdk sdk;
 
-        private StatsEntry(final String primaryKey, final String secondaryKey1, final String secondaryKey2, final k_2 sdk) {
+        private StatsEntry(final String primaryKey, final String secondaryKey1, final String secondaryKey2, final CoreSdk sdk) {
             json = new JSONObject();
 
             this.sdk = sdk;

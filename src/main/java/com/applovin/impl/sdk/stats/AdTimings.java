@@ -8,7 +8,7 @@ import android.app.Activity;
 import app.strings.StringDecryptor;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.AndroidUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
 
@@ -19,7 +19,7 @@ public class AdTimings {
 
     private final StatsManager stats;
     private final AdStatsTracker.EventRecorder tracker;
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final Object lock = new Object();
 
     private final long createdAtMillis;
@@ -28,7 +28,7 @@ public class AdTimings {
     private long skipTime;
 
 
-    public AdTimings(final AppLovinAdBase ad, final k_2 sdk) {
+    public AdTimings(final AppLovinAdBase ad, final CoreSdk sdk) {
         if (ad == null) {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }
@@ -45,7 +45,7 @@ public class AdTimings {
         createdAtMillis = ad.getCreatedAtMillis();
     }
 
-    public static void recordDisplayDelay(final long displayDelay, final AppLovinAdBase ad, final k_2 sdk) {
+    public static void recordDisplayDelay(final long displayDelay, final AppLovinAdBase ad, final CoreSdk sdk) {
         if (ad == null || sdk == null) return;
         sdk.getAdStatsTracker()
                 .forAd(ad)
@@ -53,7 +53,7 @@ public class AdTimings {
                 .commit();
     }
 
-    public static void recordFetchLatency(final AppLovinAdBase ad, final k_2 sdk) {
+    public static void recordFetchLatency(final AppLovinAdBase ad, final CoreSdk sdk) {
         if (ad == null || sdk == null) return;
         sdk.getAdStatsTracker()
                 .forAd(ad)
@@ -62,7 +62,7 @@ public class AdTimings {
                 .commit();
     }
 
-    public static void recordVideoStats(final RequestStats stats, final AppLovinAdBase ad, final k_2 sdk) {
+    public static void recordVideoStats(final RequestStats stats, final AppLovinAdBase ad, final CoreSdk sdk) {
         if (ad == null || sdk == null || stats == null) return;
         sdk.getAdStatsTracker()
                 .forAd(ad)

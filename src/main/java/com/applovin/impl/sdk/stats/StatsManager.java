@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.stats;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 
 import app.strings.StringDecryptor;
@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class StatsManager
 {
     private final Map<String, Long> stats;
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     
-    public StatsManager(final k_2 sdk) {
+    public StatsManager(final CoreSdk sdk) {
         this.stats = new HashMap<String, Long>();
         if (sdk == null) {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.NetworkClient.ResponseCallback;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
@@ -17,7 +17,7 @@ public abstract class AbstractPostbackTask extends PostRequestTask {
 
 
 
-    public AbstractPostbackTask(String taskName, k_2 sdk) {
+    public AbstractPostbackTask(String taskName, CoreSdk sdk) {
         super(taskName, sdk);
     }
 

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import app.strings.StringDecryptor;
 
@@ -11,7 +11,7 @@ public class AppInfoTask extends BaseTask {
 
     private final Callback callback;
 
-    public AppInfoTask(k_2 sdk, Callback callback) {
+    public AppInfoTask(CoreSdk sdk, Callback callback) {
         super(StringDecryptor.decrypt(""), sdk, true);
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.tasks;
 import android.content.Context;
 
 import com.applovin.impl.sdk.SdkLogger;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 public abstract class BaseTask implements Runnable {
 
@@ -12,13 +12,13 @@ public abstract class BaseTask implements Runnable {
     private final String taskName;
     private final boolean background;
 
-    public final k_2 sdk;
+    public final CoreSdk sdk;
 
-    public BaseTask(String taskName, k_2 sdk) {
+    public BaseTask(String taskName, CoreSdk sdk) {
         this(taskName, sdk, false);
     }
 
-    public BaseTask(String taskName, k_2 sdk, boolean background) {
+    public BaseTask(String taskName, CoreSdk sdk, boolean background) {
         this.taskName = taskName;
         this.sdk = sdk;
         this.logger = sdk.getLogger();
@@ -39,7 +39,7 @@ public abstract class BaseTask implements Runnable {
         logger.debug(taskName, message);
     }
 
-    public k_2 getSdk() {
+    public CoreSdk getSdk() {
         return sdk;
     }
 

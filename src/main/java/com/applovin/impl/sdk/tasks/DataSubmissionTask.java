@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.ToggleSetting;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.utils.CollectionUtils;
@@ -31,7 +31,7 @@ public class DataSubmissionTask extends BaseTask {
     private final Object lock = new Object();
     private JsonCallback callback;
 
-    public DataSubmissionTask(int type, k_2 sdk, JsonCallback callback) {
+    public DataSubmissionTask(int type, CoreSdk sdk, JsonCallback callback) {
         super(StringDecryptor.decrypt(""), sdk, true);
         this.sourceType = type;
         this.callback = callback;
@@ -196,7 +196,7 @@ public class DataSubmissionTask extends BaseTask {
     }
 
     public class TimeoutTask extends BaseTask {
-        public TimeoutTask(k_2 sdk) {
+        public TimeoutTask(CoreSdk sdk) {
             super(StringDecryptor.decrypt(""), sdk, true);
         }
 

@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.tasks;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.stats.AdTimings;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.tracking.Ad;
@@ -22,7 +22,7 @@ import java.util.Collections;
 public class HostState extends ResourceCacheTask {
     private final Ad ad;
 
-    public HostState(Ad ad, k_2 sdk, AppLovinAdLoadListener adLoadListener) {
+    public HostState(Ad ad, CoreSdk sdk, AppLovinAdLoadListener adLoadListener) {
         super(StringDecryptor.decrypt(""), ad, sdk, adLoadListener);
         this.ad = ad;
     }

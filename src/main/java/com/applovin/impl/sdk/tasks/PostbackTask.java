@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.tasks;
 import android.text.TextUtils;
 
 import com.applovin.impl.adview.AdViewHelper;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.PostbackSpec;
 import com.applovin.impl.sdk.utils.SdkUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -20,7 +20,7 @@ public class PostbackTask extends BaseTask {
     private final AppLovinPostbackListener listener;
     private final TaskManager.QueueType queueType;
 
-    public PostbackTask(PostbackSpec postback, TaskManager.QueueType queue, k_2 sdk, AppLovinPostbackListener listener) {
+    public PostbackTask(PostbackSpec postback, TaskManager.QueueType queue, CoreSdk sdk, AppLovinPostbackListener listener) {
         super(StringDecryptor.decrypt(""), sdk);
 
         if (postback == null) {

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdRewardListener;
@@ -16,7 +16,7 @@ public class RewardValidationTask extends AbstractPostbackTask {
     private final com.applovin.impl.sdk.a.g_2 ad;
     private final AppLovinAdRewardListener rewardListener;
 
-    public RewardValidationTask(com.applovin.impl.sdk.a.g_2 ad, AppLovinAdRewardListener rewardListener, k_2 sdk) {
+    public RewardValidationTask(com.applovin.impl.sdk.a.g_2 ad, AppLovinAdRewardListener rewardListener, CoreSdk sdk) {
         super(StringDecryptor.decrypt(""), sdk);
         this.ad = ad;
         this.rewardListener = rewardListener;

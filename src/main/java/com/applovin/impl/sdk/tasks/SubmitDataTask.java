@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.tasks;
 import android.text.TextUtils;
 
 import com.applovin.impl.sdk.SdkLogger;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.NetworkUtils;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.stats.StatsManager;
@@ -23,7 +23,7 @@ public class SubmitDataTask extends BaseTask {
 
 
 
-    public SubmitDataTask(k_2 sdk) {
+    public SubmitDataTask(CoreSdk sdk) {
         super(StringDecryptor.decrypt(""), sdk);
     }
 

@@ -3,7 +3,7 @@
 // each is reported missing.
 package com.applovin.impl.mediation.debugger.a.b;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class b implements Comparable<b> {
     private final JSONObject json;
     private final boolean adapterFound;
 
-    public b(JSONObject json, k_2 sdk) {
+    public b(JSONObject json, CoreSdk sdk) {
         this.json = json != null ? json : new JSONObject();
         this.adapterFound = classExists(f());
     }

@@ -3,7 +3,7 @@
 // so an entry naming one reads as not found.
 package com.applovin.impl.mediation.debugger.model.adunit;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ public class AdUnit {
     }
 
     private final JSONObject json;
-    private final k_2 sdk;
+    private final CoreSdk sdk;
 
-    public AdUnit(JSONObject json, k_2 sdk) {
+    public AdUnit(JSONObject json, CoreSdk sdk) {
         this.json = json != null ? json : new JSONObject();
         this.sdk = sdk;
     }
@@ -39,7 +39,7 @@ public class AdUnit {
         return JsonUtils.getInt(json, "ad_count", 1) > 1 ? AdUnitType.MULTI_AD : AdUnitType.SINGLE_AD;
     }
 
-    public k_2 getSdk() {
+    public CoreSdk getSdk() {
         return sdk;
     }
 

@@ -9,7 +9,7 @@ import com.applovin.impl.mediation.debugger.model.format.AdFormatInfo;
 import com.applovin.impl.mediation.debugger.ui.adapter.c;
 import com.applovin.impl.mediation.debugger.ui.adapter.d;
 import com.applovin.impl.mediation.debugger.ui.adapter.e_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class b extends d {
     private List<com.applovin.impl.mediation.debugger.a.b.b> networks = Collections.emptyList();
     private List<com.applovin.impl.mediation.debugger.a.a.a> adUnits = Collections.emptyList();
     private List<AdFormatInfo> adFormats = Collections.emptyList();
-    private k_2 sdk;
+    private CoreSdk sdk;
     private boolean loaded;
     private boolean alertShown;
     private String alertTitle;
@@ -33,7 +33,7 @@ public class b extends d {
 
     /** The debugger's data (all null when the fetch failed). */
     public void a(List<com.applovin.impl.mediation.debugger.a.b.b> networks, List<AdFormatInfo> adFormats,
-                  String testDeviceAdvertisingId, String testDeviceUid, String version, k_2 sdk) {
+                  String testDeviceAdvertisingId, String testDeviceUid, String version, CoreSdk sdk) {
         this.sdk = sdk;
         this.networks = networks != null ? networks : Collections.<com.applovin.impl.mediation.debugger.a.b.b>emptyList();
         this.adFormats = adFormats != null ? adFormats : Collections.<AdFormatInfo>emptyList();
@@ -58,7 +58,7 @@ public class b extends d {
         return alertShown;
     }
 
-    public k_2 d() {
+    public CoreSdk d() {
         return sdk;
     }
 

@@ -193,7 +193,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
     private AtomicBoolean errorReported;
     public final k_2 progressTimer = new k_2(this.handler, this.b_3);
 
-    public f_2(com.applovin.impl.sdk.a.g_2 appLovinAd, AppLovinFullscreenActivity activity, com.applovin.impl.sdk.k_2 sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener) {
+    public f_2(com.applovin.impl.sdk.a.g_2 appLovinAd, AppLovinFullscreenActivity activity, com.applovin.impl.sdk.CoreSdk sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener) {
         super(appLovinAd, activity, sdk, clickListener, displayListener, appLovinAdVideoPlaybackListener);
         this.resumePosition = -1;
         this.errorReported = new AtomicBoolean();
@@ -274,7 +274,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         this.progressBar = null;
     }
 
-    private static boolean shouldShowMuteButton(boolean muted, com.applovin.impl.sdk.k_2 sdk) {
+    private static boolean shouldShowMuteButton(boolean muted, com.applovin.impl.sdk.CoreSdk sdk) {
         if (!sdk.a(com.applovin.impl.sdk.c.b.ct).booleanValue()) {
             return false;
         }

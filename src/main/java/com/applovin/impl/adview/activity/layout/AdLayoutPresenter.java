@@ -16,7 +16,7 @@ import com.applovin.impl.adview.n_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.adview.v_2;
 import com.applovin.impl.sdk.a.g_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.impl.sdk.utils.f_2;
 import com.applovin.impl.sdk.utils.o_2;
@@ -24,7 +24,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 
 public class AdLayoutPresenter extends a
 {
-    public AdLayoutPresenter(final g_2 ad, final AppLovinFullscreenActivity parentActivity, final k_2 sdkContext)
+    public AdLayoutPresenter(final g_2 ad, final AppLovinFullscreenActivity parentActivity, final CoreSdk sdkContext)
     {
         super(ad, parentActivity, sdkContext);
     }

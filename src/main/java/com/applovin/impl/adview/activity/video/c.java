@@ -7,7 +7,7 @@ import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.a.h_2;
 import com.applovin.impl.a.i_2;
 import com.applovin.impl.a.VastVideoCreative;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
@@ -22,7 +22,7 @@ public class c extends e_2 {
     private final Set<com.applovin.impl.a.VastTracker> A = new HashSet<>();
     private final com.applovin.impl.a.a z;
 
-    public c(com.applovin.impl.sdk.a.g_2 incentivizedAd, AppLovinFullscreenActivity parentActivity, k_2 sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener videoPlaybackListener) {
+    public c(com.applovin.impl.sdk.a.g_2 incentivizedAd, AppLovinFullscreenActivity parentActivity, CoreSdk sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener videoPlaybackListener) {
         super(incentivizedAd, parentActivity, sdk, clickListener, displayListener, videoPlaybackListener);
 
         z = (com.applovin.impl.a.a) incentivizedAd;

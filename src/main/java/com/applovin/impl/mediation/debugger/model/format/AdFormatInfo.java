@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.debugger.model.format;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.mediation.MaxAdFormat;
 
@@ -22,7 +22,7 @@ public class AdFormatInfo implements Comparable {
     private final List<SourceGroup> sources;
     private final SourceGroup defaultSource;
 
-    public AdFormatInfo(JSONObject adFormat, Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnits, k_2 sdk) {
+    public AdFormatInfo(JSONObject adFormat, Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnits, CoreSdk sdk) {
         name = JsonUtils.getString(adFormat, StringDecryptor.decrypt(""), "");
         label = JsonUtils.getString(adFormat, StringDecryptor.decrypt(""), "");
         String formatString = JsonUtils.getString(adFormat, StringDecryptor.decrypt(""), null);

@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.debugger.model.format;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import app.strings.StringDecryptor;
@@ -14,7 +14,7 @@ public class ErrorDetail {
     @Nullable
     private final String message;
 
-    public ErrorDetail(JSONObject error, k_2 sdk) {
+    public ErrorDetail(JSONObject error, CoreSdk sdk) {
         name = JsonUtils.getString(error, StringDecryptor.decrypt(""), "");
         message = JsonUtils.getString(error, StringDecryptor.decrypt(""), null);
     }

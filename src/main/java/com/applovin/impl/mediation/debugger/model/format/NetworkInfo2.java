@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.debugger.model.format;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import app.strings.StringDecryptor;
@@ -22,7 +22,7 @@ public class NetworkInfo2 {
     @Nullable
     private final List<ErrorDetail> errors;
 
-    public NetworkInfo2(JSONObject network, com.applovin.impl.mediation.debugger.a.b.b adUnit, k_2 sdk) {
+    public NetworkInfo2(JSONObject network, com.applovin.impl.mediation.debugger.a.b.b adUnit, CoreSdk sdk) {
         this.adUnit = adUnit;
         name = JsonUtils.getString(network, StringDecryptor.decrypt(""), "");
         description = JsonUtils.getString(network, StringDecryptor.decrypt(""), "");

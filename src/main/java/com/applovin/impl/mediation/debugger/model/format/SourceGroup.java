@@ -1,6 +1,6 @@
 package com.applovin.impl.mediation.debugger.model.format;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import app.strings.StringDecryptor;
@@ -18,7 +18,7 @@ public class SourceGroup {
     private final List<NetworkInfo2> primaryNetworks;
     private final List<NetworkInfo2> secondaryNetworks;
 
-    public SourceGroup(JSONObject source, Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnits, k_2 sdk) {
+    public SourceGroup(JSONObject source, Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnits, CoreSdk sdk) {
         name = JsonUtils.getString(source, StringDecryptor.decrypt(""), "");
         ready = JsonUtils.getBoolean(source, StringDecryptor.decrypt(""), Boolean.FALSE);
         primaryNetworks = parseNetworks(StringDecryptor.decrypt(""), source, adUnits, sdk);
@@ -27,7 +27,7 @@ public class SourceGroup {
 
     private List<NetworkInfo2> parseNetworks(String key, JSONObject source,
                                              Map<String, com.applovin.impl.mediation.debugger.a.b.b> adUnits,
-                                             k_2 sdk) {
+                                             CoreSdk sdk) {
         List<NetworkInfo2> networks = new ArrayList<>();
         JSONArray json = JsonUtils.getJSONArray(source, key, new JSONArray());
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.applovin.impl.mediation.debugger.ui.a_2;
 import com.applovin.impl.mediation.debugger.ui.adapter.e_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.applovin.sdk.R;
@@ -23,7 +23,7 @@ import java.util.List;
 public class c
         extends a_2 {
     private List<com.applovin.impl.mediation.debugger.a.a.a> a_4;
-    private k_2 b_3;
+    private CoreSdk b_3;
     private com.applovin.impl.mediation.debugger.ui.adapter.d c_3;
     private List<com.applovin.impl.mediation.debugger.ui.adapter.c> d;
     private ListView e_4;
@@ -55,7 +55,7 @@ public class c
         return super.dispatchTouchEvent(ev);
     }
 
-    public void initialize(final List<com.applovin.impl.mediation.debugger.a.a.a> adUnits, final k_2 sdk) {
+    public void initialize(final List<com.applovin.impl.mediation.debugger.a.a.a> adUnits, final CoreSdk sdk) {
         this.a_4 = adUnits;
         this.b_3 = sdk;
         this.d = this.a(adUnits);

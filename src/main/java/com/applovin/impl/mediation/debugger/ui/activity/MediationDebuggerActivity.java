@@ -9,7 +9,7 @@ import com.applovin.impl.mediation.debugger.model.adunit.AdUnit;
 import com.applovin.impl.mediation.debugger.ui.adapter.ItemAdapter;
 import com.applovin.impl.mediation.debugger.ui.adapter.ListItem;
 import com.applovin.impl.mediation.debugger.ui.adapter.ListItemPosition;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.mediation.MaxDebuggerMultiAdActivity;
 import com.applovin.sdk.R;
@@ -49,7 +49,7 @@ public class MediationDebuggerActivity
                 final String message;
                 if ( position.getSection() == AdUnitAdapter.Section.MULTI_AD_ITEMS.ordinal() )
                 {
-                    final k_2 sdk = adUnit.getSdk();
+                    final CoreSdk sdk = adUnit.getSdk();
                     final AdUnit.AdUnitType adUnitType = adUnit.getAdUnitType();
 
                     if ( AdUnit.AdUnitType.MULTI_AD == adUnitType )

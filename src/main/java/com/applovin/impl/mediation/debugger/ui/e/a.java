@@ -8,7 +8,7 @@ import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.impl.mediation.debugger.ui.a_2;
 import com.applovin.impl.mediation.debugger.ui.adapter.c;
 import com.applovin.impl.mediation.debugger.ui.adapter.d;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.Utils;
 import com.applovin.sdk.R;
@@ -25,7 +25,7 @@ public class a
     private List<c> d;
     private List<com.applovin.impl.mediation.debugger.a.b.b> b_3;
     private ListView e_4;
-    private k_2 a_4;
+    private CoreSdk a_4;
 
     public a() {
         communicatorTopics.add(StringDecryptor.decrypt(""));
@@ -39,7 +39,7 @@ public class a
         return activity.c_3;
     }
 
-    public static k_2 c(com.applovin.impl.mediation.debugger.ui.e.a activity) {
+    public static CoreSdk c(com.applovin.impl.mediation.debugger.ui.e.a activity) {
         return activity.a_4;
     }
 
@@ -77,7 +77,7 @@ public class a
         return super.dispatchTouchEvent(event);
     }
 
-    public void initialize(List<com.applovin.impl.mediation.debugger.a.b.b> listItems, final k_2 sdk) {
+    public void initialize(List<com.applovin.impl.mediation.debugger.a.b.b> listItems, final CoreSdk sdk) {
         this.a_4 = sdk;
         b_3 = listItems;
         this.d = this.a(listItems);

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-public class k_2 {
+public class CoreSdk {
     private final Context context;
     private final String sdkKey;
     private final AppLovinSdkSettings sdkSettings = new AppLovinSdkSettings();
@@ -50,7 +50,7 @@ public class k_2 {
     private volatile boolean initialized;
     private volatile boolean enabled = true;
 
-    public k_2(Context context, String sdkKey) {
+    public CoreSdk(Context context, String sdkKey) {
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
         AppLovinContentProviderUtils.setContext(this.context);
@@ -623,7 +623,7 @@ public class k_2 {
     public static class PostbackService {
         private final java.util.List<String> results = new java.util.ArrayList<>();
 
-        PostbackService(k_2 sdk) {
+        PostbackService(CoreSdk sdk) {
         }
 
         /** Starts sending the postbacks queued before start-up. */
