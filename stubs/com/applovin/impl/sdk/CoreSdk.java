@@ -23,7 +23,7 @@ public class CoreSdk {
     private final com.applovin.impl.sdk.c.c settings;
     private final com.applovin.impl.sdk.tasks.TaskManager taskManager;
     private final com.applovin.impl.sdk.d.g_2 statsManager;
-    private final m_2 appInfoStore;
+    private final AppInfoStore appInfoStore;
     private final p_2 fileManager;
     private final a_2 activityLifecycle;
     private final com.applovin.impl.mediation.g_2 mediationInitializer;
@@ -59,7 +59,7 @@ public class CoreSdk {
         this.settings = new com.applovin.impl.sdk.c.c(this);
         this.taskManager = new com.applovin.impl.sdk.tasks.TaskManager(this);
         this.statsManager = new com.applovin.impl.sdk.d.g_2(this);
-        this.appInfoStore = new m_2(this);
+        this.appInfoStore = new AppInfoStore(this);
         this.fileManager = new p_2(this);
         this.activityLifecycle = new a_2(this.context);
         this.mediationInitializer = new com.applovin.impl.mediation.g_2(this);
@@ -230,7 +230,7 @@ public class CoreSdk {
         return postbackService;
     }
 
-    public m_2 T() {
+    public AppInfoStore T() {
         return appInfoStore;
     }
 
@@ -381,11 +381,11 @@ public class CoreSdk {
         return postbackService;
     }
 
-    public m_2 getAppInfoStore() {
+    public AppInfoStore getAppInfoStore() {
         return appInfoStore;
     }
 
-    public m_2 getInfoStore() {
+    public AppInfoStore getInfoStore() {
         return appInfoStore;
     }
 

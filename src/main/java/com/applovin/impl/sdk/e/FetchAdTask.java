@@ -137,7 +137,7 @@ public class FetchAdTask extends a {
       if (b_3.a(com.applovin.impl.sdk.c.b.dj).booleanValue()) {
         method = StringDecryptor.decrypt("");
 
-        com.applovin.impl.sdk.m_2 appInfoStore = b_3.T();
+        com.applovin.impl.sdk.AppInfoStore appInfoStore = b_3.T();
         Map<String, Object> collectedParams = appInfoStore.a(a(), false, true);
         body = new JSONObject(collectedParams);
         params = new HashMap<>();
@@ -146,7 +146,7 @@ public class FetchAdTask extends a {
       } else {
         method = StringDecryptor.decrypt("");
 
-        com.applovin.impl.sdk.m_2 appInfoStore = b_3.T();
+        com.applovin.impl.sdk.AppInfoStore appInfoStore = b_3.T();
         Map<String, Object> collectedParams = appInfoStore.a(a(), false, false);
         params = Utils.stringifyObjectMap(collectedParams);
       }

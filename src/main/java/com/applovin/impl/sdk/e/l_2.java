@@ -17,7 +17,7 @@ public class l_2 extends com.applovin.impl.sdk.e.a {
   }
 
   private Map<String, String> a() {
-    com.applovin.impl.sdk.m_2 appInfoStore = b_3.T();
+    com.applovin.impl.sdk.AppInfoStore appInfoStore = b_3.T();
     Map<String, Object> params = appInfoStore.a(null, false, false);
     return Utils.stringifyObjectMap(params);
   }

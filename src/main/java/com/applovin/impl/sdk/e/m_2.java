@@ -50,7 +50,7 @@ public class m_2 extends a {
   }
 
   public Map<String, String> a() {
-    com.applovin.impl.sdk.m_2 appInfoStore = b_3.T();
+    com.applovin.impl.sdk.AppInfoStore appInfoStore = b_3.T();
 
     Map<String, Object> params = appInfoStore.d();
     params.putAll(appInfoStore.g());

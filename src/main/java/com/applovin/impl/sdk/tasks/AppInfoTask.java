@@ -18,11 +18,11 @@ public class AppInfoTask extends BaseTask {
 
     @Override
     public void run() {
-        com.applovin.impl.sdk.m_2.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+        com.applovin.impl.sdk.AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
         callback.onAppInfo(appInfo);
     }
 
     public interface Callback {
-        void onAppInfo(com.applovin.impl.sdk.m_2.AppInfo item);
+        void onAppInfo(com.applovin.impl.sdk.AppInfoStore.AppInfo item);
     }
 }

@@ -126,7 +126,7 @@ public class DataSubmissionTask extends BaseTask {
             if (userData.containsKey(StringDecryptor.decrypt(""))) {
                 body.put(StringDecryptor.decrypt(""), userData.get(StringDecryptor.decrypt("")));
             }
-            com.applovin.impl.sdk.m_2.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+            com.applovin.impl.sdk.AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
             body.put(StringDecryptor.decrypt(""), appInfo.version);
             if (StringUtils.isValidString(appInfo.installer)) {
                 body.put(StringDecryptor.decrypt(""), appInfo.installer);

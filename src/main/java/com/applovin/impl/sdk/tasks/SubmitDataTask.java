@@ -53,7 +53,7 @@ public class SubmitDataTask extends BaseTask {
     }
 
     private void addUserMaps(JSONObject json) throws JSONException {
-        com.applovin.impl.sdk.m_2 store = sdk.getAppInfoStore();
+        com.applovin.impl.sdk.AppInfoStore store = sdk.getAppInfoStore();
         Map<String, Object> baseInfo = store.getBaseInfo();
         Utils.renameKeyInObjectMap(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), baseInfo);
         Utils.renameKeyInObjectMap(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), baseInfo);

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class m_2 {
+public class AppInfoStore {
     /** Facts about the SDK build. */
     public static class a {
         public final String b;
@@ -25,7 +25,7 @@ public class m_2 {
     private final SharedPreferences prefs;
     private boolean firstStart;
 
-    public m_2(CoreSdk sdk) {
+    public AppInfoStore(CoreSdk sdk) {
         this.context = sdk.J();
         this.prefs = context.getSharedPreferences("com.applovin.sdk.appinfo", Context.MODE_PRIVATE);
     }
