@@ -30,7 +30,7 @@ public class NetworkStatus {
      * @return The connection type.
      */
     public static String getConnectionType(final Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getTransportType(getActiveNetwork(context), context);
         }
 
@@ -99,7 +99,7 @@ public class NetworkStatus {
 
         final JSONObject networkInfo = new JSONObject();
 
-        if (Build.VERSION.SDK_INT >= 23 && network != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && network != null) {
             try {
                 final ConnectivityManager connManager =
                         (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(""));
@@ -138,7 +138,7 @@ public class NetworkStatus {
 
         final ConnectivityManager connManager =
                 (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(""));
-        if (Build.VERSION.SDK_INT >= 23 && connManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && connManager != null) {
             try {
                 activeNetwork = connManager.getActiveNetwork();
             } catch (Exception e) {
@@ -162,7 +162,7 @@ public class NetworkStatus {
 
         String adapterName = "";
 
-        if (Build.VERSION.SDK_INT >= 23 && network != null && context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && network != null && context != null) {
 
             try {
                 final ConnectivityManager connManager =

@@ -3,6 +3,7 @@ package com.ironsource.storage;
 import android.os.AsyncTask;
 import android.util.Pair;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import app.strings.StringDecryptor;
@@ -47,7 +48,7 @@ public final class SendTask extends AsyncTask {
             final ArrayList<Pair<String, String>> requestHeaders = new ArrayList<>();
             requestHeaders.add(new Pair<>(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
 
-            return HttpClient.send(url, eventsData, requestHeaders).statusCode == 200;
+            return HttpClient.send(url, eventsData, requestHeaders).statusCode == HttpURLConnection.HTTP_OK;
         } catch (Exception ex) {
             return false;
         }

@@ -99,7 +99,7 @@ public final class a {
             a(StringDecryptor.decrypt(""), connectionType);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             a(StringDecryptor.decrypt(""), Boolean.valueOf(com.ironsource.c.a.c(context)));
         }
 

@@ -95,7 +95,7 @@ public class JsBridge {
         boolean combined = (viewState.states.get(decrypt("")).booleanValue() || viewState.states.get(decrypt("")).booleanValue())
                 && viewState.states.get(decrypt("")).booleanValue();
         viewState.states.put(decrypt(""), Boolean.valueOf(combined));
-        if (key.equalsIgnoreCase(Build.VERSION.SDK_INT <= 22 ? decrypt("") : decrypt("")) && this.listener != null && this.state != null) {
+        if (key.equalsIgnoreCase(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? decrypt("") : decrypt("")) && this.listener != null && this.state != null) {
             JSONObject json = toJson();
             sendJsonToListener(decrypt(""), json);
         }

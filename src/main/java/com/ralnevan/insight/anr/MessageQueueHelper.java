@@ -70,7 +70,7 @@ public class MessageQueueHelper {
             if (mainLooper == Looper.myLooper()) {
                 mainQueue = Looper.myQueue();
             } else {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     try {
                         Field mQueue = mainLooper.getClass().getDeclaredField(StringDecryptor.decrypt(""));
                         mQueue.setAccessible(true);

@@ -114,7 +114,7 @@ public final class ProcessInfoUtils {
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.otherPrivateDirty));
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.otherPss));
         memJson.put(StringDecryptor.decrypt(""), memoryInfo.otherSharedDirty);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 final String sysInfoStr = memoryInfo.getMemoryStat(StringDecryptor.decrypt(""));
                 if (!TextUtils.isEmpty(sysInfoStr)) {

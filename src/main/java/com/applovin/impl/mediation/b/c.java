@@ -18,6 +18,7 @@ import com.applovin.mediation.MaxAdFormat;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -252,7 +253,7 @@ public class c extends com.applovin.impl.sdk.e.a {
 
                 @Override
                 public void a(JSONObject response, int statusCode) {
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.putLong(response, StringDecryptor.decrypt(""), d.a());
                         JsonUtils.putLong(response, StringDecryptor.decrypt(""), d.b());
                         c.a(c.this, response);

@@ -37,7 +37,7 @@ public class c
         this.a_4 = sdk;
         b_3 = sdk.z();
         c = sdk.J();
-        d = c.getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        d = c.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
         // Force the setting classes to initialize
         try {
             Class.forName(b.class.getName());

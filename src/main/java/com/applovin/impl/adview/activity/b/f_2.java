@@ -214,7 +214,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         this.videoView.setOnTouchListener(new AppLovinTouchToClickListener(sdk, com.applovin.impl.sdk.c.b.aK, activity, this.playerListener));
         if (appLovinAd.s() >= 0) {
             this.closeButton = new n_2(appLovinAd.w(), activity);
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
             this.closeButton.setOnClickListener(controlClickListener);
         } else {
             this.closeButton = null;
@@ -241,7 +241,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
             this.loadingSpinner = new com.applovin.impl.adview.a(activity, sdk.a(com.applovin.impl.sdk.c.b.cH).intValue(), android.R.attr.progressBarStyleLarge);
             this.loadingSpinner.setColor(Color.parseColor(StringDecryptor.decrypt("")));
             this.loadingSpinner.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")));
-            this.loadingSpinner.setVisibility(8);
+            this.loadingSpinner.setVisibility(View.GONE);
             AppLovinCommunicator.getInstance(activity).subscribe(this, StringDecryptor.decrypt(""));
         } else {
             this.loadingSpinner = null;
@@ -258,7 +258,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
                 @Override
                 public void a() {
                     if (f_2.this.endCardShown) {
-                        f_2.this.progressBar.setVisibility(8);
+                        f_2.this.progressBar.setVisibility(View.GONE);
                         return;
                     }
                     f_2.this.progressBar.setProgress((int) ((((float) f_2.this.videoView.getCurrentPosition()) / ((float) f_2.this.videoDuration)) * 10000.0f));
@@ -304,7 +304,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         if (viewabilityConfig != null && viewabilityConfig.e() && !this.endCardShown) {
             if (this.companionView != null) {
                 // Toggle the companion view: show it when hidden, hide it otherwise
-                final boolean show = this.companionView.getVisibility() == 4;
+                final boolean show = this.companionView.getVisibility() == View.INVISIBLE;
                 final long durationMs = viewabilityConfig.f();
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -475,7 +475,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
                     }
                 });
             } else {
-                this.g.setVisibility(0);
+                this.g.setVisibility(View.VISIBLE);
             }
         }
         this.endCardShown = true;

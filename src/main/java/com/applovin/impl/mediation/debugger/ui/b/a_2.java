@@ -7,6 +7,7 @@ import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -56,7 +57,7 @@ public class a_2
         final Intent intent = new Intent(StringDecryptor.decrypt(""));
         intent.setType(StringDecryptor.decrypt(""));
         intent.putExtra(StringDecryptor.decrypt(""), imageUri);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, Intent.createChooser(intent, StringDecryptor.decrypt("")));
     }
 
@@ -93,7 +94,7 @@ public class a_2
     private void b() {
         this.c();
         (this.e_4 = new com.applovin.impl.adview.a(this, 50, android.R.attr.progressBarStyleLarge)).setColor(-3355444);
-        this.c.addView(this.e_4, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.c.addView(this.e_4, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.c.bringChildToFront(this.e_4);
         this.e_4.a();
     }
