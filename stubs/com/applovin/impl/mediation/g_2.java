@@ -6,8 +6,8 @@ package com.applovin.impl.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.CoreSdk;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ironsource.sdk.publisher.SdkAdsPublisher;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
@@ -19,12 +19,12 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class g_2 {
-    private final k_2 sdk;
+    private final CoreSdk sdk;
     private final Set<String> initialized = new LinkedHashSet<>();
     private final AtomicBoolean started = new AtomicBoolean();
     private Activity activity;
 
-    public g_2(k_2 sdk) {
+    public g_2(CoreSdk sdk) {
         this.sdk = sdk;
     }
 
@@ -43,7 +43,7 @@ public class g_2 {
             start("Mintegral", () -> MBridgeSDKFactory.getMBridgeSDK().init(new HashMap<String, String>(), context));
             start("Pangle", () -> TTAdSdk.init(context));
             start("ironSource", () -> SdkAdsPublisher.createInstance(null, null, context));
-        }, o_2.a.a_4);
+        }, TaskManager.a.a_4);
     }
 
     private void start(String network, Runnable start) {

@@ -2,9 +2,9 @@ package com.applovin.impl.a;
 
 import android.net.Uri;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import static app.strings.StringDecryptor.decrypt;
 
@@ -21,17 +21,17 @@ public class b {
 
     private Uri c;
 
-    private e_2 d;
+    private VastCompanionAd d;
 
-    private Set<g_2> e_4 = new HashSet<>();
+    private Set<VastTracker> e_4 = new HashSet<>();
 
-    private Map<String, Set<g_2>> f = new HashMap<>();
+    private Map<String, Set<VastTracker>> f = new HashMap<>();
 
     private b() {
     }
 
-    public static b a(p_2 adNode, b result,
-                      c adContext, k_2 sdkContext) {
+    public static b a(XmlNode adNode, b result,
+                      c adContext, CoreSdk sdkContext) {
 
         // Validate parameters
         if (adNode == null) {
@@ -58,10 +58,10 @@ public class b {
                 }
             }
 
-            result.d = e_2.a(adNode, result.d, sdkContext);
+            result.d = VastCompanionAd.a(adNode, result.d, sdkContext);
 
             if (result.c == null) {
-                p_2 childNode = adNode.b(decrypt(""));
+                XmlNode childNode = adNode.b(decrypt(""));
                 if (childNode != null) {
                     String text = childNode.c();
                     if (StringUtils.isValidString(text)) {
@@ -86,15 +86,15 @@ public class b {
         return c;
     }
 
-    public e_2 b() {
+    public VastCompanionAd b() {
         return d;
     }
 
-    public Set<g_2> c() {
+    public Set<VastTracker> c() {
         return e_4;
     }
 
-    public Map<String, Set<g_2>> d() {
+    public Map<String, Set<VastTracker>> d() {
         return f;
     }
 

@@ -1,10 +1,10 @@
 package com.applovin.impl.a;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.Utils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 
 import static app.strings.StringDecryptor.decrypt;
 
@@ -23,14 +23,14 @@ public class c {
             decrypt("")
     );
 
-    public List<p_2> a_4;
+    public List<XmlNode> a_4;
     private final com.applovin.impl.sdk.a.b f;
     private final JSONObject d;
     private final JSONObject e_4;
-    private final k_2 b;
+    private final CoreSdk b;
     private final long g;
 
-    public c(JSONObject adJson, JSONObject resultJson, com.applovin.impl.sdk.a.b adLoadInfo, k_2 sdk) {
+    public c(JSONObject adJson, JSONObject resultJson, com.applovin.impl.sdk.a.b adLoadInfo, CoreSdk sdk) {
 
         this.b = sdk;
         this.d = adJson;
@@ -46,7 +46,7 @@ public class c {
         return a_4.size();
     }
 
-    public List<p_2> b() {
+    public List<XmlNode> b() {
         return a_4;
     }
 

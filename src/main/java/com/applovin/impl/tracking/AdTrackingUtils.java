@@ -8,12 +8,12 @@ import com.applovin.impl.a.a;
 import com.applovin.impl.a.b;
 import com.applovin.impl.a.c;
 import com.applovin.impl.a.d;
-import com.applovin.impl.a.e_2;
-import com.applovin.impl.a.g_2;
-import com.applovin.impl.a.j_2;
-import com.applovin.impl.a.k_2;
+import com.applovin.impl.a.VastCompanionAd;
+import com.applovin.impl.a.VastTracker;
+import com.applovin.impl.a.VastVideoCreative;
+import com.applovin.impl.a.VastMediaFile;
 import com.applovin.impl.sdk.utils.StringUtils;
-import com.applovin.impl.sdk.utils.p_2;
+import com.applovin.impl.sdk.utils.XmlNode;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 import java.text.DateFormat;
@@ -33,7 +33,7 @@ public class AdTrackingUtils
     private static DateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decrypt(""), Locale.US);
     private static Random random = new Random(System.currentTimeMillis());
 
-    public static Uri expandUrl(String trackerTemplate, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static Uri expandUrl(String trackerTemplate, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (URLUtil.isValidUrl(trackerTemplate))
         {
@@ -103,12 +103,12 @@ public class AdTrackingUtils
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }
 
-        List<p_2> vastWrapperResponses = adContext.b();
+        List<XmlNode> vastWrapperResponses = adContext.b();
         int numVastResponses = adContext.b().size();
         if (numVastResponses > 0)
         {
-            p_2 wrapperVastResponse = vastWrapperResponses.get(numVastResponses - 1);
-            p_2 imageResourceNode = wrapperVastResponse.c(StringDecryptor.decrypt(""));
+            XmlNode wrapperVastResponse = vastWrapperResponses.get(numVastResponses - 1);
+            XmlNode imageResourceNode = wrapperVastResponse.c(StringDecryptor.decrypt(""));
             if (imageResourceNode != null)
             {
                 return imageResourceNode.c();
@@ -118,9 +118,9 @@ public class AdTrackingUtils
         return null;
     }
 
-    public static String getStringValue(p_2 container, String key, String defaultValue)
+    public static String getStringValue(XmlNode container, String key, String defaultValue)
     {
-        p_2 childContainer = container.b(key);
+        XmlNode childContainer = container.b(key);
         if (childContainer != null)
         {
             String value = childContainer.c();
@@ -133,25 +133,25 @@ public class AdTrackingUtils
         return defaultValue;
     }
 
-    private static Set<g_2> parseTrackers(final c adContext, final com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> parseTrackers(final c adContext, final com.applovin.impl.sdk.CoreSdk sdkContext)
     {
-        Set<g_2> result = null;
+        Set<VastTracker> result = null;
 
         if (adContext != null)
         {
-            List<p_2> vastResponses = adContext.b();
+            List<XmlNode> vastResponses = adContext.b();
             result = new HashSet<>(vastResponses.size());
 
-            for (p_2 response : vastResponses)
+            for (XmlNode response : vastResponses)
             {
-                p_2 mezzanine = response.c(StringDecryptor.decrypt(""));
+                XmlNode mezzanine = response.c(StringDecryptor.decrypt(""));
 
                 if (null == mezzanine)
                 {
                     mezzanine = response.c(StringDecryptor.decrypt(""));
                 }
 
-                final List<p_2> trackers = (null != mezzanine) ? mezzanine.a(StringDecryptor.decrypt("")) : response.a(StringDecryptor.decrypt(""));
+                final List<XmlNode> trackers = (null != mezzanine) ? mezzanine.a(StringDecryptor.decrypt("")) : response.a(StringDecryptor.decrypt(""));
                 result = addTrackers(result, trackers, adContext, sdkContext);
             }
 
@@ -162,13 +162,13 @@ public class AdTrackingUtils
         return result;
     }
 
-    private static Set<g_2> addTrackers(Set<g_2> existingTrackers, List<p_2> trackersToAdd, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    private static Set<VastTracker> addTrackers(Set<VastTracker> existingTrackers, List<XmlNode> trackersToAdd, c adContext, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (trackersToAdd != null)
         {
-            for (p_2 trackerContainer : trackersToAdd)
+            for (XmlNode trackerContainer : trackersToAdd)
             {
-                g_2 tracker = g_2.a(trackerContainer, adContext, sdkContext);
+                VastTracker tracker = VastTracker.a(trackerContainer, adContext, sdkContext);
                 if (tracker != null)
                 {
                     existingTrackers.add(tracker);
@@ -179,7 +179,7 @@ public class AdTrackingUtils
         return existingTrackers;
     }
 
-    public static void failAdLoad(c adContext, AppLovinAdLoadListener adLoadListener, d resultType, int errorCode, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void failAdLoad(c adContext, AppLovinAdLoadListener adLoadListener, d resultType, int errorCode, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -191,11 +191,11 @@ public class AdTrackingUtils
                 adLoadListener.failedToReceiveAd(errorCode);
             }
 
-        final Set<g_2> errorTrackers = parseTrackers(adContext, sdkContext);
+        final Set<VastTracker> errorTrackers = parseTrackers(adContext, sdkContext);
         fireTrackers(errorTrackers, resultType, sdkContext);
     }
 
-    public static void parseTrackerMap(p_2 trackersContainer, Map<String, Set<g_2>> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void parseTrackerMap(XmlNode trackersContainer, Map<String, Set<VastTracker>> result, c adContext, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -216,30 +216,30 @@ public class AdTrackingUtils
             return;
         }
 
-        final p_2 tracking = trackersContainer.b(StringDecryptor.decrypt(""));
+        final XmlNode tracking = trackersContainer.b(StringDecryptor.decrypt(""));
         if (null != tracking)
         {
-            final List<p_2> trackers = tracking.a(StringDecryptor.decrypt(""));
+            final List<XmlNode> trackers = tracking.a(StringDecryptor.decrypt(""));
             if (null != trackers)
             {
-                for (final p_2 tc : trackers)
+                for (final XmlNode tc : trackers)
                 {
                     final String event = (String) tc.b().get(StringDecryptor.decrypt(""));
 
                     if (StringUtils.isValidString(event))
                     {
-                        final g_2 tracker = g_2.a(tc, adContext, sdkContext);
+                        final VastTracker tracker = VastTracker.a(tc, adContext, sdkContext);
 
                         if (null != tracker)
                         {
-                            final Set<g_2> current = result.get(event);
+                            final Set<VastTracker> current = result.get(event);
                             if (null != current)
                             {
                                 current.add(tracker);
                             }
                             else
                             {
-                                Set<g_2> t = new HashSet<>();
+                                Set<VastTracker> t = new HashSet<>();
                                 t.add(tracker);
                                 result.put(event, t);
                             }
@@ -255,7 +255,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void addTrackersFromList(List<p_2> trackerList, Set<g_2> result, c adContext, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void addTrackersFromList(List<XmlNode> trackerList, Set<VastTracker> result, c adContext, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -276,9 +276,9 @@ public class AdTrackingUtils
             return;
         }
 
-        for (final p_2 tc : trackerList)
+        for (final XmlNode tc : trackerList)
         {
-            final g_2 tracker = g_2.a(tc, adContext, sdkContext);
+            final VastTracker tracker = VastTracker.a(tc, adContext, sdkContext);
             if (null != tracker)
             {
                 result.add(tracker);
@@ -286,7 +286,7 @@ public class AdTrackingUtils
         }
     }
 
-    public static void fireTrackers(Set<g_2> trackers, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, long videoOffsetSeconds, Uri vastPlayerLocationHost, d resultType, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         if (sdkContext == null)
         {
@@ -295,7 +295,7 @@ public class AdTrackingUtils
 
         if (trackers != null && !trackers.isEmpty())
         {
-            for (g_2 tracker : trackers)
+            for (VastTracker tracker : trackers)
             {
                 Uri url = expandUrl(tracker.b(), videoOffsetSeconds, vastPlayerLocationHost, resultType, sdkContext);
                 if (url != null)
@@ -306,17 +306,17 @@ public class AdTrackingUtils
         }
     }
 
-    public static void fireTrackers(Set<g_2> trackers, d resultType, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, d resultType, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         fireTrackers(trackers, -1, null, resultType, sdkContext);
     }
 
-    public static void fireTrackers(Set<g_2> trackers, com.applovin.impl.sdk.k_2 sdkContext)
+    public static void fireTrackers(Set<VastTracker> trackers, com.applovin.impl.sdk.CoreSdk sdkContext)
     {
         fireTrackers(trackers, -1, null, d.a_4, sdkContext);
     }
 
-    public static boolean hasTrackerKey(p_2 container)
+    public static boolean hasTrackerKey(XmlNode container)
     {
         if (null == container)
         {
@@ -339,17 +339,17 @@ public class AdTrackingUtils
             return false;
         }
 
-        j_2 vastAd = ad.l();
+        VastVideoCreative vastAd = ad.l();
         if (vastAd != null)
         {
-            List<k_2> mediaFiles = vastAd.a();
+            List<VastMediaFile> mediaFiles = vastAd.a();
             return mediaFiles != null && !mediaFiles.isEmpty();
         }
 
         return false;
     }
 
-    public static boolean hasTrackerUrl(p_2 container)
+    public static boolean hasTrackerUrl(XmlNode container)
     {
         if (null == container)
         {
@@ -369,7 +369,7 @@ public class AdTrackingUtils
         b vastAd = ad.n();
         if (vastAd != null)
         {
-            e_2 companionAd = vastAd.b();
+            VastCompanionAd companionAd = vastAd.b();
             return companionAd != null && (companionAd.b() != null
                                             || StringUtils.isValidString(companionAd.c()));
         }

@@ -5,8 +5,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ironsource.environment.a_2$1;
-import com.ironsource.environment.g_2;
+import com.ironsource.environment.DisplayInfo;
+import com.ironsource.environment.AppInfo;
+import com.ironsource.environment.DeviceStatus;
 
 import app.strings.StringDecryptor;
 
@@ -46,7 +47,7 @@ public final class a {
                     try {
                         if (context != null) {
                             try {
-                                String[] values = g_2.a(context);
+                                String[] values = DeviceStatus.a(context);
                                 String aid = values[0];
                                 Boolean limitEnabled = Boolean.valueOf(values[1]);
                                 if (!TextUtils.isEmpty(aid)) {
@@ -86,7 +87,7 @@ public final class a {
             a(StringDecryptor.decrypt(""), language.toUpperCase());
         }
 
-        String deviceOEM = g_2.c();
+        String deviceOEM = DeviceStatus.c();
 
         if (!TextUtils.isEmpty(deviceOEM)) {
             a(StringDecryptor.decrypt(""), deviceOEM);
@@ -98,39 +99,39 @@ public final class a {
             a(StringDecryptor.decrypt(""), connectionType);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             a(StringDecryptor.decrypt(""), Boolean.valueOf(com.ironsource.c.a.c(context)));
         }
 
-        String applicationUserId = g_2.k(context);
+        String applicationUserId = DeviceStatus.k(context);
 
         if (!TextUtils.isEmpty(applicationUserId)) {
             a(StringDecryptor.decrypt(""), applicationUserId);
         }
 
-        a(StringDecryptor.decrypt(""), Float.valueOf(g_2.m(context)));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.p()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.k()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.l()));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.a()));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.b()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(a_2$1.c(context)));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(a_2$1.d(context)));
+        a(StringDecryptor.decrypt(""), Float.valueOf(DeviceStatus.m(context)));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.p()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.k()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.l()));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.a()));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.b()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.c(context)));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.d(context)));
 
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.d()));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.f(context)));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.g(context)));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.h(context)));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.i(context)));
-        a(StringDecryptor.decrypt(""), Boolean.valueOf(g_2.j()));
-        a(StringDecryptor.decrypt(""), String.valueOf(g_2.o()));
-        a(StringDecryptor.decrypt(""), Integer.valueOf(g_2.w(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.d()));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.f(context)));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.g(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.h(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.i(context)));
+        a(StringDecryptor.decrypt(""), Boolean.valueOf(DeviceStatus.j()));
+        a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.o()));
+        a(StringDecryptor.decrypt(""), Integer.valueOf(DeviceStatus.w(context)));
 
-        Boolean isAccessibilityEanbled = Boolean.valueOf(g_2.x(context));
+        Boolean isAccessibilityEanbled = Boolean.valueOf(DeviceStatus.x(context));
         a(StringDecryptor.decrypt(""), isAccessibilityEanbled);
 
-        a(StringDecryptor.decrypt(""), g_2.o(context));
-        a(StringDecryptor.decrypt(""), g_2.r());
+        a(StringDecryptor.decrypt(""), DeviceStatus.o(context));
+        a(StringDecryptor.decrypt(""), DeviceStatus.r());
     }
 
     public void a(String key, Object value) {
@@ -142,6 +143,75 @@ public final class a {
                 }
 
                 a_4.put(key, value);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Puts the device facts that are read once, then calls a(Context) for the rest; posted on the UI thread when the
+     * client starts.
+     */
+    public static final class CollectTask implements Runnable {
+        private a b;
+        private Context a_4;
+
+        public CollectTask(a deviceInfoCollector, Context appContext) {
+            this.b = deviceInfoCollector;
+            this.a_4 = appContext;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                a dic = this.b;
+                Context appContext = this.a_4;
+
+                if (appContext != null) {
+                    if (!dic.c.getAndSet(true)) {
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.z(appContext));
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.g());
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.h());
+                        dic.a(StringDecryptor.decrypt(""), DeviceStatus.i());
+
+                        String cpu = DeviceStatus.e();
+
+                        if (cpu != null) {
+                            String cpuSimpleValue = cpu.replaceAll(StringDecryptor.decrypt(""), "");
+                            dic.a(StringDecryptor.decrypt(""), cpuSimpleValue);
+                            dic.a(StringDecryptor.decrypt(""), cpu);
+                        }
+
+                        dic.a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.f()));
+
+                        String applicationKey = DeviceStatus.j(appContext);
+                        if (applicationKey != null && applicationKey.length() > 0) {
+                            dic.a(StringDecryptor.decrypt(""), applicationKey);
+                        }
+
+                        String mediationSegment = AppInfo.d(appContext);
+                        if (!TextUtils.isEmpty(mediationSegment)) {
+                            dic.a(StringDecryptor.decrypt(""), mediationSegment);
+                        }
+
+                        String pluginType = DeviceStatus.B(appContext);
+                        if (!TextUtils.isEmpty(pluginType)) {
+                            dic.a(StringDecryptor.decrypt(""), pluginType);
+                        }
+
+                        dic.a(StringDecryptor.decrypt(""), appContext.getPackageName());
+                        dic.a(StringDecryptor.decrypt(""), String.valueOf(DeviceStatus.e(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(AppInfo.b(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), Long.valueOf(AppInfo.a(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), AppInfo.c(appContext));
+                        dic.a(StringDecryptor.decrypt(""), Integer.valueOf(DisplayInfo.f(appContext)));
+                        dic.a(StringDecryptor.decrypt(""), DisplayInfo.e(appContext));
+                    }
+                }
+                this.b.a(this.a_4);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,14 +12,14 @@ import app.strings.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a extends FrameLayout implements e_2 {
+public final class a extends FrameLayout implements AdController {
     private Activity    c;
     public c a_4;
     public boolean      b = false;
 
     public a(c controller, Activity activity) {
         super(activity.getApplicationContext());
-        this.setLayoutParams(new LayoutParams(controller.d_3.a, controller.d_3.b));
+        this.setLayoutParams(new LayoutParams(controller.d_3.width, controller.d_3.height));
         this.c = activity;
         this.a_4 = controller;
         this.addView(controller.b_3);

@@ -24,7 +24,7 @@ public class SdkTasksCachesStatsTest {
 
     @Test
     public void preferencesAdFetchAndStats() throws Exception {
-        k_2 sdk = AppStart.adSdkCore();
+        CoreSdk sdk = AppStart.adSdkCore();
 
         PreferenceStore store = new PreferenceStore(sdk);
         store.set(PreferenceKey.stringKeyA, "cached");
@@ -46,7 +46,7 @@ public class SdkTasksCachesStatsTest {
                 done.countDown();
             }
         };
-        new com.applovin.impl.sdk.e.j_2(com.applovin.impl.sdk.a.d.j(), listener, "TaskFetchZone", sdk).run();
+        new com.applovin.impl.sdk.e.FetchAdTask(com.applovin.impl.sdk.a.d.j(), listener, "TaskFetchZone", sdk).run();
 
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(code.get() < 0);

@@ -7,9 +7,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 
 import com.applovin.impl.sdk.a.g_2;
-import com.applovin.impl.sdk.tasks.o_2;
-import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
+import com.applovin.impl.sdk.CoreSdk;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.mediation.MaxAdFormat;
@@ -117,30 +117,30 @@ public class AdapterRegistry
     /**
      * Converts a MAX ad format into an internal one understood by AppLovin SDK.
      */
-    public static o_2.a toInternalAdFormat(MaxAdFormat adFormat)
+    public static TaskManager.a toInternalAdFormat(MaxAdFormat adFormat)
     {
         if ( adFormat == MaxAdFormat.INTERSTITIAL )
         {
-            return o_2.a.o;
+            return TaskManager.a.o;
         }
         else if ( adFormat == MaxAdFormat.REWARDED )
         {
-            return o_2.a.p;
+            return TaskManager.a.p;
         }
         else if ( adFormat == MaxAdFormat.REWARDED_INTERSTITIAL )
         {
-            return o_2.a.q;
+            return TaskManager.a.q;
         }
         else
         {
-            return o_2.a.n;
+            return TaskManager.a.n;
         }
     }
 
     /**
      * Loads adapter via reflection from the given {@code className}.
      */
-    public static MaxAdapter loadAdapter(final String className, final k_2 context)
+    public static MaxAdapter loadAdapter(final String className, final CoreSdk context)
     {
         if ( TextUtils.isEmpty( className ) )
         {
@@ -205,7 +205,7 @@ public class AdapterRegistry
         }
         catch ( Throwable th )
         {
-            r_2.c( StringDecryptor.decrypt( "" ), StringDecryptor.decrypt( "" ), th );
+            SdkLogger.c( StringDecryptor.decrypt( "" ), StringDecryptor.decrypt( "" ), th );
         }
 
         // Fall back to the format's own size.
@@ -215,7 +215,7 @@ public class AdapterRegistry
     /**
      * Get information about all the MAX adapters in {@link JSONObject} format.
      */
-    public static JSONArray getAdapterInfoList(k_2 context)
+    public static JSONArray getAdapterInfoList(CoreSdk context)
     {
         if ( !context.a( com.applovin.impl.sdk.c.a.N ) && cachedAdapterInfo != null ) return cachedAdapterInfo;
         if ( cachedAdapterInfo != null )
@@ -259,7 +259,7 @@ public class AdapterRegistry
         return StringUtils.isValidString( ( (g_2) adObject ).M() );
     }
 
-    private static void updateAdapterVersions(k_2 context)
+    private static void updateAdapterVersions(CoreSdk context)
     {
         for ( int i = 0; i < cachedAdapterInfo.length(); i++ )
         {

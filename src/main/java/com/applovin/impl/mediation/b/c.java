@@ -3,10 +3,10 @@ package com.applovin.impl.mediation.b;
 import android.app.Activity;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.impl.sdk.e.t_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.e.RetryingRequestTask;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.i_2;
-import com.applovin.impl.sdk.r_2;
+import com.applovin.impl.sdk.SdkLogger;
 import com.applovin.impl.sdk.utils.BundleUtils;
 import com.applovin.impl.sdk.utils.CollectionUtils;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -18,6 +18,7 @@ import com.applovin.mediation.MaxAdFormat;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -36,7 +37,7 @@ public class c extends com.applovin.impl.sdk.e.a {
     private final Activity f;
 
     public c(String adUnitId, MaxAdFormat adFormat, i_2 requestInfo,
-            JSONArray extraParameters, Activity activity, k_2 sdk, com.applovin.impl.mediation.ads.base.MediatedAdListener listener) {
+            JSONArray extraParameters, Activity activity, CoreSdk sdk, com.applovin.impl.mediation.ads.base.MediatedAdListener listener) {
         super(LogFormatter.buildString("", new StringBuilder(), adUnitId), sdk);
         this.a_5 = adUnitId;
         this.c_4 = adFormat;
@@ -91,7 +92,7 @@ public class c extends com.applovin.impl.sdk.e.a {
 
             MaxAdFormat adFormat = MaxAdFormat.formatFromString(JsonUtils.getString(response, StringDecryptor.decrypt(""), null));
             if (this.c_4 != adFormat) {
-                r_2.i(e(), StringDecryptor.decrypt(""));
+                SdkLogger.i(e(), StringDecryptor.decrypt(""));
             }
 
             com.applovin.impl.mediation.bidding.AdProcessingTask adTask = b(response);
@@ -244,7 +245,7 @@ public class c extends com.applovin.impl.sdk.e.a {
                     .e(true)
                     .a();
 
-            t_2<JSONObject> task = new t_2<JSONObject>(mediationRequest, b_3) {
+            RetryingRequestTask<JSONObject> task = new RetryingRequestTask<JSONObject>(mediationRequest, b_3) {
                 @Override
                 public void a(int httpStatusCode, String errorString, JSONObject ignored) {
                     c.a(c.this, httpStatusCode, errorString);
@@ -252,7 +253,7 @@ public class c extends com.applovin.impl.sdk.e.a {
 
                 @Override
                 public void a(JSONObject response, int statusCode) {
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonUtils.putLong(response, StringDecryptor.decrypt(""), d.a());
                         JsonUtils.putLong(response, StringDecryptor.decrypt(""), d.b());
                         c.a(c.this, response);

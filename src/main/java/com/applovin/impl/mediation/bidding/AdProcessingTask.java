@@ -10,10 +10,10 @@ import com.applovin.impl.mediation.ad.MediatedAd;
 import com.applovin.impl.mediation.ads.base.MediatedAdListener;
 import com.applovin.impl.mediation.adapters.AdLoadListener;
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.stats.StatKey;
 import com.applovin.impl.sdk.tasks.BaseTask;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.i_2;
 import com.applovin.impl.sdk.utils.DelayedExecutor;
 import com.applovin.impl.sdk.utils.JsonUtils;
@@ -44,7 +44,7 @@ public class AdProcessingTask
     private final List<MediatedAd> mediatedAds;
     private final List<MaxMediatedNetworkInfoImpl> networkInfos = new ArrayList<>();
 
-    public AdProcessingTask(String adUnitId, MaxAdFormat adFormat, JSONObject spec, Activity activity, k_2 sdk, MediatedAdListener listener) {
+    public AdProcessingTask(String adUnitId, MaxAdFormat adFormat, JSONObject spec, Activity activity, CoreSdk sdk, MediatedAdListener listener) {
         super(StringDecryptor.decrypt("") + adUnitId + StringDecryptor.decrypt("") + adFormat.getLabel(), sdk);
         this.adUnitId = adUnitId;
         this.adFormat = adFormat;
@@ -180,7 +180,7 @@ public class AdProcessingTask
         private void scheduleNext() {
             if (index < ads.size() - 1) {
                 NetworkLoadTask task = new NetworkLoadTask(index + 1, ads);
-                o_2.a iFormat = AdapterRegistry.toInternalAdFormat(adFormat);
+                TaskManager.a iFormat = AdapterRegistry.toInternalAdFormat(adFormat);
                 sdk.getTaskManager().execute(task, iFormat);
             } else {
                 MaxErrorImpl error = new MaxErrorImpl(-5001, StringDecryptor.decrypt(""));

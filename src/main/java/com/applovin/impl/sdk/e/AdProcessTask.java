@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.e;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -14,7 +14,7 @@ extends com.applovin.impl.sdk.e.a {
     private final MutableAdContext adContext;
     private final AppLovinAdLoadListener listener;
 
-    public AdProcessTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public AdProcessTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         super(StringDecryptor.decrypt(""), sdkContext);
         if (adContext == null) {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -23,11 +23,11 @@ extends com.applovin.impl.sdk.e.a {
         this.adContext = (MutableAdContext)adContext;
     }
 
-    public static AdProcessTask create(com.applovin.impl.sdk.utils.p_2 container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public static AdProcessTask create(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         return new ContainerTask(container, adContext, appLovinAdLoadListener, sdkContext);
     }
 
-    public static AdProcessTask create(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+    public static AdProcessTask create(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
         MutableAdContext context = new MutableAdContext(jsonObject, jsonObject2, adInfo, sdkContext);
         return new JsonAdTask(context, appLovinAdLoadListener, sdkContext);
     }
@@ -37,7 +37,7 @@ extends com.applovin.impl.sdk.e.a {
         com.applovin.impl.a.i_2.a(this.adContext, this.listener, result, -6, this.b_3);
     }
 
-    public void processContainer(com.applovin.impl.sdk.utils.p_2 container) {
+    public void processContainer(com.applovin.impl.sdk.utils.XmlNode container) {
         int count = this.adContext.a();
         this.a(StringDecryptor.decrypt("") + count);
         this.adContext.addTracker(container);
@@ -45,7 +45,7 @@ extends com.applovin.impl.sdk.e.a {
             int limit = this.b_3.a(com.applovin.impl.sdk.c.b.eh).intValue();
             if (count < limit) {
                 this.a(StringDecryptor.decrypt(""));
-                com.applovin.impl.sdk.e.a task = new w_2(this.adContext, this.listener, this.b_3);
+                com.applovin.impl.sdk.e.a task = new FetchVastWrapperTask(this.adContext, this.listener, this.b_3);
                 this.b_3.Q().a(task);
                 return;
             }
@@ -55,7 +55,7 @@ extends com.applovin.impl.sdk.e.a {
         }
         if (com.applovin.impl.a.i_2.b(container)) {
             this.a(StringDecryptor.decrypt(""));
-            com.applovin.impl.sdk.e.a task = new s_2(this.adContext, this.listener, this.b_3);
+            com.applovin.impl.sdk.e.a task = new BuildVastAdTask(this.adContext, this.listener, this.b_3);
             this.b_3.Q().a(task);
             return;
         }
@@ -67,7 +67,7 @@ extends com.applovin.impl.sdk.e.a {
     extends AdProcessTask {
         private final JSONObject contextJson;
 
-        public JsonAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+        public JsonAdTask(com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
             super(adContext, appLovinAdLoadListener, sdkContext);
             if (appLovinAdLoadListener == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -85,7 +85,7 @@ extends com.applovin.impl.sdk.e.a {
                 int maxLength = this.b_3.a(com.applovin.impl.sdk.c.b.eg).intValue();
                 if (length < maxLength) {
                     try {
-                        com.applovin.impl.sdk.utils.p_2 container = com.applovin.impl.sdk.utils.q_2.a(content, this.b_3);
+                        com.applovin.impl.sdk.utils.XmlNode container = com.applovin.impl.sdk.utils.XmlParser.a(content, this.b_3);
                         this.processContainer(container);
                         return;
                     }
@@ -106,9 +106,9 @@ extends com.applovin.impl.sdk.e.a {
 
     public static final class ContainerTask
     extends AdProcessTask {
-        private final com.applovin.impl.sdk.utils.p_2 container;
+        private final com.applovin.impl.sdk.utils.XmlNode container;
 
-        public ContainerTask(com.applovin.impl.sdk.utils.p_2 container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, k_2 sdkContext) {
+        public ContainerTask(com.applovin.impl.sdk.utils.XmlNode container, com.applovin.impl.a.c adContext, AppLovinAdLoadListener appLovinAdLoadListener, CoreSdk sdkContext) {
             super(adContext, appLovinAdLoadListener, sdkContext);
             if (container == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
@@ -131,11 +131,11 @@ extends com.applovin.impl.sdk.e.a {
 
     public static final class MutableAdContext
     extends com.applovin.impl.a.c {
-        public MutableAdContext(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, k_2 sdkContext) {
+        public MutableAdContext(JSONObject jsonObject, JSONObject jsonObject2, com.applovin.impl.sdk.a.b adInfo, CoreSdk sdkContext) {
             super(jsonObject, jsonObject2, adInfo, sdkContext);
         }
 
-        public void addTracker(com.applovin.impl.sdk.utils.p_2 container) {
+        public void addTracker(com.applovin.impl.sdk.utils.XmlNode container) {
             if (container == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
             }

@@ -11,13 +11,13 @@ public class l_2 extends com.applovin.impl.sdk.e.a {
 
   private final a a_5;
 
-  public l_2(com.applovin.impl.sdk.k_2 sdk, a callback) {
+  public l_2(com.applovin.impl.sdk.CoreSdk sdk, a callback) {
     super(StringDecryptor.decrypt(""), sdk);
     this.a_5 = callback;
   }
 
   private Map<String, String> a() {
-    com.applovin.impl.sdk.m_2 appInfoStore = b_3.T();
+    com.applovin.impl.sdk.AppInfoStore appInfoStore = b_3.T();
     Map<String, Object> params = appInfoStore.a(null, false, false);
     return Utils.stringifyObjectMap(params);
   }
@@ -36,12 +36,12 @@ public class l_2 extends com.applovin.impl.sdk.e.a {
         .b(b_3.a(com.applovin.impl.sdk.c.b.dh).intValue())
         .a();
 
-    t_2<JSONObject> requestTask = new t_2<JSONObject>(request, b_3) {
+    RetryingRequestTask<JSONObject> requestTask = new RetryingRequestTask<JSONObject>(request, b_3) {
 
       @Override
       public void a(int failureCode, String pathName, JSONObject response) {
         d(StringDecryptor.decrypt("") + failureCode);
-        com.applovin.impl.sdk.r_2.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        com.applovin.impl.sdk.SdkLogger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         l_2.a(l_2.this).a();
       }
 

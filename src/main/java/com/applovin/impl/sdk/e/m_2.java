@@ -22,7 +22,7 @@ public class m_2 extends a {
       com.applovin.impl.sdk.a.f_2.b secondaryStatus,
       JSONArray eventArray,
       MaxAdFormat maxAdFormat,
-      com.applovin.impl.sdk.k_2 sdk) {
+      com.applovin.impl.sdk.CoreSdk sdk) {
     super(StringDecryptor.decrypt(""), sdk);
 
     this.a_5 = primaryStatus;
@@ -50,7 +50,7 @@ public class m_2 extends a {
   }
 
   public Map<String, String> a() {
-    com.applovin.impl.sdk.m_2 appInfoStore = b_3.T();
+    com.applovin.impl.sdk.AppInfoStore appInfoStore = b_3.T();
 
     Map<String, Object> params = appInfoStore.d();
     params.putAll(appInfoStore.g());
@@ -80,7 +80,7 @@ public class m_2 extends a {
         .b(b_3.a(com.applovin.impl.sdk.c.b.eY).intValue())
         .a();
 
-    t_2<JSONObject> postRequestTask = new t_2<JSONObject>(request, b_3) {
+    RetryingRequestTask<JSONObject> postRequestTask = new RetryingRequestTask<JSONObject>(request, b_3) {
 
       @Override
       public void a(int failureCode, String pathName, JSONObject response) {

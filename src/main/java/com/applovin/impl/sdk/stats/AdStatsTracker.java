@@ -3,12 +3,12 @@ package com.applovin.impl.sdk.stats;
 import app.strings.StringDecryptor;
 
 import com.applovin.impl.sdk.AppLovinAdBase;
-import com.applovin.impl.sdk.r_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.SdkLogger;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.tasks.RetryingRequestTask;
-import com.applovin.impl.sdk.tasks.o_2;
+import com.applovin.impl.sdk.tasks.TaskManager;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.sdk.utils.SdkUtils;
 import com.applovin.impl.sdk.utils.StringUtils;
@@ -27,12 +27,12 @@ import org.json.JSONObject;
  */
 public class AdStatsTracker {
 
-    private final r_2 logger;
-    private final k_2 sdk;
+    private final SdkLogger logger;
+    private final CoreSdk sdk;
     private final Object lock = new Object();
     private final EntryCache entries = new EntryCache();
 
-    public AdStatsTracker(final k_2 context) {
+    public AdStatsTracker(final CoreSdk context) {
         sdk = context;
         logger = sdk.getLogger();
     }
@@ -201,7 +201,7 @@ public class AdStatsTracker {
         responseTask.setEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_ENDPOINT);
         responseTask.setBackupEndpointSetting(com.applovin.impl.sdk.c.b.ANALYTICS_BACKUP_ENDPOINT);
 
-        sdk.getTaskManager().submit(responseTask, o_2.QueueType.BACKGROUND);
+        sdk.getTaskManager().submit(responseTask, TaskManager.QueueType.BACKGROUND);
     }
 
     /**
@@ -209,9 +209,9 @@ public class AdStatsTracker {
      */
     public static class StatsEntry {
         private final JSONObject json;
-        private final k_2 sdk;
+        private final CoreSdk sdk;
 
-        private StatsEntry(final String primaryKey, final String secondaryKey1, final String secondaryKey2, final k_2 sdk) {
+        private StatsEntry(final String primaryKey, final String secondaryKey1, final String secondaryKey2, final CoreSdk sdk) {
             json = new JSONObject();
 
             this.sdk = sdk;

@@ -1,6 +1,6 @@
 package com.applovin.impl.sdk.tasks;
 
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 
 import app.strings.StringDecryptor;
 
@@ -11,18 +11,18 @@ public class AppInfoTask extends BaseTask {
 
     private final Callback callback;
 
-    public AppInfoTask(k_2 sdk, Callback callback) {
+    public AppInfoTask(CoreSdk sdk, Callback callback) {
         super(StringDecryptor.decrypt(""), sdk, true);
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        com.applovin.impl.sdk.m_2.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+        com.applovin.impl.sdk.AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
         callback.onAppInfo(appInfo);
     }
 
     public interface Callback {
-        void onAppInfo(com.applovin.impl.sdk.m_2.AppInfo item);
+        void onAppInfo(com.applovin.impl.sdk.AppInfoStore.AppInfo item);
     }
 }

@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.tasks;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.ToggleSetting;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.utils.CollectionUtils;
@@ -31,7 +31,7 @@ public class DataSubmissionTask extends BaseTask {
     private final Object lock = new Object();
     private JsonCallback callback;
 
-    public DataSubmissionTask(int type, k_2 sdk, JsonCallback callback) {
+    public DataSubmissionTask(int type, CoreSdk sdk, JsonCallback callback) {
         super(StringDecryptor.decrypt(""), sdk, true);
         this.sourceType = type;
         this.callback = callback;
@@ -126,7 +126,7 @@ public class DataSubmissionTask extends BaseTask {
             if (userData.containsKey(StringDecryptor.decrypt(""))) {
                 body.put(StringDecryptor.decrypt(""), userData.get(StringDecryptor.decrypt("")));
             }
-            com.applovin.impl.sdk.m_2.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
+            com.applovin.impl.sdk.AppInfoStore.AppInfo appInfo = sdk.getInfoStore().getAppInfo();
             body.put(StringDecryptor.decrypt(""), appInfo.version);
             if (StringUtils.isValidString(appInfo.installer)) {
                 body.put(StringDecryptor.decrypt(""), appInfo.installer);
@@ -171,7 +171,7 @@ public class DataSubmissionTask extends BaseTask {
                 .setAttemptCount(sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue())
                 .setShouldRetry(true)
                 .build();
-        sdk.getTaskManager().schedule(new TimeoutTask(sdk), o_2.QueueType.DELAYED,
+        sdk.getTaskManager().schedule(new TimeoutTask(sdk), TaskManager.QueueType.DELAYED,
                 sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue() + 250L);
         RetryingRequestTask<JSONObject> sender = new RetryingRequestTask<JSONObject>(request, sdk, this.isBackground()) {
             @Override
@@ -196,7 +196,7 @@ public class DataSubmissionTask extends BaseTask {
     }
 
     public class TimeoutTask extends BaseTask {
-        public TimeoutTask(k_2 sdk) {
+        public TimeoutTask(CoreSdk sdk) {
             super(StringDecryptor.decrypt(""), sdk, true);
         }
 

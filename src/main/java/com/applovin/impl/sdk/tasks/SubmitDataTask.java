@@ -2,8 +2,8 @@ package com.applovin.impl.sdk.tasks;
 
 import android.text.TextUtils;
 
-import com.applovin.impl.sdk.r_2;
-import com.applovin.impl.sdk.k_2;
+import com.applovin.impl.sdk.SdkLogger;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.impl.sdk.network.NetworkUtils;
 import com.applovin.impl.sdk.network.PostbackRequest;
 import com.applovin.impl.sdk.stats.StatsManager;
@@ -23,7 +23,7 @@ public class SubmitDataTask extends BaseTask {
 
 
 
-    public SubmitDataTask(k_2 sdk) {
+    public SubmitDataTask(CoreSdk sdk) {
         super(StringDecryptor.decrypt(""), sdk);
     }
 
@@ -44,7 +44,7 @@ public class SubmitDataTask extends BaseTask {
                 if (JsonUtils.valueExists(jsonObject, StringDecryptor.decrypt(""))) {
                     message = JsonUtils.getString(jsonObject, StringDecryptor.decrypt(""), message);
                 }
-                r_2.f(StringDecryptor.decrypt(""), message);
+                SdkLogger.f(StringDecryptor.decrypt(""), message);
             }
             sdk.getStatsManager().clearPersistentStats();
         } catch (Throwable th) {
@@ -53,7 +53,7 @@ public class SubmitDataTask extends BaseTask {
     }
 
     private void addUserMaps(JSONObject json) throws JSONException {
-        com.applovin.impl.sdk.m_2 store = sdk.getAppInfoStore();
+        com.applovin.impl.sdk.AppInfoStore store = sdk.getAppInfoStore();
         Map<String, Object> baseInfo = store.getBaseInfo();
         Utils.renameKeyInObjectMap(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), baseInfo);
         Utils.renameKeyInObjectMap(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), baseInfo);

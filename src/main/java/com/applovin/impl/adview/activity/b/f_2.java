@@ -29,7 +29,7 @@ import com.applovin.impl.adview.n_2;
 import com.applovin.impl.adview.u_2;
 import com.applovin.impl.adview.v_2;
 import com.applovin.impl.adview.w_2;
-import com.applovin.impl.sdk.e.y_2;
+import com.applovin.impl.sdk.e.RunnableTask;
 import com.applovin.impl.sdk.utils.StringUtils;
 import com.applovin.impl.sdk.utils.i_2;
 import com.applovin.impl.sdk.utils.o_2;
@@ -193,7 +193,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
     private AtomicBoolean errorReported;
     public final k_2 progressTimer = new k_2(this.handler, this.b_3);
 
-    public f_2(com.applovin.impl.sdk.a.g_2 appLovinAd, AppLovinFullscreenActivity activity, com.applovin.impl.sdk.k_2 sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener) {
+    public f_2(com.applovin.impl.sdk.a.g_2 appLovinAd, AppLovinFullscreenActivity activity, com.applovin.impl.sdk.CoreSdk sdk, AppLovinAdClickListener clickListener, AppLovinAdDisplayListener displayListener, AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener) {
         super(appLovinAd, activity, sdk, clickListener, displayListener, appLovinAdVideoPlaybackListener);
         this.resumePosition = -1;
         this.errorReported = new AtomicBoolean();
@@ -214,7 +214,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         this.videoView.setOnTouchListener(new AppLovinTouchToClickListener(sdk, com.applovin.impl.sdk.c.b.aK, activity, this.playerListener));
         if (appLovinAd.s() >= 0) {
             this.closeButton = new n_2(appLovinAd.w(), activity);
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
             this.closeButton.setOnClickListener(controlClickListener);
         } else {
             this.closeButton = null;
@@ -241,7 +241,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
             this.loadingSpinner = new com.applovin.impl.adview.a(activity, sdk.a(com.applovin.impl.sdk.c.b.cH).intValue(), android.R.attr.progressBarStyleLarge);
             this.loadingSpinner.setColor(Color.parseColor(StringDecryptor.decrypt("")));
             this.loadingSpinner.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")));
-            this.loadingSpinner.setVisibility(8);
+            this.loadingSpinner.setVisibility(View.GONE);
             AppLovinCommunicator.getInstance(activity).subscribe(this, StringDecryptor.decrypt(""));
         } else {
             this.loadingSpinner = null;
@@ -258,7 +258,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
                 @Override
                 public void a() {
                     if (f_2.this.endCardShown) {
-                        f_2.this.progressBar.setVisibility(8);
+                        f_2.this.progressBar.setVisibility(View.GONE);
                         return;
                     }
                     f_2.this.progressBar.setProgress((int) ((((float) f_2.this.videoView.getCurrentPosition()) / ((float) f_2.this.videoDuration)) * 10000.0f));
@@ -274,7 +274,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         this.progressBar = null;
     }
 
-    private static boolean shouldShowMuteButton(boolean muted, com.applovin.impl.sdk.k_2 sdk) {
+    private static boolean shouldShowMuteButton(boolean muted, com.applovin.impl.sdk.CoreSdk sdk) {
         if (!sdk.a(com.applovin.impl.sdk.c.b.ct).booleanValue()) {
             return false;
         }
@@ -304,7 +304,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         if (viewabilityConfig != null && viewabilityConfig.e() && !this.endCardShown) {
             if (this.companionView != null) {
                 // Toggle the companion view: show it when hidden, hide it otherwise
-                final boolean show = this.companionView.getVisibility() == 4;
+                final boolean show = this.companionView.getVisibility() == View.INVISIBLE;
                 final long durationMs = viewabilityConfig.f();
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -440,12 +440,12 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
         SpecialsBridge.appLovinAdViewRenderAd(this.f, this.a_4);
         this.e_4.b(this.isPrecached ? 1L : 0L);
         if (this.closeButton != null) {
-            this.b_3.Q().a(new y_2(this.b_3, new Runnable() {
+            this.b_3.Q().a(new RunnableTask(this.b_3, new Runnable() {
                 @Override
                 public void run() {
                     f_2.this.recordPlaybackStart();
                 }
-            }), com.applovin.impl.sdk.tasks.o_2.a.a_4, this.a_4.t(), true);
+            }), com.applovin.impl.sdk.tasks.TaskManager.a.a_4, this.a_4.t(), true);
         }
         super.b(this.muted);
     }
@@ -475,7 +475,7 @@ public class f_2 extends com.applovin.impl.adview.activity.b.a implements AppLov
                     }
                 });
             } else {
-                this.g.setVisibility(0);
+                this.g.setVisibility(View.VISIBLE);
             }
         }
         this.endCardShown = true;
