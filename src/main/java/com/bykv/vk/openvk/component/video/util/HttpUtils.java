@@ -16,6 +16,8 @@ import com.bykv.vk.openvk.component.video.cache.proxy.response.HttpResponse;
 import com.bykv.vk.openvk.component.video.cache.proxy.response.ResponseMeta;
 
 import java.io.Closeable;
+import java.io.File;
+import java.io.FilenameFilter;
 import java.io.RandomAccessFile;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -507,6 +510,22 @@ public final class HttpUtils {
             }
         } else {
             return cachedResponse;
+        }
+    }
+
+    /**
+     * 按正则匹配文件名的过滤器
+     */
+    public static final class PatternFileFilter implements FilenameFilter {
+        private Pattern pattern;
+
+        public PatternFileFilter() {
+            this.pattern = Pattern.compile(StringDecryptor.decrypt(""));
+        }
+
+        @Override
+        public boolean accept(File dir, String name) {
+            return this.pattern.matcher(name).matches();
         }
     }
 }
