@@ -17,28 +17,28 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class t_2 {
+public class TimelineReport {
 
-    private String a_4 = StringDecryptor.decrypt("");
+    private String tag = StringDecryptor.decrypt("");
 
-    private AdRequestInfo b;
+    private AdRequestInfo adModel;
     private JSONObject f;
     private JSONArray g;
     private JSONArray h;
     // set by l()
     private Boolean c = false;
     // set once extra values have been merged in b(JSONObject)
-    private Boolean d = false;
+    private Boolean merged = false;
     // when true the report is sent regardless of the two flags above
-    private Boolean e_4 = false;
+    private Boolean forceSend = false;
 
-    public t_2() {
+    public TimelineReport() {
 
     }
 
-    public t_2(int eventCode, String tag, AdRequestInfo adModel) {
-        this.a_4 = tag;
-        this.b = adModel;
+    public TimelineReport(int eventCode, String tag, AdRequestInfo adModel) {
+        this.tag = tag;
+        this.adModel = adModel;
 
         this.f = new JSONObject();
         this.g = new JSONArray();
@@ -48,8 +48,8 @@ public class t_2 {
         a(f, val, eventCode);
     }
 
-    private boolean q() {
-        return this.e_4 || (this.d && this.c);
+    private boolean isReady() {
+        return this.forceSend || (this.merged && this.c);
     }
 
     // arrays are capped at 10 entries
@@ -198,7 +198,7 @@ public class t_2 {
                     a(f, key, value);
                 }
 
-                d = true;
+                merged = true;
                 m();
             }
         });
@@ -367,7 +367,7 @@ public class t_2 {
     }
 
     public void a(boolean enabled) {
-        this.e_4 = enabled;
+        this.forceSend = enabled;
     }
 
     public void l() {
@@ -381,7 +381,7 @@ public class t_2 {
         HandlerHelper.getBackgroundHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (!q()) return;
+                if (!isReady()) return;
 
                 if (g != null && g.length() != 0) {
                     try {
@@ -405,7 +405,7 @@ public class t_2 {
                 }
 
 
-                EventReporter.reportMapEvent(AppContext.getContext(), b, a_4, StringDecryptor.decrypt(""), extra);
+                EventReporter.reportMapEvent(AppContext.getContext(), adModel, tag, StringDecryptor.decrypt(""), extra);
             }
         });
     }
@@ -419,7 +419,7 @@ public class t_2 {
                 JSONObject temp = new JSONObject();
 
                 a(temp, StringDecryptor.decrypt(""), stamp);
-                a(temp, StringDecryptor.decrypt(""), b.getLogExtra());
+                a(temp, StringDecryptor.decrypt(""), adModel.getLogExtra());
                 a(temp, StringDecryptor.decrypt(""), WebViewPool.getInstance().webViews.size());
                 a(temp, StringDecryptor.decrypt(""), WebViewPool.getInstance().getWebViewCount());
 
