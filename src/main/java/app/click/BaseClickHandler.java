@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.cache2.EventReporter;
-import com.bytedance.sdk.openadsdk.core.ab;
+import com.bytedance.sdk.openadsdk.core.LandingPageOpener;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
@@ -121,7 +121,7 @@ public class BaseClickHandler implements ClickHandler {
                 try {
                     EventReporter.reportMapEvent(AppContext.getContext(), this.adModel, this.adTag, StringDecryptor.decrypt(""), null);
                     safeStartActivity(getContext(), intent);
-                    com.bytedance.sdk.openadsdk.c.o_2.a().a(adModel, adTag);
+                    com.bytedance.sdk.openadsdk.c.DeepLinkTracker.getInstance().recordOpened(adModel, adTag);
                     return true;
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -151,7 +151,7 @@ public class BaseClickHandler implements ClickHandler {
             return;
         }
         if (adModel.getConfig() == null && adModel.getPageUrl() != null) {
-            ab.a(getContext(), adModel.getPageUrl(), adModel, DeviceInfoUtils.parseTypeCode(adTag), adTag, true);
+            LandingPageOpener.open(getContext(), adModel.getPageUrl(), adModel, DeviceInfoUtils.parseTypeCode(adTag), adTag, true);
         }
     }
 

@@ -64,7 +64,7 @@ public class DeepLinkClickHandler extends BaseClickHandler {
                 }
                 EventReporter.reportMapEvent(AppContext.getContext(), adModel, adTag, StringDecryptor.decrypt(""), null);
                 safeStartActivity(getContext(), intent);
-                com.bytedance.sdk.openadsdk.c.o_2.a().a(adModel, adTag);
+                com.bytedance.sdk.openadsdk.c.DeepLinkTracker.getInstance().recordOpened(adModel, adTag);
                 return true;
             }
         } catch (Throwable t) {

@@ -1512,7 +1512,7 @@ public class AppUtils {
 
     public static ClickHandler createAdProvider(Context context, com.bytedance.sdk.openadsdk.core.request.AdRequestInfo adRequestInfo, final String packageId) {
         ClickHandler adClickHandler;
-        if (com.bytedance.sdk.openadsdk.l.r_2.l(context)) {
+        if (com.bytedance.sdk.openadsdk.l.PackageVisibility.canQueryPackages(context)) {
             adClickHandler = new BaseClickHandler(context, adRequestInfo, packageId);
         } else {
             adClickHandler = new DeepLinkClickHandler(context, adRequestInfo, packageId);

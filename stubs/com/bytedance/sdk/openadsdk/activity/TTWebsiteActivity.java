@@ -4,7 +4,7 @@ package com.bytedance.sdk.openadsdk.activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.core.ab;
+import com.bytedance.sdk.openadsdk.core.LandingPageOpener;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 
 public final class TTWebsiteActivity {
@@ -14,7 +14,7 @@ public final class TTWebsiteActivity {
     public static boolean start(Context context, AdRequestInfo ad, String tag) {
         if (ad == null) return false;
         String url = !TextUtils.isEmpty(ad.getWebUrl()) ? ad.getWebUrl() : ad.getTargetUrl();
-        return ab.a(context, url, ad, 0, tag, false);
+        return LandingPageOpener.open(context, url, ad, 0, tag, false);
     }
 
     public static boolean launch(Context context, AdRequestInfo ad, String tag) {

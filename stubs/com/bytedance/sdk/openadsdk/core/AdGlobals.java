@@ -33,6 +33,6 @@ public final class AdGlobals {
         }
         String url = !TextUtils.isEmpty(ad.getTargetUrl()) ? ad.getTargetUrl() : ad.getWebUrl();
         if (TextUtils.isEmpty(url) && ad.getLinkInfo() != null) url = ad.getLinkInfo().getUrl();
-        return ab.a(context, url, ad, slotType, tag, !fromClick);
+        return LandingPageOpener.open(context, url, ad, slotType, tag, !fromClick);
     }
 }

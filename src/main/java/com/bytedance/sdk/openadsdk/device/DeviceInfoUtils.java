@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.core.AdCoreManager;
 import com.bytedance.sdk.openadsdk.core.AdGlobals;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.ab;
+import com.bytedance.sdk.openadsdk.core.LandingPageOpener;
 import com.bytedance.sdk.openadsdk.core.CoreConfig;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessUtils;
@@ -113,7 +113,7 @@ public class DeviceInfoUtils {
                     deeplink = data.getLinkInfo().getUrl();
                 }
                 if (!TextUtils.isEmpty(deeplink)) {
-                    ab.a(AppContext.getContext(), deeplink, data, parseTypeCode(clickType), clickType, false);
+                    LandingPageOpener.open(AppContext.getContext(), deeplink, data, parseTypeCode(clickType), clickType, false);
                 }
             }
         } catch (Throwable ignore) {

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class r_2 {
-    private r_2() {
+public final class PackageVisibility {
+    private PackageVisibility() {
     }
 
-    public static boolean l(Context context) {
+    public static boolean canQueryPackages(Context context) {
         if (Build.VERSION.SDK_INT < 30) return true;
         return context != null && context.checkSelfPermission("android.permission.QUERY_ALL_PACKAGES") == PackageManager.PERMISSION_GRANTED;
     }

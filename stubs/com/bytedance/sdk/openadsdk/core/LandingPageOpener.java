@@ -10,11 +10,11 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 
-public final class ab {
-    private ab() {
+public final class LandingPageOpener {
+    private LandingPageOpener() {
     }
 
-    public static boolean a(Context context, String url, AdRequestInfo ad, int source, String tag, boolean outsideClick) {
+    public static boolean open(Context context, String url, AdRequestInfo ad, int source, String tag, boolean outsideClick) {
         if (context == null || TextUtils.isEmpty(url)) return false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class o_2 {
-    private static final o_2 instance = new o_2();
+public final class DeepLinkTracker {
+    private static final DeepLinkTracker instance = new DeepLinkTracker();
 
     public static final class Opened {
 
@@ -17,11 +17,11 @@ public final class o_2 {
 
     public final List<Opened> opened = new ArrayList<>();
 
-    public static o_2 a() {
+    public static DeepLinkTracker getInstance() {
         return instance;
     }
 
-    public synchronized void a(AdRequestInfo ad, String tag) {
+    public synchronized void recordOpened(AdRequestInfo ad, String tag) {
         opened.add(new Opened(ad, tag, System.currentTimeMillis()));
     }
 }
