@@ -16,8 +16,8 @@ import app.image.cache.CachePolicy;
 import app.network.ResponseStats;
 import app.strings.StringDecryptor;
 
-import com.bytedance.sdk.component.d.s_2;
-import com.bytedance.sdk.component.d.t_2;
+import com.bytedance.sdk.component.d.CallbackThread;
+import com.bytedance.sdk.component.d.ResultType;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -53,7 +53,7 @@ public class ImageRequest2 implements app.RequestHandle {
     public CachePolicy diskCache;
     public boolean skipMemory;
     public ImageLoaderCore loaderCore;
-    public t_2 priority;
+    public ResultType resultType;
 	// 提交到线程池后的 Future
     public Future<?> future;
 	public LoadListener listener;
@@ -61,7 +61,7 @@ public class ImageRequest2 implements app.RequestHandle {
     public boolean enabled = true;
     public ResponseStats meta;
 
-    public s_2 callbackMode;
+    public CallbackThread callbackMode;
 
     public String tag;
 
@@ -74,8 +74,8 @@ public class ImageRequest2 implements app.RequestHandle {
 		this.config = builder.config;
 		this.width = builder.width;
 		this.height = builder.height;
-		this.priority = builder.priority == null ? t_2.a_4 : builder.priority;
-		this.callbackMode = s_2.b;
+		this.resultType = builder.resultType == null ? ResultType.a_4 : builder.resultType;
+		this.callbackMode = CallbackThread.b;
 		this.listener = builder.listener;
 		this.diskCache = !TextUtils.isEmpty(builder.cachePath) ? CachePolicy.fromDirectory(new File(builder.cachePath)) : CachePolicy.DEFAULT;
 		if (!TextUtils.isEmpty(builder.key)) {
@@ -155,7 +155,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		public void onSuccess(final LoadResult result) {
 			// 设置到 ImageView 中
 			final ImageView img = imageViewRef.get();
-			if (img != null && priority != t_2.c) {
+			if (img != null && resultType != ResultType.c) {
 				 // 使用标记判断 ImageView 是否仍对应本请求
 				Object obj = img.getTag(1094453505);
 				if ((obj != null && obj.equals(tag))) {
@@ -172,7 +172,7 @@ public class ImageRequest2 implements app.RequestHandle {
 				}
 			}
 			// 在主线程回调
-			if (callbackMode == s_2.b) {
+			if (callbackMode == CallbackThread.b) {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -190,7 +190,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		@Override
 		public void onError(final int code, final String message, final Throwable cause) {
 			// 在主线程回调
-			if (callbackMode == s_2.b) {
+			if (callbackMode == CallbackThread.b) {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -218,7 +218,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		public Bitmap.Config config;
 		public int width;
 		public int height;
-		public t_2 priority;
+		public ResultType resultType;
 		public LoadListener listener;
 		public boolean skipMemory;
 		public String cachePath;

@@ -5,14 +5,14 @@ import app.image.ImageRequest2;
 import app.strings.StringDecryptor;
 import app.util.AppUtils;
 
-import com.bytedance.sdk.component.d.t_2;
+import com.bytedance.sdk.component.d.ResultType;
 
 /**
  * 字节数组处理器，负责从缓存或网络获取图片字节数组后的后续处理。
  * <p>
  * 核心职责：
  * 1. 检查字节数组是否需要解码。
- * 2. 根据请求的 priority 决定路由（直接投递 / 解码后投递）。
+ * 2. 根据请求的 resultType 决定路由（直接投递 / 解码后投递）。
  * <p>
  * 触发场景：
  * - 缓存命中，读取到缓存的字节数组。
@@ -49,20 +49,20 @@ public class ByteArrayHandler implements Handler2 {
     }
 
     /**
-     * 处理字节数组，根据 priority 决定后续流程。
+     * 处理字节数组，根据 resultType 决定后续流程。
      * <p>
      * 处理流程：
-     * - priority 为 c：直接投递字节数组。
-     * - priority 为 b：需要解码则进入解码流程；否则无网络响应时重新下载，
+     * - resultType 为 c：直接投递字节数组。
+     * - resultType 为 b：需要解码则进入解码流程；否则无网络响应时重新下载，
      *   有网络响应时返回错误 1001。
      * - 其他：需要解码则进入解码流程，否则直接投递字节数组。
      */
     @Override
     public void handle(ImageRequest2 request) {
-        t_2 priority = request.priority;
+        ResultType resultType = request.resultType;
         request.state = data.length;
         Handler2 next;
-        switch (priority) {
+        switch (resultType) {
             case c:
                 next = new DeliverHandler<>(data, response, AppUtils.isCached(data));
                 break;

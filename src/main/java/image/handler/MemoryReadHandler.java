@@ -1,6 +1,6 @@
 package image.handler;
 
-import com.bytedance.sdk.component.d.t_2;
+import com.bytedance.sdk.component.d.ResultType;
 
 import app.image.ImageRequest2;
 import app.strings.StringDecryptor;
@@ -26,15 +26,15 @@ public class MemoryReadHandler extends AbstractHandler {
      * 处理图片请求，从内存缓存获取 Bitmap。
      * <p>
      * 处理流程：
-     * 1. 仅当 priority 为 t_2.b 或 t_2.a_4 时从 BitmapPool 查找。
+     * 1. 仅当 resultType 为 ResultType.b 或 ResultType.a_4 时从 BitmapPool 查找。
      * 2. 命中：直接投递回调，结束流程。
      * 3. 未命中：加入 DiskReadHandler 继续查找字节缓存。
      */
     @Override
     public void handle(ImageRequest2 request) {
         Object bitmap = null;
-        // 仅 t_2.b / t_2.a_4 尝试从内存缓存获取已解码的 Bitmap
-        if (request.priority == t_2.b || request.priority == t_2.a_4) {
+        // 仅 ResultType.b / ResultType.a_4 尝试从内存缓存获取已解码的 Bitmap
+        if (request.resultType == ResultType.b || request.resultType == ResultType.a_4) {
             bitmap = request.loaderCore.getBitmapPool(request.diskCache).get(request.tag);
         }
         if (bitmap == null) {

@@ -1,6 +1,6 @@
 // Stand-in for the Pangle image loader's callback thread: a the worker thread, b the main thread.
 package com.bytedance.sdk.component.d;
 
-public enum s_2 {
+public enum CallbackThread {
     b
 }

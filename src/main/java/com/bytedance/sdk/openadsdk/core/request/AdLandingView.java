@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bykv.vk.openvk.component.video.api.renderer.callback.VideoProgressCallback;
-import com.bytedance.sdk.component.d.t_2;
+import com.bytedance.sdk.component.d.ResultType;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdController;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -361,7 +361,7 @@ public class AdLandingView {
         try {
             IoUtils request = loaderCore.newRequest(imageUrl);
             ImageRequest2.Builder builder = (ImageRequest2.Builder) request;
-            builder.priority = t_2.a_4;
+            builder.resultType = ResultType.a_4;
             builder.callback = new ResultCallback<Bitmap>() {
                 @Override
                 public void onSuccess(LoadResult<Bitmap> imageResponse) {
