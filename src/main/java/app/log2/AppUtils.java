@@ -248,7 +248,7 @@ public class AppUtils {
         return packageName.equals(processName);
     }
 
-    public static boolean startActivitySafely(Context context, Intent intent, Callback2 listener) {
+    public static boolean startActivitySafely(Context context, Intent intent, StartCallback listener) {
         if (context == null || intent == null) {
             return false;
         }

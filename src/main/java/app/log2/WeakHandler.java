@@ -8,26 +8,26 @@ import java.lang.ref.WeakReference;
 
 public class WeakHandler extends Handler {
 
-    public interface Callback2 {
+    public interface MessageCallback {
         void onMessage(Message msg);
     }
 
-    public final WeakReference<Callback2> callbackRef;
+    public final WeakReference<MessageCallback> callbackRef;
 
-    public WeakHandler(Callback2 callback) {
+    public WeakHandler(MessageCallback callback) {
         super();
         callbackRef = new WeakReference<>(callback);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        Callback2 cb = callbackRef.get();
+        MessageCallback cb = callbackRef.get();
         if (null != cb && null != msg) {
             cb.onMessage(msg);
         }
     }
 
-    public WeakHandler(final Looper looper, final Callback2 callback) {
+    public WeakHandler(final Looper looper, final MessageCallback callback) {
         super(looper);
         callbackRef = new WeakReference<>(callback);
     }

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractVideoRenderer implements VideoPlayer, VideoViewCallback, WeakHandler.Callback2, NativeVideoListener {
+public abstract class AbstractVideoRenderer implements VideoPlayer, VideoViewCallback, WeakHandler.MessageCallback, NativeVideoListener {
     public NativeVideoController controller;
     public WeakReference<Context> contextRef;
     public AdRequestInfo adModel;

@@ -1,6 +1,6 @@
 package app.log2;
 
-public interface Callback2 {
+public interface StartCallback {
    void onComplete();
    void onError(Throwable throwable);
 }
