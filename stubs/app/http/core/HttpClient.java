@@ -12,7 +12,7 @@ public class HttpClient {
     public final long connectTimeout;
     public final long readTimeout;
     public final long writeTimeout;
-    public final List<Interceptor2> interceptors;
+    public final List<Interceptor> interceptors;
     public int maxConnections = 64;
     public final OkHttpClient okClient;
 
@@ -38,7 +38,7 @@ public class HttpClient {
         public long connectTimeout = 10_000;
         public long readTimeout = 10_000;
         public long writeTimeout = 10_000;
-        public final List<Interceptor2> interceptors = new ArrayList<>();
+        public final List<Interceptor> interceptors = new ArrayList<>();
 
         public Builder() {
         }

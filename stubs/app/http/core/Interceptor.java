@@ -3,7 +3,7 @@ package app.http.core;
 
 import java.io.IOException;
 
-public interface Interceptor2 {
+public interface Interceptor {
     HttpResponse intercept(Chain chain) throws IOException;
 
     interface Chain {

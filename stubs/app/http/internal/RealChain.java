@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import app.http.core.Headers;
 import app.http.core.HttpRequest;
 import app.http.core.HttpResponse;
-import app.http.core.Interceptor2;
+import app.http.core.Interceptor;
 import app.http.core.MediaType;
 import app.http.core.RealHttpCall;
 import app.http.core.ResponseBody;
@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class RealChain implements Interceptor2.Chain {
+public class RealChain implements Interceptor.Chain {
     public final RealHttpCall call;
     public final int index;
     public final HttpRequest request;

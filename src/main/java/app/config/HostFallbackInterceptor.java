@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.http.core.HttpRequest;
 import app.http.core.HttpResponse;
-import app.http.core.Interceptor2;
+import app.http.core.Interceptor;
 import app.http.internal.RealChain;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
@@ -17,11 +17,11 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Objects;
 
-public class HostFallbackInterceptor implements Interceptor2 {
+public class HostFallbackInterceptor implements Interceptor {
     public int configId;
 
     @Override
-    public HttpResponse intercept(Interceptor2.Chain chain) throws IOException {
+    public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
         RealChain realChain = (RealChain) chain;
         HttpRequest request = realChain.request;
         if (HostStateManager.getInstance().getHostState(this.configId).callback != null) {

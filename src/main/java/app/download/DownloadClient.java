@@ -13,7 +13,7 @@ import app.download.file.QueryRequest;
 import app.download.file.ResumableDownload;
 import app.log.LogFormatter;
 import app.http.core.HttpClient;
-import app.http.core.Interceptor2;
+import app.http.core.Interceptor;
 import app.process.ProcessNameResolver;
 import app.strings.StringDecryptor;
 
@@ -38,7 +38,7 @@ public class DownloadClient {
     }
     // 添加自定义拦截器
     if (builder.interceptors != null && builder.interceptors.size() > 0) {
-      for (Interceptor2 interceptor : builder.interceptors) {
+      for (Interceptor interceptor : builder.interceptors) {
         if (interceptor == null) {
           throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }
@@ -106,7 +106,7 @@ public class DownloadClient {
 
   public static final class Builder {
     public boolean retryOnFailure = true;
-    public final List<Interceptor2> interceptors = new ArrayList<>();
+    public final List<Interceptor> interceptors = new ArrayList<>();
     public int connectTimeout = 10_000;
     public int readTimeout = 10_000;
     public int writeTimeout = 10_000;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.layout.node.AnimationConfig;
 import app.layout.node.LayoutNode;
-import app.layout.node.Point2;
+import app.layout.node.Point;
 import app.layout.node.ShapeData;
 import app.log.LogFormatter;
 import app.log2.Logger2;
@@ -85,7 +85,7 @@ public class LayoutEngine {
                 FlexMeasurer.Size mSize = null;
                 FlexMeasurer.Size mSize2 = null;
 
-                Point2 rPos = new Point2(offsetx, offsety);
+                Point rPos = new Point(offsetx, offsety);
                 boolean pParent = parentBox.segments == null;
 
                 if (pParent) {
@@ -180,7 +180,7 @@ public class LayoutEngine {
                         float childItemWidth = mSizeCache == null ? 0.0F : mSizeCache.width;
                         float childItemHeight = mSizeCache == null ? 0.0F : mSizeCache.height;
 
-                        Point2 childPos = rPos;
+                        Point childPos = rPos;
                         // 相对父容器定位
                         if (acc.repeatMode == 1) {
                             float finalWidth = childItemWidth - mMarginRight - mMarginBottom;
@@ -231,7 +231,7 @@ public class LayoutEngine {
                                 left = ((endX - finalWidth) / 2.0F) + parentBox.startX;
                                 top = ((endY - finalHeight) / 2.0F) + parentBox.startY;
                             }
-                            childPos = new Point2(left, top);
+                            childPos = new Point(left, top);
                         }
 
                         // 相对根节点定位
@@ -265,7 +265,7 @@ public class LayoutEngine {
                                 float offsetY = offset.offsetY != 0.0F ? offset.offsetY : rS.height;
                                 top = offsetY - marginTop - finalHeight;
                             }
-                            childPos = new Point2(left, top);
+                            childPos = new Point(left, top);
                         }
 
                         float offsetHHeight = 0;

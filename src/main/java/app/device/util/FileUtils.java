@@ -9,7 +9,7 @@ import java.io.FileReader;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-public class FileUtils2 {
+public class FileUtils {
     public static final FileFilter fileNameFilter = new FileFilter() {
         @Override
         public boolean accept(File file) {

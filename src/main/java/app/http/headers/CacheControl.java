@@ -8,7 +8,7 @@ import java.util.Map;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
-public class CacheControl2 {                       public int maxAge = -1,
+public class CacheControl {                       public int maxAge = -1,
 sMaxAge = -1;                      public boolean noCache = false,
         noStore = false,
         noTransform = false,
@@ -73,8 +73,8 @@ sMaxAge = -1;                      public boolean noCache = false,
         // null check
         if (o == null) { return false; }
         // type check and cast
-        if (CacheControl2.class != o.getClass()) { return false; }
-        CacheControl2 other = (CacheControl2) o;
+        if (CacheControl.class != o.getClass()) { return false; }
+        CacheControl other = (CacheControl) o;
         if (maxAge != other.maxAge) { return false; }
         if (noStore != other.noStore) { return false; }
         if (noCache != other.noCache) { return false; }

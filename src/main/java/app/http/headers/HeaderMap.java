@@ -11,31 +11,31 @@ import java.util.Set;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 
-public class HeaderMap2 implements Map {
+public class HeaderMap implements Map {
                             public Map<String,List<String>> headers;
                             public boolean caseInsensitive;
-    public HeaderMap2(){
+    public HeaderMap(){
         headers = new HashMap<>(32);
         caseInsensitive = true;
     }
 
-    public HeaderMap2(Map<String, List<String>> headers){
+    public HeaderMap(Map<String, List<String>> headers){
         this.headers = new HashMap<>(32);
         caseInsensitive = true;
         putAll(headers);
     }
 
-    public HeaderMap2(boolean caseInsensitive){
+    public HeaderMap(boolean caseInsensitive){
         headers = new HashMap<>(32);
         this.caseInsensitive = true;
         this.caseInsensitive = caseInsensitive;
     }
 
-    public HeaderMap2(ByteArrayInputStream is){
+    public HeaderMap(ByteArrayInputStream is){
         headers = new HashMap<>(32);
         caseInsensitive = true;
         StringBuilder sb = new StringBuilder(256);
-        HeaderMap2 newHeaders = new HeaderMap2();
+        HeaderMap newHeaders = new HeaderMap();
         String current = readLine(sb, is);
         if(current.length() != 0) {
             String last = null;
@@ -71,7 +71,7 @@ public class HeaderMap2 implements Map {
     }
 
     // Leaves the map and the case flag unset.
-    public HeaderMap2(int ignored){}
+    public HeaderMap(int ignored){}
 
     /**
      * Appends one line from the stream to the builder and returns the builder's text.

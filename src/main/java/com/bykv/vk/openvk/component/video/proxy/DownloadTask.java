@@ -21,14 +21,14 @@ import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-public class DownloadTask2 extends BaseTask{
+public class DownloadTask extends BaseTask{
     private final int maxSize;
     private final Listener listener2;
     private volatile RandomAccessCache.FileException error;
     private volatile SizeMismatchException exception;
     public final Object lock, writeLock;
 
-    public DownloadTask2(Builder builder) {
+    public DownloadTask(Builder builder) {
         super(builder.dataSource, builder.storage);
         this.maxSize = builder.maxSize;
         this.listener2 = builder.listener;
@@ -203,7 +203,7 @@ public class DownloadTask2 extends BaseTask{
     }
 
     public interface Listener {
-        void onFinish(DownloadTask2 task2);
+        void onFinish(DownloadTask task);
     }
 
     public static final class Builder {
@@ -285,11 +285,11 @@ public class DownloadTask2 extends BaseTask{
             return this;
         }
 
-        public DownloadTask2 build() {
+        public DownloadTask build() {
             if (dataSource == null || storage == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(key) || rangeProvider == null) {
                 throw new IllegalArgumentException();
             }
-            return new DownloadTask2(this);
+            return new DownloadTask(this);
         }
     }
 }

@@ -34,8 +34,8 @@ public class PreloadManager {
 
     private static volatile PreloadManager instance;
     private final HashSet<PreloadRequest> pendingLock;
-    private final DownloadTask2.Listener taskListener;
-    private final SparseArray<Map<String, DownloadTask2>> taskMaps;
+    private final DownloadTask.Listener taskListener;
+    private final SparseArray<Map<String, DownloadTask>> taskMaps;
     private final TaskQueue<Runnable> taskQueue;
     private final ExecutorService executor;
     private volatile int defaultMaxSize;
@@ -51,12 +51,12 @@ public class PreloadManager {
     private PreloadManager() {
         this.defaultMaxSize = 160 << 10;
         this.pendingLock = new HashSet<>();
-        this.taskListener = new DownloadTask2.Listener() {
+        this.taskListener = new DownloadTask.Listener() {
             @Override
-            public void onFinish(DownloadTask2 task) {
+            public void onFinish(DownloadTask task) {
                 int type = task.getSourceType();
                 synchronized (taskMaps) {
-                    Map<String, DownloadTask2> map = taskMaps.get(type);
+                    Map<String, DownloadTask> map = taskMaps.get(type);
                     if (map != null) {
                         map.remove(task.cacheKey);
                     }
@@ -71,7 +71,7 @@ public class PreloadManager {
         this.taskQueue = new TaskQueue<Runnable>();
         this.executor = createExecutor(taskQueue);
         taskQueue.setExecutor((ThreadPoolExecutor) executor);
-        this.taskMaps = new SparseArray<Map<String, DownloadTask2>>(2);
+        this.taskMaps = new SparseArray<Map<String, DownloadTask>>(2);
         taskMaps.put(0, new HashMap<>());
         taskMaps.put(1, new HashMap<>());
     }
@@ -94,7 +94,7 @@ public class PreloadManager {
                 List<BaseTask> tasks = new ArrayList<BaseTask>();
                 synchronized (taskMaps) {
                     for (int i = 0, len = taskMaps.size(); i < len; i++) {
-                        Map<String, DownloadTask2> map = taskMaps.get(taskMaps.keyAt(i));
+                        Map<String, DownloadTask> map = taskMaps.get(taskMaps.keyAt(i));
                         if (map != null) {
                             tasks.addAll(map.values());
                             map.clear();
@@ -178,16 +178,16 @@ public class PreloadManager {
                 case 3:
                 case 2: {
                     // 先添加后移除
-                    HashSet<DownloadTask2> rms = null;
+                    HashSet<DownloadTask> rms = null;
                     synchronized (taskMaps) {
                         for (int i = 0, j = taskMaps.size(); i < j; i++) {
                             int type = taskMaps.keyAt(i);
-                            Map<String, DownloadTask2> stringDownloadTaskMap = taskMaps.get(type);
+                            Map<String, DownloadTask> stringDownloadTaskMap = taskMaps.get(type);
                             if (stringDownloadTaskMap != null) {
-                                Collection<DownloadTask2> tasks = stringDownloadTaskMap.values();
+                                Collection<DownloadTask> tasks = stringDownloadTaskMap.values();
                                 if (tasks != null && !tasks.isEmpty()) {
                                     if (rms == null) {
-                                        rms = new HashSet<DownloadTask2>();
+                                        rms = new HashSet<DownloadTask>();
                                     }
                                     rms.addAll(tasks);
                                 }
@@ -196,7 +196,7 @@ public class PreloadManager {
                         }
                     }
                     if (rms != null && !rms.isEmpty()) {
-                        for (DownloadTask2 task : rms) {
+                        for (DownloadTask task : rms) {
                             task.cancel();
                             if (CacheConfig.debug) {
                                 Log.i(StringDecryptor.decrypt(""),
@@ -206,7 +206,7 @@ public class PreloadManager {
                         }
                         if (strategy == 3) {
                             synchronized (pendingLock) {
-                                for (DownloadTask2 roms : rms) {
+                                for (DownloadTask roms : rms) {
                                     Object state = roms.writeLock;
                                     if (state != null) {
                                         PreloadRequest request = (PreloadRequest) state;
@@ -219,9 +219,9 @@ public class PreloadManager {
                 }
                 break;
                 case 1: {
-                    DownloadTask2 task;
+                    DownloadTask task;
                     synchronized (taskMaps) {
-                        Map<String, DownloadTask2> stringDownloadTaskMap = taskMaps.get(CacheType.typeOf(isPreload));
+                        Map<String, DownloadTask> stringDownloadTaskMap = taskMaps.get(CacheType.typeOf(isPreload));
                         if (stringDownloadTaskMap != null) {
                             task = stringDownloadTaskMap.remove(url);
                         } else {
@@ -283,9 +283,9 @@ public class PreloadManager {
             }
             return;
         }
-        DownloadTask2 task;
+        DownloadTask task;
         synchronized (taskMaps) {
-            Map<String, DownloadTask2> map = taskMaps.get(isPreload ? 1 : 0);
+            Map<String, DownloadTask> map = taskMaps.get(isPreload ? 1 : 0);
             if (map.containsKey(key)) {
                 return;
             }
@@ -338,7 +338,7 @@ public class PreloadManager {
                 }
             }
 
-            task = new DownloadTask2.Builder()
+            task = new DownloadTask.Builder()
                     .setDataSource(aCache)
                     .setStorage(aLoader)
                     .setUrl(url)
@@ -371,7 +371,7 @@ public class PreloadManager {
             public void run() {
                 BaseTask task;
                 synchronized (taskMaps) {
-                    Map<String, DownloadTask2> map = taskMaps.get(CacheType.typeOf(isPreload));
+                    Map<String, DownloadTask> map = taskMaps.get(CacheType.typeOf(isPreload));
                     task = map != null ? map.remove(isEncoded ? url : Md5Utils.md5(url)) : null;
                 }
                 if (task != null) {

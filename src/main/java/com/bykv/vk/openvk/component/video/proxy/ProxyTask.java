@@ -29,7 +29,7 @@ public class ProxyTask extends BaseTask {
     private final Socket socket;
     private final Listener listener3;
     private volatile boolean cacheEnabled = true;
-    private volatile DownloadTask2 downloader;
+    private volatile DownloadTask downloader;
     private final PreloadManager manager;
 
     public ProxyTask(Builder builder) {
@@ -465,7 +465,7 @@ public class ProxyTask extends BaseTask {
             if (file.length() < response.totalLength) {
                 final BaseTask task = this.downloader;
                 if (task == null || task.isCancelled() || task.isFinished()) {
-                    final DownloadTask2 duplicateTask = new DownloadTask2.Builder()
+                    final DownloadTask duplicateTask = new DownloadTask.Builder()
                             .setDataSource(source)
                             .setStorage(cache)
                             .setUrl(url)
@@ -473,9 +473,9 @@ public class ProxyTask extends BaseTask {
                             .setRangeProvider(new UrlRotator(urlItem.url))
                             .setHeaders(headers)
                             .setRequest(request)
-                            .setListener(new DownloadTask2.Listener() {
+                            .setListener(new DownloadTask.Listener() {
                                 @Override
-                                public void onFinish(DownloadTask2 task) {
+                                public void onFinish(DownloadTask task) {
                                     bytesDownloaded.addAndGet(task.bytesDownloaded.get());
                                     elapsedTime.addAndGet(task.elapsedTime.get());
                                     synchronized (task.lock) {
@@ -517,7 +517,7 @@ public class ProxyTask extends BaseTask {
                 if ((len = cacheFile.read(buf)) > 0) {
                     writer.writeAndCount(buf, 0, len);
                 } else {
-                    final DownloadTask2 duplicateTask = this.downloader;
+                    final DownloadTask duplicateTask = this.downloader;
                     if (duplicateTask != null) {
                         SizeMismatchException e = duplicateTask.getException();
                         if (e != null) {
