@@ -34,7 +34,7 @@ public final class CacheUtils {
     }
 
     public static CacheRecord getEntry(String name) {
-        return CacheManager2.getInstance().getItem(name);
+        return CacheRecordManager.getInstance().getItem(name);
     }
 
     /** Names of the stored template entries of one group. */

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import app.task.PriorityTask;
 
 public class CacheTask extends PriorityTask {
-    public final CacheManager2 manager;
+    public final CacheRecordManager manager;
     public final String tag;
     public final String cacheKey;
     public final String md5;
@@ -14,7 +14,7 @@ public class CacheTask extends PriorityTask {
     public final String extension;
     public final String group;
 
-    public CacheTask(CacheManager2 manager, String name, String cacheKey, String tag, String md5, String url, String extension, String group) {
+    public CacheTask(CacheRecordManager manager, String name, String cacheKey, String tag, String md5, String url, String extension, String group) {
         super(name);
         this.manager = manager;
         this.cacheKey = cacheKey;
@@ -27,19 +27,18 @@ public class CacheTask extends PriorityTask {
 
     @Override
     public void run() {
-        CacheManager2 cacheManager2 = this.manager;
-        synchronized (cacheManager2) {
-            if (cacheManager2.getItem(this.cacheKey) != null) {
+        synchronized (this.manager) {
+            if (this.manager.getItem(this.cacheKey) != null) {
                 if (TextUtils.isEmpty(this.url) || TextUtils.isEmpty(this.md5)) {
                     return;
                 }
-                cacheManager2.storeItem(this.group, this.cacheKey, this.md5, this.tag, this.url, this.extension);
+                this.manager.storeItem(this.group, this.cacheKey, this.md5, this.tag, this.url, this.extension);
             } else if (TextUtils.isEmpty(this.url)) {
-                cacheManager2.fetchAndStore(this.tag, this.group, this.cacheKey);
+                this.manager.fetchAndStore(this.tag, this.group, this.cacheKey);
             } else if (TextUtils.isEmpty(this.md5)) {
-                cacheManager2.fetchAndStore(this.tag, this.group, this.cacheKey);
+                this.manager.fetchAndStore(this.tag, this.group, this.cacheKey);
             } else {
-                cacheManager2.storeItem(this.group, this.cacheKey, this.md5, this.tag, this.url, this.extension);
+                this.manager.storeItem(this.group, this.cacheKey, this.md5, this.tag, this.url, this.extension);
             }
             boolean maxout = AppUtils.shouldUpdate(this.extension);
             boolean enabled = CacheUtils.isEnabled();

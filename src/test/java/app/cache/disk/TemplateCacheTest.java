@@ -36,7 +36,7 @@ public class TemplateCacheTest {
         // the cache loads the kept list on a worker before it syncs
         assertTrue(MainLoop.runUntil(() -> !manager.enabled.get()));
 
-        new CacheTask(CacheManager2.getInstance(), "", "tpl", "https://templates.invalid/tpl", null, null, null, "1").run();
+        new CacheTask(CacheRecordManager.getInstance(), "", "tpl", "https://templates.invalid/tpl", null, null, null, "1").run();
         assertEquals(1, events.size());
         assertEquals(109, (int) events.get(0));
     }

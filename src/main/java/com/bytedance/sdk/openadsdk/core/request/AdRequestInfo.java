@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
 
-import app.cache.disk.CacheManager2;
+import app.cache.disk.CacheRecordManager;
 import app.cache.disk.CacheTask;
 import app.cache.disk.CacheUtils;
 import e.g.a.a.callbacks.host.CacheEnvironment;
@@ -131,7 +131,7 @@ public class AdRequestInfo {
         XorCodec codec = buildCacheCodec();
         if(null != codec){
             Object lock = CacheUtils.LOCK;
-            CacheManager2 manager = CacheManager2.getInstance();
+            CacheRecordManager manager = CacheRecordManager.getInstance();
             String format = codec.contentType;
             Objects.requireNonNull(manager);
             String key = codec.key;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.multipro.prefs.CrossProcessPrefs;
 
 import app.cache.disk.CacheLoadTask;
 import app.cache.disk.CacheManager;
-import app.cache.disk.CacheManager2;
+import app.cache.disk.CacheRecordManager;
 import app.cache.disk.CacheUtils;
 import app.cache.model.CacheRecord;
 import app.log2.AppUtils;
@@ -882,7 +882,7 @@ public class AdConfigManager implements ConfigListener {
       }
       JSONArray pkgArray = new JSONArray();
       for (String url : urls) {
-        CacheRecord record = CacheManager2.getInstance().getItem(url);
+        CacheRecord record = CacheRecordManager.getInstance().getItem(url);
         if (record != null) {
           JSONObject item = new JSONObject();
           item.put(StringDecryptor.decrypt(""), record.cacheName);

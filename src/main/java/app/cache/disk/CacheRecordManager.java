@@ -21,16 +21,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class CacheManager2 {
-    public static volatile CacheManager2 instance;
+public class CacheRecordManager {
+    public static volatile CacheRecordManager instance;
 
     public AtomicBoolean syncing = new AtomicBoolean(false);
 
-    public static CacheManager2 getInstance() {
+    public static CacheRecordManager getInstance() {
         if (instance == null) {
-            synchronized (CacheManager2.class) {
+            synchronized (CacheRecordManager.class) {
                 if (instance == null)
-                    instance = new CacheManager2();
+                    instance = new CacheRecordManager();
             }
         }
         return instance;
