@@ -61,7 +61,7 @@ public final class CacheUtils {
     }
 
     public static void clearCacheDir() {
-        File dir = CacheManager.getCacheDir2();
+        File dir = CacheManager.getCacheDir();
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) return;
         for (File f : files) f.delete();

@@ -80,7 +80,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		this.diskCache = !TextUtils.isEmpty(builder.cachePath) ? CachePolicy.fromDirectory(new File(builder.cachePath)) : CachePolicy.DEFAULT;
 		if (!TextUtils.isEmpty(builder.key)) {
 			// 作为 ImageView 的标记，加载完成后用于匹配
-			setTag2(builder.key);
+			setTag(builder.key);
 			this.key = builder.key;
 		}
 		skipMemory = builder.skipMemory;
@@ -89,7 +89,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		queue.add(new CacheKeyHandler());
 	}
 
-    public void setTag2(String tag) {
+    public void setTag(String tag) {
         if (imageViewRef != null && imageViewRef.get() != null) {
             imageViewRef.get().setTag(1094453505, tag);
         }

@@ -23,7 +23,7 @@ public final class ResourceUtils {
         return resources.getIdentifier(name, type, packageName);
     }
 
-    public static String getString2(Context context, String name) {
+    public static String getString(Context context, String name) {
         return  appContext == null ?
                 context.getResources().getString(getStringId(context, name)) :
                 appContext.getResources().getString(getStringId(appContext, name));
@@ -33,7 +33,7 @@ public final class ResourceUtils {
         return getResourceId(context, name, StringDecryptor.decrypt(""));
     }
 
-    public static Drawable getDrawable2(Context context, String name) {
+    public static Drawable getDrawable(Context context, String name) {
         return context.getResources().getDrawable(getDrawableId(context, name));
     }
 
@@ -61,7 +61,7 @@ public final class ResourceUtils {
         return getResourceId(context, name, StringDecryptor.decrypt(""));
     }
 
-    public static int getColor2(Context context, String name) {
+    public static int getColor(Context context, String name) {
         return context.getResources().getColor(getColorId(context, name));
     }
 

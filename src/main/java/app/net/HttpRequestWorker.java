@@ -41,7 +41,7 @@ public abstract class HttpRequestWorker {
     //请求数据体
     public byte[] body ;
 
-    public synchronized void start2(int method, int headerType, byte[] body){
+    public synchronized void start(int method, int headerType, byte[] body){
         if (running){
             return ;
         }

@@ -59,7 +59,7 @@ public class CacheKeyHandler extends AbstractHandler {
                 md5 = DigestUtil.hash(tag);
                 cache.map.put(tag, md5);
             }
-            request.setTag2(md5);
+            request.setTag(md5);
             // 基于 URL（不含尺寸）生成 key
             String url = request.url;
             String urlMd5 = cache.map.get(url);

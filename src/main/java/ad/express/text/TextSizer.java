@@ -64,7 +64,7 @@ public class TextSizer {
                     } catch (NumberFormatException ignored) {
                     }
 
-                    String temp = String.format(ResourceUtils.getString2(AppUtils.getContext(), StringDecryptor.decrypt("")), i);
+                    String temp = String.format(ResourceUtils.getString(AppUtils.getContext(), StringDecryptor.decrypt("")), i);
                     return parseSizeFromJson(StringDecryptor.decrypt("") + temp + StringDecryptor.decrypt(""), textProps);
                 } else if (StringDecryptor.decrypt("").equals(type)) {
                     i = 0;
@@ -78,17 +78,17 @@ public class TextSizer {
                     String temp = String.format(decimalFormat.format(i), i);
                     return parseSizeFromJson(StringDecryptor.decrypt("") + temp + StringDecryptor.decrypt(""), textProps);
                 } else if (StringDecryptor.decrypt("").equals(type)) {
-                    return parseSizeFromJson(ResourceUtils.getString2(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
+                    return parseSizeFromJson(ResourceUtils.getString(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
                 } else if (!StringDecryptor.decrypt("").equals(type) && !TextUtils.equals(StringDecryptor.decrypt(""), type)) {
                     if (TextUtils.equals(StringDecryptor.decrypt(""), type)) {
-                        return parseSizeFromJson(StringDecryptor.decrypt("") + ResourceUtils.getString2(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
+                        return parseSizeFromJson(StringDecryptor.decrypt("") + ResourceUtils.getString(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
                     } else if (TextUtils.equals(StringDecryptor.decrypt(""), type)) {
-                        String temp = String.format(ResourceUtils.getString2(AppUtils.getContext(), StringDecryptor.decrypt("")), StringDecryptor.decrypt(""));
+                        String temp = String.format(ResourceUtils.getString(AppUtils.getContext(), StringDecryptor.decrypt("")), StringDecryptor.decrypt(""));
                         return parseSizeFromJson(StringDecryptor.decrypt("") + temp, textProps);
                     } else if (StringDecryptor.decrypt("").equals(type)) {
-                        return parseSizeFromJson(StringDecryptor.decrypt("") + ResourceUtils.getString2(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
+                        return parseSizeFromJson(StringDecryptor.decrypt("") + ResourceUtils.getString(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
                     } else if (StringDecryptor.decrypt("").equals(type)) {
-                        return parseSizeFromJson(ResourceUtils.getString2(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
+                        return parseSizeFromJson(ResourceUtils.getString(AppUtils.getContext(), StringDecryptor.decrypt("")), textProps);
                     } else if (StringDecryptor.decrypt("").equals(type)) {
                         return parseSizeFromJson(StringDecryptor.decrypt(""), textProps);
                     } else if (StringDecryptor.decrypt("").equals(type)) {

@@ -58,7 +58,7 @@ public class CacheManager {
         ThreadPools.executeGeneralWithPriority(new CacheLoadTask(this, loadCache), 10);
     }
 
-    public static File getCacheDir2() {
+    public static File getCacheDir() {
         if (cacheDir == null) {
             try {
                 File cacheParent;
@@ -88,7 +88,7 @@ public class CacheManager {
         File tempFile;
         ResumableDownload download = CacheEnvironment.getInstance().host.createDownload();
         download.url = url;
-        download.setPaths(getCacheDir2().getAbsolutePath(), key);
+        download.setPaths(getCacheDir().getAbsolutePath(), key);
         DownloadInfo downloadInfo = download.downloadSync();
         if (downloadInfo != null &&
                 downloadInfo.resumable &&
@@ -96,7 +96,7 @@ public class CacheManager {
                 downloadInfo.cacheFile.exists()) {
             // the downloaded file is complete, keep it
         } else {
-            targetFile = new File(getCacheDir2(), key);
+            targetFile = new File(getCacheDir(), key);
             tempFile = new File(LogFormatter.buildDecodedSuffix("", new StringBuilder().append(targetFile)));
             if (targetFile.exists()) {
                 try {
@@ -120,7 +120,7 @@ public class CacheManager {
             File targetFile;
             File tempFile;
             String key = DigestUtils.digestString(path.key);
-            targetFile = new File(getCacheDir2(), key);
+            targetFile = new File(getCacheDir(), key);
             tempFile = new File(LogFormatter.buildDecodedSuffix("", new StringBuilder().append(targetFile)));
             if (targetFile.exists()) {
                 try {
@@ -257,7 +257,7 @@ public class CacheManager {
             for (CacheResponse.Item item : entriesNew) {
                 String urlHidden = item.key;
                 String key = DigestUtils.digestString(urlHidden);
-                File targetFile = new File(getCacheDir2(), key);
+                File targetFile = new File(getCacheDir(), key);
                 File tempFile = new File(targetFile + StringDecryptor.decrypt(""));
                 if (targetFile.exists()) {
                     try {
@@ -275,7 +275,7 @@ public class CacheManager {
 
                 ResumableDownload download = CacheEnvironment.getInstance().host.createDownload();
                 download.url = urlHidden;
-                download.setPaths(getCacheDir2().getAbsolutePath(), key);
+                download.setPaths(getCacheDir().getAbsolutePath(), key);
                 DownloadInfo downloadInfo = download.downloadSync();
                 if (downloadInfo != null && downloadInfo.resumable && downloadInfo.cacheFile != null && downloadInfo.cacheFile.exists()) {
                     Logger2.debugWithTag(StringDecryptor.decrypt(""),
@@ -294,7 +294,7 @@ public class CacheManager {
 
             for (CacheResponse.Item old : entriesOld) {
                 String key = DigestUtils.digestString(old.key);
-                File targetFile = new File(getCacheDir2(), key);
+                File targetFile = new File(getCacheDir(), key);
                 File tempFile = new File(targetFile + StringDecryptor.decrypt(""));
                 if (targetFile.exists()) {
                     try {
@@ -348,7 +348,7 @@ public class CacheManager {
         for (CacheResponse.Item item : current.getEntries()) {
             String urlHidden = item.key;
             String key = DigestUtils.digestString(urlHidden);
-            File file = new File(getCacheDir2(), key);
+            File file = new File(getCacheDir(), key);
             String md5Local = DigestUtils.digestFile(file);
             if (!file.exists() || !file.isFile() || item.text == null || !item.text.equals(md5Local)) {
                 verified = false;

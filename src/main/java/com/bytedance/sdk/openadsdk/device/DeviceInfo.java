@@ -189,7 +189,7 @@ public class DeviceInfo {
       deviceJson.put(StringDecryptor.decrypt(""), getAccessibilityEnabled());
       StringDecryptor.decrypt("");
       StringDecryptor.decrypt("");
-      deviceJson.put(StringDecryptor.decrypt(""), ResourceUtils.getString2(context, StringDecryptor.decrypt("")));
+      deviceJson.put(StringDecryptor.decrypt(""), ResourceUtils.getString(context, StringDecryptor.decrypt("")));
       StringDecryptor.decrypt("");
       deviceJson.put(StringDecryptor.decrypt(""), getGlobalIntSetting(context));
       StringDecryptor.decrypt("");

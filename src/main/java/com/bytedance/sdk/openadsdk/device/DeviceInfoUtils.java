@@ -390,7 +390,7 @@ public class DeviceInfoUtils {
         return String.format(template, StringDecryptor.decrypt(""));
     }
 
-    public static synchronized String getPackageName2() {
+    public static synchronized String getPackageName() {
         if (TextUtils.isEmpty(packageName) && AppContext.getContext() != null) {
             try {
                 packageName = AppContext.getContext().getPackageName();
@@ -404,7 +404,7 @@ public class DeviceInfoUtils {
     public static synchronized String getVersionCode() {
         if (TextUtils.isEmpty(versionCode) && AppContext.getContext() != null) {
             try {
-                String pkgName = getPackageName2();
+                String pkgName = getPackageName();
                 PackageInfo info = AppContext.getContext().getPackageManager().getPackageInfo(pkgName, 0);
                 versionCode = String.valueOf(info.versionCode);
                 versionName = info.versionName;
@@ -419,7 +419,7 @@ public class DeviceInfoUtils {
     public static synchronized String getVersionName() {
         if (TextUtils.isEmpty(versionName) && AppContext.getContext() != null) {
             try {
-                String pkgName = getPackageName2();
+                String pkgName = getPackageName();
                 PackageInfo info = AppContext.getContext().getPackageManager().getPackageInfo(pkgName, 0);
                 versionCode = String.valueOf(info.versionCode);
                 versionName = info.versionName;
@@ -470,7 +470,7 @@ public class DeviceInfoUtils {
         return size;
     }
 
-    public static String getLanguage2(@NonNull Context context) {
+    public static String getLanguage(@NonNull Context context) {
         try {
             final int optimalLocaleIndex = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -482,7 +482,7 @@ public class ScreenUtils {
     public static void count(TextView commentCount, int comment, Context context, String key) {
         int COMMENT_MAX = 10000;
         int COMMENT_MIN = -1;
-        String originalStr = ResourceUtils.getString2(context, key);
+        String originalStr = ResourceUtils.getString(context, key);
 
         if (comment > COMMENT_MAX) {
             String format = StringDecryptor.decrypt("");

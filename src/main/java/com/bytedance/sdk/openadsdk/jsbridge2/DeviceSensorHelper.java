@@ -83,7 +83,7 @@ public class DeviceSensorHelper {
         }
     }
 
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         if (context == null) {
             return;
         }

@@ -282,7 +282,7 @@ public class JsBridge {
             public JSONObject handle(JSONObject args) throws Throwable {
                 JSONObject reply = new JSONObject();
                 try {
-                    DeviceSensorHelper.vibrate2(context);
+                    DeviceSensorHelper.vibrate(context);
                     reply.put(StringDecryptor.decrypt(""), 0);
                     return reply;
                 } catch (Throwable e) {

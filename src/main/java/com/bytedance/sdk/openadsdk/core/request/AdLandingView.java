@@ -643,7 +643,7 @@ public class AdLandingView {
         return interacted;
     }
 
-    public static SSWebView getWebView2(AdLandingView landingView) {
+    public static SSWebView getWebView(AdLandingView landingView) {
         return landingView.webView;
     }
 

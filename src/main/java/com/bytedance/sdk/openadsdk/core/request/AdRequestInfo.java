@@ -288,12 +288,12 @@ public class AdRequestInfo {
             case 2:
             case 3:
                 if (context != null) {
-                    return ResourceUtils.getString2(context, StringDecryptor.decrypt(""));
+                    return ResourceUtils.getString(context, StringDecryptor.decrypt(""));
                 }
                 break;
             case 4:
                 if (context != null) {
-                    return ResourceUtils.getString2(context, StringDecryptor.decrypt(""));
+                    return ResourceUtils.getString(context, StringDecryptor.decrypt(""));
                 }
                 break;
         }

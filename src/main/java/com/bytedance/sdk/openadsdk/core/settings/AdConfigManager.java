@@ -297,12 +297,12 @@ public class AdConfigManager implements ConfigListener {
   private int interstitialLimit = Integer.MAX_VALUE;
 
   static {
-    defaultLogUrl = ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""));
-    defaultPolicyUrl = ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""));
+    defaultLogUrl = ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""));
+    defaultPolicyUrl = ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""));
     defaultPrivacyText =
-        ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""))
+        ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""))
             + "\n"
-            + ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""));
+            + ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""));
   }
 
   public boolean isDeepLinkEnabled() {
@@ -1213,13 +1213,13 @@ public class AdConfigManager implements ConfigListener {
       }
 
       defaultLogUrl =
-          ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""));
+          ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""));
       defaultPolicyUrl =
-          ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""));
+          ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""));
       defaultPrivacyText =
-          ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""))
+          ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""))
               + "\n"
-              + ResourceUtils.getString2(AppContext.getContext(), StringDecryptor.decrypt(""));
+              + ResourceUtils.getString(AppContext.getContext(), StringDecryptor.decrypt(""));
     }
   }
 

@@ -220,8 +220,8 @@ public class StatsUploader implements Runnable {
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")));
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoProvider.getLocale());
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getVersionName());
-            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName2());
-            boolean granted = DeviceInfoUtils.isPackageInstalled(context, DeviceInfoUtils.getPackageName2());
+            object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName());
+            boolean granted = DeviceInfoUtils.isPackageInstalled(context, DeviceInfoUtils.getPackageName());
             Logger2.debugWithTag(ConfigKeysI.decode(StringDecryptor.decrypt("")), ConfigKeysI.decode(StringDecryptor.decrypt("")) + granted);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), granted ? 1 : 2);
             object.put(ConfigKeysI.decode(StringDecryptor.decrypt("")), DeviceInfoUtils.getVersionCode());

@@ -95,7 +95,7 @@ public class PrefsCache {
     /**
      * 写入
      */
-    public static synchronized <T> void put2(Context context, String name, String key, T value) {
+    public static synchronized <T> void put(Context context, String name, String key, T value) {
         SharedPreferences sp = getPrefs(context, name);
         if (sp == null) return;
 
@@ -141,7 +141,7 @@ public class PrefsCache {
         } catch (Throwable ignored) { }
     }
 
-    public static Map<String, ?> getAll2(Context context, String configName) {
+    public static Map<String, ?> getAll(Context context, String configName) {
         return getPrefs(context, configName).getAll();
     }
 

@@ -34,7 +34,7 @@ public class PrefsProvider implements ProcessProvider {
     public Cursor query(@NonNull Uri uri, @Nullable String[] strings, @Nullable String s, @Nullable String[] strings1, @Nullable String s1) {
         String type = uri.getPath().split(StringDecryptor.decrypt(""))[2];
         if (type.equals(StringDecryptor.decrypt(""))) {
-            Map<String, ?> allData = PrefsCache.getAll2(getContext(), uri.getQueryParameter(StringDecryptor.decrypt("")));
+            Map<String, ?> allData = PrefsCache.getAll(getContext(), uri.getQueryParameter(StringDecryptor.decrypt("")));
             if (allData == null) {
                 return null;
             }
@@ -88,7 +88,7 @@ public class PrefsProvider implements ProcessProvider {
         Object value = contentValues.get(StringDecryptor.decrypt(""));
 
         if (value != null) {
-            PrefsCache.put2(getContext(), uri.getQueryParameter(StringDecryptor.decrypt("")), key, value);
+            PrefsCache.put(getContext(), uri.getQueryParameter(StringDecryptor.decrypt("")), key, value);
         }
         return null;
     }

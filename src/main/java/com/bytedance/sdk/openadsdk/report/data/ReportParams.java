@@ -58,7 +58,7 @@ public class ReportParams<T extends ReportParams> implements NetResponse {
             jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), 1);
             jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), Build.MODEL);
             jsonObject.put(XorCodec.xorTransform(StringDecryptor.decrypt("")), Build.MANUFACTURER);
-            jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName2());
+            jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), DeviceInfoUtils.getPackageName());
             jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), DeviceInfoUtils.loadUserAgent());
             jsonObject.put(AdUtils.decodeKey(StringDecryptor.decrypt("")), AdAnalytics.getInstance().getAnalyticsId());
         } catch (Exception e) {

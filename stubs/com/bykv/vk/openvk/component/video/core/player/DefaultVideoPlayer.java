@@ -284,7 +284,7 @@ public class DefaultVideoPlayer implements PlayerState {
             if (surfaceTexture != null) {
                 player.setSurface(new Surface(surfaceTexture));
             } else if (surfaceHolder != null) {
-                player.setDisplay2(surfaceHolder);
+                player.setDisplay(surfaceHolder);
             }
         } catch (Throwable ignored) {
         }

@@ -234,7 +234,7 @@ public class PlayableController {
     return controller.reportEnabled;
   }
 
-  public void setDomStorageEnabled2(boolean enabled) {
+  public void setDomStorageEnabled(boolean enabled) {
     if (enabled) {
       host.getWebView().setDomStorageEnabled(true);
     }

@@ -260,7 +260,7 @@ public class MediaVideoPlayer extends BaseVideoPlayer
 	}
 
 	@Override
-	public void setDisplay2(final SurfaceHolder holder) throws Throwable
+	public void setDisplay(final SurfaceHolder holder) throws Throwable
 	{
 
 		AppContext.getHandler().postAtFrontOfQueue(new Runnable()

@@ -57,7 +57,7 @@ public interface VideoPlayer
 
 	int getVideoHeight();
 
-	void setDisplay2(SurfaceHolder sh) throws Throwable;
+	void setDisplay(SurfaceHolder sh) throws Throwable;
 
 	void setSurface(Surface surface) throws Throwable;
 
