@@ -345,7 +345,7 @@ public class FlexMeasurer {
         }
         ArrayList arrayList4 = new ArrayList();
         for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-            LayoutNode layoutNode3 = (LayoutNode) arrayList2.get(i3);
+            LayoutNode layoutNode3 = arrayList2.get(i3);
             String str = layoutNode3.style.animation.imageUrl;
             float f5 = layoutNode3.width;
             boolean equals = TextUtils.equals(str, StringDecryptor.decrypt(""));
@@ -381,7 +381,7 @@ public class FlexMeasurer {
             int i4 = 0;
             for (int i5 = 0; i5 < arrayList2.size(); i5++) {
                 if (((FlexItem) arrayList4.get(i5)).flexible
-                        && TextUtils.equals(((LayoutNode) arrayList2.get(i5)).style.animation.imageUrl, StringDecryptor.decrypt(""))) {
+                        && TextUtils.equals(arrayList2.get(i5).style.animation.imageUrl, StringDecryptor.decrypt(""))) {
                     i4++;
                 }
             }
@@ -391,7 +391,7 @@ public class FlexMeasurer {
                 while (i6 < arrayList2.size()) {
                     FlexItem flexItem3 = (FlexItem) arrayList4.get(i6);
                     if (flexItem3.flexible
-                            && TextUtils.equals(((LayoutNode) arrayList2.get(i6)).style.animation.imageUrl, StringDecryptor.decrypt(""))) {
+                            && TextUtils.equals(arrayList2.get(i6).style.animation.imageUrl, StringDecryptor.decrypt(""))) {
                         flexItem3.size -= ceil;
                     }
                     i6++;
@@ -403,7 +403,7 @@ public class FlexMeasurer {
         for (int i7 = 0; i7 < arrayList2.size(); i7++) {
             f7 += distributeSizes.get(i7).size;
             if (arrayList3.get(i7).floatValue() != distributeSizes.get(i7).size) {
-                removeNodeCache((LayoutNode) arrayList2.get(i7));
+                removeNodeCache(arrayList2.get(i7));
             }
         }
         int i8 = 0;
@@ -420,7 +420,7 @@ public class FlexMeasurer {
         float f8 = z ? f2 : 0.0f;
         ArrayList<Size> arrayList5 = new ArrayList<>();
         for (int i9 = 0; i9 < arrayList2.size(); i9++) {
-            LayoutNode layoutNode4 = (LayoutNode) arrayList2.get(i9);
+            LayoutNode layoutNode4 = arrayList2.get(i9);
             Size measureItem = measureItem(layoutNode4, distributeSizes.get(i9).size, f2);
             if (!isStretchable(layoutNode4)) {
                 f8 = Math.max(f8, measureItem.height);
@@ -434,7 +434,7 @@ public class FlexMeasurer {
         }
         if (!z) {
             for (int i10 = 0; i10 < arrayList2.size(); i10++) {
-                LayoutNode layoutNode5 = (LayoutNode) arrayList2.get(i10);
+                LayoutNode layoutNode5 = arrayList2.get(i10);
                 if (isStretchable(layoutNode5) && arrayList6.get(i10).floatValue() != f8) {
                     removeNodeCache(layoutNode5);
                     measureItem(layoutNode5, distributeSizes.get(i10).size, f8);

@@ -44,7 +44,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
     // Register listener
     public void addListener(ActivityCallback activityCallback) {
         WeakReference<ActivityCallback> weakRef = new WeakReference(activityCallback);
-        listeners.add((ActivityCallback) weakRef.get());
+        listeners.add(weakRef.get());
     }
 
     // Unregister listener

@@ -488,7 +488,7 @@ public class BackupExpressView extends BackupView {
     }
 
     private void loadImage(ImageView imageView) {
-        ConfigKeysI image = (ConfigKeysI) materialMeta.getImageList().get(0);
+        ConfigKeysI image = materialMeta.getImageList().get(0);
         String url = image.getUrl();
         ImageManager.getInstance().display(url, imageView);
     }

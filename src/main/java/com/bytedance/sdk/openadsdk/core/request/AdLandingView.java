@@ -444,9 +444,9 @@ public class AdLandingView {
         webView = (SSWebView) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         webContainer = (FrameLayout) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         shakeLayout = (LinearLayout) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
-        touchArea = (View) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
+        touchArea = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         arrowView = (ImageView) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
-        coverView = (View) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
+        coverView = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         blurBackgroundLayout = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         adImageView = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         controlLayout = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));

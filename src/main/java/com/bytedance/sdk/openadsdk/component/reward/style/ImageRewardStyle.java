@@ -17,7 +17,6 @@ import com.bytedance.sdk.openadsdk.core.clickhandler.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.clickhandler.NativeAdClickHandler;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.request.AdUtils;
-import com.bytedance.sdk.openadsdk.core.request.ConfigKeysI;
 import com.bytedance.sdk.openadsdk.core.widget.TTRatingBar2;
 import com.bytedance.sdk.openadsdk.core.widget.TTRoundRectImageView;
 import com.bytedance.sdk.openadsdk.device.DeviceInfoUtils;
@@ -275,7 +274,7 @@ public class ImageRewardStyle extends RewardStyle {
         if (adInfo == null) {
             return;
         }
-        String imageUrl = ((ConfigKeysI) adInfo.getImageList().get(0)).getUrl();
+        String imageUrl = adInfo.getImageList().get(0).getUrl();
         ImageManager.getInstance().display(imageUrl, target);
     }
 

@@ -910,7 +910,7 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
     @Override
     public long getTotalPlayTime() {
         long playedTime = getPlayedTime();
-        return playedTime + (long) getBufferTime();
+        return playedTime + getBufferTime();
     }
 
     @Override

@@ -140,9 +140,9 @@ public class DiskCacheManager implements CacheStorage {
                 });
 
                 for (int i = minKeepCount; i < fileArray.size(); i++) {
-                    File file = (File) fileArray.get(i);
+                    File file = fileArray.get(i);
                     if (usingFileList != null && !usingFileList.contains(file.getAbsolutePath())) {
-                        ((File) fileArray.get(i)).delete();
+                        fileArray.get(i).delete();
                     }
                 }
             }
