@@ -1,5 +1,6 @@
 package ad.express.widget;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicBaseWidgetImp;
@@ -15,7 +16,7 @@ public class HideWidgetTask implements Runnable {
 	public void run() {
 		FrameLayout container = widget.t;
 		if (container != null) {
-			container.setVisibility(8);
+			container.setVisibility(View.GONE);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class InteractViewSetup implements Runnable {
 
 		widget.t.setTag(2);
 		widget.addView(widget.t,
-			new FrameLayout.LayoutParams(-1, -1));
+			new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		GuideController guide = widget.t.e_4;
 		if (guide != null) {

@@ -180,7 +180,7 @@ public class DynamicRenderer implements Renderable, TemplateResult {
 
         if (isSuccess) {
              // Ensure MATCH_PARENT
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.setLayoutParams(params);
             listener.bindResult(rootView, result);
         } else {

@@ -610,8 +610,8 @@ public class DeviceInfo {
   private static void initVolume(Context context) {
     try {
       AudioManager audioManager = (AudioManager) context.getSystemService(StringDecryptor.decrypt(""));
-      maxVolume = audioManager.getStreamMaxVolume(3);
-      currentVolume = audioManager.getStreamVolume(3);
+      maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+      currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
       currentVolume = (int) ((double) currentVolume / maxVolume * 100.0);
     } catch (Throwable ignored) {
     }

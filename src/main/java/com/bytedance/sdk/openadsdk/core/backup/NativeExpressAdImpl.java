@@ -339,7 +339,7 @@ public class NativeExpressAdImpl extends NativeExpressAdBase {
                 @Override
                 public void onCreate(ImageView backButton, ImageView topMask, FrameLayout container) {
                     dialogContainer = container;
-                    container.addView(expressView, new FrameLayout.LayoutParams(-1, -1));
+                    container.addView(expressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     bindClickListeners();
                 }
 

@@ -35,7 +35,7 @@ public class PrefsCache {
         }
 
         configName = normalizeName(configName);
-        return context.getSharedPreferences(configName, 0);
+        return context.getSharedPreferences(configName, Context.MODE_PRIVATE);
     }
 
     private static Object getCached(String name, String key) {

@@ -102,7 +102,7 @@ public class TopBarController {
     View skipView = topLayout.getITopLayout().findViewById(skipViewId);
     
     if (skipView != null && skipView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams 
-        && skipView.getWidth() > 0 && skipView.getVisibility() == 0) {
+        && skipView.getWidth() > 0 && skipView.getVisibility() == View.VISIBLE) {
       
       int[] location = new int[2];
       skipView.getLocationOnScreen(location);

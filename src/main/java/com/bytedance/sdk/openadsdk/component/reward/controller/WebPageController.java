@@ -706,7 +706,7 @@ public class WebPageController {
                                     new BaseTracker.TouchInfo(action, event.getSize(),
                                             event.getPressure(), System.currentTimeMillis()));
 
-                            if (event.getAction() == 1 && v.getVisibility() == View.VISIBLE &&
+                            if (event.getAction() == MotionEvent.ACTION_UP && v.getVisibility() == View.VISIBLE &&
                                     Float.valueOf(v.getAlpha()).intValue() == 1 && !clickReported) {
 
                                 JSONObject clickInfo = new JSONObject();

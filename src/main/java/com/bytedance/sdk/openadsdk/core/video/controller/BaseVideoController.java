@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.bykv.vk.openvk.component.video.api.PlayerState;
@@ -1014,13 +1016,13 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
         }
 
         if (hidden) {
-            setOrientation(reverseLandscape ? 8 : 0);
+            setOrientation(reverseLandscape ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (controller != null) {
                 controller.enterFullscreen(containerView);
                 controller.setTopBarVisible(false);
             }
         } else {
-            setOrientation(1);
+            setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (controller != null) {
                 controller.exitFullscreen(containerView);
                 controller.setTopBarVisible(false);
@@ -1143,7 +1145,7 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
             if (controller != null) {
                 controller.exitFullscreen(containerView);
             }
-            setOrientation(1);
+            setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             close(true, 3);
         }
@@ -1327,7 +1329,7 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
             return;
         }
 
-        boolean isLandscape = orientation == 0 || orientation == 8;
+        boolean isLandscape = orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         Context context = contextRef.get();
         if (!(context instanceof Activity)) {
             return;
@@ -1341,9 +1343,9 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
         }
 
         if (!isLandscape) {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            activity.getWindow().clearFlags(1024);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -43,7 +43,7 @@ public class VideoUtils {
             return;
         }
         if (visible) {
-            view.setSystemUiVisibility(0);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else if (sdkVersion >= 19) {
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
