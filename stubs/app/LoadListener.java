@@ -1,10 +1,10 @@
 // Stand-in for the Pangle image loader's per-step listener.
 package app;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 
 public interface LoadListener {
-    void onStart(String step, ImageRequest2 request);
+    void onStart(String step, ImageRequest request);
 
-    void onFinish(String step, ImageRequest2 request);
+    void onFinish(String step, ImageRequest request);
 }

@@ -46,7 +46,7 @@ public class ImageLoaderCore {
 	/**
 	 * 请求列表
 	 */
-	public Map<String, List<ImageRequest2>> requests = new ConcurrentHashMap<>();
+	public Map<String, List<ImageRequest>> requests = new ConcurrentHashMap<>();
 	/**
 	 * 内存缓存
 	 */

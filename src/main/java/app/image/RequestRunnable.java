@@ -1,12 +1,12 @@
 package app.image;
 
-import image.handler.Handler2;
+import image.handler.ImageHandler;
 import app.strings.StringDecryptor;
 
 public class RequestRunnable implements Runnable {
-    public final ImageRequest2 request;
-    public RequestRunnable(final ImageRequest2 imageRequest2) {
-        request = imageRequest2;
+    public final ImageRequest request;
+    public RequestRunnable(final ImageRequest imageRequest) {
+        request = imageRequest;
     }
 
     @Override
@@ -14,14 +14,14 @@ public class RequestRunnable implements Runnable {
         try {
             while (true) {
                 // 依次执行处理链
-                Handler2 h2 = request.queue.poll();
-                if (h2 != null) {
+                ImageHandler handler = request.queue.poll();
+                if (handler != null) {
                     if (request.listener != null) {
-                        request.listener.onStart(h2.getName(), request);
+                        request.listener.onStart(handler.getName(), request);
                     }
-                    h2.handle(request);
+                    handler.handle(request);
                     if (request.listener != null) {
-                        request.listener.onFinish(h2.getName(), request);
+                        request.listener.onFinish(handler.getName(), request);
                     }
                 } else {
                    // 处理完成
@@ -29,7 +29,7 @@ public class RequestRunnable implements Runnable {
                 }
             }
         } catch (Throwable e) {
-            ImageRequest2.deliverError(request, 2000, e.getMessage(), e);
+            ImageRequest.deliverError(request, 2000, e.getMessage(), e);
             if (request.listener != null) {
                 request.listener.onFinish(StringDecryptor.decrypt(""), request);
             }

@@ -1,7 +1,7 @@
 package image.handler;
 
 import app.ImageResponse;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 import app.util.AppUtils;
 
@@ -18,7 +18,7 @@ import com.bytedance.sdk.component.d.ResultType;
  * - 缓存命中，读取到缓存的字节数组。
  * - 网络下载完成，获取到网络返回的字节数组。
  */
-public class ByteArrayHandler implements Handler2 {
+public class ByteArrayHandler implements ImageHandler {
 
     /**
      * 图片字节数组。
@@ -58,10 +58,10 @@ public class ByteArrayHandler implements Handler2 {
      * - 其他：需要解码则进入解码流程，否则直接投递字节数组。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         ResultType resultType = request.resultType;
         request.state = data.length;
-        Handler2 next;
+        ImageHandler next;
         switch (resultType) {
             case c:
                 next = new DeliverHandler<>(data, response, AppUtils.isCached(data));

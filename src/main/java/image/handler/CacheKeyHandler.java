@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.MemoryCacheProvider;
 import app.image.ImageLoaderCore;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.DigestUtil;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
@@ -35,7 +35,7 @@ public class CacheKeyHandler extends AbstractHandler {
      * 4. 利用 MemoryCache 缓存哈希计算结果，避免重复计算。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         // 若未设置 tag，生成缓存键
         if (TextUtils.isEmpty(request.tag)) {
             ImageLoaderCore loaderCore = request.loaderCore;

@@ -1,6 +1,6 @@
 package image.handler;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 
 /**
@@ -29,16 +29,16 @@ public class CacheReadHandler extends AbstractHandler {
      * 3. 缓存命中：加入 ByteArrayHandler 处理字节数组，并写入 DecoderPool。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         String key = request.key;
         byte[] data = request.loaderCore.getTaskPool(request.diskCache).get(key);
         if (data == null) {
             // 磁盘缓存未命中，发起网络请求
-            Handler2 handler = new NetworkHandler();
+            ImageHandler handler = new NetworkHandler();
             request.queue.add(handler);
         } else {
             // 磁盘缓存命中，加入 ByteArrayHandler 处理字节数组
-            Handler2 handler = new ByteArrayHandler(data, null);
+            ImageHandler handler = new ByteArrayHandler(data, null);
             request.queue.add(handler);
             // 写入 DecoderPool
             request.loaderCore.getDecoderPool(request.diskCache).put(key, data);

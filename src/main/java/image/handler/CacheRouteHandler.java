@@ -1,6 +1,6 @@
 package image.handler;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.cache.CachePolicy;
 import app.strings.StringDecryptor;
 
@@ -39,8 +39,8 @@ public class CacheRouteHandler extends AbstractHandler {
      * 网络请求结果会按缓存策略写入内存和/或磁盘（由 NetworkHandler 异步处理）。
      */
     @Override
-    public void handle(ImageRequest2 request) {
-        Handler2 handler;
+    public void handle(ImageRequest request) {
+        ImageHandler handler;
         CachePolicy cachePolicy = request.diskCache;
         if (cachePolicy != null) {
             if (cachePolicy.memory) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.ImageResponse;
 import app.image.ImageLoaderCore;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 import image.decode.BitmapDecoder;
 
@@ -54,13 +54,13 @@ public class DecodeHandler extends AbstractHandler {
      * - response == null（缓存命中时的解码失败）：发起网络重新下载。
      * - response != null（网络下载时的解码失败）：返回解码错误。
      */
-    public final void reportError(int code, String message, Throwable cause, ImageRequest2 request) {
+    public final void reportError(int code, String message, Throwable cause, ImageRequest request) {
         // 缓存命中但解码失败，发起网络请求
         if (response == null) {
-            Handler2 handler = new NetworkHandler();
+            ImageHandler handler = new NetworkHandler();
             request.queue.add(handler);
         } else {
-            Handler2 handler = new ErrorHandler(code, message, cause);
+            ImageHandler handler = new ErrorHandler(code, message, cause);
             request.queue.add(handler);
         }
     }
@@ -76,7 +76,7 @@ public class DecodeHandler extends AbstractHandler {
      * 5. 解码失败：根据是否有网络响应决定后续行为。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         ImageLoaderCore loaderCore = request.loaderCore;
         Objects.requireNonNull(loaderCore);
         // 解析缩放类型，默认 CENTER_INSIDE
@@ -93,7 +93,7 @@ public class DecodeHandler extends AbstractHandler {
             Bitmap bitmap = decoder.decode(data);
             if (bitmap != null) {
                 // 解码成功，加入 DeliverHandler 投递回调
-                Handler2 handler = new DeliverHandler<>(bitmap, response, false);
+                ImageHandler handler = new DeliverHandler<>(bitmap, response, false);
                 request.queue.add(handler);
                 // 写入 Bitmap 缓存
                 String key = request.tag;

@@ -1,7 +1,7 @@
 package image.handler;
 
 import app.ImageResponse;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.ImageResult;
 import app.network.NetworkResponse;
 import app.strings.StringDecryptor;
@@ -56,7 +56,7 @@ public class DeliverHandler<T> extends AbstractHandler {
      * - headers：有网络响应时从响应中提取，否则为 null。
      * - data：图片数据（Bitmap 或 byte[]）。
      */
-    public final void deliver(ImageRequest2 request) {
+    public final void deliver(ImageRequest request) {
         // 未设置回调则跳过
         if (request.callback != null) {
             ImageResult result = new ImageResult();
@@ -79,16 +79,16 @@ public class DeliverHandler<T> extends AbstractHandler {
      * 3. 投递完成后清理请求列表，避免重复回调。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         final String key = request.tag;
-        Map<String, List<ImageRequest2>> requests = request.loaderCore.requests;
-        List<ImageRequest2> list = requests.get(key);
+        Map<String, List<ImageRequest>> requests = request.loaderCore.requests;
+        List<ImageRequest> list = requests.get(key);
         // 没有等待列表时，只投递当前请求
         if (list == null) {
             deliver(request);
         } else {
             // 投递给所有等待的请求（相同 tag 的合并请求）
-            for (ImageRequest2 req : list) {
+            for (ImageRequest req : list) {
                 deliver(req);
             }
             // 清理请求列表

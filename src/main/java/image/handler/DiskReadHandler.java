@@ -1,6 +1,6 @@
 package image.handler;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 
 /**
@@ -23,17 +23,17 @@ public class DiskReadHandler extends AbstractHandler {
      * 3. 命中：创建 ByteArrayHandler 处理字节数组。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         String key = request.key;
         // 从 DecoderPool 获取字节数组
         byte[] data = request.loaderCore.getDecoderPool(request.diskCache).get(key);
         if (data == null) {
             // 未命中，再从磁盘缓存获取
-            Handler2 handler = new CacheReadHandler();
+            ImageHandler handler = new CacheReadHandler();
             request.queue.add(handler);
         } else {
             // 命中，交给 ByteArrayHandler 处理
-            Handler2 handler = new ByteArrayHandler(data, null);
+            ImageHandler handler = new ByteArrayHandler(data, null);
             request.queue.add(handler);
         }
     }

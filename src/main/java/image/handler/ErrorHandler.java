@@ -1,7 +1,7 @@
 package image.handler;
 
 import app.image.ErrorInfo;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 
 import java.util.List;
@@ -53,20 +53,20 @@ public class ErrorHandler extends AbstractHandler {
      * 3. 回调完成后清理请求列表。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         // 创建错误信息并设置到 request
         request.error = new ErrorInfo(code, message, cause);
         // 回调给所有等待的请求
         String tag = request.tag;
-        Map<String, List<ImageRequest2>> requests = request.loaderCore.requests;
-        List<ImageRequest2> list = requests.get(tag);
+        Map<String, List<ImageRequest>> requests = request.loaderCore.requests;
+        List<ImageRequest> list = requests.get(tag);
         // 没有等待列表时，只回调当前请求
         if (list == null) {
             if (request.callback != null) {
                 request.callback.onError(code, message, cause);
             }
         } else {
-            for (ImageRequest2 req : list) {
+            for (ImageRequest req : list) {
                 if (req.callback != null) {
                     req.callback.onError(code, message, cause);
                 }

@@ -2,7 +2,7 @@ package image.handler;
 
 import com.bytedance.sdk.component.d.ResultType;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 
 /**
@@ -31,7 +31,7 @@ public class MemoryReadHandler extends AbstractHandler {
      * 3. 未命中：加入 DiskReadHandler 继续查找字节缓存。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         Object bitmap = null;
         // 仅 ResultType.b / ResultType.a_4 尝试从内存缓存获取已解码的 Bitmap
         if (request.resultType == ResultType.b || request.resultType == ResultType.a_4) {
@@ -39,11 +39,11 @@ public class MemoryReadHandler extends AbstractHandler {
         }
         if (bitmap == null) {
             // 内存缓存未命中，继续查找字节缓存
-            Handler2 handler = new DiskReadHandler();
+            ImageHandler handler = new DiskReadHandler();
             request.queue.add(handler);
         } else {
             // 内存缓存命中，直接投递回调
-            Handler2 handler = new DeliverHandler<>(bitmap, null, false);
+            ImageHandler handler = new DeliverHandler<>(bitmap, null, false);
             request.queue.add(handler);
         }
     }

@@ -3,7 +3,7 @@ package image.handler;
 import app.ImageResponse;
 import app.NetworkEngine;
 import app.image.ImageLoaderCore;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.LoadCallback;
 import app.image.cache.CachePolicy;
 import app.network.DefaultNetwork;
@@ -56,7 +56,7 @@ public class NetworkHandler extends AbstractHandler {
      * - HTTP 响应码非 200：使用响应的错误码和消息。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         final ImageLoaderCore loaderCore = request.loaderCore;
         // 懒加载 NetworkEngine
         if (loaderCore.fetcher == null) {
@@ -111,12 +111,12 @@ public class NetworkHandler extends AbstractHandler {
                 else
                     e = null;
                 final String msg = ((NetworkResponse) originResponse).message;
-                Handler2 handler = new ErrorHandler(code, msg, e);
+                ImageHandler handler = new ErrorHandler(code, msg, e);
                 request.queue.add(handler);
             }
         } catch (Throwable e) {
             String message = StringDecryptor.decrypt("");
-            Handler2 handler = new ErrorHandler(1004, message, e);
+            ImageHandler handler = new ErrorHandler(1004, message, e);
             request.queue.add(handler);
         }
     }

@@ -1,6 +1,6 @@
 package image.handler;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.strings.StringDecryptor;
 
 import java.util.LinkedList;
@@ -36,13 +36,13 @@ public class PendingHandler extends AbstractHandler {
      * 3. 结果投递或出错后，由 DeliverHandler / ErrorHandler 清理列表。
      */
     @Override
-    public void handle(ImageRequest2 request) {
+    public void handle(ImageRequest request) {
         final String tag = request.tag;
-        Map<String, List<ImageRequest2>> requests = request.loaderCore.requests;
+        Map<String, List<ImageRequest>> requests = request.loaderCore.requests;
         // 用同步块保证线程安全，防止多个请求并发执行导致竞态条件
         synchronized (requests) {
             // 尝试获取该tag对应的请求列表
-            List<ImageRequest2> list = requests.get(tag);
+            List<ImageRequest> list = requests.get(tag);
             if (list == null) {
                 // 不存在，则创建新的链表
                 list = new LinkedList<>();
@@ -59,7 +59,7 @@ public class PendingHandler extends AbstractHandler {
             }
         }
         // 第一个请求，继续执行 CacheRouteHandler 等后续处理
-        Handler2 nextNode = new CacheRouteHandler();
+        ImageHandler nextNode = new CacheRouteHandler();
         request.queue.add(nextNode);
     }
 }

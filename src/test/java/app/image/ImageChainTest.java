@@ -32,7 +32,7 @@ public class ImageChainTest {
     @Test
     public void aRequestGetsNoKeyAndStopsBeforeTheFetch() throws Exception {
         try (LoopbackServer server = new LoopbackServer(new byte[]{1})) {
-            ImageRequest2.Builder builder = (ImageRequest2.Builder) ImageLoader.load(server.url("/icon.png"));
+            ImageRequest.Builder builder = (ImageRequest.Builder) ImageLoader.load(server.url("/icon.png"));
             AtomicReference<Object> result = new AtomicReference<>();
             builder.callback = new ResultCallback<Object>() {
                 @Override
@@ -45,7 +45,7 @@ public class ImageChainTest {
                     result.set(code);
                 }
             };
-            ImageRequest2 request = (ImageRequest2) ImageRequest2.submitTask(new ImageRequest2(builder, null));
+            ImageRequest request = (ImageRequest) ImageRequest.submitTask(new ImageRequest(builder, null));
 
             ExecutionException stop = assertThrows(ExecutionException.class, () -> request.future.get(10, TimeUnit.SECONDS));
             assertNull(request.key);

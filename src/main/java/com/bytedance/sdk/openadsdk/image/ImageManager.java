@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.image.model.ImageStatsTracker;
 import com.bytedance.sdk.openadsdk.loader.ImageLoader;
 
 import app.download.DownloadClient;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.http.core.HttpClient;
 import app.strings.StringDecryptor;
 
@@ -80,8 +80,8 @@ public class ImageManager {
    }
 
    public void display(String url, ImageView imageView) {
-      ImageRequest2.Builder builder = (ImageRequest2.Builder)ImageLoader.load(url);
+      ImageRequest.Builder builder = (ImageRequest.Builder)ImageLoader.load(url);
       builder.imageView = imageView;
-      ImageRequest2.submitTask(new ImageRequest2(builder, null));
+      ImageRequest.submitTask(new ImageRequest(builder, null));
    }
 }

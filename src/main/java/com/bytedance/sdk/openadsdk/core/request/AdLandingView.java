@@ -48,7 +48,7 @@ import app.IoUtils;
 import app.LoadResult;
 import app.RequestFactory;
 import app.ResultCallback;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.RequestFactoryImpl;
 import app.image.ImageResult;
 import app.log2.AppUtils;
@@ -360,7 +360,7 @@ public class AdLandingView {
         RequestFactoryImpl loaderCore = (RequestFactoryImpl) imageProvider;
         try {
             IoUtils request = loaderCore.newRequest(imageUrl);
-            ImageRequest2.Builder builder = (ImageRequest2.Builder) request;
+            ImageRequest.Builder builder = (ImageRequest.Builder) request;
             builder.resultType = ResultType.a_4;
             builder.callback = new ResultCallback<Bitmap>() {
                 @Override
@@ -392,7 +392,7 @@ public class AdLandingView {
                 public void onError(int code, String message, @Nullable Throwable throwable) {
                 }
             };
-            ImageRequest2.submitTask(new ImageRequest2(builder, null));
+            ImageRequest.submitTask(new ImageRequest(builder, null));
         } catch (Exception ignored) {
         }
     }

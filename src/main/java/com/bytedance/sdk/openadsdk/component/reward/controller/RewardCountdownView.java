@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.loader.ImageLoader;
 import app.IoUtils;
 import app.LoadResult;
 import app.ResultCallback;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.ImageResult;
 import app.log2.ResourceUtils;
 import app.strings.StringDecryptor;
@@ -214,9 +214,9 @@ public class RewardCountdownView {
                         imageView.setVisibility(View.GONE);
                     }
                 };
-                ImageRequest2.Builder builder = (ImageRequest2.Builder) requestBuilder;
+                ImageRequest.Builder builder = (ImageRequest.Builder) requestBuilder;
                 builder.callback = callback;
-                ImageRequest2.submitTask(new ImageRequest2(builder, null));
+                ImageRequest.submitTask(new ImageRequest(builder, null));
             } catch (Throwable ignored) {
                 imageView.setVisibility(View.GONE);
             }

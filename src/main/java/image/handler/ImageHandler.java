@@ -1,6 +1,6 @@
 package image.handler;
 
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 
 /**
  * 图片加载处理器接口，用于定义责任链中的单个处理节点。
@@ -11,7 +11,7 @@ import app.image.ImageRequest2;
  * 典型实现：CacheKeyHandler（构建缓存键）、CacheReadHandler（读磁盘缓存）、
  * NetworkHandler（网络请求）、DecodeHandler（解码）、DeliverHandler（投递结果）。
  */
-public interface Handler2 {
+public interface ImageHandler {
 
     /**
      * 处理图片请求。
@@ -26,7 +26,7 @@ public interface Handler2 {
      *
      * @param request 图片请求，包含 URL、缓存策略、回调等上下文
      */
-    void handle(ImageRequest2 request);
+    void handle(ImageRequest request);
 
     /**
      * 获取处理器名称。

@@ -11,7 +11,7 @@ import app.LoadListener;
 import app.LoadResult;
 import app.ResultCallback;
 import image.handler.CacheKeyHandler;
-import image.handler.Handler2;
+import image.handler.ImageHandler;
 import app.image.cache.CachePolicy;
 import app.network.ResponseStats;
 import app.strings.StringDecryptor;
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class ImageRequest2 implements app.RequestHandle {
+public class ImageRequest implements app.RequestHandle {
     // 请求的地址
     public String url;
 	// 回调接口
@@ -43,7 +43,7 @@ public class ImageRequest2 implements app.RequestHandle {
     // 主线程 Handler
     public final Handler handler = new Handler(Looper.getMainLooper());
     // 处理队列
-    public Queue<Handler2> queue = new LinkedBlockingQueue<>();
+    public Queue<ImageHandler> queue = new LinkedBlockingQueue<>();
     public String key;
 	public WeakReference<ImageView> imageViewRef;
     public int state;
@@ -65,7 +65,7 @@ public class ImageRequest2 implements app.RequestHandle {
 
     public String tag;
 
-	public ImageRequest2(final Builder builder, final RequestRunnable runnable) {
+	public ImageRequest(final Builder builder, final RequestRunnable runnable) {
 		//初始化参数
 		this.url = builder.url;
 		this.callback = new ForwardingCallback(builder.callback);
@@ -97,18 +97,18 @@ public class ImageRequest2 implements app.RequestHandle {
     }
 
 	 // 分发错误回调
-    public static void deliverError(final ImageRequest2 request, final int code, final String error, final Throwable cause) {
+    public static void deliverError(final ImageRequest request, final int code, final String error, final Throwable cause) {
         request.error = new ErrorInfo(code, error, cause);
         // 回调
         String key = request.tag;
-        List<ImageRequest2> rs = request.loaderCore.requests.get(key);
+        List<ImageRequest> rs = request.loaderCore.requests.get(key);
         if (rs == null) {
             ResultCallback listener = request.callback;
             if (listener != null) {
                 listener.onError(code, error, cause);
             }
         } else {
-            for (ImageRequest2 r : rs) {
+            for (ImageRequest r : rs) {
                 ResultCallback listener = r.callback;
                 if (listener != null) {
                     listener.onError(code, error, cause);
@@ -120,24 +120,24 @@ public class ImageRequest2 implements app.RequestHandle {
         request.queue.clear();
     }
 
-	public static app.RequestHandle submitTask(final ImageRequest2 imageRequest2) {
+	public static app.RequestHandle submitTask(final ImageRequest imageRequest) {
         try {
-            if (imageRequest2.loaderCore == null) {
-                if (imageRequest2.callback != null) {
-                    imageRequest2.callback.onError(1005, StringDecryptor.decrypt(""), null);
+            if (imageRequest.loaderCore == null) {
+                if (imageRequest.callback != null) {
+                    imageRequest.callback.onError(1005, StringDecryptor.decrypt(""), null);
                 }
             } else {
 				// 提交任务
-                ExecutorService threadPool = imageRequest2.loaderCore.getExecutor();
+                ExecutorService threadPool = imageRequest.loaderCore.getExecutor();
                 if (threadPool != null) {
 				   //使用Runable
-                    imageRequest2.future = threadPool.submit(new RequestRunnable(imageRequest2));
+                    imageRequest.future = threadPool.submit(new RequestRunnable(imageRequest));
                 }
             }
         } catch (Exception ex) {
             Log.e(StringDecryptor.decrypt(""), ex.getMessage());
         }
-        return imageRequest2;
+        return imageRequest;
     }
 
 	public class ForwardingCallback implements ResultCallback {
