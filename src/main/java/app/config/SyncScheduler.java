@@ -147,7 +147,7 @@ public class SyncScheduler {
 
                 statusCode = newStatus;
                 version = newVersion;
-                context.getSharedPreferences(getPrefsName(), 0).edit().putInt(StringDecryptor.decrypt(""), statusCode).putLong(StringDecryptor.decrypt(""), version).apply();
+                context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE).edit().putInt(StringDecryptor.decrypt(""), statusCode).putLong(StringDecryptor.decrypt(""), version).apply();
                 if (statusCode == 10000) {
                     FetchConfig current = getConfig();
                     if (current == null) {

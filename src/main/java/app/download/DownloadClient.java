@@ -67,7 +67,7 @@ public class DownloadClient {
         syncScheduler.store = new ConfigStore(context, isMainProcess, syncScheduler.appId);
         if (isMainProcess) {
           SharedPreferences sharedPreferences =
-              syncScheduler.context.getSharedPreferences(syncScheduler.getPrefsName(), 0);
+              syncScheduler.context.getSharedPreferences(syncScheduler.getPrefsName(), Context.MODE_PRIVATE);
           syncScheduler.statusCode = sharedPreferences.getInt(StringDecryptor.decrypt(""), 0);
           syncScheduler.version = sharedPreferences.getLong(StringDecryptor.decrypt(""), 19700101000L);
         }

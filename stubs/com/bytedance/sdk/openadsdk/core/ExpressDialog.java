@@ -36,9 +36,9 @@ public class ExpressDialog extends Dialog {
         FrameLayout root = new FrameLayout(getContext());
         root.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
         FrameLayout container = new FrameLayout(getContext());
-        root.addView(container, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        root.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         ImageView topMask = new ImageView(getContext());
-        root.addView(topMask, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        root.addView(topMask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         final ImageView close = new ImageView(getContext());
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class ExpressDialog extends Dialog {
                 else dismiss();
             }
         });
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
         if (listener != null) listener.onCreate(close, topMask, container);
     }

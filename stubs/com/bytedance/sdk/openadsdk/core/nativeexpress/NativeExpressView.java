@@ -149,7 +149,7 @@ public class NativeExpressView extends FrameLayout {
             public void bindResult(View view, RenderResult result) {
                 switchToBackup();
                 if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-                addView(view, new LayoutParams(-1, -1));
+                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 dynamicShowType = 1;
                 if (interactionListener != null) {
                     interactionListener.onRenderSuccess(NativeExpressView.this, (float) result.width, (float) result.height);

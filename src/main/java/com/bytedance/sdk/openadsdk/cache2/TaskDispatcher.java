@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 import android.text.TextUtils;
 
 import app.log2.Logger2;
@@ -33,7 +34,7 @@ public class TaskDispatcher {
 
     private TaskDispatcher() {
         if (handlerThread == null) {
-            handlerThread = new HandlerThread(StringDecryptor.decrypt(""), 10);
+            handlerThread = new HandlerThread(StringDecryptor.decrypt(""), Process.THREAD_PRIORITY_BACKGROUND);
             handlerThread.start();
         }
         this.handler = new Handler(handlerThread.getLooper(), new Handler.Callback() {

@@ -59,7 +59,7 @@ public class DynamicRootView extends FrameLayout {
         } else if (node.style != null && !TextUtils.isEmpty(node.style.value)) {
             TextView text = new TextView(getContext());
             text.setText(node.style.value);
-            widget.addView(text, new FrameLayout.LayoutParams(-1, -1));
+            widget.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         widget.setOnClickListener(widget.getDynamicClickListener());
         return widget;

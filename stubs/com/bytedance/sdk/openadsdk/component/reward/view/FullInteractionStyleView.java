@@ -30,15 +30,15 @@ public class FullInteractionStyleView extends FrameLayout {
         videoContainer = new FrameLayout(context);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        videoContainer.addView(imageView, new LayoutParams(-1, -1));
-        column.addView(videoContainer, new LinearLayout.LayoutParams(-1, 0, 1f));
+        videoContainer.addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        column.addView(videoContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         title = new TextView(context);
-        column.addView(title, new LinearLayout.LayoutParams(-2, -2));
+        column.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         description = new TextView(context);
-        column.addView(description, new LinearLayout.LayoutParams(-2, -2));
+        column.addView(description, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         action = new Button(context);
-        column.addView(action, new LinearLayout.LayoutParams(-2, -2));
-        addView(column, new LayoutParams(-1, -1));
+        column.addView(action, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setDownloadListener(AdClickListener listener) {

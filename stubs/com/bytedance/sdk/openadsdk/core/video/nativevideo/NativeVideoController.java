@@ -43,10 +43,10 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
         this.callback = callback;
         this.features = features == null ? EnumSet.noneOf(Feature.class) : features;
         if (root != null) {
-            addView(root, new LayoutParams(-1, -1));
+            addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         renderView = new SSRenderTextureView(context);
-        addView(renderView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(renderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         renderView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
@@ -81,14 +81,14 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
         });
         endCard = new View(context);
         endCard.setVisibility(GONE);
-        addView(endCard, new LayoutParams(-1, -1));
+        addView(endCard, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loading = new ProgressBar(context);
         loading.setVisibility(GONE);
-        addView(loading, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
         progressBar.setVisibility(this.features.contains(Feature.SHOW_PROGRESS) ? VISIBLE : GONE);
-        addView(progressBar, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         playButton = new ImageView(context);
         playButton.setImageResource(android.R.drawable.ic_media_play);
         playButton.setVisibility(GONE);
@@ -98,7 +98,7 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
                 if (listener != null) listener.onPlayPauseClick(NativeVideoController.this, v);
             }
         });
-        addView(playButton, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (callback != null) {
             callback.onViewCreated(this, this);
         }
@@ -217,7 +217,7 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);
         }
-        container.addView(this, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void enterFullscreen(ViewGroup container) {
@@ -226,7 +226,7 @@ public class NativeVideoController extends FrameLayout implements VideoView, Vid
         normalIndex = normalParent.indexOfChild(this);
         normalParams = getLayoutParams();
         normalParent.removeView(this);
-        ((ViewGroup) normalParent.getRootView()).addView(this, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) normalParent.getRootView()).addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void exitFullscreen(ViewGroup container) {
