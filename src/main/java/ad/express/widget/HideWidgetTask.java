@@ -14,7 +14,7 @@ public class HideWidgetTask implements Runnable {
 
 	@Override
 	public void run() {
-		FrameLayout container = widget.t;
+		FrameLayout container = widget.interactView;
 		if (container != null) {
 			container.setVisibility(View.GONE);
 		}

@@ -17,18 +17,18 @@ public class InteractViewSetup implements Runnable {
 
 	@Override
 	public void run() {
-		DynamicRootView root = widget.l;
+		DynamicRootView root = widget.rootView;
 		boolean hasRenderRequest = root != null && root.getRenderRequest() != null;
 
-		widget.t = hasRenderRequest
-			? new InteractViewContainer(widget.i, widget, widget.j_3, 0, 0)
-			: new InteractViewContainer(widget.i, widget, widget.j_3);
+		widget.interactView = hasRenderRequest
+			? new InteractViewContainer(widget.context, widget, widget.style, 0, 0)
+			: new InteractViewContainer(widget.context, widget, widget.style);
 
-		widget.t.setTag(2);
-		widget.addView(widget.t,
+		widget.interactView.setTag(2);
+		widget.addView(widget.interactView,
 			new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-		GuideController guide = widget.t.e_4;
+		GuideController guide = widget.interactView.guide;
 		if (guide != null) {
 			guide.start();
 		}

@@ -72,7 +72,7 @@ public class DynamicRenderer implements Renderable, TemplateResult {
         if (delay < 0) {
             // Report error based on loader type
             int errCode = (widgetKind instanceof AsyncTreeLoader) ? 127 : 117;
-            rootView.c(errCode);
+            rootView.reportRenderFailure(errCode);
         } else {
             // Schedule Timeout
             timeoutTask = ThreadPools.getScheduledPool().schedule(new TimeoutTask(2), delay, TimeUnit.MILLISECONDS);
@@ -87,7 +87,7 @@ public class DynamicRenderer implements Renderable, TemplateResult {
                     // 2. Validate Template
                     if (!CacheUtils.isValid(loadRequest.templateJson)) {
                         int errCode = (widgetKind instanceof AsyncTreeLoader) ? 123 : 113;
-                        rootView.c(errCode);
+                        rootView.reportRenderFailure(errCode);
                         return;
                     }
 
@@ -209,7 +209,7 @@ public class DynamicRenderer implements Renderable, TemplateResult {
             Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             
             int errCode = (widgetKind instanceof AsyncTreeLoader) ? 127 : 117;
-            rootView.c(errCode);
+            rootView.reportRenderFailure(errCode);
         }
     }
 

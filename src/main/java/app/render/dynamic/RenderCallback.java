@@ -55,7 +55,7 @@ public class RenderCallback implements Marker {
                 if (rootNode == null) {
                     // Error Case
                     int errCode = (renderer.widgetKind instanceof AsyncTreeLoader) ? 123 : 113;
-                    renderer.rootView.c(errCode);
+                    renderer.rootView.reportRenderFailure(errCode);
                     return;
                 }
 
@@ -65,21 +65,21 @@ public class RenderCallback implements Marker {
                 try {
                     // Call Inflater on Root View
                     DynamicRootView root = renderer.rootView;
-                    DynamicBaseWidget widget = root.a(rootNode, root, renderer.getTemplateType());
+                    DynamicBaseWidget widget = root.buildWidget(rootNode, root, renderer.getTemplateType());
                     
-                    root.b = widget;
+                    root.rootWidget = widget;
                     
                     // Update Result
-                    RenderResult result = root.c;
+                    RenderResult result = root.renderResult;
                     result.success = true;
-                    result.width = widget.c;
-                    result.height = widget.d;
+                    result.width = widget.layoutWidth;
+                    result.height = widget.layoutHeight;
                     
                     // Finish
-                    root.a.onRenderResult(result);
+                    root.renderListener.onRenderResult(result);
                 } catch (Exception e) {
                      int errCode = (renderer.widgetKind instanceof AsyncTreeLoader) ? 128 : 118;
-                     renderer.rootView.c(errCode);
+                     renderer.rootView.reportRenderFailure(errCode);
                 }
             }
         });

@@ -10,15 +10,15 @@ import app.layout.node.LayoutNode;
 public class DynamicBaseWidget extends FrameLayout {
     public final DynamicRootView root;
     /** Width and height in layout units (dp). */
-    public float c;
-    public float d;
+    public float layoutWidth;
+    public float layoutHeight;
 
     public DynamicBaseWidget(Context context, LayoutNode node, DynamicRootView root) {
         super(context);
         this.root = root;
         if (node != null) {
-            c = node.width;
-            d = node.height;
+            layoutWidth = node.width;
+            layoutHeight = node.height;
         }
     }
 
@@ -26,13 +26,13 @@ public class DynamicBaseWidget extends FrameLayout {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (root != null && root.a != null) root.a.onViewClick(view, 1, null);
+                if (root != null && root.renderListener != null) root.renderListener.onViewClick(view, 1, null);
             }
         };
     }
 
     /** Height in pixels. */
     public int getDynamicHeight() {
-        return (int) (d * getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (layoutHeight * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -9,15 +9,15 @@ import app.layout.node.ComputedStyle;
 import app.layout.node.LayoutNode;
 
 public class DynamicBaseWidgetImp extends DynamicBaseWidget {
-    public final Context i;
-    public final DynamicRootView l;
-    public final ComputedStyle j_3;
-    public InteractViewContainer t;
+    public final Context context;
+    public final DynamicRootView rootView;
+    public final ComputedStyle style;
+    public InteractViewContainer interactView;
 
     public DynamicBaseWidgetImp(Context context, LayoutNode node, DynamicRootView root) {
         super(context, node, root);
-        this.i = context;
-        this.l = root;
-        this.j_3 = node != null && node.style != null ? new ComputedStyle(node.style) : null;
+        this.context = context;
+        this.rootView = root;
+        this.style = node != null && node.style != null ? new ComputedStyle(node.style) : null;
     }
 }

@@ -18,10 +18,10 @@ import app.layout.node.LayoutNode;
 public class DynamicRootView extends FrameLayout {
     public final LoadRequest renderRequest;
     /** Told of the render result and of clicks. */
-    public TemplateResult a;
+    public TemplateResult renderListener;
     /** The widget of the root node. */
-    public DynamicBaseWidget b;
-    public RenderResult c = new RenderResult();
+    public DynamicBaseWidget rootWidget;
+    public RenderResult renderResult = new RenderResult();
 
     public DynamicRootView(Context context, ThemeStatusBroadcastReceiver receiver, boolean useDefaultTemplate,
                            LoadRequest request, ViewListener viewListener) {
@@ -30,7 +30,7 @@ public class DynamicRootView extends FrameLayout {
     }
 
     public void setRenderListener(TemplateResult listener) {
-        this.a = listener;
+        this.renderListener = listener;
     }
 
     public LoadRequest getRenderRequest() {
@@ -38,14 +38,14 @@ public class DynamicRootView extends FrameLayout {
     }
 
     /** Reports a failed render with its error code. */
-    public void c(int errorCode) {
-        c.success = false;
-        c.error = errorCode;
-        if (a != null) a.onRenderResult(c);
+    public void reportRenderFailure(int errorCode) {
+        renderResult.success = false;
+        renderResult.error = errorCode;
+        if (renderListener != null) renderListener.onRenderResult(renderResult);
     }
 
     /** Builds the widget tree of a laid-out node under the given parent. */
-    public DynamicBaseWidget a(LayoutNode node, ViewGroup parent, int templateType) {
+    public DynamicBaseWidget buildWidget(LayoutNode node, ViewGroup parent, int templateType) {
         if (node == null) return null;
         DynamicBaseWidgetImp widget = new DynamicBaseWidgetImp(getContext(), node, this);
         float density = getResources().getDisplayMetrics().density;
@@ -55,7 +55,7 @@ public class DynamicRootView extends FrameLayout {
         params.topMargin = Math.round(node.y * density);
         parent.addView(widget, params);
         if (node.children != null && !node.children.isEmpty()) {
-            for (LayoutNode child : node.children) a(child, widget, templateType);
+            for (LayoutNode child : node.children) buildWidget(child, widget, templateType);
         } else if (node.style != null && !TextUtils.isEmpty(node.style.value)) {
             TextView text = new TextView(getContext());
             text.setText(node.style.value);

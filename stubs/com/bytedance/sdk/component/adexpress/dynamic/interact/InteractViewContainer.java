@@ -11,7 +11,7 @@ import app.layout.node.ComputedStyle;
 
 public class InteractViewContainer extends FrameLayout {
     /** The guide shown over the widget; none while the template names none. */
-    public GuideController e_4;
+    public GuideController guide;
 
     public InteractViewContainer(Context context, DynamicBaseWidgetImp widget, ComputedStyle style) {
         super(context);
