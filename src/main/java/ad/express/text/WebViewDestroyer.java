@@ -14,7 +14,7 @@ public class WebViewDestroyer implements Runnable {
         SSWebView webView = this.holder.webView;
         if (webView != null) {
             try {
-                webView.i.destroy();
+                webView.innerWebView.destroy();
             } catch (Exception e) {
                 // No log
             }

@@ -189,7 +189,7 @@ public class CacheManager {
                             for (SSWebView virtual : webViewPool.webViews) {
                                 if (virtual != null) {
                                     try {
-                                        virtual.i.destroy();
+                                        virtual.innerWebView.destroy();
                                     } catch (Exception e) {
                                     }
                                 }

@@ -59,7 +59,7 @@ public class WebViewPool {
         Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         
         try {
-            webView.i.destroy();
+            webView.innerWebView.destroy();
         } catch (Exception e) {
              // ignore
         }

@@ -14,56 +14,54 @@ import app.report.model.ReportEvent;
 import java.util.Map;
 
 public class SSWebView extends FrameLayout {
-    /** The wrapped web view (the SDK names it both ways). */
-    public final WebView i;
+    /** The wrapped web view. */
     public final WebView innerWebView;
     public StateCallback stateCallback;
 
     public SSWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        i = new WebView(context);
-        innerWebView = i;
-        addView(i, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        innerWebView = new WebView(context);
+        addView(innerWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public WebView getWebView() {
-        return i;
+        return innerWebView;
     }
 
     public void loadPageUrl(String url) {
-        i.loadUrl(url);
+        innerWebView.loadUrl(url);
     }
 
     public void loadUrl(String url, Map<String, String> headers) {
-        i.loadUrl(url, headers);
+        innerWebView.loadUrl(url, headers);
     }
 
     public void setWebViewClient(WebViewClient client) {
-        i.setWebViewClient(client);
+        innerWebView.setWebViewClient(client);
     }
 
     public void setWebChromeClient(WebChromeClient client) {
-        i.setWebChromeClient(client);
+        innerWebView.setWebChromeClient(client);
     }
 
     public void setDownloadListener(DownloadListener listener) {
-        i.setDownloadListener(listener);
+        innerWebView.setDownloadListener(listener);
     }
 
     public void setDisplayZoomControls(boolean enabled) {
-        i.getSettings().setDisplayZoomControls(enabled);
+        innerWebView.getSettings().setDisplayZoomControls(enabled);
     }
 
     public void setDomStorageEnabled(boolean enabled) {
-        i.getSettings().setDomStorageEnabled(enabled);
+        innerWebView.getSettings().setDomStorageEnabled(enabled);
     }
 
     public void setUserAgentString(String userAgent) {
-        i.getSettings().setUserAgentString(userAgent);
+        innerWebView.getSettings().setUserAgentString(userAgent);
     }
 
     public void setMixedContentMode(int mode) {
-        i.getSettings().setMixedContentMode(mode);
+        innerWebView.getSettings().setMixedContentMode(mode);
     }
 
     public void setLandingPage(boolean landingPage) {
