@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.bytedance.sdk.component.e.d.b;
+import com.bytedance.sdk.component.e.d.NetLog;
 
 import app.download.DownloadCallback;
 import app.download.DownloadClient;
@@ -170,8 +170,8 @@ public class ConfigFetcher implements WeakHandler.MessageListener
                         if (globalConfig == null && configValues == null) {
                             String tag = StringDecryptor.decrypt("");
                             String message = StringDecryptor.decrypt("");
-                            b logger = b.d.a;
-                            if (logger.a_4.compareTo(b.a.c) <= 0) {
+                            NetLog logger = NetLog.Holder.instance;
+                            if (logger.level.compareTo(NetLog.Level.c) <= 0) {
                                 Log.e(tag, message);
                             }
                         } else if (globalConfig == null) {
@@ -182,7 +182,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
                         }
                         featureConfig = globalConfig;
                         FetchConfig parsedConfig = store.parseConfig(featureConfig);
-                        b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (parsedConfig == null ? StringDecryptor.decrypt("") : parsedConfig.toString()));
+                        NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (parsedConfig == null ? StringDecryptor.decrypt("") : parsedConfig.toString()));
                         if (parsedConfig != null) {
                             store.config = parsedConfig;
                             String configString = featureConfig.toString();
@@ -211,7 +211,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
                         }
                     }
                 } else {
-                    b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             }
             return true;
@@ -289,7 +289,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
                     }
                 } catch (Throwable e) {
                     StringDecryptor.decrypt("");
-                    b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + e);
+                    NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + e);
                 }
 
             }
@@ -342,9 +342,9 @@ public class ConfigFetcher implements WeakHandler.MessageListener
 
     public boolean startFetch(final boolean networkAvailable) {
         StringDecryptor.decrypt("");
-        b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.running.get());
+        NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.running.get());
         if (!this.running.compareAndSet(false, true)) {
-            b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return false;
         } else {
             if (networkAvailable) {
@@ -354,7 +354,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
             this.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     ConfigFetcher.this.loadState();
                     ConfigFetcher.this.fetching = true;
                     if (!networkAvailable) {
@@ -466,7 +466,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
             case 101:
                 this.fetching = false;
                 this.lastFetchTime = System.currentTimeMillis();
-                b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 if (this.firstRun) {
                     this.fetchIfDue(false);
                 }
@@ -479,7 +479,7 @@ public class ConfigFetcher implements WeakHandler.MessageListener
 
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
-                b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 break;
             default:
                 return;

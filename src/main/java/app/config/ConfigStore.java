@@ -59,16 +59,16 @@ public class ConfigStore {
                 } else {
                     sb.append(parsed.toString());
                 }
-                com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), sb.toString());
+                com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), sb.toString());
             } catch (Throwable e) {
                 e.printStackTrace();
                 StringDecryptor.decrypt("");
                 String prefix = StringDecryptor.decrypt("");
                 String message = e.getMessage();
-                com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), prefix + message);
+                com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), prefix + message);
             }
         } else {
-            com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
     }
 
@@ -163,18 +163,18 @@ public class ConfigStore {
                     sb.append(parsed.toString());
                 }
 
-                com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), sb.toString());
+                com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), sb.toString());
                 if (parsed != null) {
                     this.config = parsed;
                 }
             } else {
-                com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         } catch (Throwable e) {
             StringDecryptor.decrypt("");
             String prefix = StringDecryptor.decrypt("");
             String message = e.getMessage();
-            com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), prefix + message);
+            com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), prefix + message);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.http.internal.RealChain;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import app.util.AppUtils;
-import com.bytedance.sdk.component.e.d.b;
+import com.bytedance.sdk.component.e.d.NetLog;
 
 import java.io.IOException;
 import java.net.URL;
@@ -58,29 +58,29 @@ public class HostFallbackInterceptor implements Interceptor {
                 boolean hostBlocked;
                 // A mapped address that has failed three times or more is not used
                 if (hostMap != null && !TextUtils.isEmpty(mappedAddress = hostMap.get(host)) && hostState.hitCounts.get(mappedAddress) != null && hostState.hitCounts.get(mappedAddress).intValue() >= 3) {
-                    b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + host);
+                    NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + host);
                     hostBlocked = true;
                 } else {
                     hostBlocked = false;
                 }
                 if (hostBlocked) {
-                    b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + host);
+                    NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + host);
                 } else {
                     Map<String, String> dnsCache2 = hostState.getHostMap();
                     if (dnsCache2 != null && dnsCache2.containsKey(host)) {
                         String address = dnsCache2.get(host);
                         if (!TextUtils.isEmpty(address)) {
-                            b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + rawUrl);
+                            NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + rawUrl);
                             // Swap the host part of the URL for its mapped address
                             String hostPrefix = LogFormatter.buildString("", new StringBuilder().append(protocol), host);
                             String addressPrefix = LogFormatter.buildString("", LogFormatter.newBuilderFromString(protocol), address);
                             if (rawUrl.startsWith(hostPrefix)) {
                                 weakenUrl = rawUrl.replaceFirst(hostPrefix, addressPrefix);
                             }
-                            b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + weakenUrl);
+                            NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + weakenUrl);
                         }
                     } else {
-                        b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + host);
+                        NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + host);
                     }
                 }
             }
@@ -111,12 +111,12 @@ public class HostFallbackInterceptor implements Interceptor {
                         if (StringDecryptor.decrypt("").equals(protocol) || StringDecryptor.decrypt("").equals(protocol)) {
                             FetchConfig configData = errorState.getConfig();
                             if (configData != null) {
-                                b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + errorState.retryCount + StringDecryptor.decrypt("") + errorState.hostFailures.size() + StringDecryptor.decrypt("") + errorState.hostCounts.size() + " " + errorState.sampleCount + StringDecryptor.decrypt("") + errorState.ipCounts.size() + StringDecryptor.decrypt("") + errorState.ipErrors.size());
+                                NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + errorState.retryCount + StringDecryptor.decrypt("") + errorState.hostFailures.size() + StringDecryptor.decrypt("") + errorState.hostCounts.size() + " " + errorState.sampleCount + StringDecryptor.decrypt("") + errorState.ipCounts.size() + StringDecryptor.decrypt("") + errorState.ipErrors.size());
                                 errorState.retryCount++;
                                 errorState.hostFailures.put(path, 0);
                                 errorState.hostCounts.put(hostAddress, 0);
                                 if (errorState.retryCount >= configData.retryCount && errorState.hostFailures.size() >= configData.batchSize && errorState.hostCounts.size() >= configData.threadCount) {
-                                    b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress);
+                                    NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress);
                                     errorState.scheduleSync(false, 0L);
                                     errorState.reset();
                                 }
@@ -144,13 +144,13 @@ public class HostFallbackInterceptor implements Interceptor {
                     String hostAddress = responseState.resolveHostAddress(request);
                     int statusCode = proceed.code;
                     if ((StringDecryptor.decrypt("").equals(protocol) || StringDecryptor.decrypt("").equals(protocol)) && !TextUtils.isEmpty(hostAddress)) {
-                        b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode);
+                        NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode);
                         FetchConfig config = responseState.getConfig();
                         if (config != null && config.enabled) {
                             responseState.parseResponseHeader(proceed, host);
                         }
                         if (config != null) {
-                            b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode + " " + responseState.retryCount + StringDecryptor.decrypt("") + responseState.hostFailures.size() + StringDecryptor.decrypt("") + responseState.hostCounts.size() + " " + responseState.sampleCount + StringDecryptor.decrypt("") + responseState.ipCounts.size() + StringDecryptor.decrypt("") + responseState.ipErrors.size());
+                            NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode + " " + responseState.retryCount + StringDecryptor.decrypt("") + responseState.hostFailures.size() + StringDecryptor.decrypt("") + responseState.hostCounts.size() + " " + responseState.sampleCount + StringDecryptor.decrypt("") + responseState.ipCounts.size() + StringDecryptor.decrypt("") + responseState.ipErrors.size());
                             if (statusCode > 0) {
                                 boolean isSuccess = statusCode >= 200 && statusCode < 400;
                                 if (isSuccess) {
@@ -174,7 +174,7 @@ public class HostFallbackInterceptor implements Interceptor {
                                         responseState.ipCounts.put(path, 0);
                                         responseState.ipErrors.put(hostAddress, 0);
                                         if (responseState.sampleCount >= config.timeoutSeconds && responseState.ipCounts.size() >= config.pollInterval && responseState.ipErrors.size() >= config.maxSize) {
-                                            b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode);
+                                            NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + protocol + StringDecryptor.decrypt("") + host + StringDecryptor.decrypt("") + hostAddress + StringDecryptor.decrypt("") + statusCode);
                                             responseState.scheduleSync(false, 0L);
                                             responseState.reset();
                                         }

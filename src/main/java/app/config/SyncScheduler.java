@@ -54,10 +54,10 @@ public class SyncScheduler {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor.decrypt(""));
             sb.append(forced);
-            com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), sb.toString());
+            com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), sb.toString());
             long now = SystemClock.elapsedRealtime();
             if (!forced && SyncScheduler.this.lastRequestTime + ((config.cacheTtl * 1000L)) > now) {
-                com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 return;
             }
 
@@ -112,7 +112,7 @@ public class SyncScheduler {
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecryptor.decrypt(""));
                 sb.append(source);
-                com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), sb.toString());
+                com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), sb.toString());
                 return;
             }
 
@@ -126,7 +126,7 @@ public class SyncScheduler {
                     newVersion = Long.parseLong(parts[1]);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + source);
+                    com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + source);
                     newVersion = 0L;
                 }
                 String tag = StringDecryptor.decrypt("");
@@ -140,7 +140,7 @@ public class SyncScheduler {
                 sb.append(newVersion);
                 sb.append(" ");
                 sb.append(source);
-                com.bytedance.sdk.component.e.d.b.a(tag, sb.toString());
+                com.bytedance.sdk.component.e.d.NetLog.debug(tag, sb.toString());
                 if (newVersion <= version) {
                     return;
                 }
@@ -159,7 +159,7 @@ public class SyncScheduler {
                     if (maxDelay > 0) {
                         delay = random.nextInt(maxDelay) * 1000L;
                     }
-                    com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + delay + " " + source);
+                    com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + delay + " " + source);
                     scheduleSync(true, delay);
                 }
 
@@ -169,7 +169,7 @@ public class SyncScheduler {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor.decrypt(""));
             sb.append(source);
-            com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), sb.toString());
+            com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), sb.toString());
         }
     }
 
@@ -197,7 +197,7 @@ public class SyncScheduler {
     }
 
     public final void reset() {
-        com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         this.retryCount = 0;
         this.hostFailures.clear();
         this.hostCounts.clear();

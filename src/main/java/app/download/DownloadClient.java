@@ -71,7 +71,7 @@ public class DownloadClient {
           syncScheduler.statusCode = sharedPreferences.getInt(StringDecryptor.decrypt(""), 0);
           syncScheduler.version = sharedPreferences.getLong(StringDecryptor.decrypt(""), 19700101000L);
         }
-        com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""),
+        com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("") + isMainProcess + StringDecryptor.decrypt("") + syncScheduler.statusCode
                 + StringDecryptor.decrypt("") + syncScheduler.version);
         syncScheduler.callback = HostStateManager.getInstance().getDnsCache(syncScheduler.appId, syncScheduler.context);

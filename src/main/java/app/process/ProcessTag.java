@@ -1,6 +1,6 @@
 package app.process;
 
-import com.bytedance.sdk.component.e.d.b.c;
+import com.bytedance.sdk.component.e.d.NetLog;
 
-public class ProcessTag implements c {
+public class ProcessTag implements NetLog.Tag {
 }

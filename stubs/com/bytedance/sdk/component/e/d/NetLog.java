@@ -3,25 +3,25 @@ package com.bytedance.sdk.component.e.d;
 
 import android.util.Log;
 
-public class b {
+public class NetLog {
     /** Lowest level that is logged. */
-    public a a_4 = a.a;
+    public Level level = Level.a;
 
-    public static void a(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
     /** Log levels, lowest first. */
-    public enum a {
+    public enum Level {
         a, c
     }
 
     /** Holder of the shared logger. */
-    public static final class d {
-        public static final b a = new b();
+    public static final class Holder {
+        public static final NetLog instance = new NetLog();
     }
 
     /** Tag type of the logger's process callbacks. */
-    public interface c {
+    public interface Tag {
     }
 }
