@@ -16,8 +16,8 @@ public class SlideRightUpdateListener implements ValueAnimator.AnimatorUpdateLis
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         int value = (Integer) animation.getAnimatedValue();
-        ViewGroup.LayoutParams params = view.d.getLayoutParams();
+        ViewGroup.LayoutParams params = view.track.getLayoutParams();
         params.width = value;
-        view.d.setLayoutParams(params);
+        view.track.setLayoutParams(params);
     }
 }

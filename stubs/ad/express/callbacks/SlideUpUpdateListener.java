@@ -16,8 +16,8 @@ public class SlideUpUpdateListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         int value = (Integer) animation.getAnimatedValue();
-        ViewGroup.LayoutParams params = view.d.getLayoutParams();
+        ViewGroup.LayoutParams params = view.track.getLayoutParams();
         params.height = value;
-        view.d.setLayoutParams(params);
+        view.track.setLayoutParams(params);
     }
 }

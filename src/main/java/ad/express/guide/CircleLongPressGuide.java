@@ -23,12 +23,12 @@ public class CircleLongPressGuide implements GuideController {
 
     @Override
     public void start() {
-        circleView.f.start();
+        circleView.animatorSet.start();
     }
 
     @Override
     public void stop() {
-        circleView.f.cancel();
+        circleView.animatorSet.cancel();
     }
 
     @Override

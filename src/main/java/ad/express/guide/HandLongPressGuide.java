@@ -25,18 +25,18 @@ public class HandLongPressGuide implements GuideController {
 
     @Override
     public void start() {
-        handView.d.start();
+        handView.animatorSet.start();
     }
 
     @Override
     public void stop() {
-        AnimatorSet animatorSet = handView.d;
+        AnimatorSet animatorSet = handView.animatorSet;
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        CircleRippleView rippleView = handView.c;
+        CircleRippleView rippleView = handView.rippleView;
         if (rippleView != null) {
-            rippleView.a();
+            rippleView.stop();
         }
     }
 

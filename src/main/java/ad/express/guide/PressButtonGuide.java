@@ -21,12 +21,12 @@ public class PressButtonGuide implements GuideController {
 
     @Override
     public void start() {
-        pressButtonView.d.start();
+        pressButtonView.animatorSet.start();
     }
 
     @Override
     public void stop() {
-        AnimatorSet animatorSet = pressButtonView.d;
+        AnimatorSet animatorSet = pressButtonView.animatorSet;
         if (animatorSet != null) {
             animatorSet.cancel();
         }

@@ -25,12 +25,12 @@ public class PressGuide implements GuideController {
 
     @Override
     public void start() {
-        pressView.d.start();
+        pressView.animatorSet.start();
     }
 
     @Override
     public void stop() {
-        AnimatorSet animatorSet = pressView.d;
+        AnimatorSet animatorSet = pressView.animatorSet;
         if (animatorSet != null) {
             animatorSet.cancel();
         }

@@ -2,7 +2,7 @@ package ad.express.guide;
 
 import com.bytedance.sdk.component.adexpress.widget.ShakeAnimationView;
 
-public class ShakeViewListener implements ShakeAnimationView.b {
+public class ShakeViewListener implements ShakeAnimationView.OnShakeViewListener {
 
     public final ShakeGuide owner;
 

@@ -39,9 +39,9 @@ public class SlideRightGuide implements GuideController {
         ObjectAnimator appearFirst = ObjectAnimator.ofFloat(slideView.b, StringDecryptor.decrypt(""), 0.0f, 1.0f);
         ObjectAnimator appearSecond = ObjectAnimator.ofFloat(slideView.c, StringDecryptor.decrypt(""), 0.0f, 1.0f);
         ObjectAnimator appearThird = ObjectAnimator.ofFloat(slideView.c, StringDecryptor.decrypt(""), 0.0f, 1.0f);
-        ObjectAnimator appearFourth = ObjectAnimator.ofFloat(slideView.d, StringDecryptor.decrypt(""), 0.0f, 1.0f);
-        slideView.h.setDuration(300L);
-        slideView.h.playTogether(appearFirst, appearSecond, appearThird, appearFourth);
+        ObjectAnimator appearFourth = ObjectAnimator.ofFloat(slideView.track, StringDecryptor.decrypt(""), 0.0f, 1.0f);
+        slideView.appearSet.setDuration(300L);
+        slideView.appearSet.playTogether(appearFirst, appearSecond, appearThird, appearFourth);
         ObjectAnimator moveFirst = ObjectAnimator.ofFloat(slideView.b, StringDecryptor.decrypt(""),
                 0.0f, AppUtils.dpToPx(slideView.getContext(), 80f));
         moveFirst.setInterpolator(new CubicBezierInterpolator(0.2f, 0.0f, 0.3f, 1.0f));
@@ -51,16 +51,16 @@ public class SlideRightGuide implements GuideController {
         ObjectAnimator moveSecond = ObjectAnimator.ofFloat(slideView.c, StringDecryptor.decrypt(""),
                 0.0f, AppUtils.dpToPx(slideView.getContext(), 80f));
         moveSecond.setInterpolator(new CubicBezierInterpolator(0.2f, 0.0f, 0.3f, 1.0f));
-        slideView.i.setDuration(1500L);
-        slideView.i.playTogether(moveFirst, moveProgress, moveSecond);
+        slideView.moveSet.setDuration(1500L);
+        slideView.moveSet.playTogether(moveFirst, moveProgress, moveSecond);
         ObjectAnimator disappearFirst = ObjectAnimator.ofFloat(slideView.b, StringDecryptor.decrypt(""), 1.0f, 0.0f);
-        ObjectAnimator disappearSecond = ObjectAnimator.ofFloat(slideView.d, StringDecryptor.decrypt(""), 1.0f, 0.0f);
+        ObjectAnimator disappearSecond = ObjectAnimator.ofFloat(slideView.track, StringDecryptor.decrypt(""), 1.0f, 0.0f);
         ObjectAnimator disappearThird = ObjectAnimator.ofFloat(slideView.c, StringDecryptor.decrypt(""), 1.0f, 0.0f);
-        slideView.g.setDuration(50L);
-        slideView.g.playTogether(disappearFirst, disappearSecond, disappearThird);
-        slideView.f.playSequentially(slideView.h, slideView.i, slideView.g);
-        slideView.f.start();
-        slideView.f.addListener(new SlideRightAnimatorListener(slideView));
+        slideView.disappearSet.setDuration(50L);
+        slideView.disappearSet.playTogether(disappearFirst, disappearSecond, disappearThird);
+        slideView.sequenceSet.playSequentially(slideView.appearSet, slideView.moveSet, slideView.disappearSet);
+        slideView.sequenceSet.start();
+        slideView.sequenceSet.addListener(new SlideRightAnimatorListener(slideView));
     }
     @Override
     public ViewGroup getView() {

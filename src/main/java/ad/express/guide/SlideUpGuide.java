@@ -54,20 +54,20 @@ public class SlideUpGuide implements GuideController {
         ObjectAnimator moveSecond = ObjectAnimator.ofFloat(slideUpView.b, StringDecryptor.decrypt(""),
                 0.0f, AppUtils.dpToPx(slideUpView.getContext(), -100f));
         moveSecond.setInterpolator(new CubicBezierInterpolator(0.2f, 0.0f, 0.3f, 1.0f));
-        slideUpView.f.setDuration(50L);
-        slideUpView.h.setDuration(1500L);
-        slideUpView.g.setDuration(50L);
-        slideUpView.f.playTogether(disappearFirst, disappearSecond, disappearThird);
-        slideUpView.g.playTogether(appearFirst, appearSecond, appearThird, appearFourth, appearFifth);
-        slideUpView.h.playTogether(moveFirst, moveProgress, moveSecond);
-        slideUpView.e_4.playSequentially(slideUpView.g, slideUpView.h, slideUpView.f);
-        slideUpView.e_4.start();
-        slideUpView.e_4.addListener(new SlideUpAnimatorListener(slideUpView));
+        slideUpView.disappearSet.setDuration(50L);
+        slideUpView.moveSet.setDuration(1500L);
+        slideUpView.appearSet.setDuration(50L);
+        slideUpView.disappearSet.playTogether(disappearFirst, disappearSecond, disappearThird);
+        slideUpView.appearSet.playTogether(appearFirst, appearSecond, appearThird, appearFourth, appearFifth);
+        slideUpView.moveSet.playTogether(moveFirst, moveProgress, moveSecond);
+        slideUpView.sequenceSet.playSequentially(slideUpView.appearSet, slideUpView.moveSet, slideUpView.disappearSet);
+        slideUpView.sequenceSet.start();
+        slideUpView.sequenceSet.addListener(new SlideUpAnimatorListener(slideUpView));
     }
 
     @Override
     public void stop() {
-        slideUpView.a();
+        slideUpView.stop();
     }
 
     @Override

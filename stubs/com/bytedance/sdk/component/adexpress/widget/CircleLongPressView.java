@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 public class CircleLongPressView extends FrameLayout {
     public final TextView guideText;
-    public final AnimatorSet f = new AnimatorSet();
+    public final AnimatorSet animatorSet = new AnimatorSet();
     public CircleLongPressView(Context context) {
         super(context);
         guideText = new TextView(context);
         addView(guideText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        f.play(ObjectAnimator.ofFloat(guideText, "alpha", 1f, 0.4f, 1f));
-        f.setDuration(1000L);
+        animatorSet.play(ObjectAnimator.ofFloat(guideText, "alpha", 1f, 0.4f, 1f));
+        animatorSet.setDuration(1000L);
     }
 
     public void setGuideText(String text) {

@@ -10,7 +10,7 @@ public class CircleRippleView extends View {
     }
 
     /** Stops the ripple. */
-    public void a() {
+    public void stop() {
         clearAnimation();
         setScaleX(1f);
         setScaleY(1f);

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 public class HandLongPressView extends FrameLayout {
     public final TextView guideText;
-    public final CircleRippleView c;
-    public final AnimatorSet d = new AnimatorSet();
+    public final CircleRippleView rippleView;
+    public final AnimatorSet animatorSet = new AnimatorSet();
     public HandLongPressView(Context context) {
         super(context);
         guideText = new TextView(context);
         addView(guideText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        c = new CircleRippleView(context);
-        addView(c, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        d.play(ObjectAnimator.ofFloat(c, "scaleX", 0.6f, 1f)).with(ObjectAnimator.ofFloat(c, "scaleY", 0.6f, 1f));
-        d.setDuration(1000L);
+        rippleView = new CircleRippleView(context);
+        addView(rippleView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        animatorSet.play(ObjectAnimator.ofFloat(rippleView, "scaleX", 0.6f, 1f)).with(ObjectAnimator.ofFloat(rippleView, "scaleY", 0.6f, 1f));
+        animatorSet.setDuration(1000L);
     }
 
     public void setGuideText(String text) {

@@ -7,11 +7,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class PressButtonInteractView extends FrameLayout {
-    public final AnimatorSet d = new AnimatorSet();
+    public final AnimatorSet animatorSet = new AnimatorSet();
 
     public PressButtonInteractView(Context context) {
         super(context);
-        d.play(ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.9f, 1f)).with(ObjectAnimator.ofFloat(this, "scaleY", 1f, 0.9f, 1f));
-        d.setDuration(800L);
+        animatorSet.play(ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.9f, 1f)).with(ObjectAnimator.ofFloat(this, "scaleY", 1f, 0.9f, 1f));
+        animatorSet.setDuration(800L);
     }
 }

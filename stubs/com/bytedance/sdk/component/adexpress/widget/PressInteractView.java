@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 public class PressInteractView extends FrameLayout {
     public final TextView guideText;
-    public final AnimatorSet d = new AnimatorSet();
+    public final AnimatorSet animatorSet = new AnimatorSet();
     public PressInteractView(Context context) {
         super(context);
         guideText = new TextView(context);
         addView(guideText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        d.play(ObjectAnimator.ofFloat(guideText, "scaleX", 1f, 0.9f, 1f)).with(ObjectAnimator.ofFloat(guideText, "scaleY", 1f, 0.9f, 1f));
-        d.setDuration(800L);
+        animatorSet.play(ObjectAnimator.ofFloat(guideText, "scaleX", 1f, 0.9f, 1f)).with(ObjectAnimator.ofFloat(guideText, "scaleY", 1f, 0.9f, 1f));
+        animatorSet.setDuration(800L);
     }
 
     public void setGuideText(String text) {

@@ -26,10 +26,10 @@ public class ShakeAnimationView extends FrameLayout {
         shakeText.setText(text);
     }
 
-    public void setOnShakeViewListener(b listener) {
+    public void setOnShakeViewListener(OnShakeViewListener listener) {
     }
 
     /** Told of a shake of the device. */
-    public interface b {
+    public interface OnShakeViewListener {
     }
 }

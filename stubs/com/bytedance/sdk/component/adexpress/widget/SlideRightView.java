@@ -12,17 +12,17 @@ public class SlideRightView extends FrameLayout {
     public final View b;
     public final View c;
     /** The track that grows with the slide. */
-    public final View d;
+    public final View track;
     public final TextView guideText;
-    public final AnimatorSet f = new AnimatorSet();
-    public final AnimatorSet g = new AnimatorSet();
-    public final AnimatorSet h = new AnimatorSet();
-    public final AnimatorSet i = new AnimatorSet();
+    public final AnimatorSet sequenceSet = new AnimatorSet();
+    public final AnimatorSet disappearSet = new AnimatorSet();
+    public final AnimatorSet appearSet = new AnimatorSet();
+    public final AnimatorSet moveSet = new AnimatorSet();
 
     public SlideRightView(Context context) {
         super(context);
-        d = new View(context);
-        addView(d, new LayoutParams(0, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        track = new View(context);
+        addView(track, new LayoutParams(0, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         b = new View(context);
         addView(b, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         c = new View(context);

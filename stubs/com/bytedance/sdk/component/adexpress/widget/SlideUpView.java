@@ -13,17 +13,17 @@ public class SlideUpView extends FrameLayout {
     public final View b;
     public final View c;
     /** The track that grows with the slide. */
-    public final View d;
+    public final View track;
     public final TextView guideText;
-    public final AnimatorSet e_4 = new AnimatorSet();
-    public final AnimatorSet f = new AnimatorSet();
-    public final AnimatorSet g = new AnimatorSet();
-    public final AnimatorSet h = new AnimatorSet();
+    public final AnimatorSet sequenceSet = new AnimatorSet();
+    public final AnimatorSet disappearSet = new AnimatorSet();
+    public final AnimatorSet appearSet = new AnimatorSet();
+    public final AnimatorSet moveSet = new AnimatorSet();
 
     public SlideUpView(Context context) {
         super(context);
-        d = new View(context);
-        addView(d, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        track = new View(context);
+        addView(track, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         a_4 = new View(context);
         addView(a_4, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         b = new View(context);
@@ -39,8 +39,8 @@ public class SlideUpView extends FrameLayout {
     }
 
     /** Stops the guide. */
-    public void a() {
-        e_4.removeAllListeners();
-        e_4.cancel();
+    public void stop() {
+        sequenceSet.removeAllListeners();
+        sequenceSet.cancel();
     }
 }

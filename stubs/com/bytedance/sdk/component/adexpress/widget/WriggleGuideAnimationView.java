@@ -41,10 +41,10 @@ public class WriggleGuideAnimationView extends FrameLayout {
         shakeText.setText(text);
     }
 
-    public void setOnShakeViewListener(b listener) {
+    public void setOnShakeViewListener(OnShakeViewListener listener) {
     }
 
     /** Told of a wriggle of the device. */
-    public interface b {
+    public interface OnShakeViewListener {
     }
 }
