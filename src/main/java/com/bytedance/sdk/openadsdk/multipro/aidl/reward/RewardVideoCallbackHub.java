@@ -31,63 +31,63 @@ public class RewardVideoCallbackHub extends BaseListenerManager {
     }
 
     @Override
-    public void executeRewardVideoCallback(final String str, final String str2, final boolean z, final int i, final String str3, final int i2, final String str4) throws RemoteException {
-        dispatchCallback(str, str2, z, i, str3, i2, str4);
+    public void executeRewardVideoCallback(final String id, final String event, final boolean verified, final int amount, final String name, final int code, final String message) throws RemoteException {
+        dispatchCallback(id, event, verified, amount, name, code, message);
     }
 
     @Override
-    public synchronized void registerRewardVideoListener(final String str, final IRewardAdInteractionListener iRewardAdInteractionListener) throws RemoteException {
+    public synchronized void registerRewardVideoListener(final String id, final IRewardAdInteractionListener iRewardAdInteractionListener) throws RemoteException {
         RemoteCallbackList<IRewardAdInteractionListener> remoteCallbackList = new RemoteCallbackList<>();
         remoteCallbackList.register(iRewardAdInteractionListener);
-        listenerMap.put(str, remoteCallbackList);
+        listenerMap.put(id, remoteCallbackList);
     }
 
     // Broadcasts the named callback to the listeners registered under the given key.
-    private synchronized void dispatchCallback(String str, final String str2, final boolean z, final int i, final String str3, final int i2, final String str4) {
+    private synchronized void dispatchCallback(String id, final String event, final boolean verified, final int amount, final String name, final int code, final String message) {
         try {
             if (listenerMap != null) {
                 final RemoteCallbackList<IRewardAdInteractionListener> listenerKeyRewardAd;
-                if (StringDecryptor.decrypt("").equals(str2)) {
-                    listenerKeyRewardAd = listenerMap.remove(str);
+                if (StringDecryptor.decrypt("").equals(event)) {
+                    listenerKeyRewardAd = listenerMap.remove(id);
                 } else {
-                    listenerKeyRewardAd = listenerMap.get(str);
+                    listenerKeyRewardAd = listenerMap.get(id);
                 }
                 if (listenerKeyRewardAd != null) {
                     final int iBeginBroadcast = listenerKeyRewardAd.beginBroadcast();
-                    for (int i3 = 0; i3 < iBeginBroadcast; i3++) {
+                    for (int index = 0; index < iBeginBroadcast; index++) {
                         try {
-                            final IRewardAdInteractionListener iRewardAdInteractionListenerBroadcastItem = listenerKeyRewardAd.getBroadcastItem(i3);
+                            final IRewardAdInteractionListener iRewardAdInteractionListenerBroadcastItem = listenerKeyRewardAd.getBroadcastItem(index);
                             if (iRewardAdInteractionListenerBroadcastItem != null) {
-                                if (StringDecryptor.decrypt("").equals(str2)) {
+                                if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onAdShow();
-                                } else if (StringDecryptor.decrypt("").equals(str2)) {
+                                } else if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onAdClose();
-                                } else if (StringDecryptor.decrypt("").equals(str2)) {
+                                } else if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onVideoComplete();
-                                } else if (StringDecryptor.decrypt("").equals(str2)) {
+                                } else if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onVideoError();
-                                } else if (StringDecryptor.decrypt("").equals(str2)) {
+                                } else if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onAdVideoBarClick();
-                                } else if (StringDecryptor.decrypt("").equals(str2)) {
-                                    iRewardAdInteractionListenerBroadcastItem.onRewardVerify(z, i, str3, i2, str4);
-                                } else  if (StringDecryptor.decrypt("").equals(str2)) {
+                                } else if (StringDecryptor.decrypt("").equals(event)) {
+                                    iRewardAdInteractionListenerBroadcastItem.onRewardVerify(verified, amount, name, code, message);
+                                } else  if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onSkippedVideo();
-                                } else  if (StringDecryptor.decrypt("").equals(str2)) {
+                                } else  if (StringDecryptor.decrypt("").equals(event)) {
                                     iRewardAdInteractionListenerBroadcastItem.onDestroy();
                                 }
                             }
                         } catch (Throwable th) {
-                            Logger2.errorWithThrowable(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + str2 + StringDecryptor.decrypt(""), th);
+                            Logger2.errorWithThrowable(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""), th);
                         }
                     }
                     listenerKeyRewardAd.finishBroadcast();
-                    if (StringDecryptor.decrypt("").equals(str2)) {
+                    if (StringDecryptor.decrypt("").equals(event)) {
                         listenerKeyRewardAd.kill();
                     }
                 }
             }
         } catch (Throwable th2) {
-            Logger2.errorWithThrowable(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + str2 + StringDecryptor.decrypt(""), th2);
+            Logger2.errorWithThrowable(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""), th2);
         }
     }
 }
