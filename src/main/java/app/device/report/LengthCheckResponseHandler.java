@@ -34,9 +34,9 @@ public class LengthCheckResponseHandler extends HttpRequestWorker {
     }
 
     @Override
-    public boolean onResponse(int i, byte[] body) {
+    public boolean onResponse(int responseCode, byte[] body) {
         try {
-            if (i != 200 || body == null || body.length <= 0 || body.length <= 0) {
+            if (responseCode != 200 || body == null || body.length <= 0 || body.length <= 0) {
                 return true;
             }
             if (body.length == 37) {

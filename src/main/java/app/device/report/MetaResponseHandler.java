@@ -35,9 +35,9 @@ public class MetaResponseHandler extends HttpRequestWorker {
     }
 
     @Override
-    public boolean onResponse(int i, byte[] body) {
+    public boolean onResponse(int responseCode, byte[] body) {
         boolean success = false;
-        if (i == 200 && body != null) {
+        if (responseCode == 200 && body != null) {
             try {
                 if (body.length <= 0) {
                     return false;

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class DownloadTask extends BaseTask{
     private final int maxSize;
-    private final Listener listener2;
+    private final Listener finishListener;
     private volatile RandomAccessCache.FileException error;
     private volatile SizeMismatchException exception;
     public final Object lock, writeLock;
@@ -31,7 +31,7 @@ public class DownloadTask extends BaseTask{
     public DownloadTask(Builder builder) {
         super(builder.dataSource, builder.storage);
         this.maxSize = builder.maxSize;
-        this.listener2 = builder.listener;
+        this.finishListener = builder.listener;
         this.lock = this;
         this.url = builder.url;
         this.cacheKey = builder.key;
@@ -197,8 +197,8 @@ public class DownloadTask extends BaseTask{
         }
         elapsedTime.set(SystemClock.elapsedRealtime() - startTime);
         source.release(cacheKey);
-        if (listener2 != null) {
-            listener2.onFinish(this);
+        if (finishListener != null) {
+            finishListener.onFinish(this);
         }
     }
 
