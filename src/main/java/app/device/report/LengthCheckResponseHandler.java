@@ -15,7 +15,6 @@ public class LengthCheckResponseHandler extends HttpRequestWorker {
 
     public LengthCheckResponseHandler(Context context, String str) {
         super(context, str);
-        this.context2 = null;
         this.context2 = context;
         StringBuilder builder = new StringBuilder().append(NetworkConfig.getModeValue()).append(StringDecryptor.decrypt(""));
         String versionPrefix = StringDecryptor.decrypt("");

@@ -16,7 +16,6 @@ public class MetaResponseHandler extends HttpRequestWorker {
 
     public MetaResponseHandler(Context context, String str) {
         super(context, str);
-        this.context3 = null;
         this.context3 = context;
         StringBuilder builder = new StringBuilder().append(NetworkConfig.getModeValue()).append(StringDecryptor.decrypt(""));
         String versionPrefix = StringDecryptor.decrypt("");

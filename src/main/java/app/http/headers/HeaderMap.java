@@ -27,7 +27,6 @@ public class HeaderMap implements Map {
 
     public HeaderMap(boolean caseInsensitive){
         headers = new HashMap<>(32);
-        this.caseInsensitive = true;
         this.caseInsensitive = caseInsensitive;
     }
 
