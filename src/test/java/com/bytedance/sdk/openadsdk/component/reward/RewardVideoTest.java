@@ -27,7 +27,7 @@ import app.MainLoop;
 
 /**
  * The reward and full-screen video components: a load error reported on a worker reaches the app's listener on the
- * main thread; the video screen's player stops as it is made, at BaseVideoController:982, which inflates the
+ * main thread; the video screen's player stops as it is made, at BaseVideoController:984, which inflates the
  * controls' layout by a hidden name ("" at run time, resource 0).
  */
 @RunWith(RobolectricTestRunner.class)

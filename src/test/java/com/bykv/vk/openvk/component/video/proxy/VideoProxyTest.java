@@ -11,7 +11,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * The video proxy: the preloader that fills the video cache stops as it is made, at HttpUtils:37, whose charset is
+ * The video proxy: the preloader that fills the video cache stops as it is made, at HttpUtils:40, whose charset is
  * named by a hidden string ("" at run time, an illegal charset name), so no video is fetched.
  */
 @RunWith(RobolectricTestRunner.class)
