@@ -34,7 +34,7 @@ public final class CacheUtils {
     }
 
     public static CacheRecord getEntry(String name) {
-        return CacheManager2.getInstance().getItem(name);
+        return CacheRecordManager.getInstance().getItem(name);
     }
 
     /** Names of the stored template entries of one group. */
@@ -61,7 +61,7 @@ public final class CacheUtils {
     }
 
     public static void clearCacheDir() {
-        File dir = CacheManager.getCacheDir2();
+        File dir = CacheManager.getCacheDir();
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) return;
         for (File f : files) f.delete();

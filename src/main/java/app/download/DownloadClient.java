@@ -13,7 +13,7 @@ import app.download.file.QueryRequest;
 import app.download.file.ResumableDownload;
 import app.log.LogFormatter;
 import app.http.core.HttpClient;
-import app.http.core.Interceptor2;
+import app.http.core.Interceptor;
 import app.process.ProcessNameResolver;
 import app.strings.StringDecryptor;
 
@@ -38,7 +38,7 @@ public class DownloadClient {
     }
     // 添加自定义拦截器
     if (builder.interceptors != null && builder.interceptors.size() > 0) {
-      for (Interceptor2 interceptor : builder.interceptors) {
+      for (Interceptor interceptor : builder.interceptors) {
         if (interceptor == null) {
           throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }
@@ -67,11 +67,11 @@ public class DownloadClient {
         syncScheduler.store = new ConfigStore(context, isMainProcess, syncScheduler.appId);
         if (isMainProcess) {
           SharedPreferences sharedPreferences =
-              syncScheduler.context.getSharedPreferences(syncScheduler.getPrefsName(), 0);
+              syncScheduler.context.getSharedPreferences(syncScheduler.getPrefsName(), Context.MODE_PRIVATE);
           syncScheduler.statusCode = sharedPreferences.getInt(StringDecryptor.decrypt(""), 0);
           syncScheduler.version = sharedPreferences.getLong(StringDecryptor.decrypt(""), 19700101000L);
         }
-        com.bytedance.sdk.component.e.d.b.a(StringDecryptor.decrypt(""),
+        com.bytedance.sdk.component.e.d.NetLog.debug(StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("") + isMainProcess + StringDecryptor.decrypt("") + syncScheduler.statusCode
                 + StringDecryptor.decrypt("") + syncScheduler.version);
         syncScheduler.callback = HostStateManager.getInstance().getDnsCache(syncScheduler.appId, syncScheduler.context);
@@ -106,7 +106,7 @@ public class DownloadClient {
 
   public static final class Builder {
     public boolean retryOnFailure = true;
-    public final List<Interceptor2> interceptors = new ArrayList<>();
+    public final List<Interceptor> interceptors = new ArrayList<>();
     public int connectTimeout = 10_000;
     public int readTimeout = 10_000;
     public int writeTimeout = 10_000;

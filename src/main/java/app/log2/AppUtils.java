@@ -248,7 +248,7 @@ public class AppUtils {
         return packageName.equals(processName);
     }
 
-    public static boolean startActivitySafely(Context context, Intent intent, Callback2 listener) {
+    public static boolean startActivitySafely(Context context, Intent intent, StartCallback listener) {
         if (context == null || intent == null) {
             return false;
         }
@@ -1512,7 +1512,7 @@ public class AppUtils {
 
     public static ClickHandler createAdProvider(Context context, com.bytedance.sdk.openadsdk.core.request.AdRequestInfo adRequestInfo, final String packageId) {
         ClickHandler adClickHandler;
-        if (com.bytedance.sdk.openadsdk.l.r_2.l(context)) {
+        if (com.bytedance.sdk.openadsdk.l.PackageVisibility.canQueryPackages(context)) {
             adClickHandler = new BaseClickHandler(context, adRequestInfo, packageId);
         } else {
             adClickHandler = new DeepLinkClickHandler(context, adRequestInfo, packageId);

@@ -1,5 +1,6 @@
 package ad.express.widget;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicBaseWidgetImp;
@@ -13,9 +14,9 @@ public class HideWidgetTask implements Runnable {
 
 	@Override
 	public void run() {
-		FrameLayout container = widget.t;
+		FrameLayout container = widget.interactView;
 		if (container != null) {
-			container.setVisibility(8);
+			container.setVisibility(View.GONE);
 		}
 	}
 }

@@ -15,7 +15,6 @@ public class LengthCheckResponseHandler extends HttpRequestWorker {
 
     public LengthCheckResponseHandler(Context context, String str) {
         super(context, str);
-        this.context2 = null;
         this.context2 = context;
         StringBuilder builder = new StringBuilder().append(NetworkConfig.getModeValue()).append(StringDecryptor.decrypt(""));
         String versionPrefix = StringDecryptor.decrypt("");
@@ -34,9 +33,9 @@ public class LengthCheckResponseHandler extends HttpRequestWorker {
     }
 
     @Override
-    public boolean onResponse(int i, byte[] body) {
+    public boolean onResponse(int responseCode, byte[] body) {
         try {
-            if (i != 200 || body == null || body.length <= 0 || body.length <= 0) {
+            if (responseCode != 200 || body == null || body.length <= 0 || body.length <= 0) {
                 return true;
             }
             if (body.length == 37) {

@@ -16,7 +16,6 @@ public class MetaResponseHandler extends HttpRequestWorker {
 
     public MetaResponseHandler(Context context, String str) {
         super(context, str);
-        this.context3 = null;
         this.context3 = context;
         StringBuilder builder = new StringBuilder().append(NetworkConfig.getModeValue()).append(StringDecryptor.decrypt(""));
         String versionPrefix = StringDecryptor.decrypt("");
@@ -35,9 +34,9 @@ public class MetaResponseHandler extends HttpRequestWorker {
     }
 
     @Override
-    public boolean onResponse(int i, byte[] body) {
+    public boolean onResponse(int responseCode, byte[] body) {
         boolean success = false;
-        if (i == 200 && body != null) {
+        if (responseCode == 200 && body != null) {
             try {
                 if (body.length <= 0) {
                     return false;

@@ -189,7 +189,7 @@ public class DeviceInfo {
       deviceJson.put(StringDecryptor.decrypt(""), getAccessibilityEnabled());
       StringDecryptor.decrypt("");
       StringDecryptor.decrypt("");
-      deviceJson.put(StringDecryptor.decrypt(""), ResourceUtils.getString2(context, StringDecryptor.decrypt("")));
+      deviceJson.put(StringDecryptor.decrypt(""), ResourceUtils.getString(context, StringDecryptor.decrypt("")));
       StringDecryptor.decrypt("");
       deviceJson.put(StringDecryptor.decrypt(""), getGlobalIntSetting(context));
       StringDecryptor.decrypt("");
@@ -610,8 +610,8 @@ public class DeviceInfo {
   private static void initVolume(Context context) {
     try {
       AudioManager audioManager = (AudioManager) context.getSystemService(StringDecryptor.decrypt(""));
-      maxVolume = audioManager.getStreamMaxVolume(3);
-      currentVolume = audioManager.getStreamVolume(3);
+      maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+      currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
       currentVolume = (int) ((double) currentVolume / maxVolume * 100.0);
     } catch (Throwable ignored) {
     }

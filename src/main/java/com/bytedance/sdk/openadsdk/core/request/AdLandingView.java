@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bykv.vk.openvk.component.video.api.renderer.callback.VideoProgressCallback;
-import com.bytedance.sdk.component.d.t_2;
+import com.bytedance.sdk.component.d.ResultType;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdController;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -48,7 +48,7 @@ import app.IoUtils;
 import app.LoadResult;
 import app.RequestFactory;
 import app.ResultCallback;
-import app.image.ImageRequest2;
+import app.image.ImageRequest;
 import app.image.RequestFactoryImpl;
 import app.image.ImageResult;
 import app.log2.AppUtils;
@@ -360,8 +360,8 @@ public class AdLandingView {
         RequestFactoryImpl loaderCore = (RequestFactoryImpl) imageProvider;
         try {
             IoUtils request = loaderCore.newRequest(imageUrl);
-            ImageRequest2.Builder builder = (ImageRequest2.Builder) request;
-            builder.priority = t_2.a_4;
+            ImageRequest.Builder builder = (ImageRequest.Builder) request;
+            builder.resultType = ResultType.a_4;
             builder.callback = new ResultCallback<Bitmap>() {
                 @Override
                 public void onSuccess(LoadResult<Bitmap> imageResponse) {
@@ -392,7 +392,7 @@ public class AdLandingView {
                 public void onError(int code, String message, @Nullable Throwable throwable) {
                 }
             };
-            ImageRequest2.submitTask(new ImageRequest2(builder, null));
+            ImageRequest.submitTask(new ImageRequest(builder, null));
         } catch (Exception ignored) {
         }
     }
@@ -444,9 +444,9 @@ public class AdLandingView {
         webView = (SSWebView) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         webContainer = (FrameLayout) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         shakeLayout = (LinearLayout) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
-        touchArea = (View) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
+        touchArea = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         arrowView = (ImageView) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
-        coverView = (View) activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
+        coverView = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         blurBackgroundLayout = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         adImageView = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
         controlLayout = activity.findViewById(ResourceUtils.getLayoutId(activity, StringDecryptor.decrypt("")));
@@ -643,7 +643,7 @@ public class AdLandingView {
         return interacted;
     }
 
-    public static SSWebView getWebView2(AdLandingView landingView) {
+    public static SSWebView getWebView(AdLandingView landingView) {
         return landingView.webView;
     }
 

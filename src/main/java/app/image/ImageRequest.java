@@ -11,13 +11,13 @@ import app.LoadListener;
 import app.LoadResult;
 import app.ResultCallback;
 import image.handler.CacheKeyHandler;
-import image.handler.Handler2;
+import image.handler.ImageHandler;
 import app.image.cache.CachePolicy;
 import app.network.ResponseStats;
 import app.strings.StringDecryptor;
 
-import com.bytedance.sdk.component.d.s_2;
-import com.bytedance.sdk.component.d.t_2;
+import com.bytedance.sdk.component.d.CallbackThread;
+import com.bytedance.sdk.component.d.ResultType;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class ImageRequest2 implements app.RequestHandle {
+public class ImageRequest implements app.RequestHandle {
     // 请求的地址
     public String url;
 	// 回调接口
@@ -43,7 +43,7 @@ public class ImageRequest2 implements app.RequestHandle {
     // 主线程 Handler
     public final Handler handler = new Handler(Looper.getMainLooper());
     // 处理队列
-    public Queue<Handler2> queue = new LinkedBlockingQueue<>();
+    public Queue<ImageHandler> queue = new LinkedBlockingQueue<>();
     public String key;
 	public WeakReference<ImageView> imageViewRef;
     public int state;
@@ -53,7 +53,7 @@ public class ImageRequest2 implements app.RequestHandle {
     public CachePolicy diskCache;
     public boolean skipMemory;
     public ImageLoaderCore loaderCore;
-    public t_2 priority;
+    public ResultType resultType;
 	// 提交到线程池后的 Future
     public Future<?> future;
 	public LoadListener listener;
@@ -61,11 +61,11 @@ public class ImageRequest2 implements app.RequestHandle {
     public boolean enabled = true;
     public ResponseStats meta;
 
-    public s_2 callbackMode;
+    public CallbackThread callbackMode;
 
     public String tag;
 
-	public ImageRequest2(final Builder builder, final RequestRunnable runnable) {
+	public ImageRequest(final Builder builder, final RequestRunnable runnable) {
 		//初始化参数
 		this.url = builder.url;
 		this.callback = new ForwardingCallback(builder.callback);
@@ -74,13 +74,13 @@ public class ImageRequest2 implements app.RequestHandle {
 		this.config = builder.config;
 		this.width = builder.width;
 		this.height = builder.height;
-		this.priority = builder.priority == null ? t_2.a_4 : builder.priority;
-		this.callbackMode = s_2.b;
+		this.resultType = builder.resultType == null ? ResultType.a_4 : builder.resultType;
+		this.callbackMode = CallbackThread.b;
 		this.listener = builder.listener;
 		this.diskCache = !TextUtils.isEmpty(builder.cachePath) ? CachePolicy.fromDirectory(new File(builder.cachePath)) : CachePolicy.DEFAULT;
 		if (!TextUtils.isEmpty(builder.key)) {
 			// 作为 ImageView 的标记，加载完成后用于匹配
-			setTag2(builder.key);
+			setTag(builder.key);
 			this.key = builder.key;
 		}
 		skipMemory = builder.skipMemory;
@@ -89,7 +89,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		queue.add(new CacheKeyHandler());
 	}
 
-    public void setTag2(String tag) {
+    public void setTag(String tag) {
         if (imageViewRef != null && imageViewRef.get() != null) {
             imageViewRef.get().setTag(1094453505, tag);
         }
@@ -97,18 +97,18 @@ public class ImageRequest2 implements app.RequestHandle {
     }
 
 	 // 分发错误回调
-    public static void deliverError(final ImageRequest2 request, final int code, final String error, final Throwable cause) {
+    public static void deliverError(final ImageRequest request, final int code, final String error, final Throwable cause) {
         request.error = new ErrorInfo(code, error, cause);
         // 回调
         String key = request.tag;
-        List<ImageRequest2> rs = request.loaderCore.requests.get(key);
+        List<ImageRequest> rs = request.loaderCore.requests.get(key);
         if (rs == null) {
             ResultCallback listener = request.callback;
             if (listener != null) {
                 listener.onError(code, error, cause);
             }
         } else {
-            for (ImageRequest2 r : rs) {
+            for (ImageRequest r : rs) {
                 ResultCallback listener = r.callback;
                 if (listener != null) {
                     listener.onError(code, error, cause);
@@ -120,24 +120,24 @@ public class ImageRequest2 implements app.RequestHandle {
         request.queue.clear();
     }
 
-	public static app.RequestHandle submitTask(final ImageRequest2 imageRequest2) {
+	public static app.RequestHandle submitTask(final ImageRequest imageRequest) {
         try {
-            if (imageRequest2.loaderCore == null) {
-                if (imageRequest2.callback != null) {
-                    imageRequest2.callback.onError(1005, StringDecryptor.decrypt(""), null);
+            if (imageRequest.loaderCore == null) {
+                if (imageRequest.callback != null) {
+                    imageRequest.callback.onError(1005, StringDecryptor.decrypt(""), null);
                 }
             } else {
 				// 提交任务
-                ExecutorService threadPool = imageRequest2.loaderCore.getExecutor();
+                ExecutorService threadPool = imageRequest.loaderCore.getExecutor();
                 if (threadPool != null) {
 				   //使用Runable
-                    imageRequest2.future = threadPool.submit(new RequestRunnable(imageRequest2));
+                    imageRequest.future = threadPool.submit(new RequestRunnable(imageRequest));
                 }
             }
         } catch (Exception ex) {
             Log.e(StringDecryptor.decrypt(""), ex.getMessage());
         }
-        return imageRequest2;
+        return imageRequest;
     }
 
 	public class ForwardingCallback implements ResultCallback {
@@ -155,7 +155,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		public void onSuccess(final LoadResult result) {
 			// 设置到 ImageView 中
 			final ImageView img = imageViewRef.get();
-			if (img != null && priority != t_2.c) {
+			if (img != null && resultType != ResultType.c) {
 				 // 使用标记判断 ImageView 是否仍对应本请求
 				Object obj = img.getTag(1094453505);
 				if ((obj != null && obj.equals(tag))) {
@@ -172,7 +172,7 @@ public class ImageRequest2 implements app.RequestHandle {
 				}
 			}
 			// 在主线程回调
-			if (callbackMode == s_2.b) {
+			if (callbackMode == CallbackThread.b) {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -190,7 +190,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		@Override
 		public void onError(final int code, final String message, final Throwable cause) {
 			// 在主线程回调
-			if (callbackMode == s_2.b) {
+			if (callbackMode == CallbackThread.b) {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -218,7 +218,7 @@ public class ImageRequest2 implements app.RequestHandle {
 		public Bitmap.Config config;
 		public int width;
 		public int height;
-		public t_2 priority;
+		public ResultType resultType;
 		public LoadListener listener;
 		public boolean skipMemory;
 		public String cachePath;
