@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.ads.BannerAdListener2;
+import app.ads.MrecAdListener;
 
 /**
  * The container of a list's MREC ad: it keeps the listener of the ad it holds, so the ad is set up once per container.
  */
 public class NativeExpressViews extends FrameLayout {
 
-    public BannerAdListener2 adListener;
+    public MrecAdListener adListener;
 
     public Context context;
 

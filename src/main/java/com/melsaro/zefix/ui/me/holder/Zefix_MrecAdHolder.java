@@ -18,7 +18,7 @@ import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.me.model.BaseModel;
 
 import app.ads.AdRevenueTracker;
-import app.ads.BannerAdListener2;
+import app.ads.MrecAdListener;
 import app.security.Decryptor;
 import app.device2.Logger2;
 
@@ -46,7 +46,7 @@ public class Zefix_MrecAdHolder<T,V> extends Zefix_BaseHolder {
             String adUnitId = data.getArg();
             // The MREC ad is set up only once per container view
             if (!adview.isInEditMode() && AdRevenueTracker.enabled && adview.adListener == null) {
-                BannerAdListener2 adListener = new BannerAdListener2();
+                MrecAdListener adListener = new MrecAdListener();
                 adview.adListener = adListener;
                 Activity activity = (Activity) adview.context;
                 if (activity != null && AdRevenueTracker.sdk != null) {

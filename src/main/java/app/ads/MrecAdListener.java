@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-public class BannerAdListener2 implements MaxAdViewAdListener, MaxAdRevenueListener {
+public class MrecAdListener implements MaxAdViewAdListener, MaxAdRevenueListener {
     public static String TAG = AdRevenueTracker.formatPrefix;
 
     public ViewGroup adContainer;
