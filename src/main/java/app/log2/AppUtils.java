@@ -1531,9 +1531,9 @@ public class AppUtils {
                 StringBuilder builder = new StringBuilder();
                 utf8String = builder.append(utf8String).append(charToString((int)c)).toString();
             } else if (c > 127 && c < 2048) {
-                utf8String = new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString((int)(c >> 6 | 192))).toString()).append(charToString((int)(c & 63 | 128))).toString();
+                utf8String = new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString(c >> 6 | 192)).toString()).append(charToString(c & 63 | 128)).toString();
             } else {
-                utf8String = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString((int)(c >> 12 | 224))).toString()).append(charToString((int)(c >> 6 & 63 | 128))).toString()).append(charToString((int)(c & 63 | 128))).toString();
+                utf8String = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString(c >> 12 | 224)).toString()).append(charToString(c >> 6 & 63 | 128)).toString()).append(charToString(c & 63 | 128)).toString();
             }
         }
 

@@ -111,7 +111,7 @@ public class PushNotifier {
         remoteView.setTextViewText(R.id.title, AppUtils.fromHtmlCompat(notification.getTitle()));
         remoteView.setTextViewText(R.id.content, AppUtils.fromHtmlCompat(notification.getMsg()));
 
-        Cytenix cytenix = (Cytenix) notification.getMovies().get(0);
+        Cytenix cytenix = notification.getMovies().get(0);
         if (cytenix != null) {
             remoteView.setTextViewText(
                 R.id.quality,

@@ -18,7 +18,7 @@ public final class DownloadPlayClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DownloadFragment downloadFragment = (DownloadFragment)this.holder.fragment;
+    DownloadFragment downloadFragment = this.holder.fragment;
     downloadFragment.checkPlaying(this.download);
   }
 }

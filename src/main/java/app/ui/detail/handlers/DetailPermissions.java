@@ -33,7 +33,7 @@ public final class DetailPermissions {
 
         @Override
         public void proceed() {
-            Fragment fragment = (DetailFragment) this.fragmentReference.get();
+            Fragment fragment = this.fragmentReference.get();
             if (fragment == null) return;
             fragment.requestPermissions(DetailPermissions.PERMISSIONS, 0);
         }

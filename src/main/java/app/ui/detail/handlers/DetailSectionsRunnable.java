@@ -1,7 +1,6 @@
 package app.ui.detail.handlers;
 
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.databinding.FragmentDetailBinding;
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 
 import app.strings.StringDecryptor;
@@ -18,9 +17,9 @@ public final class DetailSectionsRunnable implements Runnable {
     @Override
     public final void run() {
         DetailFragment detailFragment = this.fragment;
-        ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.getBinding().label.setText(R.string.related_movies);
-        ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.getBinding().label.setText(R.string.suggest_movies);
-        ((FragmentDetailBinding) detailFragment.mBinding).relatedCytenix.setupRelated(detailFragment, detailFragment.cytenix, 1, StringDecryptor.decrypt(""), 12);
-        ((FragmentDetailBinding) detailFragment.mBinding).suggestCytenix.setupRelated(detailFragment, detailFragment.cytenix, 2, StringDecryptor.decrypt(""), 10);
+        detailFragment.mBinding.relatedCytenix.getBinding().label.setText(R.string.related_movies);
+        detailFragment.mBinding.suggestCytenix.getBinding().label.setText(R.string.suggest_movies);
+        detailFragment.mBinding.relatedCytenix.setupRelated(detailFragment, detailFragment.cytenix, 1, StringDecryptor.decrypt(""), 12);
+        detailFragment.mBinding.suggestCytenix.setupRelated(detailFragment, detailFragment.cytenix, 2, StringDecryptor.decrypt(""), 10);
     }
 }

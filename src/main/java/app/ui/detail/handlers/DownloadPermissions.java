@@ -27,7 +27,7 @@ public final class DownloadPermissions {
 
         @Override
         public void proceed() {
-            Fragment fragment = (DownloadFragment) this.shareHolder.get();
+            Fragment fragment = this.shareHolder.get();
             if (fragment != null) {
                 fragment.requestPermissions(DownloadPermissions.permissions, 1);
             }

@@ -1,6 +1,5 @@
 package app.ui.detail.handlers;
 
-import com.melsaro.zefix.databinding.FragmentDetailBinding;
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 
 import app.device2.Logger2;
@@ -35,7 +34,7 @@ public class MovieResponseCallback implements Callback<Movie> {
         if (response.isSuccessful()) {
             Movie fetchedMovie = response.body();
             fragmentHolder.detailFragment.movie = fetchedMovie;
-            ((FragmentDetailBinding) fragmentHolder.detailFragment.mBinding).media.bindCytenix(
+            fragmentHolder.detailFragment.mBinding.media.bindCytenix(
                 fragmentHolder.detailFragment.cytenix, 
                 fetchedMovie
             );

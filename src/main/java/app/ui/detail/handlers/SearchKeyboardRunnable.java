@@ -1,6 +1,5 @@
 package app.ui.detail.handlers;
 
-import com.melsaro.zefix.databinding.FragmentSearchBinding;
 import com.melsaro.zefix.ui.fragments.SearchFragment;
 
 import app.download.notify.AnalyticsTracker;
@@ -19,7 +18,7 @@ public final class SearchKeyboardRunnable implements Runnable {
         SearchFragment searchFragment = this.fragment;
         AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyC, null);
         if (searchFragment.getContext() != null) {
-            ((FragmentSearchBinding) searchFragment.mBinding).recyclerView.getSearchBar().showKeyboard();
+            searchFragment.mBinding.recyclerView.getSearchBar().showKeyboard();
         }
     }
 }
