@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.device.RevenueTracker;
-import app.download.notify.AnalyticsTracker;
 import app.security.Decryptor;
 import app.strings.StringDecryptor;
 
@@ -49,8 +48,6 @@ public class AdRevenueTracker
         if(splashListener != null) {
             Log.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-            String trackedRevenueTotal = RevenueTracker.totalKey;
-
             try {
                 double adRevenue = maxAd.getRevenue();
                 String networkName = maxAd.getNetworkName();
@@ -68,7 +65,6 @@ public class AdRevenueTracker
                         .putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 params.putDouble(StringDecryptor.decrypt(""), adRevenue);
 
-                String analyticsTag = AnalyticsTracker.analyticsKeyA;
                 FirebaseAnalytics.getInstance(MovieApplication.getInstance()).logEvent(StringDecryptor.decrypt(""), params);
             }
             catch (Exception ignored) { }

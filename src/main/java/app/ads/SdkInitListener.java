@@ -20,7 +20,6 @@ public final class SdkInitListener implements AppLovinSdk.SdkInitializationListe
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration configuration)
     {
-        String revenueTag = AdRevenueTracker.revenueTag;
         Log.e(Decryptor.decrypt(""), Decryptor.decrypt(""));
         SplashScreenActivity.AdsInitListener listener = (SplashScreenActivity.AdsInitListener) AdRevenueTracker.splashListener;
         long duration = (System.currentTimeMillis() - listener.startTime) / 1000;

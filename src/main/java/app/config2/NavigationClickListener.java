@@ -13,7 +13,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseFragment fragment = this.fragment;
         if(fragment.getBaseFragmentActivity().getNavigationViewLeft() != null) {
             fragment.getBaseFragmentActivity().getNavigationViewLeft().toggleDrawer();
         }

@@ -34,7 +34,6 @@ public class ImageHolder {
     public int hashCode() {
         int result = 1;
         final int PRIME = 59;
-        final Image image = this.image;
         result = result * PRIME + (image == null ? 43 : image.hashCode());
 
         return result;

@@ -39,12 +39,10 @@ public class CytenixRealmWriter {
 
         String data = LocalDbImporter.gson.toJson(list);
 
-        long startTime = System.currentTimeMillis();
         realm.beginTransaction();
         // Insert or update every JSON object as a CytenixSearchRealm row
         realm.createOrUpdateAllFromJson(CytenixSearchRealm.class, data);
         realm.commitTransaction();
-        long endTime = System.currentTimeMillis();
         if (realm != null) realm.close();
         return true;
     }

@@ -22,7 +22,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CytenixDetailActionButtonsView cytenixDetailActionButtonsView = this.actionButtons;
-        Cytenix cytenix = this.cytenix;
         Objects.requireNonNull(cytenixDetailActionButtonsView);
         cytenix.doActionFavorite();
         cytenixDetailActionButtonsView.updateFavorite(cytenix);

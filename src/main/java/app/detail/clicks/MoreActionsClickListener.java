@@ -5,7 +5,6 @@ import android.view.View;
 import com.melsaro.zefix.network.model.Cytenix;
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 import com.melsaro.zefix.ui.fragments.MoreActionsFragment;
-import com.melsaro.zefix.ui.views.CytenixDetailActionButtonsView;
 
 public final class MoreActionsClickListener implements View.OnClickListener {
     public final Cytenix cytenix;
@@ -13,9 +12,6 @@ public final class MoreActionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Cytenix cytenix = this.cytenix;
-        final DetailFragment fragment = this.fragment;
-        int i = CytenixDetailActionButtonsView.DEFAULT_STATE;
         MoreActionsFragment.newInstance(cytenix.getId()).show(fragment.getChildFragmentManager(), MoreActionsFragment.class.getSimpleName());
     }
 

@@ -4,16 +4,12 @@ import android.view.View;
 
 import com.melsaro.zefix.network.model.Cytenix;
 import com.melsaro.zefix.ui.fragments.DetailFragment;
-import com.melsaro.zefix.ui.views.CytenixDetailActionButtonsView;
 
 public final class PlayClickListener implements View.OnClickListener {
   public final DetailFragment fragment;
   public final Cytenix cytenix;
   @Override
   public final void onClick(View view) {
-    final DetailFragment fragment = this.fragment;
-    final Cytenix cytenix = this.cytenix;
-    int i = CytenixDetailActionButtonsView.DEFAULT_STATE;
     fragment.play(cytenix);
   }
   public PlayClickListener(DetailFragment detailFragment,

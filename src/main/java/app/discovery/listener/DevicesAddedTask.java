@@ -20,8 +20,6 @@ public final class DevicesAddedTask implements Runnable
     @Override
     public final void run()
     {
-        Collection devices = this.devices;
-        DeviceListener listener = this.listener;
         Iterator iterator = devices.iterator();
         while (iterator.hasNext()) {
             listener.onDeviceAdded((org.fourthline.cling.model.meta.Device)iterator.next());

@@ -5,8 +5,6 @@ import com.melsaro.zefix.zefix_download.bean.M3U8ListInfoBean;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import okhttp3.OkHttpClient;
-
 import app.strings.StringDecryptor;
 
 public final class ResolutionSelector implements Runnable {
@@ -23,7 +21,6 @@ public final class ResolutionSelector implements Runnable {
     public final void run() {
         HashMap map = beanMap;
         M3U8Fetcher.PlaylistCallback callback = listener;
-        OkHttpClient client = M3U8Fetcher.httpClient;
         if (map.isEmpty()) {
             if (callback != null) {
                 callback.onError();

@@ -1,6 +1,5 @@
 package app.download.cache;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.arialyy.aria.core.download.DownloadEntity;
@@ -76,7 +75,6 @@ public class UrlRefreshTask implements Runnable {
                     });
                 }
             };
-            Handler handler = DownloadCacheLookup.mainHandler;
             AppUtils.postSignedStatus(episodeId, new EpisodeCallback(callback));
         } else {
             String requestUrl = url;
@@ -112,7 +110,6 @@ public class UrlRefreshTask implements Runnable {
                     });
                 }
             };
-            Handler handler = DownloadCacheLookup.mainHandler;
             AppUtils.postSignedRequest(requestUrl, new VideoDetailCallback(callback));
         }
     }

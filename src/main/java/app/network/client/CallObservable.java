@@ -24,8 +24,6 @@ public final class CallObservable implements ObservableSource {
     @Override
     @SuppressWarnings("unchecked")
     public final void subscribe(Observer observer) {
-        ApiCall client = this.client;
-        ResponseObserver callback = this.callback;
         Response result = null;
         try {
             Retrofit retrofit = new Retrofit.Builder()

@@ -15,7 +15,6 @@ import com.facebook.ads.internal.DropPlayUtil;
 import com.facebook.ads.model.ContentPlayer;
 import com.facebook.ads.model.FilePlayer;
 import com.hd.movies.vidman.movcy.R;
-import com.melsaro.zefix.databinding.DialogSelectPlayerBinding;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +23,6 @@ import java.util.Objects;
 import app.device2.AppUtil;
 import app.log2.AppUtils;
 import app.strings.StringDecryptor;
-import ui.dialog.base.BaseBindingDialog;
 
 public final class DownloadOptionsClickListener implements View.OnClickListener {
     public final SelectPlayerDialog dialog;
@@ -38,12 +36,10 @@ public final class DownloadOptionsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        BaseBindingDialog dialog = this.dialog;
-        ContentPlayer contentPlayer = this.contentPlayer;
         Objects.requireNonNull(dialog);
         List<FilePlayer> filePlayerList = contentPlayer.getDownloads();
         if (filePlayerList == null || filePlayerList.size() == 0) {
-            AppUtils.handleRecommendedApp(((DialogSelectPlayerBinding) dialog.binding).getRoot(), StringDecryptor.decrypt(""));
+            AppUtils.handleRecommendedApp(dialog.binding.getRoot(), StringDecryptor.decrypt(""));
             return;
         }
         // Sap xep file theo label resolution
@@ -51,7 +47,7 @@ public final class DownloadOptionsClickListener implements View.OnClickListener 
 
         PopupMenu viewResolution = new PopupMenu(
                 new ContextThemeWrapper(dialog.context, R.style.PopupMenu),
-                ((DialogSelectPlayerBinding) dialog.binding).download, Gravity.TOP | Gravity.END);
+                dialog.binding.download, Gravity.TOP | Gravity.END);
         // Them cac file vao menu
         for (FilePlayer subFile : filePlayerList) {
             int indexMenu = filePlayerList.indexOf(subFile);
@@ -72,7 +68,7 @@ public final class DownloadOptionsClickListener implements View.OnClickListener 
 
         viewResolution.setOnMenuItemClickListener(new DownloadMenuListener(filePlayerList));
         if (viewResolution.getMenu().size() == 0) { // khong co file downloadable
-            AppUtils.handleRecommendedApp(((DialogSelectPlayerBinding) dialog.binding).getRoot(), StringDecryptor.decrypt(""));
+            AppUtils.handleRecommendedApp(dialog.binding.getRoot(), StringDecryptor.decrypt(""));
         } else viewResolution.show();
     }
 }

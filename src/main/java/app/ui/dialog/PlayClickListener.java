@@ -23,8 +23,6 @@ public final class PlayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-    SelectPlayerDialog dialog = this.dialog;
-    ContentPlayer contentPlayer = this.contentPlayer;
     Objects.requireNonNull(dialog);
     List<FilePlayer> pr = contentPlayer.getPlayers();
     List<WebPlayer> wpr = contentPlayer.getWebPlayers();

@@ -19,7 +19,6 @@ public final class DownloadClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    PreviewImageActivity activity = this.activity;
     Objects.requireNonNull(activity);
     String[] permissions = DownloadPermissions.downloadPermissions;
     // Co quyen thi tai, can giai thich thi hien rationale, con lai thi xin quyen

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.melsaro.zefix.ui.fragments.DetailFragment;
 
-import com.uwetrottmann.tmdb2.entities.Movie;
-
 public final class MovieSelectionListener implements View.OnClickListener {
     public final DetailFragment fragment;
 
@@ -16,6 +14,5 @@ public final class MovieSelectionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Movie movie = this.fragment.movie;
     }
 }
