@@ -50,7 +50,7 @@ public final class SourceMenuClickListener
             long currentPosition = view.player.getCurrentPosition();
             boolean playWhenReady = view.player.getPlayWhenReady();
             MediaSource source = new MediaSourceFactory(view.getContext().getApplicationContext(), selected.getDataSourceFactory())
-                    .createMediaSource2(selected.getUri(), null);
+                    .createMediaSource(selected.getUri(), null);
             view.player.setPlayWhenReady(view.canPlay() && playWhenReady);
             view.player.prepare(SubtitleMerger.mergeSubtitles(view.getContext(), source, selected.getSubtitles()));
             view.player.seekTo(currentPosition);

@@ -52,7 +52,7 @@ public class MediaSourceFactory {
         trackSelector = new QualityTrackSelector(videoTrackSelectionFactory);
     }
 
-    public MediaSource createMediaSource2(Uri uri, String extension) {
+    public MediaSource createMediaSource(Uri uri, String extension) {
         // The extension argument is not consulted; the type is always inferred from the URI.
         int type = TextUtils.isEmpty(null) ? Util.inferContentType(uri) :
                 Util.inferContentType(StringDecryptor.decrypt("") + (String) null);

@@ -31,9 +31,9 @@ public class MediaSourceFactoryTest {
     public void theStreamKindFollowsItsAddressAndSubtitlesAreMergedIn() {
         Context app = RuntimeEnvironment.getApplication();
         MediaSourceFactory factory = new MediaSourceFactory(app, null);
-        assertTrue(factory.createMediaSource2(Uri.parse("http://localhost/v/master.m3u8"), null) instanceof HlsMediaSource);
-        assertTrue(factory.createMediaSource2(Uri.parse("http://localhost/v/manifest.mpd"), null) instanceof DashMediaSource);
-        MediaSource movie = factory.createMediaSource2(Uri.parse("http://localhost/v/movie.mp4"), "m3u8");
+        assertTrue(factory.createMediaSource(Uri.parse("http://localhost/v/master.m3u8"), null) instanceof HlsMediaSource);
+        assertTrue(factory.createMediaSource(Uri.parse("http://localhost/v/manifest.mpd"), null) instanceof DashMediaSource);
+        MediaSource movie = factory.createMediaSource(Uri.parse("http://localhost/v/movie.mp4"), "m3u8");
         assertTrue(movie instanceof ExtractorMediaSource);
 
         assertSame(movie, SubtitleMerger.mergeSubtitles(app, movie, null));

@@ -71,7 +71,7 @@ public abstract class ApiCall<D, R extends Response, T extends BaseResponse> imp
      * @param callback 请求结果回调分发者
      * @return 回调使用者
      */
-    public ResponseObserver<D, R, T> execute2(ResponseObserver<D, R, T> callback) {
+    public ResponseObserver<D, R, T> execute(ResponseObserver<D, R, T> callback) {
         Observable.unsafeCreate(new CallObservable(this, callback))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -204,7 +204,7 @@ public class ExoVideoViewActivity extends AppCompatActivity {
         }
         MediaSourceFactory currentFactory = videoView.mediaSourceFactory;
         videoView.player.prepare(SubtitleMerger.mergeSubtitles(videoView.getContext(),
-                currentFactory.createMediaSource2(mediaSource.uri, null), mediaSource.subtitles));
+                currentFactory.createMediaSource(mediaSource.uri, null), mediaSource.subtitles));
         if (lastPosition == C.TIME_UNSET) {
             videoView.player.seekTo(0L);
         } else {

@@ -60,7 +60,7 @@ public class PlayRequestTest {
                 error[0] = e;
             }
         };
-        new PlayRequest("m1").execute2(observer);
+        new PlayRequest("m1").execute(observer);
         assertTrue(MainLoop.runUntil(() -> error[0] != null));
 
         Request request = sent.get(0);

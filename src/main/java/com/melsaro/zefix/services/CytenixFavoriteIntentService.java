@@ -47,7 +47,7 @@ public class CytenixFavoriteIntentService extends BaseIntentService {
                             return null;
                         }
                     };
-                    cytenixApiCall.execute2(disposableObserver);
+                    cytenixApiCall.execute(disposableObserver);
                     disposables.add(disposableObserver);
                 }
             }

@@ -25,7 +25,7 @@ public class CytenixUpdateIntentService extends BaseIntentService {
                 CompositeDisposable disposables = new CompositeDisposable();
                 CytenixByIdsRequest apiCall = new CytenixByIdsRequest(param);
                 CytenixByIdsHandler disposableObserver = new CytenixByIdsHandler(apiCall);
-                apiCall.execute2(disposableObserver);
+                apiCall.execute(disposableObserver);
                 disposables.add(disposableObserver);
             }
         }

@@ -251,7 +251,7 @@ public class DownloadService extends BaseService {
                     DialogProgressEventBus.dismiss();
                 }
             };
-            apiCall.execute2(disposableObserver);
+            apiCall.execute(disposableObserver);
             disposables.add(disposableObserver);
         } else {
             enqueueDownload(file);

@@ -81,7 +81,7 @@ public class TaskConfigIntentService extends BaseIntentService {
                                 onNext((Response) value);
                         }
                 };
-                apiCall.execute2(responseObserver);
+                apiCall.execute(responseObserver);
                 compositeDisposable.add(responseObserver);
         }
 }

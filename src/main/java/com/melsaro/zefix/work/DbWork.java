@@ -87,7 +87,7 @@ public class DbWork extends Worker {
                     }
                 }
             };
-            fileDownload.execute2(observer);
+            fileDownload.execute(observer);
             disposable.add(observer);
         }
     }

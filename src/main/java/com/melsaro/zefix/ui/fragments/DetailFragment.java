@@ -198,7 +198,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
         ApiCall<RequestDetail, Response, ResponseDetail> detailCall = new DetailRequest(new RequestDetail(cytenix));
         CompositeDisposable compositeDisposable = getCompositeDisposable();
         TrailerFetchCallback trailerCallback = new TrailerFetchCallback(trailer, callback, cytenix);
-        detailCall.execute2(trailerCallback);
+        detailCall.execute(trailerCallback);
         compositeDisposable.add(trailerCallback);
 
         // Action buttons, with the favorite state read from the local database
@@ -407,7 +407,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
             CompositeDisposable compositeDisposable = getCompositeDisposable();
             ApiCall<RequestPlay, retrofit2.Response, ResponsePlay> call = playRequest;
             ResponseObserver<RequestPlay, retrofit2.Response, ResponsePlay> responseObserver;
-            call.execute2(responseObserver = new ResponseObserver<RequestPlay, retrofit2.Response, ResponsePlay>() {
+            call.execute(responseObserver = new ResponseObserver<RequestPlay, retrofit2.Response, ResponsePlay>() {
                 @Override
                 public void onNext(retrofit2.Response response) {
                     closedialog();

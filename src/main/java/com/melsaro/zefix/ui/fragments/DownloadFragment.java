@@ -256,7 +256,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             }
 
         };
-        request.execute2(observer);
+        request.execute(observer);
         compositeDisposable.add(observer);
     }
 

@@ -66,7 +66,7 @@ public class ReportFragment extends BaseBottomSheetDialogFragment<FragmentReport
                 dismissReportDialog();
             }
         };
-        apiCall.execute2(observer);
+        apiCall.execute(observer);
         compositeDisposable.add(observer);
     }
 
