@@ -975,12 +975,12 @@ public class AppUtils {
         return encoder.output;
     }
 
-    public static void applyFloatValue(@NotNull YouTubePlayer editor,
-                                       boolean positiveStr, @NotNull String propertyValueName, float propertyValue) {
-        if (positiveStr)
-            editor.loadVideo(propertyValueName, propertyValue);
+    public static void loadOrCueVideo(@NotNull YouTubePlayer player,
+                                      boolean canLoad, @NotNull String videoId, float startSeconds) {
+        if (canLoad)
+            player.loadVideo(videoId, startSeconds);
         else
-            editor.cueVideo(propertyValueName, propertyValue);
+            player.cueVideo(videoId, startSeconds);
     }
 
     public static void checkAscending(float a, float b, float c) {

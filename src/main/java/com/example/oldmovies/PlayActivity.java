@@ -95,7 +95,7 @@ public class PlayActivity
     public void onReady(@NotNull YouTubePlayer youTubePlayer) {
         mYouTubePlayer = youTubePlayer;
         initUi(youTubePlayer);
-        AppUtils.applyFloatValue(youTubePlayer, getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, mYoutubeId,0);
+        AppUtils.loadOrCueVideo(youTubePlayer, getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, mYoutubeId,0);
     }
 
 
