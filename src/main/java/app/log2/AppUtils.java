@@ -284,16 +284,16 @@ public class AppUtils {
     }
 
     @SuppressLint("NewApi")
-    public static void shareText(Context context, String message, String message2, String subject) {
+    public static void shareText(Context context, String message, String link, String subject) {
         Intent sendIntent = new Intent();
         if (!(context instanceof Activity)) {
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         String msg;
         String subjectMsg;
-        if (message2 != null) {
-            msg = String.format(decrypt(""), message, message2);
-            subjectMsg = String.format(decrypt(""), message, message2);
+        if (link != null) {
+            msg = String.format(decrypt(""), message, link);
+            subjectMsg = String.format(decrypt(""), message, link);
         } else {
             msg = String.format(decrypt(""), message, context.getPackageName(), subject);
             subjectMsg = String.format(decrypt(""), message, context.getPackageName(), subject);
@@ -1004,8 +1004,8 @@ public class AppUtils {
         return dir.delete();
     }
 
-    public static String parseColorOrDefault(String color, String str) {
-        String substring;
+    public static String parseColorOrDefault(String color, String defaultColor) {
+        String parsedColor;
         String colorString = color;
         if (TextUtils.isEmpty(colorString)) {
             return null;
@@ -1028,11 +1028,11 @@ public class AppUtils {
 
         try {
             Color.parseColor(colorString);
-            substring = colorString;
+            parsedColor = colorString;
         } catch (Exception ignore) {
-            substring = str;
+            parsedColor = defaultColor;
         }
-        return substring;
+        return parsedColor;
     }
 
     public static CountryCode detectCountryCode(Context context) {
