@@ -6,9 +6,9 @@ package app.device2;
  * followed by the cipher text.
  */
 public final class AppConstants {
-    public static final String appTag = "AES/CBC/PKCS5Padding";
-    public static final String prefKey = "m0vcyR3plyK3y016";
-    public static final String prefName = "AES";
+    public static final String cipherTransformation = "AES/CBC/PKCS5Padding";
+    public static final String secretKey = "m0vcyR3plyK3y016";
+    public static final String keyAlgorithm = "AES";
 
     private AppConstants() {
     }

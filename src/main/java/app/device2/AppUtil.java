@@ -137,8 +137,8 @@ public final class AppUtil {
     /** Decrypts a payload of the server: Base64 of a 16-byte IV followed by the AES cipher text. */
     public static String decryptPayload(String payload) throws Exception {
         byte[] data = Base64.decode(payload, Base64.NO_WRAP);
-        Cipher cipher = Cipher.getInstance(AppConstants.appTag);
-        SecretKeySpec key = new SecretKeySpec(AppConstants.prefKey.getBytes(StandardCharsets.UTF_8), AppConstants.prefName);
+        Cipher cipher = Cipher.getInstance(AppConstants.cipherTransformation);
+        SecretKeySpec key = new SecretKeySpec(AppConstants.secretKey.getBytes(StandardCharsets.UTF_8), AppConstants.keyAlgorithm);
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(data, 0, 16));
         return new String(cipher.doFinal(Arrays.copyOfRange(data, 16, data.length)), StandardCharsets.UTF_8);
     }

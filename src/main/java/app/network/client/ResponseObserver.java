@@ -41,19 +41,18 @@ public abstract class ResponseObserver<D, R extends Response, T extends BaseResp
     public void parseResponse(@NonNull D data, @NonNull R response) throws Exception {
         if (getResultClass() != null) {
             String plaintext = null;
-            String data1 = response.body().toString();
-            String TRANSFORMATION = AppConstants.appTag;
-            byte[] encryptedText = Base64.decode(data1, Base64.NO_WRAP);
+            String body = response.body().toString();
+            String TRANSFORMATION = AppConstants.cipherTransformation;
+            byte[] encryptedText = Base64.decode(body, Base64.NO_WRAP);
             if (encryptedText.length >= 16 + 1) {
                 byte[] iv = Arrays.copyOfRange(encryptedText, 0, 16);
                 byte[] cipherText = Arrays.copyOfRange(encryptedText, 16, encryptedText.length);
                 try {
                     Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-                    SecretKeySpec secretKeySpec = new SecretKeySpec(AppConstants.prefKey.getBytes(Decryptor.decrypt("")), AppConstants.prefName);
+                    SecretKeySpec secretKeySpec = new SecretKeySpec(AppConstants.secretKey.getBytes(Decryptor.decrypt("")), AppConstants.keyAlgorithm);
                     cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv, 0, cipher.getBlockSize()));
                     byte[] plainText = cipher.doFinal(cipherText);
-                    String result = new String(plainText);
-                    plaintext = result;
+                    plaintext = new String(plainText);
 
                 } catch (Throwable e) {
                 }
