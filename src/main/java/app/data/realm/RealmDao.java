@@ -75,8 +75,8 @@ public class RealmDao<T extends RealmModel>
                 if (clazz != null) {
                     if (clazz.equals(Integer.class) || clazz.equals(Integer.TYPE)) {
                         if (!TextUtils.isEmpty(value)) {
-                            Integer intName = Integer.valueOf(value);
-                            query.equalTo(fieldName, intName);
+                            Integer intValue = Integer.valueOf(value);
+                            query.equalTo(fieldName, intValue);
                         }
                     }
                     if (clazz.equals(String.class)) {
@@ -90,9 +90,9 @@ public class RealmDao<T extends RealmModel>
                     }
                     if (clazz.equals(Boolean.class) || clazz.equals(Boolean.TYPE)) {
                         if (!TextUtils.isEmpty(value)) {
-                            Boolean boolName = Boolean.valueOf(value);
+                            Boolean boolValue = Boolean.valueOf(value);
                             // equality on a boolean column
-                            query.equalTo(fieldName, boolName);
+                            query.equalTo(fieldName, boolValue);
                         }
                     }
                     if (clazz.equals(Long.class) || clazz.equals(Long.TYPE)) {
@@ -104,7 +104,7 @@ public class RealmDao<T extends RealmModel>
                         else query_type = null;
 
                         if (!TextUtils.isEmpty(query_type)) {
-                            long intName = Long.valueOf(value.replace(query_type, ""));
+                            long bound = Long.valueOf(value.replace(query_type, ""));
                             int hash = query_type.hashCode();
                             int branch;
                             if (hash != 60) {
@@ -132,18 +132,18 @@ public class RealmDao<T extends RealmModel>
                             }
 
                             if (branch == 0) {
-                                query.greaterThanOrEqualTo(fieldName, intName);
+                                query.greaterThanOrEqualTo(fieldName, bound);
                             } else if (branch == 1) {
-                                query.lessThanOrEqualTo(fieldName, intName);
+                                query.lessThanOrEqualTo(fieldName, bound);
                             } else if (branch == 2) {
-                                query.greaterThan(fieldName, intName);
+                                query.greaterThan(fieldName, bound);
                             } else if (branch == 3) {
-                                query.lessThan(fieldName, intName);
+                                query.lessThan(fieldName, bound);
                             }
                         } else {
-                            Long longName = Long.valueOf(value);
+                            Long longValue = Long.valueOf(value);
                             // equality on an integer column
-                            query.equalTo(fieldName, longName);
+                            query.equalTo(fieldName, longValue);
                         }
 
                     }
@@ -173,10 +173,10 @@ public class RealmDao<T extends RealmModel>
                 innerQuery.or();
             }
 
-            for (int i1 = 0; i1 < fields.length; i1++) {
-                Field value = fields[i1];
-                Class<?> clazz = value.getType();
-                String fieldName = value.getName();
+            for (int fieldIndex = 0; fieldIndex < fields.length; fieldIndex++) {
+                Field declaredField = fields[fieldIndex];
+                Class<?> clazz = declaredField.getType();
+                String fieldName = declaredField.getName();
                 /** Ex: innerQuery.contains(fieldName, fieldValue)                 */
                 if (field.equals(fieldName)) {
                     if (clazz.equals(String.class)) {
