@@ -201,8 +201,8 @@ public final class DeviceManager implements DeviceListener
 		{
 			synchronized(this.lock)
 			{
-				for(DeviceListener listener1 : this.listeners)
-					listener1.onDeviceAdded(device);
+				for(DeviceListener listener : this.listeners)
+					listener.onDeviceAdded(device);
 			}
 		}
 	}

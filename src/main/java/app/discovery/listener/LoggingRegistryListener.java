@@ -2,6 +2,7 @@ package app.discovery.listener;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -55,17 +56,17 @@ public final class LoggingRegistryListener extends DefaultRegistryListener
     /**
      * generate a description string of the device
      *
-     * @param i device
+     * @param device device
      * @return string
      */
     @NonNull
-    public static String describe(@NonNull RemoteDevice i)
+    public static String describe(@NonNull RemoteDevice device)
     {
         return String.format(StringDecryptor.decrypt(""),
-            i.getType().getType(),
-            i.getDetails().getFriendlyName(),
-            i.getDetails().getManufacturerDetails().getManufacturer(),
-            i.getIdentity().getDescriptorURL());
+            device.getType().getType(),
+            device.getDetails().getFriendlyName(),
+            device.getDetails().getManufacturerDetails().getManufacturer(),
+            device.getIdentity().getDescriptorURL());
     }
 
     /**
@@ -80,7 +81,7 @@ public final class LoggingRegistryListener extends DefaultRegistryListener
 		if(!this.enabled)
 		{
 			String message = StringDecryptor.decrypt("") + describe(device);
-			Timber.log(3, message);
+			Timber.log(Log.DEBUG, message);
 			this.handler.post(new DeviceUpdatedTask(this, device));
 		}
     }
@@ -121,7 +122,7 @@ public final class LoggingRegistryListener extends DefaultRegistryListener
 				builder.append(StringDecryptor.decrypt(""));
 
                 List args = Arrays.asList(service.getActions());
-				Collections.sort(args, ServiceIdComparator.INSTANCE);
+				Collections.sort(args, ActionNameComparator.INSTANCE);
 				for(Action argument : (List<Action>) args)
 					LogFormatter.appendPair(builder, argument.getName(), "");
             }
