@@ -3,6 +3,7 @@ package app.subtitle;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
@@ -33,7 +34,7 @@ public class SubtitleMerger {
                 Uri subtitleUri = Uri.parse(url);
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, null));
                 Format textFormat = Format.createTextSampleFormat(null, StringDecryptor.decrypt(""), -1, language);
-                mediaSources[i + 1] = (new SingleSampleMediaSource.Factory(dataSourceFactory)).createMediaSource(subtitleUri, textFormat, -9223372036854775807L);
+                mediaSources[i + 1] = (new SingleSampleMediaSource.Factory(dataSourceFactory)).createMediaSource(subtitleUri, textFormat, C.TIME_UNSET);
             }
 
             return new MergingMediaSource(mediaSources);
