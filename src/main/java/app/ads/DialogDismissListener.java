@@ -12,7 +12,7 @@ public class DialogDismissListener implements MaterialDialog.SingleButtonCallbac
     }
 
     @Override
-    public void onClick(@NonNull MaterialDialog d, @NonNull DialogAction action){
-        d.dismiss();
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action){
+        dialog.dismiss();
     }
 }

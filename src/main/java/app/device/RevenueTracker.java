@@ -21,16 +21,16 @@ public class RevenueTracker {
     public static final String rewardKey = StringDecryptor.decrypt("");
     public static final String dateKey = StringDecryptor.decrypt("");
 
-    public static void recordRevenue(double paramV) {
+    public static void recordRevenue(double revenue) {
         double total = MovieApplication.getInstance().getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE).getFloat(totalKey, 0);
         String date = new SimpleDateFormat(StringDecryptor.decrypt("")).format(new Date());
 
         String dateFromSp = MovieApplication.getInstance().getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE).getString(dateKey, "");
 
         if (TextUtils.equals(dateFromSp, date)) {
-            total += paramV;
+            total += revenue;
         } else {
-            total = 0 + paramV;
+            total = 0 + revenue;
             MovieApplication.getInstance().getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE).edit().putString(dateKey, date).apply();
         }
         MovieApplication.getInstance().getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE).edit().putFloat(totalKey, (float) total).apply();

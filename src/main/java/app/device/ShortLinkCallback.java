@@ -13,8 +13,8 @@ public class ShortLinkCallback implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        ShortDynamicLink so = (ShortDynamicLink) o;
-        String shortShareUrl = so.getShortLink().toString();
+        ShortDynamicLink dynamicLink = (ShortDynamicLink) o;
+        String shortShareUrl = dynamicLink.getShortLink().toString();
         if (listener != null) {
             listener.onSuccess(shortShareUrl);
         }

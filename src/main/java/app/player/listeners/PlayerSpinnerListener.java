@@ -13,9 +13,9 @@ public class PlayerSpinnerListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (player.seasonSelectListener != null) {
-            player.seasonSelectListener.onSelected(i);
+            player.seasonSelectListener.onSelected(position);
         }
     }
 

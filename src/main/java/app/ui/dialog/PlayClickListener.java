@@ -24,15 +24,15 @@ public final class PlayClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
     Objects.requireNonNull(dialog);
-    List<FilePlayer> pr = contentPlayer.getPlayers();
-    List<WebPlayer> wpr = contentPlayer.getWebPlayers();
-    if (pr != null && pr.size() > 0) {
+    List<FilePlayer> players = contentPlayer.getPlayers();
+    List<WebPlayer> webPlayers = contentPlayer.getWebPlayers();
+    if (players != null && players.size() > 0) {
       AppUtils.createVideoItem(contentPlayer, dialog.cytenix);
-    } else if (wpr != null && wpr.size() > 0 && AppUtils.isPlaybackAllowed(dialog.fragment)) {
-      if (wpr.size() == 1) {
-        AppUtils.openWebPlayer(dialog.fragment, dialog.cytenix, wpr.get(0));
+    } else if (webPlayers != null && webPlayers.size() > 0 && AppUtils.isPlaybackAllowed(dialog.fragment)) {
+      if (webPlayers.size() == 1) {
+        AppUtils.openWebPlayer(dialog.fragment, dialog.cytenix, webPlayers.get(0));
       } else {
-        new WebViewPlayerDialog(dialog.fragment.getBaseActivity(), wpr, new WebPlayerSelectListener(dialog)).dialog.show();
+        new WebViewPlayerDialog(dialog.fragment.getBaseActivity(), webPlayers, new WebPlayerSelectListener(dialog)).dialog.show();
       }
     }
 	}

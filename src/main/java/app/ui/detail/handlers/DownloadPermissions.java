@@ -18,16 +18,16 @@ public final class DownloadPermissions {
     };
 
     public static final class DownloadPermissionCallback implements permissions.dispatcher.PermissionRequest {
-        public final WeakReference<DownloadFragment> shareHolder;
+        public final WeakReference<DownloadFragment> fragmentReference;
 
         public DownloadPermissionCallback(DownloadFragment fragment) {
             super();
-            this.shareHolder = new WeakReference<>(fragment);
+            this.fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void proceed() {
-            Fragment fragment = this.shareHolder.get();
+            Fragment fragment = this.fragmentReference.get();
             if (fragment != null) {
                 fragment.requestPermissions(DownloadPermissions.permissions, 1);
             }
@@ -35,7 +35,7 @@ public final class DownloadPermissions {
 
         @Override
         public void cancel() {
-            DownloadFragment fragment = this.shareHolder.get();
+            DownloadFragment fragment = this.fragmentReference.get();
             if (fragment != null) {
                 fragment.onStoragePermissionDenied();
             }
