@@ -49,7 +49,7 @@ public class InterstitialAdManager implements MaxAdListener, MaxAdRevenueListene
         if (listener != null && !loadedOnce) {
             loadedOnce = true;
             Objects.requireNonNull((SplashScreenActivity.AdCallback) listener);
-            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyM, null);
+            AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyM, null);
             if(SplashScreenActivity.isDelShow){
                 InterstitialAdManager.instance.showInterstitial();
             }
@@ -69,7 +69,7 @@ public class InterstitialAdManager implements MaxAdListener, MaxAdRevenueListene
 
         handler.postDelayed(new InterstitialLoadTask(this), delayMillis);
         Objects.requireNonNull((SplashScreenActivity.AdCallback) listener);
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyP, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyP, null);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class InterstitialAdManager implements MaxAdListener, MaxAdRevenueListene
 
         if (listener != null) {
             Objects.requireNonNull((SplashScreenActivity.AdCallback) listener);
-            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyO, null);
+            AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyO, null);
         }
     }
 
@@ -89,7 +89,7 @@ public class InterstitialAdManager implements MaxAdListener, MaxAdRevenueListene
         interstitialAd.loadAd();
 
         Objects.requireNonNull((SplashScreenActivity.AdCallback) listener);
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyN, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyN, null);
 
     }
 

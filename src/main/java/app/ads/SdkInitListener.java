@@ -28,6 +28,6 @@ public final class SdkInitListener implements AppLovinSdk.SdkInitializationListe
         map.put(StringDecryptor.decrypt(""),
                 LogFormatter.newBuilderFromString("").append(duration).toString()
         );
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyB, map);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyB, map);
     }
 }

@@ -60,7 +60,7 @@ public class AnalyticsTracker
         StringDecryptor.decrypt("");
     }
 
-    public static void logEvent2(final String event, @Nullable final Map<String, String> paramsMap) {
+    public static void logEvent(final String event, @Nullable final Map<String, String> paramsMap) {
         if (paramsMap != null) {
             FlurryAgent.logEvent(event, paramsMap);
 

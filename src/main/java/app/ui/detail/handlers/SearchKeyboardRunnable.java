@@ -16,7 +16,7 @@ public final class SearchKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         SearchFragment searchFragment = this.fragment;
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyC, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyC, null);
         if (searchFragment.getContext() != null) {
             searchFragment.mBinding.recyclerView.getSearchBar().showKeyboard();
         }

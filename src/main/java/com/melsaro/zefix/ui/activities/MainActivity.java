@@ -226,17 +226,17 @@ public class MainActivity extends BaseActivity {
         adListener.callback = new AdCallback() {
             @Override
             public void onLoaded(boolean reload) {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyQ, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyQ, null);
             }
 
             @Override
             public void onLoadFailed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyT, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyT, null);
             }
 
             @Override
             public void onDisplayed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyS, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyS, null);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity {
         OnSuccessListener<Object> listener = new OnSuccessListener() {
             @Override
             public void onSuccess(Object o) {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyAa, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyAa, null);
                 String appUrl = o.toString();
                 ResultListener paramResultListener = new ResultListener() {
                     @Override
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
                         Logger2.logErrorMessage(StringDecryptor.decrypt("") + statusCode);
                         HashMap<String, String> param = new HashMap<>();
                         param.put(StringDecryptor.decrypt(""), statusCode + "");
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyBb, param);
+                        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyBb, param);
                     }
 
                     @Override

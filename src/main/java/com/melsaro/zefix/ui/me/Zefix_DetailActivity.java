@@ -236,7 +236,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                     Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
                     if (RewardedAdManager.instance.isRewardedAdReady()) {
                         Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyY, null);
+                        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyY, null);
                         RewardedAdManager.instance.showRewardedAd();
                     } else {
                         Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
@@ -255,7 +255,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                     Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
                     if (InterstitialAdListener.instance.isReady()) {
                         Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyU, null);
+                        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyU, null);
                         InterstitialAdListener.instance.show();
                     } else {
                         Logger2.logErrorMessage(TAG + StringDecryptor.decrypt(""));
@@ -366,12 +366,12 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         InterstitialAdListener.instance.callback = new AdCallback() {
             @Override
             public void onLoadFailed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyT, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyT, null);
             }
 
             @Override
             public void onLoaded(boolean isReady) {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyQ, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyQ, null);
                 if (isReady) {
                     showGlobalAd();
                 }
@@ -379,7 +379,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
 
             @Override
             public void onHidden() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyR, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyR, null);
 
                 if (mMyDetailModel != null && !isPlay) {
                     isPlay = true;
@@ -389,13 +389,13 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put(StringDecryptor.decrypt(""), "" + mMyDetailModel.getId());
                     hashMap.put(StringDecryptor.decrypt(""), mMyDetailModel.getTitle());
-                    AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyH, hashMap);
+                    AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyH, hashMap);
                 }
             }
 
             @Override
             public void onDisplayed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyS, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyS, null);
                 isPlay = false;
             }
         };
@@ -409,17 +409,17 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         rewardedAdManager.listener = new RewardedAdCallback() {
             @Override
             public void notifyLoaded() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyV, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyV, null);
             }
 
             @Override
             public void notifyLoadFailed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyX, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyX, null);
             }
 
             @Override
             public void notifyHidden() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyW, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyW, null);
 
                 if (videoPlayer.isStarted) {
                     hideBottomUIMenu();
@@ -520,7 +520,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecryptor.decrypt(""), "" + mMyDetailModel.getId());
         hashMap.put(StringDecryptor.decrypt(""), mMyDetailModel.getTitle());
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyH, hashMap);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyH, hashMap);
     }
 
     // fetch detail and actors
@@ -768,19 +768,19 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
             return;
 
         }
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyJ, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyJ, null);
 
         RatingHelper.getInstance().launchRating(MainActivity.getInstance(), new RatingActivity.RatingListener() {
             @Override
             public void onRatedOnStore() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyK, null);
             }
 
             @Override
             public void onFeedbackRequested() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, hashMap);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyK, hashMap);
             }
 
             @Override
@@ -807,13 +807,13 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
             hashMap.put(StringDecryptor.decrypt(""), "" + mWatchTime);
             hashMap.put(StringDecryptor.decrypt(""), "" + mPosition);
             hashMap.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, hashMap);
+            AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyI, hashMap);
 
         } else {
             // if there was no data, still report without detail
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(LogFormatter.putEncoded("", hashMap, StringDecryptor.decrypt(""), ""), getIntent().getExtras().getString(StringDecryptor.decrypt("")));
-            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, hashMap);
+            AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyI, hashMap);
         }
     }
 

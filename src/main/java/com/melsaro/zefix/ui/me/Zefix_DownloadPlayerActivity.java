@@ -165,7 +165,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
         videoPlayer.startVideo();
 
         HashMap<String, String> params = new HashMap<>();
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyL, params);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyL, params);
     }
 
     private void startVideo(String title, String video_id, String seozon_num, String epis_num) {
@@ -409,19 +409,19 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
             return;
         }
 
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyJ, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyJ, null);
 
         RatingHelper.getInstance().launchRating(MainActivity.getInstance(), new RatingActivity.RatingListener() {
             @Override
             public void onRatedOnStore() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyK, null);
             }
 
             @Override
             public void onFeedbackRequested() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, params);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyK, params);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class Zefix_HistoryActivity<T> extends AppCompatActivity implements View.
     private RecyclerView mRvSearch;
 
     public static void open(Context context, @Nullable String catId) {
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyZ, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyZ, null);
         Intent intent = new Intent(context, Zefix_HistoryActivity.class);
         intent.putExtra(StringDecryptor.decrypt(""), catId);
         startActivitySafely(context, intent);

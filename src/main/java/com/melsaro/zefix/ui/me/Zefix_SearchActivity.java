@@ -106,7 +106,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
     }
 
     public static void open(Context context, @Nullable String movieId, boolean autoPlay) {
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyE, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyE, null);
         Intent intent = new Intent(context, Zefix_SearchActivity.class);
         intent.putExtra(StringDecryptor.decrypt(""), movieId);
         intent.putExtra(StringDecryptor.decrypt(""), autoPlay);
@@ -151,20 +151,20 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
                                     } else {
                                         map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                                     }
-                                    AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyF, map);
+                                    AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyF, map);
 
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                     HashMap map = new HashMap();
                                     map.put(StringDecryptor.decrypt(""), key + "");
                                     map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                                    AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyF, map);
+                                    AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyF, map);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     HashMap map = new HashMap();
                                     map.put(StringDecryptor.decrypt(""), key + "");
                                     map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                                    AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyF, map);
+                                    AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyF, map);
                                 }
                             }
 
@@ -175,7 +175,7 @@ public class Zefix_SearchActivity<T> extends AppCompatActivity {
                         HashMap<String, String> map = new HashMap();
                         map.put(StringDecryptor.decrypt(""), "" + key);
                         map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyF, map);
+                        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyF, map);
 
                     }
 

@@ -338,7 +338,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             switch (message.what) {
                 case 101: {
                     if (RewardedAdManager.instance.isRewardedAdReady()) {
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyY, null);
+                        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyY, null);
                         RewardedAdManager.instance.showRewardedAd();
                     }
                 }
@@ -350,7 +350,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     break;
                 case 103: {
                     if (InterstitialAdListener.instance.isReady()) {
-                        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyU, null);
+                        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyU, null);
                         InterstitialAdListener.instance.show();
                     }
                 }
@@ -621,7 +621,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecryptor.decrypt(""), "" + mDetailModel.getId());
         map.put(StringDecryptor.decrypt(""), mDetailModel.getTitle());
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyH, map);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyH, map);
     }
 
     private void getPlayUrl(String episodeId) {
@@ -919,7 +919,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
         if (mWatchTime == 0) {
             return;
         }
-        AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyJ, null);
+        AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyJ, null);
         RatingHelper.getInstance().launchRating(MainActivity.getInstance(), new RatingActivity.RatingListener() {
             @Override
             public void onCancelled() {
@@ -927,14 +927,14 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
 
             @Override
             public void onRatedOnStore() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyK, null);
             }
 
             @Override
             public void onFeedbackRequested() {
                 HashMap<String, String> c = new HashMap<>();
                 c.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyK, c);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyK, c);
             }
         });
     }
@@ -976,7 +976,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
 
             @Override
             public void notifyHidden() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyW, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyW, null);
                 if (videoPlayer.isStarted) {
                     hideBottomUIMenu();
                 }
@@ -991,12 +991,12 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
 
             @Override
             public void notifyLoaded() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyV, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyV, null);
             }
 
             @Override
             public void notifyLoadFailed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyX, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyX, null);
             }
         };
         RewardedAdManager.instance.listener = listener;
@@ -1007,7 +1007,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
         AdCallback callback = new AdCallback() {
             @Override
             public void onLoaded(boolean isAutoShow) {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyQ, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyQ, null);
                 if (isAutoShow) {
                     showGlobalAd();
                 }
@@ -1015,18 +1015,18 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
 
             @Override
             public void onLoadFailed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyT, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyT, null);
             }
 
             @Override
             public void onDisplayed() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyS, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyS, null);
                 isPlay = false;
             }
 
             @Override
             public void onHidden() {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyR, null);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyR, null);
                 if (null == mDetailModel) return;
                 if (!isPlay) {
                     isPlay = true;
@@ -1037,7 +1037,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
                     HashMap<String, String> c = new HashMap<>();
                     c.put(StringDecryptor.decrypt(""), "" + mDetailModel.getId());
                     c.put(StringDecryptor.decrypt(""), mDetailModel.getTitle());
-                    AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyH, c);
+                    AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyH, c);
                 }
             }
         };
@@ -1287,12 +1287,12 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             map.put(StringDecryptor.decrypt(""), "" + mWatchTime);
             map.put(StringDecryptor.decrypt(""), "" + mPosition);
             map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, map);
+            AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyI, map);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put(StringDecryptor.decrypt(""), "");
             map.put("", getIntent().getExtras().getString(StringDecryptor.decrypt("")));
-            AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyI, map);
+            AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyI, map);
         }
     }
 }

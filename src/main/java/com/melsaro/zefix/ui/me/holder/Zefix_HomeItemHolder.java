@@ -78,7 +78,7 @@ public class Zefix_HomeItemHolder<T, V> extends Zefix_BaseHolder {
                 HashMap<String,String> map = new HashMap<>();
                 map.put(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString("").append(mHistoryModel.getId()).toString());
                 map.put(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString("").append(mHistoryModel.getTitle()).toString());
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyD,map);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyD,map);
                 if (mHistoryModel.getM_type().equals(StringDecryptor.decrypt(""))) {
                     Zefix_Tv_DetailActivity.open(itemView.getContext(),mHistoryModel.getId());
                 } else {

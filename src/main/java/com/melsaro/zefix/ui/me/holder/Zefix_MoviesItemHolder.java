@@ -64,7 +64,7 @@ public class Zefix_MoviesItemHolder<T, V> extends Zefix_BaseHolder {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString("").append(data.getId()).toString());
                 params.put(StringDecryptor.decrypt(""), LogFormatter.newBuilderFromString("").append(data.getTitle()).toString());
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyG, params);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyG, params);
                 Zefix_DetailActivity.open(itemView.getContext(), data.getId());
 
             }

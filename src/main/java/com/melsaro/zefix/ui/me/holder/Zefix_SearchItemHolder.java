@@ -65,7 +65,7 @@ public class Zefix_SearchItemHolder<T, V> extends Zefix_BaseHolder {
             public void onClick(View v) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(StringDecryptor.decrypt("IQE="), LogFormatter.newBuilderFromString("").append(data.getId()).toString());
-                AnalyticsTracker.logEvent2(AnalyticsTracker.analyticsKeyG, params);
+                AnalyticsTracker.logEvent(AnalyticsTracker.analyticsKeyG, params);
                 if(data.getData_type().equals(StringDecryptor.decrypt("eQ==")))
                     Zefix_DetailActivity.open(itemView.getContext(), data.getId());
                 else if(data.getData_type().equals(StringDecryptor.decrypt("ew==")))

@@ -253,7 +253,7 @@ public class RatingActivity extends AppCompatActivity {
         if (sRatingClickListener != null) {
             sRatingClickListener.onFeedbackRequested();
         }
-        AnalyticsTracker.logEvent2(StringDecryptor.decrypt(""), null);
+        AnalyticsTracker.logEvent(StringDecryptor.decrypt(""), null);
         mFinishWithAnimation = false;
         finish();
     }
@@ -271,7 +271,7 @@ public class RatingActivity extends AppCompatActivity {
         if (sRatingClickListener != null) {
             sRatingClickListener.onCancelled();
         }
-        AnalyticsTracker.logEvent2(StringDecryptor.decrypt(""), null);
+        AnalyticsTracker.logEvent(StringDecryptor.decrypt(""), null);
         mFinishWithAnimation = false;
         finish();
     }
