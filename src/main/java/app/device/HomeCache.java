@@ -205,10 +205,7 @@ public class HomeCache {
                         int code = response_json.getInt(StringDecryptor.decrypt(""));
                         if (HttpURLConnection.HTTP_OK == code) {
                             HomeModel homeModel = new Gson().fromJson(response_json.getString(StringDecryptor.decrypt("")), HomeModel.class);
-                            int type = source_type;
-                            int sub = subType;
-                            int is_save = is_save_cache;
-                            cacheHomeModel(is_save, type, sub, homeModel);
+                            cacheHomeModel(is_save_cache, source_type, subType, homeModel);
                             listener.onSuccess(homeModel);
                         } else {
                             listener.onError(0);
@@ -249,10 +246,7 @@ public class HomeCache {
                         int code = response_json.getInt(StringDecryptor.decrypt(""));
                         if (HttpURLConnection.HTTP_OK == code) {
                             TvShowModel tvShowModel = new Gson().fromJson(response_json.getString(StringDecryptor.decrypt("")), TvShowModel.class);
-                            int type = source_type;
-                            int sub = find_id;
-                            int is_save = is_save_cache;
-                            cacheTvShowModel(is_save, type, sub, tvShowModel);
+                            cacheTvShowModel(is_save_cache, source_type, find_id, tvShowModel);
                             listener.onSuccess(tvShowModel);
 
                         } else {

@@ -309,11 +309,9 @@ public class RealmDao<T extends RealmModel>
     }
 
     public void insertFromJson(String json) {
-        System.currentTimeMillis();
         this.realm.beginTransaction();
         this.realm.createOrUpdateAllFromJson(modelClass, json);
         this.realm.commitTransaction();
-        System.currentTimeMillis();
     }
 
 }

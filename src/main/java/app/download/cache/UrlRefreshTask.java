@@ -44,8 +44,7 @@ public class UrlRefreshTask implements Runnable {
             DownloadCacheLookup.UrlCallback callback = new DownloadCacheLookup.UrlCallback() {
                 @Override
                 public void onUrl(String videoId) {
-                    String requestUrl = videoId;
-                    M3U8Fetcher.fetch(requestUrl, new M3U8Fetcher.PlaylistCallback() {
+                    M3U8Fetcher.fetch(videoId, new M3U8Fetcher.PlaylistCallback() {
                         @Override
                         public void onSuccess(M3U8ListInfoBean beanInfo) {
                             String url = beanInfo.url;

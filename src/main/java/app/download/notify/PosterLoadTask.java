@@ -28,7 +28,6 @@ public final class PosterLoadTask implements Runnable
     public void run()
 	{
 	    	SimpleDraweeView posterImage = view;
-	        @DimenRes int sizeRes = this.sizeRes;
 	        String posterUrl = url;
 	        int sizeWidth = posterImage.getWidth();
 	        int sizeHeight = posterImage.getHeight();

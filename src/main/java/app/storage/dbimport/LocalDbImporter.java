@@ -59,8 +59,6 @@ public class LocalDbImporter {
         String databasesDir = ctx.getFilesDir().getAbsolutePath();
 
         try {
-            System.currentTimeMillis();
-
             TimingLogger timingLogger = new TimingLogger(
                     Decryptor.decrypt(""),
                     StringDecryptor.decrypt(""));
@@ -134,8 +132,6 @@ public class LocalDbImporter {
 
             timingLogger.addSplit(StringDecryptor.decrypt(""));
             timingLogger.dumpToLog();
-
-            System.currentTimeMillis();
 
             AppUtil.deleteStoredText(ctx, databaseName);
             AppUtil.deleteStoredText(ctx, zipFile.getName());
