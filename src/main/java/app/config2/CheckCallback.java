@@ -19,10 +19,10 @@ import okhttp3.Response;
 public class CheckCallback implements Callback {
     public final UpdateChecker updateChecker;
     public final Context context;
-    public CheckCallback(UpdateChecker updateChecker, Context c) {
+    public CheckCallback(UpdateChecker updateChecker, Context context) {
         super();
         this.updateChecker = updateChecker;
-        this.context = c;
+        this.context = context;
     }
 
     @Override

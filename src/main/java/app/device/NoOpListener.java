@@ -2,10 +2,10 @@ package app.device;
 
 public class NoOpListener implements ResultListener {
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(Object result) {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int status) {
     }
 }

@@ -1,6 +1,6 @@
 package app.device;
 
 public interface ResultListener<T> {
-    void onSuccess(T t);
-    void onError(int i);
+    void onSuccess(T result);
+    void onError(int status);
 }

@@ -19,9 +19,9 @@ public class ImageHolder {
         if (!(o instanceof ImageHolder)) {
             return false;
         }
-        final ImageHolder p = (ImageHolder) o;
+        final ImageHolder other = (ImageHolder) o;
         final Image thisImage = this.image;
-        final Image thatImage = p.image;
+        final Image thatImage = other.image;
 
         if (thisImage != null ? !thisImage.equals(thatImage)
                 : thatImage != null) {

@@ -14,9 +14,9 @@ public final class RecyclerMoviesClickListener implements View.OnClickListener {
     recyclerView.openMore(query, cytenix);
   }
   public RecyclerMoviesClickListener(RecyclerMoviesView recyclerMoviesView,
-      String s, Cytenix cytenix) {
+      String query, Cytenix cytenix) {
     this.recyclerView = recyclerMoviesView;
-    this.query = s;
+    this.query = query;
     this.cytenix = cytenix;
   }
 }

@@ -12,8 +12,8 @@ public final class RecyclerMoviesDefaultClickListener implements View.OnClickLis
     recyclerView.openMore(query, null);
   }
   public RecyclerMoviesDefaultClickListener(RecyclerMoviesView recyclerMoviesView,
-      String s) {
+      String query) {
     this.recyclerView = recyclerMoviesView;
-    this.query = s;
+    this.query = query;
   }
 }

@@ -50,7 +50,7 @@ public class FileDownloadCallable implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        Object obj = null;
+        Object savedPath = null;
 
         final Response<ResponseBody> response =
                 repository.service.download(url).execute();
@@ -74,11 +74,11 @@ public class FileDownloadCallable implements Callable<Object> {
                 fos.close();
                 is.close();
 
-                obj = file.getAbsolutePath();
+                savedPath = file.getAbsolutePath();
             }
         }
 
-        return null == obj ? "" : obj;
+        return null == savedPath ? "" : savedPath;
     }
 
 }

@@ -71,21 +71,21 @@ public class LocalDbImporter {
             }
             String unzipBase = unzipTo.getCanonicalPath() + File.separator;
 
-            ZipEntry ze;
+            ZipEntry entry;
             int size;
             byte[] buffer = new byte[4096];
 
             // Extract the archive into the app's files directory
             ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFileName));
-            while ((ze = zipInputStream.getNextEntry()) != null) {
-                String path = unzipLocation + ze.getName();
+            while ((entry = zipInputStream.getNextEntry()) != null) {
+                String path = unzipLocation + entry.getName();
 
                 if (!new File(path).getCanonicalPath().startsWith(unzipBase)) {
                     zipInputStream.closeEntry();
                     continue;
                 }
 
-                if (!ze.isDirectory()) {
+                if (!entry.isDirectory()) {
                     BufferedOutputStream fout = new BufferedOutputStream(new FileOutputStream(path));
 
                     while ((size = zipInputStream.read(buffer)) != -1) {
