@@ -58,21 +58,17 @@ public class MediaSourceFactory {
                 Util.inferContentType(StringDecryptor.decrypt("") + (String) null);
         switch (type) {
             case C.TYPE_HLS:
-                dataSourceFactory = this.dataSourceFactory;
                 MediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(5))
                         .createMediaSource(uri);
                 return mediaSource;
             case C.TYPE_DASH:
-                dataSourceFactory = this.dataSourceFactory;
                 mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), dataSourceFactory).createMediaSource(uri);
                 return mediaSource;
             case C.TYPE_SS:
-                dataSourceFactory = this.dataSourceFactory;
                 mediaSource = new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), dataSourceFactory).createMediaSource(uri);
                 return mediaSource;
             case C.TYPE_OTHER:
-                dataSourceFactory = this.dataSourceFactory;
                 mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(Integer.MAX_VALUE))
                         .createMediaSource(uri);
