@@ -40,12 +40,12 @@ public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListen
                 interstitialAd.showAd();
             }
         }
-        catch(Exception disabled){ }
+        catch(Exception ignored){ }
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        try{interstitialAd.loadAd();} catch(Exception disabled){ }
+        try{interstitialAd.loadAd();} catch(Exception ignored){ }
         Logger2.logErrorMessage( Decryptor.decrypt(""));
     }
 
@@ -62,7 +62,7 @@ public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListen
         if (this.callback != null) {
             this.callback.onHidden();
         }
-        try{interstitialAd.loadAd();} catch(Exception disabled){ }
+        try{interstitialAd.loadAd();} catch(Exception ignored){ }
         Logger2.logErrorMessage(Decryptor.decrypt(""));
     }
 
@@ -80,7 +80,7 @@ public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListen
 
             @Override
             public void run() {
-                try{interstitialAd.loadAd();} catch(Exception disabled){ }
+                try{interstitialAd.loadAd();} catch(Exception ignored){ }
             }
         }, buildTimeout);
 
