@@ -10,9 +10,8 @@ public final class ChangeNotifier implements Runnable {
 
     @Override
     public final void run() {
-        MovieInfoCache.ChangeListener callback = listener;
-        if (callback != null) {
-            callback.onChange();
+        if (listener != null) {
+            listener.onChange();
         }
     }
 }

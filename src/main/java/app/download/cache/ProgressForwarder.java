@@ -12,9 +12,8 @@ public final class ProgressForwarder implements DownloadMovieService.DownloadPro
 
     @Override
     public final void onProgress(int percent) {
-        DownloadCacheLookup.ProgressCallback callback = listener;
-        if (callback != null) {
-            callback.onProgress(percent);
+        if (listener != null) {
+            listener.onProgress(percent);
         }
     }
 }

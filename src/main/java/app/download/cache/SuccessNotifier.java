@@ -14,10 +14,8 @@ public final class SuccessNotifier implements Runnable {
 
     @Override
     public final void run() {
-        M3U8Fetcher.PlaylistCallback callback = listener;
-        M3U8ListInfoBean result = bean;
-        if (callback != null) {
-            callback.onSuccess(result);
+        if (listener != null) {
+            listener.onSuccess(bean);
         }
     }
 }

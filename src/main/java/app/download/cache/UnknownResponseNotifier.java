@@ -10,9 +10,8 @@ public final class UnknownResponseNotifier implements Runnable {
 
     @Override
     public final void run() {
-        M3U8Fetcher.PlaylistCallback callback = listener;
-        if (callback != null) {
-            callback.onError();
+        if (listener != null) {
+            listener.onError();
         }
     }
 }
