@@ -284,16 +284,16 @@ public class AppUtils {
     }
 
     @SuppressLint("NewApi")
-    public static void shareText(Context context, String message, String message2, String subject) {
+    public static void shareText(Context context, String message, String link, String subject) {
         Intent sendIntent = new Intent();
         if (!(context instanceof Activity)) {
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         String msg;
         String subjectMsg;
-        if (message2 != null) {
-            msg = String.format(decrypt(""), message, message2);
-            subjectMsg = String.format(decrypt(""), message, message2);
+        if (link != null) {
+            msg = String.format(decrypt(""), message, link);
+            subjectMsg = String.format(decrypt(""), message, link);
         } else {
             msg = String.format(decrypt(""), message, context.getPackageName(), subject);
             subjectMsg = String.format(decrypt(""), message, context.getPackageName(), subject);
@@ -975,12 +975,12 @@ public class AppUtils {
         return encoder.output;
     }
 
-    public static void applyFloatValue(@NotNull YouTubePlayer editor,
-                                       boolean positiveStr, @NotNull String propertyValueName, float propertyValue) {
-        if (positiveStr)
-            editor.loadVideo(propertyValueName, propertyValue);
+    public static void loadOrCueVideo(@NotNull YouTubePlayer player,
+                                      boolean canLoad, @NotNull String videoId, float startSeconds) {
+        if (canLoad)
+            player.loadVideo(videoId, startSeconds);
         else
-            editor.cueVideo(propertyValueName, propertyValue);
+            player.cueVideo(videoId, startSeconds);
     }
 
     public static void checkAscending(float a, float b, float c) {
@@ -1004,8 +1004,8 @@ public class AppUtils {
         return dir.delete();
     }
 
-    public static String parseColorOrDefault(String color, String str) {
-        String substring;
+    public static String parseColorOrDefault(String color, String defaultColor) {
+        String parsedColor;
         String colorString = color;
         if (TextUtils.isEmpty(colorString)) {
             return null;
@@ -1028,11 +1028,11 @@ public class AppUtils {
 
         try {
             Color.parseColor(colorString);
-            substring = colorString;
+            parsedColor = colorString;
         } catch (Exception ignore) {
-            substring = str;
+            parsedColor = defaultColor;
         }
-        return substring;
+        return parsedColor;
     }
 
     public static CountryCode detectCountryCode(Context context) {
@@ -1531,9 +1531,9 @@ public class AppUtils {
                 StringBuilder builder = new StringBuilder();
                 utf8String = builder.append(utf8String).append(charToString((int)c)).toString();
             } else if (c > 127 && c < 2048) {
-                utf8String = new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString((int)(c >> 6 | 192))).toString()).append(charToString((int)(c & 63 | 128))).toString();
+                utf8String = new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString(c >> 6 | 192)).toString()).append(charToString(c & 63 | 128)).toString();
             } else {
-                utf8String = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString((int)(c >> 12 | 224))).toString()).append(charToString((int)(c >> 6 & 63 | 128))).toString()).append(charToString((int)(c & 63 | 128))).toString();
+                utf8String = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(utf8String).append(charToString(c >> 12 | 224)).toString()).append(charToString(c >> 6 & 63 | 128)).toString()).append(charToString(c & 63 | 128)).toString();
             }
         }
 

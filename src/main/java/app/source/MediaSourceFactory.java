@@ -52,27 +52,23 @@ public class MediaSourceFactory {
         trackSelector = new QualityTrackSelector(videoTrackSelectionFactory);
     }
 
-    public MediaSource createMediaSource2(Uri uri, String extension) {
+    public MediaSource createMediaSource(Uri uri, String extension) {
         // The extension argument is not consulted; the type is always inferred from the URI.
         int type = TextUtils.isEmpty(null) ? Util.inferContentType(uri) :
                 Util.inferContentType(StringDecryptor.decrypt("") + (String) null);
         switch (type) {
             case C.TYPE_HLS:
-                dataSourceFactory = this.dataSourceFactory;
                 MediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(5))
                         .createMediaSource(uri);
                 return mediaSource;
             case C.TYPE_DASH:
-                dataSourceFactory = this.dataSourceFactory;
                 mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), dataSourceFactory).createMediaSource(uri);
                 return mediaSource;
             case C.TYPE_SS:
-                dataSourceFactory = this.dataSourceFactory;
                 mediaSource = new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), dataSourceFactory).createMediaSource(uri);
                 return mediaSource;
             case C.TYPE_OTHER:
-                dataSourceFactory = this.dataSourceFactory;
                 mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(Integer.MAX_VALUE))
                         .createMediaSource(uri);

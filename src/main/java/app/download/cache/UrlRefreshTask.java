@@ -1,6 +1,5 @@
 package app.download.cache;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.arialyy.aria.core.download.DownloadEntity;
@@ -45,8 +44,7 @@ public class UrlRefreshTask implements Runnable {
             DownloadCacheLookup.UrlCallback callback = new DownloadCacheLookup.UrlCallback() {
                 @Override
                 public void onUrl(String videoId) {
-                    String requestUrl = videoId;
-                    M3U8Fetcher.fetch(requestUrl, new M3U8Fetcher.PlaylistCallback() {
+                    M3U8Fetcher.fetch(videoId, new M3U8Fetcher.PlaylistCallback() {
                         @Override
                         public void onSuccess(M3U8ListInfoBean beanInfo) {
                             String url = beanInfo.url;
@@ -76,7 +74,6 @@ public class UrlRefreshTask implements Runnable {
                     });
                 }
             };
-            Handler handler = DownloadCacheLookup.mainHandler;
             AppUtils.postSignedStatus(episodeId, new EpisodeCallback(callback));
         } else {
             String requestUrl = url;
@@ -112,7 +109,6 @@ public class UrlRefreshTask implements Runnable {
                     });
                 }
             };
-            Handler handler = DownloadCacheLookup.mainHandler;
             AppUtils.postSignedRequest(requestUrl, new VideoDetailCallback(callback));
         }
     }
