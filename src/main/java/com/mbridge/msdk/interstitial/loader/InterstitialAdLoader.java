@@ -172,7 +172,7 @@ public final class InterstitialAdLoader {
                 if (sdkConfig == null) {
                     sdkConfig = SettingCacheManager.getInstance().createDefaultSetting();
                 }
-                long cacheTimeout = ((long) sdkConfig.getRetryDelay()) * 1000;
+                long cacheTimeout = sdkConfig.getRetryDelay() * 1000;
                 InterstitialCampaignCache.getInstance().removeExpired(cacheTimeout, this.unitId);
             }
         } catch (Exception e) {

@@ -1606,7 +1606,7 @@ public class a {
 
 		public static void d(c dispatcher, String message) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && (InterVideoOutListener) listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
 					&& dispatcher.d != null) {
 				a.f(dispatcher.outer$0(), true);
 				if (message.contains(StringDecryptor.decrypt(""))) {
@@ -1640,7 +1640,7 @@ public class a {
 				handler.removeMessages(1001002);
 			}
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && (InterVideoOutListener) listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
 					&& dispatcher.d != null) {
 				if (dispatcher.c.get() == 1) {
 					dispatcher.c.set(3);
@@ -1664,7 +1664,7 @@ public class a {
 
 		public static void c(c dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && (InterVideoOutListener) listenerRef.get() != null && dispatcher.d != null && !a.t(dispatcher.outer$0())) {
+			if (listenerRef != null && listenerRef.get() != null && dispatcher.d != null && !a.t(dispatcher.outer$0())) {
 				a.c(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
@@ -1687,7 +1687,7 @@ public class a {
 				handler.removeMessages(1001002);
 			}
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && (InterVideoOutListener) listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
 					&& dispatcher.d != null) {
 				dispatcher.c.set(2);
 				if (!a.u(dispatcher.outer$0())) {
@@ -1706,7 +1706,7 @@ public class a {
 
 		public static void d(c dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && (InterVideoOutListener) listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
 					&& dispatcher.d != null && !a.t(dispatcher.outer$0())) {
 				a.c(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
@@ -1726,7 +1726,7 @@ public class a {
 				handler.removeMessages(1001002);
 			}
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && (InterVideoOutListener) listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
 					&& dispatcher.d != null) {
 				a.e(dispatcher.outer$0(), true);
 				if (!a.w(dispatcher.outer$0()) || message.contains(StringDecryptor.decrypt(""))) {

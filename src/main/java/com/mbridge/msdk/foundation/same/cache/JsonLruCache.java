@@ -30,7 +30,7 @@ public final class JsonLruCache implements ObjectCache {
             throw new NullPointerException(StringDecryptor.decrypt(""));
         } else {
             synchronized(this) {
-                JSONObject previous = (JSONObject)this.cacheMap.remove(strKey);
+                JSONObject previous = this.cacheMap.remove(strKey);
                 if (previous != null) {
                     --currentSize;
                 }
@@ -66,7 +66,7 @@ public final class JsonLruCache implements ObjectCache {
             throw new NullPointerException(StringDecryptor.decrypt(""));
         } else {
             synchronized(this) {
-                return (JSONObject)this.cacheMap.get(key);
+                return this.cacheMap.get(key);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class JsonLruCache implements ObjectCache {
         if (key != null && value != null) {
             synchronized(this) {
                 ++currentSize;
-                JSONObject previous = (JSONObject)this.cacheMap.put(key, value);
+                JSONObject previous = this.cacheMap.put(key, value);
                 if (previous != null) {
                     --currentSize;
                 }
@@ -101,11 +101,11 @@ public final class JsonLruCache implements ObjectCache {
 
                 Map.Entry<String, JSONObject> entry = (Map.Entry)cacheMap.entrySet().iterator().next();
                 if (entry != null) {
-                    String key = (String)entry.getKey();
-                    JSONObject json = (JSONObject)entry.getValue();
+                    String key = entry.getKey();
+                    JSONObject json = entry.getValue();
 
                     try {
-                        JSONObject removed = (JSONObject)cacheMap.remove(key);
+                        JSONObject removed = cacheMap.remove(key);
                         --currentSize;
                     } catch (Throwable ignore) {
                     }

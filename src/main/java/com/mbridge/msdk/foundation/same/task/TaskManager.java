@@ -44,7 +44,7 @@ public final class TaskManager {
                     TaskManager.this.tasks.remove(BaseTask.taskId);
                 } else if (state == BaseTask.TaskState.CANCELLED) {
                     TaskManager.this.tasks.remove(BaseTask.taskId);
-                } else if (state == BaseTask.TaskState.DETACHED && (Context)TaskManager.this.contextRef.get() == null) {
+                } else if (state == BaseTask.TaskState.DETACHED && TaskManager.this.contextRef.get() == null) {
                     TaskManager.this.cancelAll();
                 }
 

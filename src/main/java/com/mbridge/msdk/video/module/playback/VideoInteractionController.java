@@ -186,16 +186,16 @@ public final class VideoInteractionController extends VideoPlayController {
                             }
                         }
 
-                        this.canClose = (boolean) progress.canClose;
+                        this.canClose = progress.canClose;
                         byte closeReached;
                         if (clickThreshold < 0
-                                || (((MBridgeVideoView.ProgressInfo) progress).position < clickThreshold
-                                && ((MBridgeVideoView.ProgressInfo) progress).position != ((MBridgeVideoView.ProgressInfo) progress).duration)) {
+                                || (progress.position < clickThreshold
+                                && progress.position != progress.duration)) {
 
                             if (campaign.getVideoCompleteTime() > 0)
                             {
-                                if (((MBridgeVideoView.ProgressInfo) progress).position <= campaign.getVideoCompleteTime()
-                                        && ((MBridgeVideoView.ProgressInfo) progress).position != ((MBridgeVideoView.ProgressInfo) progress).duration) {
+                                if (progress.position <= campaign.getVideoCompleteTime()
+                                        && progress.position != progress.duration) {
                                     closeReached = 0;
                                 } else {
                                     closeReached = 1;

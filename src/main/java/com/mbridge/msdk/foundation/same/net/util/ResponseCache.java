@@ -99,11 +99,11 @@ public final class ResponseCache {
     }
 
     public final NetworkResponse getCachedResponse(RequestParams requestParams) {
-        String unitId = (String) requestParams.getParams().get(StringDecryptor.decrypt(""));
-        String placementId = (String) requestParams.getParams().get(StringDecryptor.decrypt(""));
-        String adType = (String) requestParams.getParams().get(StringDecryptor.decrypt(""));
-        String code = (String) requestParams.getParams().get(StringDecryptor.decrypt(""));
-        String isCacheable = (String) requestParams.getParams().get(StringDecryptor.decrypt(""));
+        String unitId = requestParams.getParams().get(StringDecryptor.decrypt(""));
+        String placementId = requestParams.getParams().get(StringDecryptor.decrypt(""));
+        String adType = requestParams.getParams().get(StringDecryptor.decrypt(""));
+        String code = requestParams.getParams().get(StringDecryptor.decrypt(""));
+        String isCacheable = requestParams.getParams().get(StringDecryptor.decrypt(""));
         String keyBuilder = 
 				LogFormatter.newBuilderFromString(unitId).append(StringDecryptor.decrypt("")).append(placementId).append(
                 StringDecryptor.decrypt("")).append(adType).append(
@@ -120,7 +120,7 @@ public final class ResponseCache {
                 if (!TextUtils.isEmpty(code)) {
                     int errorCode = Integer.parseInt(code);
                     if (!(errorCode == 287 || errorCode == 94)) {
-                        if (System.currentTimeMillis() < entry.timestamp + ((long) (SettingCacheManager.getInstance().getEntryOrDefault(unitId, adType).getCacheTime() * 1000))) {
+                        if (System.currentTimeMillis() < entry.timestamp + (SettingCacheManager.getInstance().getEntryOrDefault(unitId, adType).getCacheTime() * 1000)) {
                             return NetworkResponse.create(new JSONObject(entry.body), new ResponseData(200, entry.body.getBytes(), null));
                         }
                         this.entries.remove(keyBuilder);
