@@ -174,7 +174,7 @@ public class SignalDispatcher {
             jsonObj.put(StringDecryptor.decrypt(""), responseCode);
             jsonObj.put(StringDecryptor.decrypt(""), responseMessage);
             String jsonStr = jsonObj.toString();
-            String jsonBase64Str = Base64.encodeToString(jsonStr.getBytes(), 2);
+            String jsonBase64Str = Base64.encodeToString(jsonStr.getBytes(), Base64.NO_WRAP);
             WindVaneBridge.getInstance().sendResult(params, jsonBase64Str);
         } catch (JSONException jsonException) {
             Logger2.error(LOG_TAG, jsonException.getMessage());

@@ -207,7 +207,7 @@ public final class BTBridgeHandler {
                     data.put(StringDecryptor.decrypt(""), instanceId);
                     data.put(StringDecryptor.decrypt(""), mute);
                     response.put(StringDecryptor.decrypt(""), data);
-                    WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
                     Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + mute);
                 } else {
                     sendFailure(callContext, StringDecryptor.decrypt(""));
@@ -444,7 +444,7 @@ public final class BTBridgeHandler {
                         if (child instanceof WindVaneWebView) {
                             WindVaneWebView childWebView = (WindVaneWebView) child;
                             WindVaneBridge.getInstance().sendEvent(childWebView, eventName,
-                                    Base64.encodeToString(eventData.toString().getBytes(), 2));
+                                    Base64.encodeToString(eventData.toString().getBytes(), Base64.NO_WRAP));
                             sendSuccess(callContext, instanceId);
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
                             return;
@@ -489,7 +489,7 @@ public final class BTBridgeHandler {
             try {
                 response.put(StringDecryptor.decrypt(""), 1);
                 response.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+                WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
             } catch (JSONException error) {
                 Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
             }
@@ -573,12 +573,12 @@ public final class BTBridgeHandler {
                     }
                 }
                 response.put(StringDecryptor.decrypt(""), results);
-                WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+                WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
             } else {
                 try {
                     response.put(StringDecryptor.decrypt(""), 1);
                     response.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
                 } catch (JSONException error) {
                     Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
                 }
@@ -587,7 +587,7 @@ public final class BTBridgeHandler {
             try {
                 response.put(StringDecryptor.decrypt(""), 1);
                 response.put(StringDecryptor.decrypt(""), error.getLocalizedMessage());
-                WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+                WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
             } catch (JSONException jsonError) {
                 Logger2.log(StringDecryptor.decrypt(""), jsonError.getMessage());
             }
@@ -1128,7 +1128,7 @@ public final class BTBridgeHandler {
             if (views.containsKey(instanceId)) {
                 View view = views.get(instanceId);
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
                     Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
@@ -1166,7 +1166,7 @@ public final class BTBridgeHandler {
             if (views.containsKey(instanceId)) {
                 View view = views.get(instanceId);
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);
                     Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
@@ -1849,7 +1849,7 @@ public final class BTBridgeHandler {
             response.put(StringDecryptor.decrypt(""), failureCode);
             response.put(StringDecryptor.decrypt(""), message);
             response.put(StringDecryptor.decrypt(""), new JSONObject());
-            WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception error) {
             Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
@@ -1878,7 +1878,7 @@ public final class BTBridgeHandler {
             response.put(StringDecryptor.decrypt(""), failureCode);
             response.put(StringDecryptor.decrypt(""), message);
             response.put(StringDecryptor.decrypt(""), new JSONObject());
-            WindVaneBridge.getInstance().sendResponse(webView, Base64.encodeToString(response.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().sendResponse(webView, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception error) {
             Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
         }
@@ -2081,7 +2081,7 @@ public final class BTBridgeHandler {
             JSONObject data = new JSONObject();
             data.put(StringDecryptor.decrypt(""), instanceId);
             response.put(StringDecryptor.decrypt(""), data);
-            WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().sendResponse(callContext, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception error) {
             sendFailure(callContext, error.getMessage());
             Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
@@ -2095,7 +2095,7 @@ public final class BTBridgeHandler {
             JSONObject data = new JSONObject();
             data.put(StringDecryptor.decrypt(""), instanceId);
             response.put(StringDecryptor.decrypt(""), data);
-            WindVaneBridge.getInstance().sendEvent(callContext, eventName, Base64.encodeToString(response.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().sendEvent(callContext, eventName, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception error) {
             sendFailure(callContext, error.getMessage());
             Logger2.log(StringDecryptor.decrypt(""), error.getMessage());
@@ -2189,7 +2189,7 @@ public final class BTBridgeHandler {
             JSONObject data = new JSONObject();
             data.put(StringDecryptor.decrypt(""), instanceId);
             response.put(StringDecryptor.decrypt(""), data);
-            WindVaneBridge.getInstance().sendEvent(webView, eventName, Base64.encodeToString(response.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().sendEvent(webView, eventName, Base64.encodeToString(response.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception error) {
             sendErrorTo(webView, error.getMessage());
             Logger2.log(StringDecryptor.decrypt(""), error.getMessage());

@@ -30,7 +30,7 @@ public final class b {
          JSONObject result = new JSONObject();
          result.put(StringDecryptor.decrypt(""), code);
          result.put(StringDecryptor.decrypt(""), message);
-         WindVaneBridge.getInstance().sendResponse(target, Base64.encodeToString(result.toString().getBytes(), 2));
+         WindVaneBridge.getInstance().sendResponse(target, Base64.encodeToString(result.toString().getBytes(), Base64.NO_WRAP));
       } catch (JSONException e) {
          Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
       } catch (Throwable e) {

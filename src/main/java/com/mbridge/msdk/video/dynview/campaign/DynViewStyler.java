@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -129,9 +130,9 @@ public final class DynViewStyler {
                 MBridgeLevelLayoutView levelLayout = view.findViewById(this.findViewIdByName(this.levelLayoutId));
                 if (levelLayout != null) {
                     if (data.getOrientation() == 1) {
-                        levelLayout.setOrientation(1);
+                        levelLayout.setOrientation(LinearLayout.VERTICAL);
                     } else {
-                        levelLayout.setOrientation(0);
+                        levelLayout.setOrientation(LinearLayout.HORIZONTAL);
                     }
                 }
 
@@ -230,14 +231,14 @@ public final class DynViewStyler {
 
             RelativeLayout relativeLayout = view.findViewById(this.findViewIdByName(this.overlayLayoutId));
             if (relativeLayout != null && (MarginConfig.left != 0 || MarginConfig.right != 0 || MarginConfig.top != 0 || MarginConfig.bottom != 0)) {
-                relativeLayout.setVisibility(4);
+                relativeLayout.setVisibility(View.INVISIBLE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                 layoutParams.setMargins(layoutParams.leftMargin + MarginConfig.left, layoutParams.topMargin + MarginConfig.top, layoutParams.rightMargin + MarginConfig.right, layoutParams.bottomMargin + MarginConfig.bottom);
                 relativeLayout.setLayoutParams(layoutParams);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 100.0F);
                 alphaAnimation.setDuration(200L);
                 relativeLayout.startAnimation(alphaAnimation);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
         }
     }

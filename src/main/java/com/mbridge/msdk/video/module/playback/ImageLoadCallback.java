@@ -1,6 +1,7 @@
 package com.mbridge.msdk.video.module.playback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.strings.StringDecryptor;
@@ -61,7 +62,7 @@ public class ImageLoadCallback implements ImageLoadListener {
                 Logger2.logDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else if (this.imageView != null && !bitmap.isRecycled()) {
                 this.imageView.setImageBitmap(bitmap);
-                this.imageView.setVisibility(0);
+                this.imageView.setVisibility(View.VISIBLE);
             }
         } catch (Throwable th) {
             if (MBridgeConstans.DEBUG) {

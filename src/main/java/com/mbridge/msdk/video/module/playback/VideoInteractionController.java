@@ -1,6 +1,7 @@
 package com.mbridge.msdk.video.module.playback;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
@@ -99,11 +100,11 @@ public final class VideoInteractionController extends VideoPlayController {
                     this.videoView.dismissAllAlert();
                     if(this.campaign.getVideo_end_type() != 3){
                         if(this.campaign.getAdSpaceT() != 2){
-                            this.videoView.setVisibility(8);
+                            this.videoView.setVisibility(View.GONE);
                         }
 
                     }else{
-                        this.videoView.setVisibility(0);
+                        this.videoView.setVisibility(View.VISIBLE);
                     }
                     if(this.campaign.getAdSpaceT() == 2){
 
@@ -117,9 +118,9 @@ public final class VideoInteractionController extends VideoPlayController {
                     SpecialsBridge.MBridgeVideoView_videoOperate(this.videoView, 3);
                     this.videoView.dismissAllAlert();
                     if(this.campaign.getVideo_end_type() != 3){
-                        this.videoView.setVisibility(8);
+                        this.videoView.setVisibility(View.GONE);
                     }else{
-                        this.videoView.setVisibility(0);
+                        this.videoView.setVisibility(View.VISIBLE);
                     }
 
                     if(!this.videoFinished && this.endAction == 0){
