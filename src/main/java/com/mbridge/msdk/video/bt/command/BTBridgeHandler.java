@@ -476,7 +476,7 @@ public final class BTBridgeHandler {
                 sendFailure(callContext, StringDecryptor.decrypt(""));
                 return;
             }
-            new Thread(new c$3(this, campaign)).start();
+            new Thread(new ImpressionRecordTask(this, campaign)).start();
             sendSuccess(callContext, "");
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());

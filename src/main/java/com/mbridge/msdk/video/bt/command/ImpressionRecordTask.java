@@ -9,13 +9,13 @@ import com.mbridge.msdk.foundation.tools.Logger2;
 
 import app.strings.StringDecryptor;
 
-public final class c$3 implements Runnable {
-   public final CampaignEx val$a;
-   public final BTBridgeHandler this$0;
+public final class ImpressionRecordTask implements Runnable {
+   public final CampaignEx campaign;
+   public final BTBridgeHandler handler;
 
-   public c$3(BTBridgeHandler outer, CampaignEx campaign) {
-      this.this$0 = outer;
-      this.val$a = campaign;
+   public ImpressionRecordTask(BTBridgeHandler handler, CampaignEx campaign) {
+      this.handler = handler;
+      this.campaign = campaign;
    }
 
    @Override
@@ -24,21 +24,21 @@ public final class c$3 implements Runnable {
          FrequencyCapDao store = FrequencyCapDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext()));
          if (store != null) {
             // Creates a record for an unknown campaign id, otherwise updates the stored one.
-            if (!store.exists(this.val$a.getId())) {
+            if (!store.exists(this.campaign.getId())) {
                FrequencyCapEntity record = new FrequencyCapEntity();
-               record.setCampaignId(this.val$a.getId());
-               record.setFca(this.val$a.getFca());
-               record.setFcb(this.val$a.getFcb());
+               record.setCampaignId(this.campaign.getId());
+               record.setFca(this.campaign.getFca());
+               record.setFcb(this.campaign.getFcb());
                record.setClickCount(0);
                record.setImpressionCount(1);
                record.setTimestamp(System.currentTimeMillis());
                store.insert(record);
             } else {
-               store.addImpression(this.val$a.getId());
+               store.addImpression(this.campaign.getId());
             }
          }
 
-         BTBridgeHandler.notifyCampaign(this.this$0, this.val$a.getCampaignUnitId(), this.val$a);
+         BTBridgeHandler.notifyCampaign(this.handler, this.campaign.getCampaignUnitId(), this.campaign);
       } catch (Throwable e) {
          Logger2.d(StringDecryptor.decrypt(""), e.getMessage(), e);
       }
