@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.video.bt.command.BTBridgeHandler;
+import com.mbridge.msdk.video.bt.command.ModuleRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ public final class WindVaneBridge {
     }
 
     /** Runs the named BT bridge command with the JSON parameters; a command the BT bridge lacks goes to the bridge's
-     * module router (bt.command.b). */
+     * module router (ModuleRouter). */
     public void call(WindVaneCallContext context, String params) {
         try {
             JSONObject json = params == null || params.isEmpty() ? new JSONObject() : new JSONObject(params);
@@ -29,7 +30,7 @@ public final class WindVaneBridge {
             try {
                 method = BTBridgeHandler.class.getMethod(context.method, Object.class, JSONObject.class);
             } catch (NoSuchMethodException lacking) {
-                com.mbridge.msdk.video.bt.command.b.a().a(context, json);
+                ModuleRouter.getInstance().route(context, json);
                 return;
             }
             method.invoke(BTBridgeHandler.getInstance(), context, json);

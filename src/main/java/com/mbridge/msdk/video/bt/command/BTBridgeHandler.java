@@ -313,7 +313,7 @@ public final class BTBridgeHandler {
                     }
                     if (view instanceof MBridgeBTVideoView) {
                         String videoInstanceId = ((MBridgeBTVideoView) view).getInstanceId();
-                        a.a().a(videoInstanceId);
+                        VideoCommandHandler.getInstance().unregisterView(videoInstanceId);
                         ((MBridgeBTVideoView) view).onDestory();
                         continue;
                     }
@@ -2066,7 +2066,7 @@ public final class BTBridgeHandler {
                 sendSuccess(callContext, instanceId);
                 Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + instanceId);
             }
-            a.a().a(instanceId, videoView);
+            VideoCommandHandler.getInstance().registerView(instanceId, videoView);
         } catch (Throwable error) {
             sendFailure(callContext, error.getMessage());
             String tag = StringDecryptor.decrypt("");

@@ -15,38 +15,38 @@ import org.json.JSONObject;
 
 import app.strings.StringDecryptor;
 
-public class a {
-   private static final String c;
-   private static LinkedHashMap<String, MBridgeBTVideoView> e_4;
+public class VideoCommandHandler {
+   private static final String TAG;
+   private static LinkedHashMap<String, MBridgeBTVideoView> videoViews;
    private String d = StringDecryptor.decrypt("");
-   public int b = 1;
-   public int a_4 = 0;
+   public int failureCode = 1;
+   public int successCode = 0;
 
    static {
-      c = "";
-      e_4 = new LinkedHashMap<>();
+      TAG = "";
+      videoViews = new LinkedHashMap<>();
    }
 
-   public static a a() {
-      return a_2.a();
+   public static VideoCommandHandler getInstance() {
+      return SingletonHolder.getInstance();
    }
 
    // Reports a result code and message back through the bridge as Base64-encoded JSON.
-   private void a(int code, String message, Object target) {
+   private void sendResult(int code, String message, Object target) {
       try {
          JSONObject result = new JSONObject();
          result.put(StringDecryptor.decrypt(""), code);
          result.put(StringDecryptor.decrypt(""), message);
          WindVaneBridge.getInstance().sendResponse(target, Base64.encodeToString(result.toString().getBytes(), Base64.NO_WRAP));
       } catch (JSONException e) {
-         Logger2.d(c, e.getMessage());
+         Logger2.d(TAG, e.getMessage());
       } catch (Throwable e) {
-         Logger2.d(c, e.getMessage());
+         Logger2.d(TAG, e.getMessage());
       }
 
    }
 
-   public final void a(Object target, String command, JSONArray params, int mode) {
+   public final void handleCommand(Object target, String command, JSONArray params, int mode) {
       try {
          // The first argument carries the id of a registered view.
          String viewId = "";
@@ -62,31 +62,31 @@ public class a {
          }
 
          if (TextUtils.isEmpty(viewId)) {
-            this.a(this.b, StringDecryptor.decrypt(""), target);
-         } else if (!e_4.containsKey(viewId)) {
-            this.a(this.b, StringDecryptor.decrypt(""), target);
+            this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
+         } else if (!videoViews.containsKey(viewId)) {
+            this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
          } else {
             MBridgeBTVideoView view;
             if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
-               view = e_4.get(viewId);
+               view = videoViews.get(viewId);
                if (view != null) {
                   view.play();
                } else {
-                  this.a(this.b, StringDecryptor.decrypt(""), target);
+                  this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
                }
             } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
-               view = e_4.get(viewId);
+               view = videoViews.get(viewId);
                if (view != null) {
                   view.pause();
                } else {
-                  this.a(this.b, StringDecryptor.decrypt(""), target);
+                  this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
                }
             } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
-               view = e_4.get(viewId);
+               view = videoViews.get(viewId);
                if (view != null) {
                   view.stop();
                } else {
-                  this.a(this.b, StringDecryptor.decrypt(""), target);
+                  this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
                }
             } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
                float leftVolume = 0.0F;
@@ -111,11 +111,11 @@ public class a {
                   }
                }
 
-               view = e_4.get(viewId);
+               view = videoViews.get(viewId);
                if (view != null) {
                   view.setVolume(leftVolume, rightVolume);
                } else {
-                  this.a(this.b, StringDecryptor.decrypt(""), target);
+                  this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
                }
             } else if (StringDecryptor.decrypt("").equalsIgnoreCase(command)) {
                float rate = 1.0F;
@@ -130,37 +130,37 @@ public class a {
                   }
                }
 
-               view = e_4.get(viewId);
+               view = videoViews.get(viewId);
                if (view != null) {
                   view.setPlaybackParams(rate);
                } else {
-                  this.a(this.b, StringDecryptor.decrypt(""), target);
+                  this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
                }
             } else {
-               this.a(this.b, StringDecryptor.decrypt(""), target);
+               this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
             }
          }
       } catch (Throwable e) {
-         Logger2.d(c, e.getMessage());
-         this.a(this.b, StringDecryptor.decrypt("") + e.getMessage(), target);
+         Logger2.d(TAG, e.getMessage());
+         this.sendResult(this.failureCode, StringDecryptor.decrypt("") + e.getMessage(), target);
       }
 
    }
 
-   public final void a(String viewId, MBridgeBTVideoView view) {
-      e_4.put(viewId, view);
+   public final void registerView(String viewId, MBridgeBTVideoView view) {
+      videoViews.put(viewId, view);
    }
 
-   public final void a(String viewId) {
-      e_4.remove(viewId);
+   public final void unregisterView(String viewId) {
+      videoViews.remove(viewId);
    }
 
    // Holds the shared instance.
-   public static final class a_2 {
-      private static a a = new a();
+   public static final class SingletonHolder {
+      private static VideoCommandHandler instance = new VideoCommandHandler();
 
-      public static a a() {
-         return a;
+      public static VideoCommandHandler getInstance() {
+         return instance;
       }
    }
 }

@@ -12,20 +12,20 @@ import org.json.JSONObject;
 
 import app.strings.StringDecryptor;
 
-public final class b {
+public final class ModuleRouter {
    private String c = StringDecryptor.decrypt("");
-   public int b_3 = 1;
-   public int a_4 = 0;
+   public int failureCode = 1;
+   public int successCode = 0;
 
-   public static b a() {
-      return a.a();
+   public static ModuleRouter getInstance() {
+      return SingletonHolder.getInstance();
    }
 
-   private b() {
+   private ModuleRouter() {
    }
 
    // Reports a result code and message back through the bridge as Base64-encoded JSON.
-   private void a(int code, String message, Object target) {
+   private void sendResult(int code, String message, Object target) {
       try {
          JSONObject result = new JSONObject();
          result.put(StringDecryptor.decrypt(""), code);
@@ -39,17 +39,17 @@ public final class b {
 
    }
 
-   public final void a(Object target, JSONObject data) {
+   public final void route(Object target, JSONObject data) {
       try {
          if (data == null || TextUtils.isEmpty(data.toString())) {
-            this.a(this.b_3, StringDecryptor.decrypt(""), target);
+            this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
             return;
          }
 
          String module = data.optString(StringDecryptor.decrypt(""));
          String command = data.optString(StringDecryptor.decrypt(""));
          if (TextUtils.isEmpty(module) || TextUtils.isEmpty(command)) {
-            this.a(this.b_3, StringDecryptor.decrypt(""), target);
+            this.sendResult(this.failureCode, StringDecryptor.decrypt(""), target);
             return;
          }
 
@@ -60,28 +60,28 @@ public final class b {
             mode = options.optInt(StringDecryptor.decrypt(""), 0);
          }
 
-         this.a(this.a_4, StringDecryptor.decrypt(""), target);
+         this.sendResult(this.successCode, StringDecryptor.decrypt(""), target);
          // Routes the command to the handler of the named module.
          if (module.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
             com.mbridge.msdk.mbsignalcommon.bridge.SignalDispatcher.getInstance().handleSignalData(target, command, params, mode);
          } else if (module.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
-            com.mbridge.msdk.video.bt.command.a.a().a(target, command, params, mode);
+            VideoCommandHandler.getInstance().handleCommand(target, command, params, mode);
          }
       } catch (Exception e) {
          Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
-         this.a(this.b_3, e.getMessage(), target);
+         this.sendResult(this.failureCode, e.getMessage(), target);
       } catch (Throwable e) {
          Logger2.d(StringDecryptor.decrypt(""), e.getMessage());
-         this.a(this.b_3, e.getMessage(), target);
+         this.sendResult(this.failureCode, e.getMessage(), target);
       }
    }
 
    // Holds the shared instance.
-   public static final class a {
-      private static b a = new b();
+   public static final class SingletonHolder {
+      private static ModuleRouter instance = new ModuleRouter();
 
-      public static b a() {
-         return a;
+      public static ModuleRouter getInstance() {
+         return instance;
       }
    }
 }
