@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.tools.ClientInfo;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.foundation.tools.PreferenceUtils;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
-import com.mbridge.msdk.video.signal.a.f_2;
+import com.mbridge.msdk.video.signal.a.DefaultContainerSignalHandler;
 import com.mbridge.msdk.videocommon.cache2.ConfigManager;
 import com.mbridge.msdk.videocommon.cache2.VideoConfig;
 
@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ContainerSignal extends f_2 {
+public final class ContainerSignal extends DefaultContainerSignalHandler {
 
     private Activity activity;
     private MBridgeContainerView containerView;

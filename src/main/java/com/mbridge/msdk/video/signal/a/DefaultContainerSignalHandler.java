@@ -4,7 +4,7 @@ import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-public class f_2 implements com.mbridge.msdk.video.signal.h_2 {
+public class DefaultContainerSignalHandler implements com.mbridge.msdk.video.signal.ContainerSignalHandler {
     @Override
     public String getSignalState() {
         Logger2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));

@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.signal.a;
 
 import android.content.res.Configuration;
 
-public class a {
+public class WebViewComponentBase {
     private int state;
 
     /** Shown. */
@@ -24,14 +24,14 @@ public class a {
     public void g() {
     }
 
-    public void a(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
-    public int h() {
+    public int getState() {
         return state;
     }
 
-    public void a(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

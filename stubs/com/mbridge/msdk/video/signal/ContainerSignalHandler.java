@@ -1,7 +1,7 @@
 // Stand-in for the Mintegral SDK's container signal contract: what a playable page asks of its container.
 package com.mbridge.msdk.video.signal;
 
-public interface h_2 {
+public interface ContainerSignalHandler {
     String getSignalState();
 
     void onSignalMessage(String message);

@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.signal.a;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.tools.Logger2;
 
-public class g_2 implements com.mbridge.msdk.video.signal.i_2 {
+public class DefaultVideoSignalHandler implements com.mbridge.msdk.video.signal.VideoSignalHandler {
 
     @Override
     public void setVisible(int visible) {

@@ -1,7 +1,7 @@
 // Stand-in for the Mintegral SDK's video signal contract: what a template page asks of the video view.
 package com.mbridge.msdk.video.signal;
 
-public interface i_2 {
+public interface VideoSignalHandler {
     void setVisible(int visible);
 
     void soundOperate(int mute, int type);

@@ -13,22 +13,22 @@ import org.json.JSONObject;
 /**
  * webview component
  */
-public final class h_2 extends
-        a {
+public final class WebViewComponent extends
+        WebViewComponentBase {
 
     private WebView webView;
 
     private int state;
 
-    public h_2(WebView webView) {
+    public WebViewComponent(WebView webView) {
         super();
         state = 0;
         this.webView = webView;
     }
 
     @Override
-    public final void a(Configuration newConfig) {
-        super.a(newConfig);
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         JSONObject jsobJ ;
         try {
             // Pass the new orientation to the page as Base64-encoded JSON
@@ -72,13 +72,13 @@ public final class h_2 extends
     }
 
     @Override
-    public final int h() {
+    public final int getState() {
         return state;
     }
 
     @Override
-    public final void a(int state) {
-        super.a(state);
+    public final void setState(int state) {
+        super.setState(state);
 
         this.state = state;
     }
