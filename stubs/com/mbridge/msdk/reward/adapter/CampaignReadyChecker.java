@@ -12,6 +12,8 @@ import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.out.Frame;
+import com.mbridge.msdk.reward.c.RewardDeviceInfoRequest;
+import com.mbridge.msdk.reward.c.RewardResponseHandler;
 import com.mbridge.msdk.video.bt.module.b.h_2;
 import com.mbridge.msdk.videocommon.cache.CampaignCache;
 import com.mbridge.msdk.videocommon.cache2.VideoConfig;
@@ -129,14 +131,14 @@ public final class CampaignReadyChecker implements a {
     /** Asks the ad server for the unit's ads, then downloads their videos. */
     public void load(int type, int timeout, boolean notify, String bidToken, boolean preload) {
         videoReady = false;
-        com.mbridge.msdk.reward.c.c handler = new com.mbridge.msdk.reward.c.c() {
+        RewardResponseHandler handler = new RewardResponseHandler() {
             @Override
-            public void a(List<HeaderPair> headers, CampaignUnit unit) {
+            public void onCampaignUnitLoaded(List<HeaderPair> headers, CampaignUnit unit) {
                 onAds(unit.getAds());
             }
 
             @Override
-            public void a(List<Frame> frames) {
+            public void onFramesLoaded(List<Frame> frames) {
                 List<CampaignEx> all = new ArrayList<>();
                 for (Frame frame : frames) {
                     all.addAll(frame.getCampaigns());
@@ -145,13 +147,13 @@ public final class CampaignReadyChecker implements a {
             }
 
             @Override
-            public void b(int code, String message) {
+            public void onLoadError(int code, String message) {
                 if (loadListener != null) {
                     loadListener.a(message);
                 }
             }
         };
-        handler.a(unitId);
+        handler.setAdUnitId(unitId);
         handler.unitId = unitId;
         handler.placementId = placementId;
         handler.bidToken = bidToken;
@@ -161,7 +163,7 @@ public final class CampaignReadyChecker implements a {
         if (!TextUtils.isEmpty(bidToken)) {
             params.put("token", bidToken);
         }
-        new com.mbridge.msdk.reward.c.b(context).postSigned(1, HostManager.getInstance().currentUrl, params, handler);
+        new RewardDeviceInfoRequest(context).postSigned(1, HostManager.getInstance().currentUrl, params, handler);
     }
 
     private void onAds(List<CampaignEx> ads) {

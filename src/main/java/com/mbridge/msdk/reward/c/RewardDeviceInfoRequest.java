@@ -9,8 +9,8 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
 import app.strings.StringDecryptor;
 
-public final class b extends com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest {
-    public b(final Context context) {
+public final class RewardDeviceInfoRequest extends com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest {
+    public RewardDeviceInfoRequest(final Context context) {
         super(context);
     }
 
