@@ -18,8 +18,8 @@ import com.mbridge.msdk.foundation.tools.DataValidator;
 import com.mbridge.msdk.foundation.tools.DensityUtil;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.UrlUtil;
-import com.mbridge.msdk.mbbanner.common.b.e_2;
-import com.mbridge.msdk.mbbanner.common.b.f_2;
+import com.mbridge.msdk.mbbanner.common.b.BannerImageLoadCallback;
+import com.mbridge.msdk.mbbanner.common.b.BannerPageDownloadCallback;
 import com.mbridge.msdk.mbbanner.common.callback.BannerCallback;
 import com.mbridge.msdk.mbbanner.common.deviceinfo.BannerDeviceInfoRequest;
 import com.mbridge.msdk.mbbanner.common.listener.BannerLoadListener;
@@ -222,7 +222,7 @@ public class BannerLoader {
                     if (!TextUtils.isEmpty(campaignEx.getImageUrl())) {
                         pendingImageUrls.add(campaignEx.getImageUrl());
 
-                        f_2 imageLoadCallback = new f_2( this,unitId);
+                        BannerImageLoadCallback imageLoadCallback = new BannerImageLoadCallback( this,unitId);
                         ImageLoader.getInstance(context).load(campaignEx.getImageUrl(), imageLoadCallback);
                     }
                 }
@@ -320,7 +320,7 @@ public class BannerLoader {
                 if (!TextUtils.isEmpty(praticalUrl)) {
                     //缓存url
                     if (!TextUtils.isEmpty(praticalUrl)) {
-                        e_2 downloadCallback = new e_2(loader, unitId);
+                        BannerPageDownloadCallback downloadCallback = new BannerPageDownloadCallback(loader, unitId);
                         ResourceDownloader.getInstance().download(praticalUrl, downloadCallback);
                     }
 

@@ -4,11 +4,11 @@ package com.mbridge.msdk.mbbanner.common.b;
 import com.mbridge.msdk.mbbanner.common.loader.BannerLoader;
 import com.mbridge.msdk.videocommon.download.ResourceDownloader;
 
-public final class e_2 implements ResourceDownloader.DownloadListener {
+public final class BannerPageDownloadCallback implements ResourceDownloader.DownloadListener {
     private final BannerLoader loader;
     private final String unitId;
 
-    public e_2(BannerLoader loader, String unitId) {
+    public BannerPageDownloadCallback(BannerLoader loader, String unitId) {
         this.loader = loader;
         this.unitId = unitId;
     }

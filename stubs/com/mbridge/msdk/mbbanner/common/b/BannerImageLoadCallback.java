@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import com.mbridge.msdk.foundation.same.image.ImageLoadListener;
 import com.mbridge.msdk.mbbanner.common.loader.BannerLoader;
 
-public final class f_2 implements ImageLoadListener {
+public final class BannerImageLoadCallback implements ImageLoadListener {
     private final BannerLoader loader;
     private final String unitId;
 
-    public f_2(BannerLoader loader, String unitId) {
+    public BannerImageLoadCallback(BannerLoader loader, String unitId) {
         this.loader = loader;
         this.unitId = unitId;
     }
