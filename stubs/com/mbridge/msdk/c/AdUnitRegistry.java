@@ -4,12 +4,12 @@ package com.mbridge.msdk.c;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class b {
-    private static final b INSTANCE = new b();
+public final class AdUnitRegistry {
+    private static final AdUnitRegistry INSTANCE = new AdUnitRegistry();
     private final Map<String, String> rewardUnits = new ConcurrentHashMap<>();
     private final Map<String, String> interstitialUnits = new ConcurrentHashMap<>();
 
-    public static b getInstance() {
+    public static AdUnitRegistry getInstance() {
         return INSTANCE;
     }
 

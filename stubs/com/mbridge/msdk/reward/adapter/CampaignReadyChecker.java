@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.out.Frame;
 import com.mbridge.msdk.reward.c.RewardDeviceInfoRequest;
 import com.mbridge.msdk.reward.c.RewardResponseHandler;
-import com.mbridge.msdk.video.bt.module.b.h_2;
+import com.mbridge.msdk.video.bt.module.b.RewardShowListener;
 import com.mbridge.msdk.videocommon.cache.CampaignCache;
 import com.mbridge.msdk.videocommon.cache2.VideoConfig;
 import com.mbridge.msdk.videocommon.download.ResourceDownloader;
@@ -22,13 +22,13 @@ import com.mbridge.msdk.videocommon.download.ResourceDownloader;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CampaignReadyChecker implements a {
+public final class CampaignReadyChecker implements RewardAdapter {
     private final Context context;
     private final String placementId;
     private final String unitId;
     private boolean interstitial;
     private boolean bidding;
-    private b loadListener;
+    private RewardLoadListener loadListener;
     private String requestId = "";
     private final List<CampaignEx> campaigns = new ArrayList<>();
     private boolean videoReady;
@@ -67,7 +67,7 @@ public final class CampaignReadyChecker implements a {
     }
 
     @Override
-    public void setLoadListener(b listener) {
+    public void setLoadListener(RewardLoadListener listener) {
         this.loadListener = listener;
     }
 
@@ -149,7 +149,7 @@ public final class CampaignReadyChecker implements a {
             @Override
             public void onLoadError(int code, String message) {
                 if (loadListener != null) {
-                    loadListener.a(message);
+                    loadListener.onLoadFailed(message);
                 }
             }
         };
@@ -173,7 +173,7 @@ public final class CampaignReadyChecker implements a {
             CampaignCache.getInstance().saveCampaigns(unitId, ads, requestId, interstitial ? 287 : 94);
         }
         if (loadListener != null) {
-            loadListener.b("");
+            loadListener.onAdsLoaded("");
         }
         RewardLoader.getInstance().loadCampaigns(context, false, 0, bidding, interstitial ? 287 : 94, placementId, unitId,
                 requestId, ads, new RewardLoader.CampaignLoadListener() {
@@ -181,24 +181,24 @@ public final class CampaignReadyChecker implements a {
                     public void onSuccess(String placement, String unit, String request, List<CampaignEx> list) {
                         videoReady = true;
                         if (loadListener != null) {
-                            loadListener.a();
+                            loadListener.onVideoReady();
                         }
                     }
 
                     @Override
                     public void onFailed(String placement, String unit, String request, List<CampaignEx> list, String message) {
                         if (loadListener != null) {
-                            loadListener.a(message);
+                            loadListener.onLoadFailed(message);
                         }
                     }
                 }, null);
     }
 
     /** Shows the current ad. The SDK's player is not here, so the show fails. */
-    public void show(h_2 listener, String rewardId, String extraData, int mode, String extraParam) {
+    public void show(RewardShowListener listener, String rewardId, String extraData, int mode, String extraParam) {
         if (!campaigns.isEmpty()) {
             shownRequestId = campaigns.get(0).getRequestId();
         }
-        listener.a("no player to show the ad");
+        listener.onShowFail("no player to show the ad");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Mintegral SDK's rewarded ad adapter contract: it takes the load listener.
 package com.mbridge.msdk.reward.adapter;
 
-public interface a {
-    void setLoadListener(b listener);
+public interface RewardAdapter {
+    void setLoadListener(RewardLoadListener listener);
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Mintegral SDK's rewarded load listener: a() video ready, a(String) failed, b(String) ads loaded.
+// Stand-in for the Mintegral SDK's rewarded load listener: the ads loaded, their videos ready, or the load failed.
 package com.mbridge.msdk.reward.adapter;
 
-public interface b {
-    void a();
+public interface RewardLoadListener {
+    void onVideoReady();
 
-    void a(String reason);
+    void onLoadFailed(String reason);
 
-    void b(String message);
+    void onAdsLoaded(String message);
 }

@@ -31,7 +31,7 @@ import com.mbridge.msdk.reward.adapter.RewardLoader;
 import com.mbridge.msdk.reward.controller.ListLoadListener;
 import com.mbridge.msdk.reward.controller.SingleLoadListener;
 import com.mbridge.msdk.reward.report.RewardReporter;
-import com.mbridge.msdk.video.bt.module.b.h_2;
+import com.mbridge.msdk.video.bt.module.b.RewardShowListener;
 import com.mbridge.msdk.videocommon.NoticeSender;
 import com.mbridge.msdk.videocommon.cache.CampaignCache;
 import com.mbridge.msdk.videocommon.cache2.CacheConfig;
@@ -68,7 +68,7 @@ public class a {
 	// bid tokens by token key
 	private static ConcurrentHashMap<String, String> L = new ConcurrentHashMap<>();
 	// show listeners by unit id
-	public static Map<String, d> b_3 = new HashMap<>();
+	public static Map<String, ShowListener> b_3 = new HashMap<>();
 	// whether the listener is notified about the current load
 	private boolean E;
 	private Queue<Integer> M;
@@ -773,7 +773,7 @@ public class a {
 						return;
 					}
 					Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-					d listener = new d(this, 1, v);
+					ShowListener listener = new ShowListener(this, 1, v);
 					b_3.put(p, listener);
 					j.show(listener, rewardId, this.o, w, r);
 					return;
@@ -781,7 +781,7 @@ public class a {
 				if (B ? h() : j.isCampaignReady()) {
 					Logger2.info(StringDecryptor.decrypt(""),
 							StringDecryptor.decrypt(""));
-					d listener = new d(this, 1, v);
+					ShowListener listener = new ShowListener(this, 1, v);
 					b_3.put(p, listener);
 					j.show(listener, rewardId, this.o, w, r);
 					return;
@@ -1018,9 +1018,9 @@ public class a {
 		try {
 			if (TextUtils.isEmpty(bidToken)) {
 				if (A) {
-					com.mbridge.msdk.c.b.getInstance().addInterstitialList(this.s, p);
+					com.mbridge.msdk.c.AdUnitRegistry.getInstance().addInterstitialList(this.s, p);
 				} else {
-					com.mbridge.msdk.c.b.getInstance().addRewardList(this.s, p);
+					com.mbridge.msdk.c.AdUnitRegistry.getInstance().addRewardList(this.s, p);
 				}
 			}
 			if (B && TextUtils.isEmpty(bidToken)) {
@@ -1352,9 +1352,9 @@ public class a {
 			}
 			this.j.setMode(w);
 			this.j.setConfig(k);
-			a_2 timeoutTask = new a_2(this.j, type, notifyListener);
-			b loadListener = new b(this.j, notifyListener);
-			loadListener.a(timeoutTask);
+			LoadTimeoutTask timeoutTask = new LoadTimeoutTask(this.j, type, notifyListener);
+			AdapterLoadListener loadListener = new AdapterLoadListener(this.j, notifyListener);
+			loadListener.setTimeoutTask(timeoutTask);
 			this.j.setLoadListener(loadListener);
 			v.postDelayed(timeoutTask, timeout * 1000);
 			this.j.load(type, timeout, notifyListener, bidToken, F);
@@ -1501,24 +1501,24 @@ public class a {
 		}
 	}
 
-	public final class b implements com.mbridge.msdk.reward.adapter.b {
-		private Runnable d;
-		private com.mbridge.msdk.reward.adapter.a b;
-		private boolean c_3;
+	public final class AdapterLoadListener implements com.mbridge.msdk.reward.adapter.RewardLoadListener {
+		private Runnable timeoutTask;
+		private com.mbridge.msdk.reward.adapter.RewardAdapter adapter;
+		private boolean notifyListener;
 
-		public b(com.mbridge.msdk.reward.adapter.a adapter, boolean notifyListener) {
-			b = adapter;
-			this.c_3 = notifyListener;
+		public AdapterLoadListener(com.mbridge.msdk.reward.adapter.RewardAdapter adapter, boolean notifyListener) {
+			this.adapter = adapter;
+			this.notifyListener = notifyListener;
 		}
 
-		public final void a(Runnable timeoutTask) {
-			d = timeoutTask;
+		public final void setTimeoutTask(Runnable timeoutTask) {
+			this.timeoutTask = timeoutTask;
 		}
 
 		@Override
-		public final void b(String reason) {
-			if (d != null) {
-				a.q(a.this).removeCallbacks(d);
+		public final void onAdsLoaded(String reason) {
+			if (timeoutTask != null) {
+				a.q(a.this).removeCallbacks(timeoutTask);
 			}
 			if (a.d(a.this) != null) {
 				c.d(a.d(a.this), a.f(a.this), a.g(a.this));
@@ -1526,9 +1526,9 @@ public class a {
 		}
 
 		@Override
-		public final void a() {
-			if (d != null) {
-				a.q(a.this).removeCallbacks(d);
+		public final void onVideoReady() {
+			if (timeoutTask != null) {
+				a.q(a.this).removeCallbacks(timeoutTask);
 			}
 			if (a.d(a.this) != null) {
 				c.a(a.d(a.this), a.f(a.this), a.g(a.this));
@@ -1536,14 +1536,14 @@ public class a {
 		}
 
 		@Override
-		public final void a(String reason) {
-			if (d != null) {
-				a.q(a.this).removeCallbacks(d);
+		public final void onLoadFailed(String reason) {
+			if (timeoutTask != null) {
+				a.q(a.this).removeCallbacks(timeoutTask);
 			}
-			com.mbridge.msdk.reward.adapter.a adapter = b;
+			com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.adapter;
 			if (adapter != null) {
 				adapter.setLoadListener(null);
-				b = null;
+				this.adapter = null;
 			}
 			if (a.d(a.this) != null) {
 				c.a(a.d(a.this), reason);
@@ -1552,15 +1552,15 @@ public class a {
 	}
 
 	// fires when a load takes longer than its timeout
-	public final class a_2 implements Runnable {
-		private com.mbridge.msdk.reward.adapter.a b;
-		private int c;
-		private boolean d;
+	public final class LoadTimeoutTask implements Runnable {
+		private com.mbridge.msdk.reward.adapter.RewardAdapter adapter;
+		private int type;
+		private boolean notifyListener;
 
-		public a_2(com.mbridge.msdk.reward.adapter.a adapter, int type, boolean notifyListener) {
-			b = adapter;
-			c = type;
-			d = notifyListener;
+		public LoadTimeoutTask(com.mbridge.msdk.reward.adapter.RewardAdapter adapter, int type, boolean notifyListener) {
+			this.adapter = adapter;
+			this.type = type;
+			this.notifyListener = notifyListener;
 		}
 
 		@Override
@@ -1568,8 +1568,8 @@ public class a {
 			String tag = StringDecryptor.decrypt("");
 			StringBuilder builder = new StringBuilder();
 			builder.append(StringDecryptor.decrypt(""));
-			LogFormatter.appendIntPrefix(builder, c, "");
-			Logger2.e(tag, builder.append(d).toString());
+			LogFormatter.appendIntPrefix(builder, type, "");
+			Logger2.e(tag, builder.append(notifyListener).toString());
 			RewardReporter.reportRewardEvent(null, a.m(a.this), StringDecryptor.decrypt(""), a.g(a.this),
 					a.i(a.this), "", "");
 			a.a(a.this, StringDecryptor.decrypt(""));
@@ -1759,19 +1759,19 @@ public class a {
 	}
 
 	// forwards show events to the listener
-	public static final class d implements h_2 {
+	public static final class ShowListener implements RewardShowListener {
 		private final a outer;
 		private int e_4 = 0;
 		private a b_3;
 		private int c_3;
 		private Handler d_3;
 
-		public static a a(d listener) {
+		public static a a(ShowListener listener) {
 			return listener.b_3;
 		}
 
 		@Override
-		public final void b(String placementId, String unitId) {
+		public final void onEndcardShow(String placementId, String unitId) {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
@@ -1792,7 +1792,7 @@ public class a {
 			}
 		}
 
-		private d(a owner, int type, Handler handler) {
+		private ShowListener(a owner, int type, Handler handler) {
 			this.outer = owner;
 			this.b_3 = owner;
 			this.c_3 = type;
@@ -1800,7 +1800,7 @@ public class a {
 		}
 
 		@Override
-		public final void a() {
+		public final void onAdShow() {
 			a.a(outer, false);
 			try {
 				a owner = this.b_3;
@@ -1826,7 +1826,7 @@ public class a {
 		}
 
 		@Override
-		public final void a(boolean rewarded, Reward reward) {
+		public final void onAdClose(boolean rewarded, Reward reward) {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
@@ -1853,7 +1853,7 @@ public class a {
 		}
 
 		@Override
-		public final void a(String reason) {
+		public final void onShowFail(String reason) {
 			try {
 				a.a(outer, false);
 				if (b_3 != null) {
@@ -1888,7 +1888,7 @@ public class a {
 		}
 
 		@Override
-		public final void a(boolean clickedInVideo, String placementId, String unitId) {
+		public final void onVideoAdClicked(boolean clickedInVideo, String placementId, String unitId) {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
@@ -1912,7 +1912,7 @@ public class a {
 		}
 
 		@Override
-		public final void a(String placementId, String unitId) {
+		public final void onVideoComplete(String placementId, String unitId) {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
@@ -1933,7 +1933,7 @@ public class a {
 		}
 
 		@Override
-		public final void a(boolean rewarded, int status) {
+		public final void onAdCloseWithIVReward(boolean rewarded, int status) {
 			try {
 				a owner = this.b_3;
 				if (owner != null && a.h(owner) != null) {
@@ -1955,7 +1955,7 @@ public class a {
 
 		// schedules a reload once per event when the config asks for it
 		@Override
-		public final void a(int event, String placementId, String unitId) {
+		public final void onShowEvent(int event, String placementId, String unitId) {
 			this.e_4 = event;
 			a owner = this.b_3;
 			if (owner != null && !a.i(owner) && !a.p(this.b_3) && a.l(this.b_3) != null && a.l(this.b_3).containsAllowedType(this.e_4)
@@ -1976,8 +1976,8 @@ public class a {
 					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override
 						public final void run() {
-							if (d.a(d.this) != null) {
-								d.a(d.this).d(false);
+							if (ShowListener.a(ShowListener.this) != null) {
+								ShowListener.a(ShowListener.this).d(false);
 							}
 						}
 					}, delay);

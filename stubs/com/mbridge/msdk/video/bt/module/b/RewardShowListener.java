@@ -3,28 +3,28 @@ package com.mbridge.msdk.video.bt.module.b;
 
 import com.mbridge.msdk.videocommon.config.Reward;
 
-public interface h_2 {
+public interface RewardShowListener {
     /** Shown. */
-    void a();
+    void onAdShow();
 
     /** End card shown. */
-    void b(String placementId, String unitId);
+    void onEndcardShow(String placementId, String unitId);
 
     /** Closed, with the reward. */
-    void a(boolean rewarded, Reward reward);
+    void onAdClose(boolean rewarded, Reward reward);
 
     /** Could not show. */
-    void a(String reason);
+    void onShowFail(String reason);
 
     /** Clicked (in the video or the end card). */
-    void a(boolean inVideo, String placementId, String unitId);
+    void onVideoAdClicked(boolean inVideo, String placementId, String unitId);
 
     /** Video finished. */
-    void a(String placementId, String unitId);
+    void onVideoComplete(String placementId, String unitId);
 
     /** Closed, interstitial-video reward status. */
-    void a(boolean rewarded, int status);
+    void onAdCloseWithIVReward(boolean rewarded, int status);
 
-    /** Play event the settings may reload on. */
-    void a(int event, String placementId, String unitId);
+    /** Show event the settings may reload on. */
+    void onShowEvent(int event, String placementId, String unitId);
 }
