@@ -27,7 +27,7 @@ public final class FilterTask implements Runnable {
 
     @Override
     public void run() {
-        RewardLoader.getInstance().loadResources(a.m(listener.controller), campaign, placementId, unitId, requestId,
+        RewardLoader.getInstance().loadResources(a.getContext(listener.controller), campaign, placementId, unitId, requestId,
                 new FilterCallback(this));
     }
 }

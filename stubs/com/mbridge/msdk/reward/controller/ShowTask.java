@@ -24,7 +24,7 @@ public final class ShowTask implements Runnable {
 
     @Override
     public void run() {
-        RewardLoader.getInstance().loadResources(a.m(listener.controller), listener.campaign, placementId, unitId, requestId,
+        RewardLoader.getInstance().loadResources(a.getContext(listener.controller), listener.campaign, placementId, unitId, requestId,
                 new ShowCallback(this));
     }
 }

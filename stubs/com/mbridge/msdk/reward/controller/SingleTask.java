@@ -19,7 +19,7 @@ public final class SingleTask implements Runnable {
 
     @Override
     public void run() {
-        RewardLoader.getInstance().loadResources(a.m(listener.controller), listener.campaign, placementId, unitId, requestId,
+        RewardLoader.getInstance().loadResources(a.getContext(listener.controller), listener.campaign, placementId, unitId, requestId,
                 new SingleCallback(this));
     }
 }

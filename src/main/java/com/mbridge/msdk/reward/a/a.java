@@ -122,25 +122,25 @@ public class a {
 		public final void handleMessage(Message message) {
 			switch (message.what) {
 				case 8:
-					if (a.a(a.this) != null && a.a(a.this).size() > 0) {
+					if (a.getCampaigns(a.this) != null && a.getCampaigns(a.this).size() > 0) {
 						boolean hasCmpt = a.b(a.this) != null && a.b(a.this).size() > 0
 								? !TextUtils.isEmpty(((CampaignEx) a.b(a.this).get(0)).getCMPTEntryUrl()) : false;
-						int nscpt = ((CampaignEx) a.a(a.this).get(0)).getNscpt();
-						if (a.c(a.this) != null && a.c(a.this).isReady(a.a(a.this), hasCmpt, nscpt)) {
-							if (a.d(a.this) != null && a.e(a.this)) {
-								c.a(a.d(a.this), a.f(a.this), a.g(a.this));
+						int nscpt = ((CampaignEx) a.getCampaigns(a.this).get(0)).getNscpt();
+						if (a.getAdapter(a.this) != null && a.getAdapter(a.this).isReady(a.getCampaigns(a.this), hasCmpt, nscpt)) {
+							if (a.getDispatcher(a.this) != null && a.shouldNotifyListener(a.this)) {
+								c.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 							}
 							break;
 						}
-						if (a.d(a.this) != null && a.e(a.this)) {
+						if (a.getDispatcher(a.this) != null && a.shouldNotifyListener(a.this)) {
 							NoticeSender.flush();
 							NoticeSender.clear();
-							c.a(a.d(a.this), StringDecryptor.decrypt(""));
+							c.a(a.getDispatcher(a.this), StringDecryptor.decrypt(""));
 						}
 					}
 					break;
 				case 9:
-					if (a.h(a.this) != null && a.e(a.this)) {
+					if (a.getListener(a.this) != null && a.shouldNotifyListener(a.this)) {
 						Object obj = message.obj;
 						if (obj instanceof String) {
 							obj.toString();
@@ -150,10 +150,10 @@ public class a {
 							TextUtils.isEmpty(data.getString(MBridgeConstans.PLACEMENT_ID));
 						}
 						try {
-							if (a.i(a.this)) {
-								a.j(a.this);
+							if (a.isBidding(a.this)) {
+								a.updateBidToken(a.this);
 							}
-							a.h(a.this).onVideoLoadSuccess(a.k(a.this));
+							a.getListener(a.this).onVideoLoadSuccess(a.getIds(a.this));
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -163,16 +163,16 @@ public class a {
 					break;
 				case 16:
 				case 18:
-					if (a.h(a.this) != null && a.e(a.this)) {
+					if (a.getListener(a.this) != null && a.shouldNotifyListener(a.this)) {
 						Object obj = message.obj;
 						String reason = obj instanceof String ? obj.toString() : "";
 						NoticeSender.flush();
 						NoticeSender.clear();
 						try {
-							if (a.i(a.this)) {
-								a.j(a.this);
+							if (a.isBidding(a.this)) {
+								a.updateBidToken(a.this);
 							}
-							a.h(a.this).onVideoLoadFail(a.k(a.this), reason);
+							a.getListener(a.this).onVideoLoadFail(a.getIds(a.this), reason);
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -181,7 +181,7 @@ public class a {
 					}
 					break;
 				case 17:
-					if (a.h(a.this) != null && a.e(a.this)) {
+					if (a.getListener(a.this) != null && a.shouldNotifyListener(a.this)) {
 						Object obj = message.obj;
 						if (obj instanceof String) {
 							obj.toString();
@@ -191,10 +191,10 @@ public class a {
 							TextUtils.isEmpty(data.getString(MBridgeConstans.PLACEMENT_ID));
 						}
 						try {
-							if (a.i(a.this)) {
-								a.j(a.this);
+							if (a.isBidding(a.this)) {
+								a.updateBidToken(a.this);
 							}
-							a.h(a.this).onLoadSuccess(a.k(a.this));
+							a.getListener(a.this).onLoadSuccess(a.getIds(a.this));
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -210,134 +210,134 @@ public class a {
 				case 1001002:
 					{
 						int loadTimeout;
-						if (a.l(a.this) != null) {
-							loadTimeout = a.l(a.this).getTimeoutMs();
+						if (a.getVideoConfig(a.this) != null) {
+							loadTimeout = a.getVideoConfig(a.this).getTimeoutMs();
 						} else {
 							loadTimeout = 0;
 						}
-						if (a.c(a.this) != null) {
-							if (a.c(a.this).isVideoReady()) {
-								if (a.d(a.this) != null) {
+						if (a.getAdapter(a.this) != null) {
+							if (a.getAdapter(a.this).isVideoReady()) {
+								if (a.getDispatcher(a.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt(""));
 									try {
-										List campaigns = a.c(a.this).getCampaigns();
+										List campaigns = a.getAdapter(a.this).getCampaigns();
 										if (campaigns != null && campaigns.size() > 0) {
 											RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 													DeviceInfoManager.getInstance().getContext(),
 													StringDecryptor.decrypt("")
-													+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this), a.i(a.this), "",
+													+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this), a.isBidding(a.this), "",
 													"", loadTimeout);
-											RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
+											RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
 										}
 									} catch (Throwable t) {
 										Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 									}
-									c.b(a.d(a.this), a.f(a.this), a.g(a.this));
+									c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 								}
 								break;
 							}
-							if (a.c(a.this).hasCachedCampaigns(false)) {
-								if (a.c(a.this).isVideoReady()) {
-									if (a.d(a.this) != null) {
+							if (a.getAdapter(a.this).hasCachedCampaigns(false)) {
+								if (a.getAdapter(a.this).isVideoReady()) {
+									if (a.getDispatcher(a.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
-										a.c(a.this).useCachedCampaigns(false);
+										a.getAdapter(a.this).useCachedCampaigns(false);
 										try {
-											List campaigns = a.c(a.this).getCampaigns();
+											List campaigns = a.getAdapter(a.this).getCampaigns();
 											if (campaigns != null && campaigns.size() > 0) {
 												RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 														DeviceInfoManager.getInstance().getContext(),
 														StringDecryptor.decrypt("")
-														+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this), a.i(a.this),
+														+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this), a.isBidding(a.this),
 														"", "", loadTimeout);
-												RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
+												RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
 											}
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
-										c.b(a.d(a.this), a.f(a.this), a.g(a.this));
+										c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 									}
 									break;
 								}
-								a.c(a.this).clearCachedCampaigns(false);
-								if (a.c(a.this).hasCachedCampaigns(true)) {
-									if (a.c(a.this).isVideoReady()) {
-										if (a.d(a.this) != null) {
+								a.getAdapter(a.this).clearCachedCampaigns(false);
+								if (a.getAdapter(a.this).hasCachedCampaigns(true)) {
+									if (a.getAdapter(a.this).isVideoReady()) {
+										if (a.getDispatcher(a.this) != null) {
 											Logger2.d(StringDecryptor.decrypt(""),
 													StringDecryptor.decrypt(""));
-											a.c(a.this).useCachedCampaigns(true);
+											a.getAdapter(a.this).useCachedCampaigns(true);
 											try {
-												List campaigns = a.c(a.this).getCampaigns();
+												List campaigns = a.getAdapter(a.this).getCampaigns();
 												if (campaigns != null && campaigns.size() > 0) {
 													RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 															DeviceInfoManager.getInstance().getContext(),
 															StringDecryptor.decrypt("")
-															+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this),
-															a.i(a.this), "", "", loadTimeout);
-													RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
+															+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this),
+															a.isBidding(a.this), "", "", loadTimeout);
+													RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
 												}
 											} catch (Throwable t) {
 												Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 											}
-											c.b(a.d(a.this), a.f(a.this), a.g(a.this));
+											c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 										}
 										break;
 									}
-									if (a.d(a.this) != null) {
+									if (a.getDispatcher(a.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt("")
 												+ loadTimeout + StringDecryptor.decrypt(""));
 									}
-									a.c(a.this).clearCachedCampaigns(true);
+									a.getAdapter(a.this).clearCachedCampaigns(true);
 									break;
 								}
-								if (a.d(a.this) != null) {
+								if (a.getDispatcher(a.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
 								break;
 							}
-							if (a.c(a.this).hasCachedCampaigns(true)) {
-								if (a.c(a.this).isVideoReady()) {
-									if (a.d(a.this) != null) {
+							if (a.getAdapter(a.this).hasCachedCampaigns(true)) {
+								if (a.getAdapter(a.this).isVideoReady()) {
+									if (a.getDispatcher(a.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
-										a.c(a.this).useCachedCampaigns(true);
+										a.getAdapter(a.this).useCachedCampaigns(true);
 										try {
-											List campaigns = a.c(a.this).getCampaigns();
+											List campaigns = a.getAdapter(a.this).getCampaigns();
 											if (campaigns != null && campaigns.size() > 0) {
 												RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 														DeviceInfoManager.getInstance().getContext(),
 														StringDecryptor.decrypt("")
-														+ loadTimeout + StringDecryptor.decrypt(""), a.g(a.this), a.i(a.this),
+														+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this), a.isBidding(a.this),
 														"", "", loadTimeout);
-												RewardReporter.reportCampaignList(a.m(a.this), campaigns, a.g(a.this), 0L);
+												RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
 											}
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
-										c.b(a.d(a.this), a.f(a.this), a.g(a.this));
+										c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 									}
 									break;
 								}
-								if (a.d(a.this) != null) {
+								if (a.getDispatcher(a.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
-								a.c(a.this).clearCachedCampaigns(true);
+								a.getAdapter(a.this).clearCachedCampaigns(true);
 								break;
 							}
-							if (a.d(a.this) != null) {
+							if (a.getDispatcher(a.this) != null) {
 								Logger2.d(StringDecryptor.decrypt(""),
 										StringDecryptor.decrypt("")
 										+ loadTimeout + StringDecryptor.decrypt(""));
 							}
 							break;
 						}
-						if (a.d(a.this) != null) {
+						if (a.getDispatcher(a.this) != null) {
 							Logger2.d(StringDecryptor.decrypt(""),
 									StringDecryptor.decrypt(""));
 						}
@@ -349,7 +349,7 @@ public class a {
 		}
 	};
 
-	public static List a(a controller) {
+	public static List getCampaigns(a controller) {
 		return controller.W;
 	}
 
@@ -357,31 +357,31 @@ public class a {
 		return controller.X;
 	}
 
-	public static CampaignReadyChecker c(a controller) {
+	public static CampaignReadyChecker getAdapter(a controller) {
 		return controller.j;
 	}
 
-	public static c d(a controller) {
+	public static c getDispatcher(a controller) {
 		return controller.n;
 	}
 
-	public static boolean e(a controller) {
+	public static boolean shouldNotifyListener(a controller) {
 		return controller.E;
 	}
 
-	public static String f(a controller) {
+	public static String getPlacementId(a controller) {
 		return controller.s;
 	}
 
-	public static String g(a controller) {
+	public static String getUnitId(a controller) {
 		return controller.p;
 	}
 
-	public static InterVideoOutListener h(a controller) {
+	public static InterVideoOutListener getListener(a controller) {
 		return controller.m;
 	}
 
-	public static boolean i(a controller) {
+	public static boolean isBidding(a controller) {
 		return controller.B;
 	}
 
@@ -412,31 +412,31 @@ public class a {
 		return result;
 	}
 
-	public static MBridgeIds k(a controller) {
+	public static MBridgeIds getIds(a controller) {
 		return controller.q;
 	}
 
-	public static VideoConfig l(a controller) {
+	public static VideoConfig getVideoConfig(a controller) {
 		return controller.k;
 	}
 
-	public static Context m(a controller) {
+	public static Context getContext(a controller) {
 		return controller.h;
 	}
 
-	public static ArrayList n(a controller) {
+	public static ArrayList getReloadEvents(a controller) {
 		return controller.G;
 	}
 
-	public static String o(a controller) {
+	public static String getRewardId(a controller) {
 		return controller.t;
 	}
 
-	public static boolean p(a controller) {
+	public static boolean isInterstitial(a controller) {
 		return controller.A;
 	}
 
-	public static Handler q(a controller) {
+	public static Handler getHandler(a controller) {
 		return controller.v;
 	}
 
@@ -444,15 +444,15 @@ public class a {
 		return controller.F;
 	}
 
-	public static int s(a controller) {
+	public static int getMode(a controller) {
 		return controller.w;
 	}
 
-	public static boolean t(a controller) {
+	public static boolean isLoadSuccessSent(a controller) {
 		return controller.R;
 	}
 
-	public static boolean u(a controller) {
+	public static boolean isVideoLoadSuccessSent(a controller) {
 		return controller.S;
 	}
 
@@ -477,12 +477,12 @@ public class a {
 		return value;
 	}
 
-	public static boolean c(a controller, boolean value) {
+	public static boolean setLoadSuccessSent(a controller, boolean value) {
 		controller.R = value;
 		return value;
 	}
 
-	public static boolean d(a controller, boolean value) {
+	public static boolean setVideoLoadSuccessSent(a controller, boolean value) {
 		controller.S = value;
 		return value;
 	}
@@ -551,7 +551,7 @@ public class a {
 		j.setConfig(k);
 	}
 
-	public static boolean a(a controller, boolean value) {
+	public static boolean setShowing(a controller, boolean value) {
 		controller.J = value;
 		return value;
 	}
@@ -729,7 +729,7 @@ public class a {
 		return ready;
 	}
 
-	public static void j(a controller) {
+	public static void updateBidToken(a controller) {
 		if (controller.q != null) {
 			String bidToken;
 			if (controller.H) {
@@ -1273,30 +1273,30 @@ public class a {
 			public final void a(String placement, String key, String extra, String code, String reason) {
 				a controller = a.this;
 				com.mbridge.msdk.reward.a.a.a(controller, key, com.mbridge.msdk.reward.a.a.b(controller));
-				if (!hasCmpt && com.mbridge.msdk.reward.a.a.d(a.this) != null) {
+				if (!hasCmpt && com.mbridge.msdk.reward.a.a.getDispatcher(a.this) != null) {
 					if (!a.this.f) {
 						a.this.f = true;
-						if (com.mbridge.msdk.reward.a.a.a(a.this) != null
-								&& com.mbridge.msdk.reward.a.a.a(a.this).size() > 0) {
-							RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.a(a.this).get(0),
-									com.mbridge.msdk.reward.a.a.m(a.this), LogFormatter.concat("", reason),
-									com.mbridge.msdk.reward.a.a.g(a.this), com.mbridge.msdk.reward.a.a.i(a.this), extra,
+						if (com.mbridge.msdk.reward.a.a.getCampaigns(a.this) != null
+								&& com.mbridge.msdk.reward.a.a.getCampaigns(a.this).size() > 0) {
+							RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.getCampaigns(a.this).get(0),
+									com.mbridge.msdk.reward.a.a.getContext(a.this), LogFormatter.concat("", reason),
+									com.mbridge.msdk.reward.a.a.getUnitId(a.this), com.mbridge.msdk.reward.a.a.isBidding(a.this), extra,
 									first.getRequestIdNotice());
 						}
-						com.mbridge.msdk.reward.a.a.c.d(com.mbridge.msdk.reward.a.a.d(a.this),
+						com.mbridge.msdk.reward.a.a.c.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
 								StringDecryptor.decrypt(""));
 					}
-				} else if (nscpt == 1 && !a.this.f && com.mbridge.msdk.reward.a.a.d(a.this) != null) {
+				} else if (nscpt == 1 && !a.this.f && com.mbridge.msdk.reward.a.a.getDispatcher(a.this) != null) {
 					a.this.f = true;
-					if (com.mbridge.msdk.reward.a.a.a(a.this) != null
-							&& com.mbridge.msdk.reward.a.a.a(a.this).size() > 0) {
-						RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.a(a.this).get(0),
-								com.mbridge.msdk.reward.a.a.m(a.this),
+					if (com.mbridge.msdk.reward.a.a.getCampaigns(a.this) != null
+							&& com.mbridge.msdk.reward.a.a.getCampaigns(a.this).size() > 0) {
+						RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.getCampaigns(a.this).get(0),
+								com.mbridge.msdk.reward.a.a.getContext(a.this),
 								StringDecryptor.decrypt(""),
-								com.mbridge.msdk.reward.a.a.g(a.this), com.mbridge.msdk.reward.a.a.i(a.this), extra,
+								com.mbridge.msdk.reward.a.a.getUnitId(a.this), com.mbridge.msdk.reward.a.a.isBidding(a.this), extra,
 								first.getRequestIdNotice());
 					}
-					com.mbridge.msdk.reward.a.a.c.d(com.mbridge.msdk.reward.a.a.d(a.this),
+					com.mbridge.msdk.reward.a.a.c.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
 							StringDecryptor.decrypt(""));
 				}
 			}
@@ -1518,35 +1518,35 @@ public class a {
 		@Override
 		public final void onAdsLoaded(String reason) {
 			if (timeoutTask != null) {
-				a.q(a.this).removeCallbacks(timeoutTask);
+				a.getHandler(a.this).removeCallbacks(timeoutTask);
 			}
-			if (a.d(a.this) != null) {
-				c.d(a.d(a.this), a.f(a.this), a.g(a.this));
+			if (a.getDispatcher(a.this) != null) {
+				c.d(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 			}
 		}
 
 		@Override
 		public final void onVideoReady() {
 			if (timeoutTask != null) {
-				a.q(a.this).removeCallbacks(timeoutTask);
+				a.getHandler(a.this).removeCallbacks(timeoutTask);
 			}
-			if (a.d(a.this) != null) {
-				c.a(a.d(a.this), a.f(a.this), a.g(a.this));
+			if (a.getDispatcher(a.this) != null) {
+				c.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 			}
 		}
 
 		@Override
 		public final void onLoadFailed(String reason) {
 			if (timeoutTask != null) {
-				a.q(a.this).removeCallbacks(timeoutTask);
+				a.getHandler(a.this).removeCallbacks(timeoutTask);
 			}
 			com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.adapter;
 			if (adapter != null) {
 				adapter.setLoadListener(null);
 				this.adapter = null;
 			}
-			if (a.d(a.this) != null) {
-				c.a(a.d(a.this), reason);
+			if (a.getDispatcher(a.this) != null) {
+				c.a(a.getDispatcher(a.this), reason);
 			}
 		}
 	}
@@ -1570,8 +1570,8 @@ public class a {
 			builder.append(StringDecryptor.decrypt(""));
 			LogFormatter.appendIntPrefix(builder, type, "");
 			Logger2.e(tag, builder.append(notifyListener).toString());
-			RewardReporter.reportRewardEvent(null, a.m(a.this), StringDecryptor.decrypt(""), a.g(a.this),
-					a.i(a.this), "", "");
+			RewardReporter.reportRewardEvent(null, a.getContext(a.this), StringDecryptor.decrypt(""), a.getUnitId(a.this),
+					a.isBidding(a.this), "", "");
 			a.a(a.this, StringDecryptor.decrypt(""));
 		}
 	}
@@ -1612,7 +1612,7 @@ public class a {
 				if (message.contains(StringDecryptor.decrypt(""))) {
 					a.e(dispatcher.outer$0(), true);
 				}
-				if (a.x(dispatcher.outer$0()) && a.v(dispatcher.outer$0()) && !a.u(dispatcher.outer$0())) {
+				if (a.x(dispatcher.outer$0()) && a.v(dispatcher.outer$0()) && !a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					dispatcher.c.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
@@ -1645,8 +1645,8 @@ public class a {
 				if (dispatcher.c.get() == 1) {
 					dispatcher.c.set(3);
 				}
-				if (!a.u(dispatcher.outer$0())) {
-					a.d(dispatcher.outer$0(), true);
+				if (!a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+					a.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
 					Message msg = Message.obtain();
 					Bundle bundle = new Bundle();
 					bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1664,8 +1664,8 @@ public class a {
 
 		public static void c(c dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && dispatcher.d != null && !a.t(dispatcher.outer$0())) {
-				a.c(dispatcher.outer$0(), true);
+			if (listenerRef != null && listenerRef.get() != null && dispatcher.d != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
+				a.setLoadSuccessSent(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
 				bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1690,8 +1690,8 @@ public class a {
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
 					&& dispatcher.d != null) {
 				dispatcher.c.set(2);
-				if (!a.u(dispatcher.outer$0())) {
-					a.d(dispatcher.outer$0(), true);
+				if (!a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+					a.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
 					Message msg = Message.obtain();
 					Bundle bundle = new Bundle();
 					bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1707,8 +1707,8 @@ public class a {
 		public static void d(c dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
-					&& dispatcher.d != null && !a.t(dispatcher.outer$0())) {
-				a.c(dispatcher.outer$0(), true);
+					&& dispatcher.d != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
+				a.setLoadSuccessSent(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
 				bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1732,10 +1732,10 @@ public class a {
 				if (!a.w(dispatcher.outer$0()) || message.contains(StringDecryptor.decrypt(""))) {
 					a.f(dispatcher.outer$0(), true);
 				}
-				if (a.u(dispatcher.outer$0())) {
+				if (a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					dispatcher.c.set(2);
 				}
-				if (a.v(dispatcher.outer$0()) && a.x(dispatcher.outer$0()) && !a.u(dispatcher.outer$0())) {
+				if (a.v(dispatcher.outer$0()) && a.x(dispatcher.outer$0()) && !a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					dispatcher.c.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
@@ -1774,9 +1774,9 @@ public class a {
 		public final void onEndcardShow(String placementId, String unitId) {
 			try {
 				a owner = this.b_3;
-				if (owner != null && a.h(owner) != null) {
+				if (owner != null && a.getListener(owner) != null) {
 					try {
-						a.h(this.b_3).onEndcardShow(a.k(outer));
+						a.getListener(this.b_3).onEndcardShow(a.getIds(outer));
 						KeyValueStore.getInstance().putInt(unitId + StringDecryptor.decrypt("") + "", 2);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
@@ -1801,20 +1801,20 @@ public class a {
 
 		@Override
 		public final void onAdShow() {
-			a.a(outer, false);
+			a.setShowing(outer, false);
 			try {
 				a owner = this.b_3;
 				if (owner != null) {
 					a.b(owner, true);
-					if (a.c(this.b_3) != null) {
-						a.c(this.b_3).shownRequestId = "";
+					if (a.getAdapter(this.b_3) != null) {
+						a.getAdapter(this.b_3).shownRequestId = "";
 					}
 					this.b_3.b(c_3);
-					if (a.i(outer)) {
-						a.j(outer);
+					if (a.isBidding(outer)) {
+						a.updateBidToken(outer);
 					}
-					if (a.h(this.b_3) != null) {
-						a.h(this.b_3).onAdShow(a.k(outer));
+					if (a.getListener(this.b_3) != null) {
+						a.getListener(this.b_3).onAdShow(a.getIds(outer));
 						e_4 = 2;
 					}
 				}
@@ -1829,20 +1829,20 @@ public class a {
 		public final void onAdClose(boolean rewarded, Reward reward) {
 			try {
 				a owner = this.b_3;
-				if (owner != null && a.h(owner) != null) {
+				if (owner != null && a.getListener(owner) != null) {
 					if (reward == null) {
-						reward = Reward.forId(a.o(this.b_3));
+						reward = Reward.forId(a.getRewardId(this.b_3));
 					}
-					if (a.i(outer)) {
-						a.j(outer);
+					if (a.isBidding(outer)) {
+						a.updateBidToken(outer);
 						outer.b();
-						CampaignCacheUtil.removeRequestRecord(a.g(outer), outer.a());
+						CampaignCacheUtil.removeRequestRecord(a.getUnitId(outer), outer.a());
 					}
 					RewardInfo info = new RewardInfo(rewarded, reward.getName(), String.valueOf(reward.getAmount()));
-					a.h(this.b_3).onAdClose(a.k(outer), info);
+					a.getListener(this.b_3).onAdClose(a.getIds(outer), info);
 					e_4 = 7;
 					a.b(this.b_3, false);
-					a.n(outer).clear();
+					a.getReloadEvents(outer).clear();
 					this.b_3 = null;
 				}
 			} catch (Exception e) {
@@ -1855,22 +1855,22 @@ public class a {
 		@Override
 		public final void onShowFail(String reason) {
 			try {
-				a.a(outer, false);
+				a.setShowing(outer, false);
 				if (b_3 != null) {
-					if (a.i(outer)) {
-						a.j(outer);
+					if (a.isBidding(outer)) {
+						a.updateBidToken(outer);
 					}
 					a.b(b_3, false);
-					if (a.h(b_3) != null) {
+					if (a.getListener(b_3) != null) {
 						try {
-							if (a.a(outer) != null && a.a(outer).size() > 0) {
-								RewardReporter.reportRewardWithTime((CampaignEx) a.a(outer).get(0),
+							if (a.getCampaigns(outer) != null && a.getCampaigns(outer).size() > 0) {
+								RewardReporter.reportRewardWithTime((CampaignEx) a.getCampaigns(outer).get(0),
 										DeviceInfoManager.getInstance().getContext(),
-										StringDecryptor.decrypt("") + reason, a.g(outer), a.i(outer), "", "", 0L);
+										StringDecryptor.decrypt("") + reason, a.getUnitId(outer), a.isBidding(outer), "", "", 0L);
 							}
 						} catch (Exception ignored) {}
 						try {
-							a.h(b_3).onShowFail(a.k(outer), reason);
+							a.getListener(b_3).onShowFail(a.getIds(outer), reason);
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -1891,13 +1891,13 @@ public class a {
 		public final void onVideoAdClicked(boolean clickedInVideo, String placementId, String unitId) {
 			try {
 				a owner = this.b_3;
-				if (owner != null && a.h(owner) != null) {
-					if (a.i(outer)) {
-						a.j(outer);
+				if (owner != null && a.getListener(owner) != null) {
+					if (a.isBidding(outer)) {
+						a.updateBidToken(outer);
 					}
 					a.b(this.b_3, false);
 					try {
-						a.h(this.b_3).onVideoAdClicked(clickedInVideo, a.k(outer));
+						a.getListener(this.b_3).onVideoAdClicked(clickedInVideo, a.getIds(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1915,9 +1915,9 @@ public class a {
 		public final void onVideoComplete(String placementId, String unitId) {
 			try {
 				a owner = this.b_3;
-				if (owner != null && a.h(owner) != null) {
+				if (owner != null && a.getListener(owner) != null) {
 					try {
-						a.h(this.b_3).onVideoComplete(a.k(outer));
+						a.getListener(this.b_3).onVideoComplete(a.getIds(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1936,10 +1936,10 @@ public class a {
 		public final void onAdCloseWithIVReward(boolean rewarded, int status) {
 			try {
 				a owner = this.b_3;
-				if (owner != null && a.h(owner) != null) {
+				if (owner != null && a.getListener(owner) != null) {
 					try {
 						RewardInfo info = new RewardInfo(rewarded, status);
-						a.h(this.b_3).onAdCloseWithIVReward(a.k(outer), info);
+						a.getListener(this.b_3).onAdCloseWithIVReward(a.getIds(outer), info);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1958,13 +1958,13 @@ public class a {
 		public final void onShowEvent(int event, String placementId, String unitId) {
 			this.e_4 = event;
 			a owner = this.b_3;
-			if (owner != null && !a.i(owner) && !a.p(this.b_3) && a.l(this.b_3) != null && a.l(this.b_3).containsAllowedType(this.e_4)
-					&& a.d(this.b_3) != null && c.a(a.d(this.b_3)) != 1 && c.a(a.d(this.b_3)) != 3) {
-				if (a.n(outer).contains(this.e_4)) {
+			if (owner != null && !a.isBidding(owner) && !a.isInterstitial(this.b_3) && a.getVideoConfig(this.b_3) != null && a.getVideoConfig(this.b_3).containsAllowedType(this.e_4)
+					&& a.getDispatcher(this.b_3) != null && c.a(a.getDispatcher(this.b_3)) != 1 && c.a(a.getDispatcher(this.b_3)) != 3) {
+				if (a.getReloadEvents(outer).contains(this.e_4)) {
 					return;
 				}
-				a.n(outer).add(Integer.valueOf(this.e_4));
-				int delay = a.l(this.b_3).getDelayTime() * 1000;
+				a.getReloadEvents(outer).add(Integer.valueOf(this.e_4));
+				int delay = a.getVideoConfig(this.b_3).getDelayTime() * 1000;
 				if (this.e_4 == 4) {
 					delay = 3000;
 				}

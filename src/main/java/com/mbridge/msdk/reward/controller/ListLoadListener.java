@@ -33,34 +33,34 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
         this.controller.c_3 = true;
         if (!this.useCmpt) {
             for (CampaignEx campaignEx : campaigns) {
-                if (campaignEx == null || campaignEx.getRewardTemplateMode() == null || TextUtils.isEmpty(campaignEx.getRewardTemplateMode().getTemplateUrl()) || campaignEx.getRewardTemplateMode().getTemplateUrl().contains(StringDecryptor.decrypt("")) || a.q(this.controller) == null) {
+                if (campaignEx == null || campaignEx.getRewardTemplateMode() == null || TextUtils.isEmpty(campaignEx.getRewardTemplateMode().getTemplateUrl()) || campaignEx.getRewardTemplateMode().getTemplateUrl().contains(StringDecryptor.decrypt("")) || a.getHandler(this.controller) == null) {
                     CampaignReadyChecker adapterFilter = this.filter;
                     if (adapterFilter != null && adapterFilter.isReady(campaigns, this.useCmpt, this.adType)) {
-                        if (!(a.d(this.controller) == null || this.controller.g)) {
+                        if (!(a.getDispatcher(this.controller) == null || this.controller.g)) {
                             this.controller.g = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            RewardReporter.reportCampaignList(a.m(this.controller), campaigns, a.g(this.controller), 0L);
-                            a.c.b(a.d(this.controller), unitId, str2);
+                            RewardReporter.reportCampaignList(a.getContext(this.controller), campaigns, a.getUnitId(this.controller), 0L);
+                            a.c.b(a.getDispatcher(this.controller), unitId, str2);
                         }
                     } else {
                         a.a(this.controller, str2, a.b(this.controller));
-                        if (!(a.d(this.controller) == null || this.controller.f)) {
+                        if (!(a.getDispatcher(this.controller) == null || this.controller.f)) {
                             this.controller.f = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            if (a.a(this.controller) != null && a.a(this.controller).size() > 0) {
-                                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.controller).get(0), a.m(this.controller), StringDecryptor.decrypt(""), a.g(this.controller), a.i(this.controller), str3, campaignEx.getRequestIdNotice());
+                            if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
+                                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), StringDecryptor.decrypt(""), a.getUnitId(this.controller), a.isBidding(this.controller), str3, campaignEx.getRequestIdNotice());
                             }
-                            a.c.d(a.d(this.controller), StringDecryptor.decrypt(""));
+                            a.c.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
                         }
                     }
                 } else {
                     // The campaign has a reward template: finish loading it on the handler thread.
-                    a.q(this.controller).post(new FilterTask(this, campaignEx, campaigns, unitId, str2, str3));
+                    a.getHandler(this.controller).post(new FilterTask(this, campaignEx, campaigns, unitId, str2, str3));
                 }
             }
-        } else if (this.controller.d_3 && !this.controller.e_4 && a.q(this.controller) != null) {
+        } else if (this.controller.d_3 && !this.controller.e_4 && a.getHandler(this.controller) != null) {
             this.controller.e_4 = true;
-            a.q(this.controller).post(new ShowTask(this, str3, unitId, str2, campaigns));
+            a.getHandler(this.controller).post(new ShowTask(this, str3, unitId, str2, campaigns));
         }
     }
 
@@ -68,12 +68,12 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
     public final void onFailed(String unitId, String str2, String str3, List<CampaignEx> campaigns, String msg) {
         this.controller.c_3 = false;
         a.a(this.controller, str2, a.b(this.controller));
-        if (!(a.d(this.controller) == null || this.controller.f)) {
+        if (!(a.getDispatcher(this.controller) == null || this.controller.f)) {
             this.controller.f = true;
-            if (a.a(this.controller) != null && a.a(this.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.controller).get(0), a.m(this.controller), LogFormatter.concat("", msg), a.g(this.controller), a.i(this.controller), str3, this.campaign.getRequestIdNotice());
+            if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), LogFormatter.concat("", msg), a.getUnitId(this.controller), a.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            a.c.d(a.d(this.controller), StringDecryptor.decrypt(""));
+            a.c.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }

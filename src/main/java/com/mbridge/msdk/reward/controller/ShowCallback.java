@@ -24,22 +24,22 @@ public final class ShowCallback implements RewardLoader.ResourceLoadListener {
         if (adapterFilter == null || !adapterFilter.isReady(showTask.campaigns, this.task.listener.useCmpt, this.task.listener.adType)) {
             ShowTask showTask2 = this.task;
             a.a(showTask2.listener.controller, str3, a.b(this.task.listener.controller));
-            if (!(a.d(this.task.listener.controller) == null || this.task.listener.controller.f)) {
+            if (!(a.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.f)) {
                 this.task.listener.controller.f = true;
-                if (a.a(this.task.listener.controller) != null && a.a(this.task.listener.controller).size() > 0) {
-                    RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.task.listener.controller).get(0), a.m(this.task.listener.controller), StringDecryptor.decrypt(""), a.g(this.task.listener.controller), a.i(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
+                if (a.getCampaigns(this.task.listener.controller) != null && a.getCampaigns(this.task.listener.controller).size() > 0) {
+                    RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.task.listener.controller).get(0), a.getContext(this.task.listener.controller), StringDecryptor.decrypt(""), a.getUnitId(this.task.listener.controller), a.isBidding(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
                 }
-                a.c.d(a.d(this.task.listener.controller), StringDecryptor.decrypt(""));
+                a.c.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt(""));
                 return;
             }
             return;
         }
         ShowTask showTask3 = this.task;
-        if (!(a.d(showTask3.listener.controller) == null || this.task.listener.controller.g)) {
+        if (!(a.getDispatcher(showTask3.listener.controller) == null || this.task.listener.controller.g)) {
             this.task.listener.controller.g = true;
             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            RewardReporter.reportCampaignList(a.m(this.task.listener.controller), this.task.campaigns, a.g(this.task.listener.controller), 0L);
-            a.c.b(a.d(this.task.listener.controller), str2, str3);
+            RewardReporter.reportCampaignList(a.getContext(this.task.listener.controller), this.task.campaigns, a.getUnitId(this.task.listener.controller), 0L);
+            a.c.b(a.getDispatcher(this.task.listener.controller), str2, str3);
         }
     }
 
@@ -47,12 +47,12 @@ public final class ShowCallback implements RewardLoader.ResourceLoadListener {
     public final void onFailed(String unitId, String str2, String str3, String str4, String str5, NoticeSender.Notice notice, String msg) {
         ShowTask showTask = this.task;
         a.a(showTask.listener.controller, str3, a.b(this.task.listener.controller));
-        if (!(a.d(this.task.listener.controller) == null || this.task.listener.controller.f)) {
+        if (!(a.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.f)) {
             this.task.listener.controller.f = true;
-            if (a.a(this.task.listener.controller) != null && a.a(this.task.listener.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.task.listener.controller).get(0), a.m(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), a.g(this.task.listener.controller), a.i(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
+            if (a.getCampaigns(this.task.listener.controller) != null && a.getCampaigns(this.task.listener.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.task.listener.controller).get(0), a.getContext(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), a.getUnitId(this.task.listener.controller), a.isBidding(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
             }
-            a.c.d(a.d(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
+            a.c.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
         }
     }
 }

@@ -30,9 +30,9 @@ public final class SingleLoadListener implements RewardLoader.TemplateLoadListen
     @Override
     public final void onSuccess(String unitId, String str2, String str3, String str4) {
         this.controller.d_3 = true;
-        if (this.controller.c_3 && !this.controller.e_4 && a.q(this.controller) != null) {
+        if (this.controller.c_3 && !this.controller.e_4 && a.getHandler(this.controller) != null) {
             this.controller.e_4 = true;
-            a.q(this.controller).post(new SingleTask(this, str3, unitId, str2));
+            a.getHandler(this.controller).post(new SingleTask(this, str3, unitId, str2));
         }
     }
 
@@ -40,12 +40,12 @@ public final class SingleLoadListener implements RewardLoader.TemplateLoadListen
     public final void onFailed(String unitId, String str2, String str3, String str4, String str5) {
         a.a(this.controller, str2, a.b(this.controller));
         this.controller.d_3 = false;
-        if (!(a.d(this.controller) == null || this.controller.f)) {
+        if (!(a.getDispatcher(this.controller) == null || this.controller.f)) {
             this.controller.f = true;
-            if (a.a(this.controller) != null && a.a(this.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.a(this.controller).get(0), a.m(this.controller), LogFormatter.concat("", str5), a.g(this.controller), a.i(this.controller), str3, this.campaign.getRequestIdNotice());
+            if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), LogFormatter.concat("", str5), a.getUnitId(this.controller), a.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            a.c.d(a.d(this.controller), StringDecryptor.decrypt(""));
+            a.c.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }

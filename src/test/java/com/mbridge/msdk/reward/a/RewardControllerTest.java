@@ -43,7 +43,7 @@ public class RewardControllerTest {
         controller.a(true, "");
 
         assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
-        assertSame(a.k(controller), failed.get(0));
+        assertSame(a.getIds(controller), failed.get(0));
         assertFalse(controller.e(false));
     }
 }
