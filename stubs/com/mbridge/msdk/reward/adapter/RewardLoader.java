@@ -36,11 +36,11 @@ public final class RewardLoader {
                       String message);
     }
 
-    /** Told when an ad's resources fail: a(placementId, unitId, requestId, code, reason); a(..4) when one is saved. */
+    /** Told when an ad's resources fail (with the reason) or are saved. */
     public interface NoticeCallback {
-        void a(String placementId, String unitId, String requestId, String code, String reason);
+        void onResourceFailed(String placementId, String unitId, String requestId, String code, String reason);
 
-        void a(String placementId, String unitId, String requestId, String code);
+        void onResourceSaved(String placementId, String unitId, String requestId, String code);
     }
 
     private interface Done {
@@ -100,11 +100,11 @@ public final class RewardLoader {
             if (failure == null) {
                 listener.onSuccess(placementId, unitId, requestId, campaigns);
                 if (notice != null) {
-                    notice.a(placementId, unitId, requestId, "0");
+                    notice.onResourceSaved(placementId, unitId, requestId, "0");
                 }
             } else {
                 if (notice != null) {
-                    notice.a(placementId, unitId, requestId, "1", failure);
+                    notice.onResourceFailed(placementId, unitId, requestId, "1", failure);
                 }
                 listener.onFailed(placementId, unitId, requestId, campaigns, failure);
             }

@@ -1270,7 +1270,7 @@ public class a {
 		ListLoadListener loadCallback = new ListLoadListener(this, hasCmpt, first, adapter, nscpt);
 		RewardLoader.NoticeCallback noticeCallback = new RewardLoader.NoticeCallback() {
 			@Override
-			public final void a(String placement, String key, String extra, String code, String reason) {
+			public final void onResourceFailed(String placement, String key, String extra, String code, String reason) {
 				a controller = a.this;
 				com.mbridge.msdk.reward.a.a.a(controller, key, com.mbridge.msdk.reward.a.a.b(controller));
 				if (!hasCmpt && com.mbridge.msdk.reward.a.a.getDispatcher(a.this) != null) {
@@ -1302,7 +1302,7 @@ public class a {
 			}
 
 			@Override
-			public final void a(String placement, String key, String extra, String code) {}
+			public final void onResourceSaved(String placement, String key, String extra, String code) {}
 		};
 		int savedNscpt = nscpt;
 		boolean savedHasCmpt = hasCmpt;
