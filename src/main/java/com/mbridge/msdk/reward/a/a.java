@@ -81,7 +81,7 @@ public class a {
 	private VideoConfig k;
 	private CacheConfig l;
 	private volatile InterVideoOutListener m;
-	private volatile c n;
+	private volatile LoadResultDispatcher n;
 	private String o;
 	private String p;
 	private MBridgeIds q;
@@ -128,14 +128,14 @@ public class a {
 						int nscpt = ((CampaignEx) a.getCampaigns(a.this).get(0)).getNscpt();
 						if (a.getAdapter(a.this) != null && a.getAdapter(a.this).isReady(a.getCampaigns(a.this), hasCmpt, nscpt)) {
 							if (a.getDispatcher(a.this) != null && a.shouldNotifyListener(a.this)) {
-								c.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+								LoadResultDispatcher.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 							}
 							break;
 						}
 						if (a.getDispatcher(a.this) != null && a.shouldNotifyListener(a.this)) {
 							NoticeSender.flush();
 							NoticeSender.clear();
-							c.a(a.getDispatcher(a.this), StringDecryptor.decrypt(""));
+							LoadResultDispatcher.a(a.getDispatcher(a.this), StringDecryptor.decrypt(""));
 						}
 					}
 					break;
@@ -233,7 +233,7 @@ public class a {
 									} catch (Throwable t) {
 										Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 									}
-									c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+									LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 								}
 								break;
 							}
@@ -256,7 +256,7 @@ public class a {
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
-										c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+										LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 									}
 									break;
 								}
@@ -280,7 +280,7 @@ public class a {
 											} catch (Throwable t) {
 												Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 											}
-											c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+											LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 										}
 										break;
 									}
@@ -318,7 +318,7 @@ public class a {
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
-										c.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+										LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 									}
 									break;
 								}
@@ -361,7 +361,7 @@ public class a {
 		return controller.j;
 	}
 
-	public static c getDispatcher(a controller) {
+	public static LoadResultDispatcher getDispatcher(a controller) {
 		return controller.n;
 	}
 
@@ -650,7 +650,7 @@ public class a {
 	private void c(String message) {
 		if (n != null) {
 			U = true;
-			c.a(n, message);
+			LoadResultDispatcher.a(n, message);
 		}
 	}
 
@@ -803,7 +803,7 @@ public class a {
 			}
 			if (!A && !B) {
 				VideoConfig config = this.k;
-				if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+				if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 					d(false);
 				}
 			}
@@ -822,7 +822,7 @@ public class a {
 			}
 			if (!A && !B) {
 				VideoConfig config = this.k;
-				if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+				if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 					d(false);
 				}
 			}
@@ -861,13 +861,13 @@ public class a {
 					if (!j()) {
 						List<CampaignEx> campaigns = W;
 						if (campaigns != null && campaigns.size() > 0) {
-							c.c(n, this.s, p);
+							LoadResultDispatcher.c(n, this.s, p);
 							CampaignEx first = campaigns.get(0);
-							n.a(B);
+							n.setBidding(B);
 							CampaignReadyChecker adapter = this.j;
 							if (adapter != null && adapter.isReady(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
 								RewardReporter.reportCampaignList(h, W, p, 0L);
-								c.b(n, this.s, p);
+								LoadResultDispatcher.b(n, this.s, p);
 							} else {
 								a(campaigns, this.j);
 							}
@@ -885,7 +885,7 @@ public class a {
 						if (adapter != null) {
 							adapter.setCampaigns(W);
 						}
-						n.a(B);
+						n.setBidding(B);
 						a(M, notifyListener, bidToken);
 					}
 				} else {
@@ -894,7 +894,7 @@ public class a {
 					if (adapter != null) {
 						adapter.setCampaigns(W);
 					}
-					n.a(B);
+					n.setBidding(B);
 					a(M, notifyListener, bidToken);
 				}
 			} else {
@@ -917,22 +917,22 @@ public class a {
 							}
 						}
 						V = false;
-						n.a(B);
+						n.setBidding(B);
 						a(M, notifyListener, bidToken);
 					} else {
 						CampaignCache.getInstance().removeCampaign(p, bidToken);
 						if (notifyListener && n != null) {
-							c.c(n, StringDecryptor.decrypt(""));
+							LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
 						}
 					}
 				} else if (!j()) {
 					V = false;
-					n.a(B);
+					n.setBidding(B);
 					a(M, notifyListener, bidToken);
 				} else {
 					CampaignCache.getInstance().removeCampaign(p, bidToken);
 					if (notifyListener && n != null) {
-						c.c(n, StringDecryptor.decrypt(""));
+						LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
 					}
 				}
 			}
@@ -981,11 +981,11 @@ public class a {
 
 	public final void a(InterVideoOutListener listener) {
 		this.m = listener;
-		n = new c(this, listener, v, p);
+		n = new LoadResultDispatcher(this, listener, v, p);
 	}
 
 	public final void a(boolean notifyListener, String bidToken) {
-		if (n != null && c.a(n) == 1) {
+		if (n != null && LoadResultDispatcher.getState(n) == 1) {
 			if (E) {
 				if (notifyListener) {
 					List<CampaignEx> campaigns = W;
@@ -993,18 +993,18 @@ public class a {
 						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B,
 								"", "");
 					}
-					c.b(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.b(n, StringDecryptor.decrypt(""));
 				}
 			} else if (notifyListener) {
 				E = notifyListener;
 			}
 			return;
 		}
-		if (n != null && c.a(n) == 3) {
+		if (n != null && LoadResultDispatcher.getState(n) == 3) {
 			P = false;
 		} else {
 			P = true;
-			c.a(n, 1);
+			LoadResultDispatcher.setState(n, 1);
 		}
 		E = notifyListener;
 		this.v.removeMessages(1001001);
@@ -1029,7 +1029,7 @@ public class a {
 					if (campaigns != null && campaigns.size() > 0) {
 						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
 					}
-					c.c(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
 				}
 				return;
 			}
@@ -1039,7 +1039,7 @@ public class a {
 					if (campaigns != null && campaigns.size() > 0) {
 						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
 					}
-					c.c(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
 				}
 				return;
 			}
@@ -1085,12 +1085,12 @@ public class a {
 					}
 				} catch (Exception ignored) {}
 				if (n != null) {
-					c.a(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.a(n, StringDecryptor.decrypt(""));
 				}
 			}
 		} catch (Exception e) {
 			if (n != null) {
-				c.a(n, StringDecryptor.decrypt(""));
+				LoadResultDispatcher.a(n, StringDecryptor.decrypt(""));
 				List<CampaignEx> campaigns = W;
 				if (campaigns != null && campaigns.size() > 0) {
 					RewardReporter.reportRewardEvent(W.get(0), h,
@@ -1164,14 +1164,14 @@ public class a {
 	private void a(List<CampaignEx> campaigns, String bidToken) {
 		if (campaigns != null && campaigns.size() > 0) {
 			V = true;
-			n.a(B);
-			c.c(n, this.s, p);
+			n.setBidding(B);
+			LoadResultDispatcher.c(n, this.s, p);
 			CampaignEx first = campaigns.get(0);
 			a(first.getRequestId(), bidToken);
 			CampaignReadyChecker adapter = this.j;
 			if (adapter != null && adapter.isReady(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
 				RewardReporter.reportCampaignList(h, W, p, 0L);
-				c.b(n, this.s, p);
+				LoadResultDispatcher.b(n, this.s, p);
 			} else {
 				a(campaigns, this.j);
 			}
@@ -1283,7 +1283,7 @@ public class a {
 									com.mbridge.msdk.reward.a.a.getUnitId(a.this), com.mbridge.msdk.reward.a.a.isBidding(a.this), extra,
 									first.getRequestIdNotice());
 						}
-						com.mbridge.msdk.reward.a.a.c.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
+						com.mbridge.msdk.reward.a.a.LoadResultDispatcher.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
 								StringDecryptor.decrypt(""));
 					}
 				} else if (nscpt == 1 && !a.this.f && com.mbridge.msdk.reward.a.a.getDispatcher(a.this) != null) {
@@ -1296,7 +1296,7 @@ public class a {
 								com.mbridge.msdk.reward.a.a.getUnitId(a.this), com.mbridge.msdk.reward.a.a.isBidding(a.this), extra,
 								first.getRequestIdNotice());
 					}
-					com.mbridge.msdk.reward.a.a.c.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
+					com.mbridge.msdk.reward.a.a.LoadResultDispatcher.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
 							StringDecryptor.decrypt(""));
 				}
 			}
@@ -1387,7 +1387,7 @@ public class a {
 				}
 				J = true;
 			}
-			if (n != null && c.b(n).get() == 1) {
+			if (n != null && LoadResultDispatcher.getStateRef(n).get() == 1) {
 				if (m != null) {
 					try {
 						m.onShowFail(q, StringDecryptor.decrypt(""));
@@ -1399,7 +1399,7 @@ public class a {
 				}
 				if (!A && !B) {
 					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 						a(false, "");
 					}
 				}
@@ -1418,7 +1418,7 @@ public class a {
 				}
 				if (!A && !B) {
 					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 						a(false, "");
 					}
 				}
@@ -1436,7 +1436,7 @@ public class a {
 				}
 				if (!A && !B) {
 					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 						a(false, "");
 					}
 				}
@@ -1454,7 +1454,7 @@ public class a {
 				}
 				if (!A && !B) {
 					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 						a(false, "");
 					}
 				}
@@ -1488,7 +1488,7 @@ public class a {
 			}
 			if (!A && !B) {
 				VideoConfig config = this.k;
-				if (config != null && config.containsAllowedType(4) && n != null && c.a(n) != 1 && c.a(n) != 3) {
+				if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
 					d(false);
 				}
 			}
@@ -1521,7 +1521,7 @@ public class a {
 				a.getHandler(a.this).removeCallbacks(timeoutTask);
 			}
 			if (a.getDispatcher(a.this) != null) {
-				c.d(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+				LoadResultDispatcher.d(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 			}
 		}
 
@@ -1531,7 +1531,7 @@ public class a {
 				a.getHandler(a.this).removeCallbacks(timeoutTask);
 			}
 			if (a.getDispatcher(a.this) != null) {
-				c.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+				LoadResultDispatcher.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
 			}
 		}
 
@@ -1546,7 +1546,7 @@ public class a {
 				this.adapter = null;
 			}
 			if (a.getDispatcher(a.this) != null) {
-				c.a(a.getDispatcher(a.this), reason);
+				LoadResultDispatcher.a(a.getDispatcher(a.this), reason);
 			}
 		}
 	}
@@ -1577,73 +1577,73 @@ public class a {
 	}
 
 	// forwards load results to the listener through the main handler
-	public static final class c {
+	public static final class LoadResultDispatcher {
 		private final a outer;
-		private boolean f;
-		private WeakReference<InterVideoOutListener> b;
+		private boolean bidding;
+		private WeakReference<InterVideoOutListener> listenerRef;
 		// 0 idle, 1 loading, 2 done, 3 loading with a ready result
-		private volatile AtomicInteger c;
-		private Handler d;
-		private String e_4;
+		private volatile AtomicInteger state;
+		private Handler handler;
+		private String unitId;
 
-		private void a(String message) {
-			if (d != null) {
+		private void postVideoLoadFail(String message) {
+			if (handler != null) {
 				Message msg = Message.obtain();
 				msg.obj = message;
 				msg.what = 18;
-				d.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 
-		public static AtomicInteger b(c dispatcher) {
-			return dispatcher.c;
+		public static AtomicInteger getStateRef(LoadResultDispatcher dispatcher) {
+			return dispatcher.state;
 		}
 
-		public static void c(c dispatcher, String message) {
-			dispatcher.c.set(2);
-			dispatcher.a(message);
+		public static void c(LoadResultDispatcher dispatcher, String message) {
+			dispatcher.state.set(2);
+			dispatcher.postVideoLoadFail(message);
 		}
 
-		public static void d(c dispatcher, String message) {
-			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
-					&& dispatcher.d != null) {
+		public static void d(LoadResultDispatcher dispatcher, String message) {
+			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
+					&& dispatcher.handler != null) {
 				a.f(dispatcher.outer$0(), true);
 				if (message.contains(StringDecryptor.decrypt(""))) {
 					a.e(dispatcher.outer$0(), true);
 				}
 				if (a.x(dispatcher.outer$0()) && a.v(dispatcher.outer$0()) && !a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					dispatcher.c.set(2);
+					dispatcher.state.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
 					msg.what = 16;
-					dispatcher.d.sendMessage(msg);
+					dispatcher.handler.sendMessage(msg);
 				}
 			}
 		}
 
-		private c(a outer, InterVideoOutListener listener, Handler handler, String unitId) {
+		private LoadResultDispatcher(a outer, InterVideoOutListener listener, Handler handler, String unitId) {
 			this.outer = outer;
-			b = new WeakReference<>(listener);
-			c = new AtomicInteger(0);
-			d = handler;
-			this.e_4 = unitId;
+			listenerRef = new WeakReference<>(listener);
+			state = new AtomicInteger(0);
+			this.handler = handler;
+			this.unitId = unitId;
 		}
 
-		public static void b(c dispatcher, String message) {
-			dispatcher.a(message);
+		public static void b(LoadResultDispatcher dispatcher, String message) {
+			dispatcher.postVideoLoadFail(message);
 		}
 
-		public static void b(c dispatcher, String placementId, String unitId) {
-			Handler handler = dispatcher.d;
+		public static void b(LoadResultDispatcher dispatcher, String placementId, String unitId) {
+			Handler handler = dispatcher.handler;
 			if (handler != null) {
 				handler.removeMessages(1001002);
 			}
-			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
-					&& dispatcher.d != null) {
-				if (dispatcher.c.get() == 1) {
-					dispatcher.c.set(3);
+			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
+					&& dispatcher.handler != null) {
+				if (dispatcher.state.get() == 1) {
+					dispatcher.state.set(3);
 				}
 				if (!a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					a.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
@@ -1654,17 +1654,17 @@ public class a {
 					msg.setData(bundle);
 					msg.obj = unitId;
 					msg.what = 9;
-					dispatcher.d.sendMessage(msg);
+					dispatcher.handler.sendMessage(msg);
 					if (a.v(dispatcher.outer$0())) {
-						dispatcher.c.set(2);
+						dispatcher.state.set(2);
 					}
 				}
 			}
 		}
 
-		public static void c(c dispatcher, String placementId, String unitId) {
-			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && dispatcher.d != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
+		public static void c(LoadResultDispatcher dispatcher, String placementId, String unitId) {
+			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
+			if (listenerRef != null && listenerRef.get() != null && dispatcher.handler != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
 				a.setLoadSuccessSent(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
@@ -1673,23 +1673,23 @@ public class a {
 				msg.setData(bundle);
 				msg.obj = unitId;
 				msg.what = 17;
-				dispatcher.d.sendMessage(msg);
+				dispatcher.handler.sendMessage(msg);
 			}
 		}
 
-		public final void a(boolean value) {
-			this.f = value;
+		public final void setBidding(boolean value) {
+			this.bidding = value;
 		}
 
-		public static void a(c dispatcher, String placementId, String unitId) {
-			Handler handler = dispatcher.d;
+		public static void a(LoadResultDispatcher dispatcher, String placementId, String unitId) {
+			Handler handler = dispatcher.handler;
 			if (handler != null) {
 				handler.removeMessages(1001002);
 			}
-			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
-					&& dispatcher.d != null) {
-				dispatcher.c.set(2);
+			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
+					&& dispatcher.handler != null) {
+				dispatcher.state.set(2);
 				if (!a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					a.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
 					Message msg = Message.obtain();
@@ -1699,15 +1699,15 @@ public class a {
 					msg.setData(bundle);
 					msg.obj = unitId;
 					msg.what = 9;
-					dispatcher.d.sendMessage(msg);
+					dispatcher.handler.sendMessage(msg);
 				}
 			}
 		}
 
-		public static void d(c dispatcher, String placementId, String unitId) {
-			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
-					&& dispatcher.d != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
+		public static void d(LoadResultDispatcher dispatcher, String placementId, String unitId) {
+			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
+					&& dispatcher.handler != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
 				a.setLoadSuccessSent(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
@@ -1716,41 +1716,41 @@ public class a {
 				msg.setData(bundle);
 				msg.obj = unitId;
 				msg.what = 17;
-				dispatcher.d.sendMessage(msg);
+				dispatcher.handler.sendMessage(msg);
 			}
 		}
 
-		public static void a(c dispatcher, String message) {
-			Handler handler = dispatcher.d;
+		public static void a(LoadResultDispatcher dispatcher, String message) {
+			Handler handler = dispatcher.handler;
 			if (handler != null) {
 				handler.removeMessages(1001002);
 			}
-			WeakReference<InterVideoOutListener> listenerRef = dispatcher.b;
-			if (listenerRef != null && listenerRef.get() != null && (dispatcher.c.get() == 1 || dispatcher.c.get() == 3)
-					&& dispatcher.d != null) {
+			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
+			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
+					&& dispatcher.handler != null) {
 				a.e(dispatcher.outer$0(), true);
 				if (!a.w(dispatcher.outer$0()) || message.contains(StringDecryptor.decrypt(""))) {
 					a.f(dispatcher.outer$0(), true);
 				}
 				if (a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					dispatcher.c.set(2);
+					dispatcher.state.set(2);
 				}
 				if (a.v(dispatcher.outer$0()) && a.x(dispatcher.outer$0()) && !a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					dispatcher.c.set(2);
+					dispatcher.state.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
 					msg.what = 16;
-					dispatcher.d.sendMessage(msg);
+					dispatcher.handler.sendMessage(msg);
 				}
 			}
 		}
 
-		public static int a(c dispatcher) {
-			return dispatcher.c.get();
+		public static int getState(LoadResultDispatcher dispatcher) {
+			return dispatcher.state.get();
 		}
 
-		public static void a(c dispatcher, int state) {
-			dispatcher.c.set(state);
+		public static void setState(LoadResultDispatcher dispatcher, int state) {
+			dispatcher.state.set(state);
 		}
 
 		private a outer$0() {
@@ -1959,7 +1959,7 @@ public class a {
 			this.e_4 = event;
 			a owner = this.b_3;
 			if (owner != null && !a.isBidding(owner) && !a.isInterstitial(this.b_3) && a.getVideoConfig(this.b_3) != null && a.getVideoConfig(this.b_3).containsAllowedType(this.e_4)
-					&& a.getDispatcher(this.b_3) != null && c.a(a.getDispatcher(this.b_3)) != 1 && c.a(a.getDispatcher(this.b_3)) != 3) {
+					&& a.getDispatcher(this.b_3) != null && LoadResultDispatcher.getState(a.getDispatcher(this.b_3)) != 1 && LoadResultDispatcher.getState(a.getDispatcher(this.b_3)) != 3) {
 				if (a.getReloadEvents(outer).contains(this.e_4)) {
 					return;
 				}

@@ -40,7 +40,7 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
                             this.controller.g = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                             RewardReporter.reportCampaignList(a.getContext(this.controller), campaigns, a.getUnitId(this.controller), 0L);
-                            a.c.b(a.getDispatcher(this.controller), unitId, str2);
+                            a.LoadResultDispatcher.b(a.getDispatcher(this.controller), unitId, str2);
                         }
                     } else {
                         a.a(this.controller, str2, a.b(this.controller));
@@ -50,7 +50,7 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
                             if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
                                 RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), StringDecryptor.decrypt(""), a.getUnitId(this.controller), a.isBidding(this.controller), str3, campaignEx.getRequestIdNotice());
                             }
-                            a.c.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+                            a.LoadResultDispatcher.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
                         }
                     }
                 } else {
@@ -73,7 +73,7 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
             if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
                 RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), LogFormatter.concat("", msg), a.getUnitId(this.controller), a.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            a.c.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+            a.LoadResultDispatcher.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }

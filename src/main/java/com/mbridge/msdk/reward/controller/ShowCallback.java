@@ -29,7 +29,7 @@ public final class ShowCallback implements RewardLoader.ResourceLoadListener {
                 if (a.getCampaigns(this.task.listener.controller) != null && a.getCampaigns(this.task.listener.controller).size() > 0) {
                     RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.task.listener.controller).get(0), a.getContext(this.task.listener.controller), StringDecryptor.decrypt(""), a.getUnitId(this.task.listener.controller), a.isBidding(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
                 }
-                a.c.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt(""));
+                a.LoadResultDispatcher.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt(""));
                 return;
             }
             return;
@@ -39,7 +39,7 @@ public final class ShowCallback implements RewardLoader.ResourceLoadListener {
             this.task.listener.controller.g = true;
             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             RewardReporter.reportCampaignList(a.getContext(this.task.listener.controller), this.task.campaigns, a.getUnitId(this.task.listener.controller), 0L);
-            a.c.b(a.getDispatcher(this.task.listener.controller), str2, str3);
+            a.LoadResultDispatcher.b(a.getDispatcher(this.task.listener.controller), str2, str3);
         }
     }
 
@@ -52,7 +52,7 @@ public final class ShowCallback implements RewardLoader.ResourceLoadListener {
             if (a.getCampaigns(this.task.listener.controller) != null && a.getCampaigns(this.task.listener.controller).size() > 0) {
                 RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.task.listener.controller).get(0), a.getContext(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), a.getUnitId(this.task.listener.controller), a.isBidding(this.task.listener.controller), str4, this.task.listener.campaign.getRequestIdNotice());
             }
-            a.c.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
+            a.LoadResultDispatcher.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class SingleLoadListener implements RewardLoader.TemplateLoadListen
             if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
                 RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), LogFormatter.concat("", str5), a.getUnitId(this.controller), a.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            a.c.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+            a.LoadResultDispatcher.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }
