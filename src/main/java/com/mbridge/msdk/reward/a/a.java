@@ -66,49 +66,49 @@ public class a {
 	public static String a_4;
 	private static Map<String, Integer> K = new HashMap<>();
 	// bid tokens by token key
-	private static ConcurrentHashMap<String, String> L = new ConcurrentHashMap<>();
+	private static ConcurrentHashMap<String, String> bidTokens = new ConcurrentHashMap<>();
 	// show listeners by unit id
-	public static Map<String, ShowListener> b_3 = new HashMap<>();
+	public static Map<String, ShowListener> showListeners = new HashMap<>();
 	// whether the listener is notified about the current load
-	private boolean E;
-	private Queue<Integer> M;
-	private String N;
-	private List<CampaignEx> W;
+	private boolean notifyingListener;
+	private Queue<Integer> timeoutQueue;
+	private String userId;
+	private List<CampaignEx> readyCampaigns;
 	private List<CampaignEx> X;
-	private Context h;
-	private int i;
-	private CampaignReadyChecker j;
-	private VideoConfig k;
-	private CacheConfig l;
-	private volatile InterVideoOutListener m;
-	private volatile LoadResultDispatcher n;
-	private String o;
-	private String p;
-	private MBridgeIds q;
-	private String r;
-	private volatile String s;
-	private String t;
-	private int x;
-	private int y;
-	private int z;
+	private Context context;
+	private int showCount;
+	private CampaignReadyChecker checker;
+	private VideoConfig videoConfig;
+	private CacheConfig cacheConfig;
+	private volatile InterVideoOutListener listener;
+	private volatile LoadResultDispatcher dispatcher;
+	private String extraData;
+	private String unitId;
+	private MBridgeIds ids;
+	private String extraParam;
+	private volatile String placementId;
+	private String rewardId;
+	private int alertShowMode;
+	private int alertTriggerType;
+	private int alertTriggerValue;
 	private int u = 0;
-	private int w = 2;
-	private boolean A = false;
-	private boolean B = false;
+	private int mode = 2;
+	private boolean interstitial = false;
+	private boolean bidMode = false;
 	private boolean C = false;
 	private boolean D = false;
 	private boolean F = false;
-	private ArrayList<Integer> G = new ArrayList<>(7);
+	private ArrayList<Integer> reloadEvents = new ArrayList<>(7);
 	private boolean H = false;
-	private final Object I = new Object();
+	private final Object showLock = new Object();
 	// an ad is being shown
-	private boolean J = false;
-	private CacheDatabase O = null;
+	private boolean showing = false;
+	private CacheDatabase cacheDatabase = null;
 	private volatile boolean P = true;
 	// the load success callback was sent
-	private volatile boolean R = false;
+	private volatile boolean loadSuccessSent = false;
 	// the video load success callback was sent
-	private volatile boolean S = false;
+	private volatile boolean videoLoadSuccessSent = false;
 	private volatile boolean T = false;
 	private volatile boolean U = false;
 	private volatile boolean V = false;
@@ -117,7 +117,7 @@ public class a {
 	public volatile boolean e_4 = false;
 	public volatile boolean f = false;
 	public volatile boolean g = false;
-	private Handler v = new Handler(Looper.getMainLooper()) {
+	private Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public final void handleMessage(Message message) {
 			switch (message.what) {
@@ -350,7 +350,7 @@ public class a {
 	};
 
 	public static List getCampaigns(a controller) {
-		return controller.W;
+		return controller.readyCampaigns;
 	}
 
 	public static List b(a controller) {
@@ -358,31 +358,31 @@ public class a {
 	}
 
 	public static CampaignReadyChecker getAdapter(a controller) {
-		return controller.j;
+		return controller.checker;
 	}
 
 	public static LoadResultDispatcher getDispatcher(a controller) {
-		return controller.n;
+		return controller.dispatcher;
 	}
 
 	public static boolean shouldNotifyListener(a controller) {
-		return controller.E;
+		return controller.notifyingListener;
 	}
 
 	public static String getPlacementId(a controller) {
-		return controller.s;
+		return controller.placementId;
 	}
 
 	public static String getUnitId(a controller) {
-		return controller.p;
+		return controller.unitId;
 	}
 
 	public static InterVideoOutListener getListener(a controller) {
-		return controller.m;
+		return controller.listener;
 	}
 
 	public static boolean isBidding(a controller) {
-		return controller.B;
+		return controller.bidMode;
 	}
 
 	public static void insertExcludeId(String unitId, CampaignEx campaign) {
@@ -395,15 +395,15 @@ public class a {
 	private boolean j() {
 		boolean result = false;
 		try {
-			if (O == null) {
-				O = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
+			if (cacheDatabase == null) {
+				cacheDatabase = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
 			}
-			ImpressionDao dao = ImpressionDao.getInstance(O);
-			if (k == null) {
-				k = ConfigManager.getInstance().getUnitConfigOrDefault(DeviceInfoManager.getInstance().getUserId(), p, A);
+			ImpressionDao dao = ImpressionDao.getInstance(cacheDatabase);
+			if (videoConfig == null) {
+				videoConfig = ConfigManager.getInstance().getUnitConfigOrDefault(DeviceInfoManager.getInstance().getUserId(), unitId, interstitial);
 			}
-			int limit = k.getMaxPlayCount();
-			if (dao != null && dao.exceedsLimit(p, limit)) {
+			int limit = videoConfig.getMaxPlayCount();
+			if (dao != null && dao.exceedsLimit(unitId, limit)) {
 				result = true;
 			}
 		} catch (Throwable t) {
@@ -413,31 +413,31 @@ public class a {
 	}
 
 	public static MBridgeIds getIds(a controller) {
-		return controller.q;
+		return controller.ids;
 	}
 
 	public static VideoConfig getVideoConfig(a controller) {
-		return controller.k;
+		return controller.videoConfig;
 	}
 
 	public static Context getContext(a controller) {
-		return controller.h;
+		return controller.context;
 	}
 
 	public static ArrayList getReloadEvents(a controller) {
-		return controller.G;
+		return controller.reloadEvents;
 	}
 
 	public static String getRewardId(a controller) {
-		return controller.t;
+		return controller.rewardId;
 	}
 
 	public static boolean isInterstitial(a controller) {
-		return controller.A;
+		return controller.interstitial;
 	}
 
 	public static Handler getHandler(a controller) {
-		return controller.v;
+		return controller.handler;
 	}
 
 	public static boolean r(a controller) {
@@ -445,15 +445,15 @@ public class a {
 	}
 
 	public static int getMode(a controller) {
-		return controller.w;
+		return controller.mode;
 	}
 
 	public static boolean isLoadSuccessSent(a controller) {
-		return controller.R;
+		return controller.loadSuccessSent;
 	}
 
 	public static boolean isVideoLoadSuccessSent(a controller) {
-		return controller.S;
+		return controller.videoLoadSuccessSent;
 	}
 
 	public static boolean v(a controller) {
@@ -478,12 +478,12 @@ public class a {
 	}
 
 	public static boolean setLoadSuccessSent(a controller, boolean value) {
-		controller.R = value;
+		controller.loadSuccessSent = value;
 		return value;
 	}
 
 	public static boolean setVideoLoadSuccessSent(a controller, boolean value) {
-		controller.S = value;
+		controller.videoLoadSuccessSent = value;
 		return value;
 	}
 
@@ -498,21 +498,21 @@ public class a {
 	}
 
 	private boolean g() {
-		if (j == null) {
+		if (checker == null) {
 			i();
 		}
-		List<CampaignRecord> records = CampaignCache.getInstance().getCampaignsByUnit(p);
+		List<CampaignRecord> records = CampaignCache.getInstance().getCampaignsByUnit(unitId);
 		boolean found = false;
 		if (records != null && records.size() > 0) {
-			String campaignId = CampaignCacheUtil.peekCampaignId(p);
+			String campaignId = CampaignCacheUtil.peekCampaignId(unitId);
 			if (!TextUtils.isEmpty(campaignId)) {
 				found = b(records, campaignId);
 			}
 			if (!found) {
 				for (CampaignRecord record : records) {
 					if (record != null) {
-						j.setRequestId(record.getRequestId());
-						if (j.isVideoReady()) {
+						checker.setRequestId(record.getRequestId());
+						if (checker.isVideoReady()) {
 							return true;
 						}
 					}
@@ -524,18 +524,18 @@ public class a {
 	}
 
 	private boolean h() {
-		if (j == null) {
+		if (checker == null) {
 			i();
 		}
-		List<CampaignRecord> records = CampaignCache.getInstance().getCampaignsByUnit(p);
+		List<CampaignRecord> records = CampaignCache.getInstance().getCampaignsByUnit(unitId);
 		if (records != null && records.size() > 0) {
 			for (CampaignRecord record : records) {
 				if (record != null) {
-					j.setRequestId(record.getRequestId());
-					if (j.isCampaignReady()) {
+					checker.setRequestId(record.getRequestId());
+					if (checker.isCampaignReady()) {
 						return true;
 					}
-					CampaignCache.getInstance().deleteCampaignById(p, record.getRequestId());
+					CampaignCache.getInstance().deleteCampaignById(unitId, record.getRequestId());
 				}
 			}
 		}
@@ -543,26 +543,26 @@ public class a {
 	}
 
 	private void i() {
-		(j = new CampaignReadyChecker(h, s, p)).setInterstitial(A);
-		j.setBidding(B);
-		if (A) {
-			j.setRewardAlert(x, y, z);
+		(checker = new CampaignReadyChecker(context, placementId, unitId)).setInterstitial(interstitial);
+		checker.setBidding(bidMode);
+		if (interstitial) {
+			checker.setRewardAlert(alertShowMode, alertTriggerType, alertTriggerValue);
 		}
-		j.setConfig(k);
+		checker.setConfig(videoConfig);
 	}
 
 	public static boolean setShowing(a controller, boolean value) {
-		controller.J = value;
+		controller.showing = value;
 		return value;
 	}
 
 	private void e() {
 		try {
-			List<ConfigRule> rules = k.getCampaignList();
+			List<ConfigRule> rules = videoConfig.getCampaignList();
 			if (rules != null && rules.size() > 0) {
 				for (int index = 0; index < rules.size(); index++) {
 					ConfigRule rule = rules.get(index);
-					PreferenceUtils.putValue(h, s + StringDecryptor.decrypt("") + rule.getIndex(), 0);
+					PreferenceUtils.putValue(context, placementId + StringDecryptor.decrypt("") + rule.getIndex(), 0);
 				}
 			}
 		} catch (Exception e) {
@@ -572,16 +572,16 @@ public class a {
 
 	private boolean f() {
 		try {
-			List<ConfigRule> rules = k.getCampaignList();
-			if (l == null) {
-				l = ConfigManager.getInstance().getConfig();
+			List<ConfigRule> rules = videoConfig.getCampaignList();
+			if (cacheConfig == null) {
+				cacheConfig = ConfigManager.getInstance().getConfig();
 			}
-			Map limits = l.getLimits();
+			Map limits = cacheConfig.getLimits();
 			if (rules != null && rules.size() > 0) {
 				for (int index = 0; index < rules.size(); index++) {
 					ConfigRule rule = rules.get(index);
 					int limit = limits.containsKey("" + rule.getIndex()) ? ((Integer) limits.get("" + rule.getIndex())).intValue() : 0;
-					Object stored = PreferenceUtils.getValue(h, s + StringDecryptor.decrypt("") + rule.getIndex(), 0);
+					Object stored = PreferenceUtils.getValue(context, placementId + StringDecryptor.decrypt("") + rule.getIndex(), 0);
 					if ((stored != null ? ((Integer) stored).intValue() : 0) < limit) {
 						return false;
 					}
@@ -595,7 +595,7 @@ public class a {
 	}
 
 	public final void b(boolean value) {
-		B = value;
+		bidMode = value;
 	}
 
 	public final void c(boolean value) {
@@ -607,19 +607,19 @@ public class a {
 	}
 
 	private void c() {
-		CampaignDao.getInstance(CacheDatabase.getInstance(h)).clearRecords(p, CampaignDao.PENDING_NOTICE);
+		CampaignDao.getInstance(CacheDatabase.getInstance(context)).clearRecords(unitId, CampaignDao.PENDING_NOTICE);
 	}
 
 	private void d() {
 		try {
-			List<CampaignEx> campaigns = CampaignDao.getInstance(CacheDatabase.getInstance(h)).query(p, 0, 0, 0, CampaignDao.PENDING_NOTICE);
+			List<CampaignEx> campaigns = CampaignDao.getInstance(CacheDatabase.getInstance(context)).query(unitId, 0, 0, 0, CampaignDao.PENDING_NOTICE);
 			if (campaigns != null && campaigns.size() > 0) {
 				for (CampaignEx campaign : campaigns) {
 					if (!TextUtils.isEmpty(campaign.getCMPTEntryUrl())) {
-						NoticeSender.send(p + StringDecryptor.decrypt("") + campaign.getRequestId() + StringDecryptor.decrypt("")
+						NoticeSender.send(unitId + StringDecryptor.decrypt("") + campaign.getRequestId() + StringDecryptor.decrypt("")
 								+ campaign.getCMPTEntryUrl());
 						if (campaign.getRewardTemplateMode() != null && !TextUtils.isEmpty(campaign.getRewardTemplateMode().getTemplateId())) {
-							NoticeSender.send(p + StringDecryptor.decrypt("") + campaign.getId() + StringDecryptor.decrypt("")
+							NoticeSender.send(unitId + StringDecryptor.decrypt("") + campaign.getId() + StringDecryptor.decrypt("")
 									+ campaign.getRequestId() + StringDecryptor.decrypt("") + campaign.getRewardTemplateMode().getTemplateId());
 						}
 						continue;
@@ -631,31 +631,31 @@ public class a {
 	}
 
 	public final void a(boolean value) {
-		A = value;
+		interstitial = value;
 	}
 
 	public final void b() {
 		if (H) {
-			ConcurrentHashMap<String, String> tokens = L;
+			ConcurrentHashMap<String, String> tokens = bidTokens;
 			if (tokens != null && tokens.containsKey(a())) {
-				L.remove(a());
+				bidTokens.remove(a());
 			}
 		}
 	}
 
 	public final void a(int mode) {
-		this.w = mode;
+		this.mode = mode;
 	}
 
 	private void c(String message) {
-		if (n != null) {
+		if (dispatcher != null) {
 			U = true;
-			LoadResultDispatcher.a(n, message);
+			LoadResultDispatcher.a(dispatcher, message);
 		}
 	}
 
 	public final String a() {
-		CampaignReadyChecker adapter = this.j;
+		CampaignReadyChecker adapter = this.checker;
 		if (adapter != null) {
 			return adapter.getTokenKey(H);
 		}
@@ -664,23 +664,23 @@ public class a {
 
 	public final void b(String placementId, String unitId) {
 		try {
-			h = DeviceInfoManager.getInstance().getContext();
-			this.p = unitId;
-			this.s = placementId;
-			q = new MBridgeIds(this.s, this.p);
-			l = ConfigManager.getInstance().getConfig();
-			RewardReporter.reportCachedEvents(h, this.p);
+			context = DeviceInfoManager.getInstance().getContext();
+			this.unitId = unitId;
+			this.placementId = placementId;
+			ids = new MBridgeIds(this.placementId, this.unitId);
+			cacheConfig = ConfigManager.getInstance().getConfig();
+			RewardReporter.reportCachedEvents(context, this.unitId);
 			FileIoUtils.init();
 			DownloadManager.getInstance().setActive(true);
-			ConfigManager.getInstance().prefetchUnit(this.p);
-			if (!TextUtils.isEmpty(this.p)) {
-				List<CampaignEx> campaigns = CampaignCache.getInstance().getCampaigns(this.p, 1);
+			ConfigManager.getInstance().prefetchUnit(this.unitId);
+			if (!TextUtils.isEmpty(this.unitId)) {
+				List<CampaignEx> campaigns = CampaignCache.getInstance().getCampaigns(this.unitId, 1);
 				if (campaigns != null && campaigns.size() > 0) {
-					DownloadManager.getInstance().createUnitCache(h, this.p, campaigns, 94, null);
+					DownloadManager.getInstance().createUnitCache(context, this.unitId, campaigns, 94, null);
 				}
 			}
-			if (O == null) {
-				O = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
+			if (cacheDatabase == null) {
+				cacheDatabase = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
 			}
 		} catch (Throwable t) {
 			Logger2.d(StringDecryptor.decrypt(""), t.getMessage(), t);
@@ -689,16 +689,16 @@ public class a {
 
 	public final void a(String firstValue, String secondValue, String thirdValue, String fourthValue) {
 		if (!TextUtils.isEmpty(firstValue)) {
-			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, firstValue.trim());
+			PreferenceUtils.putValue(context, StringDecryptor.decrypt("") + unitId, firstValue.trim());
 		}
 		if (!TextUtils.isEmpty(secondValue)) {
-			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, secondValue.trim());
+			PreferenceUtils.putValue(context, StringDecryptor.decrypt("") + unitId, secondValue.trim());
 		}
 		if (!TextUtils.isEmpty(fourthValue)) {
-			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, fourthValue.trim());
+			PreferenceUtils.putValue(context, StringDecryptor.decrypt("") + unitId, fourthValue.trim());
 		}
 		if (!TextUtils.isEmpty(thirdValue)) {
-			PreferenceUtils.putValue(h, StringDecryptor.decrypt("") + p, thirdValue.trim());
+			PreferenceUtils.putValue(context, StringDecryptor.decrypt("") + unitId, thirdValue.trim());
 		}
 	}
 
@@ -706,18 +706,18 @@ public class a {
 		boolean ready = false;
 		try {
 			if (!j()) {
-				if (B) {
+				if (bidMode) {
 					try {
 						ready = g();
 					} catch (Exception ignored) {}
 				} else {
-					if (this.j == null) {
+					if (this.checker == null) {
 						i();
 					}
-					CampaignReadyChecker adapter = this.j;
+					CampaignReadyChecker adapter = this.checker;
 					if (adapter != null) {
 						boolean hasReady = adapter.isVideoReady();
-						ready = !hasReady ? this.j.isCampaignReady() : hasReady;
+						ready = !hasReady ? this.checker.isCampaignReady() : hasReady;
 					}
 				}
 			}
@@ -730,29 +730,29 @@ public class a {
 	}
 
 	public static void updateBidToken(a controller) {
-		if (controller.q != null) {
+		if (controller.ids != null) {
 			String bidToken;
 			if (controller.H) {
 				String tokenKey = controller.a();
 				if (TextUtils.isEmpty(tokenKey)) {
 					return;
 				}
-				ConcurrentHashMap<String, String> tokens = L;
-				if (tokens != null && tokens.containsKey(tokenKey) && !TextUtils.isEmpty(L.get(tokenKey))) {
-					bidToken = L.get(tokenKey);
+				ConcurrentHashMap<String, String> tokens = bidTokens;
+				if (tokens != null && tokens.containsKey(tokenKey) && !TextUtils.isEmpty(bidTokens.get(tokenKey))) {
+					bidToken = bidTokens.get(tokenKey);
 				} else {
 					bidToken = "";
 				}
 			} else {
 				bidToken = "";
 			}
-			controller.q.setBidToken(bidToken);
+			controller.ids.setBidToken(bidToken);
 		}
 	}
 
 	private void d(String rewardId) {
 		try {
-			CacheConfig settings = this.l;
+			CacheConfig settings = this.cacheConfig;
 			Map<String, Integer> limits;
 			int maxShows;
 			if (settings != null && (limits = settings.getLimits()) != null && limits.containsKey(StringDecryptor.decrypt(""))) {
@@ -760,50 +760,50 @@ public class a {
 			} else {
 				maxShows = 0;
 			}
-			if (PreferenceUtils.getValue(h, this.s + StringDecryptor.decrypt("") + "", 0) != null) {
-				i = (Integer) PreferenceUtils.getValue(h, this.s + StringDecryptor.decrypt("") + "", 0);
+			if (PreferenceUtils.getValue(context, this.placementId + StringDecryptor.decrypt("") + "", 0) != null) {
+				showCount = (Integer) PreferenceUtils.getValue(context, this.placementId + StringDecryptor.decrypt("") + "", 0);
 			}
-			if (j == null) {
+			if (checker == null) {
 				i();
 			}
-			if (j != null) {
+			if (checker != null) {
 				Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-				if (B ? g() : j.isVideoReady()) {
-					if (i >= maxShows && maxShows > 0) {
+				if (bidMode ? g() : checker.isVideoReady()) {
+					if (showCount >= maxShows && maxShows > 0) {
 						return;
 					}
 					Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-					ShowListener listener = new ShowListener(this, 1, v);
-					b_3.put(p, listener);
-					j.show(listener, rewardId, this.o, w, r);
+					ShowListener listener = new ShowListener(this, 1, handler);
+					showListeners.put(unitId, listener);
+					checker.show(listener, rewardId, this.extraData, mode, extraParam);
 					return;
 				}
-				if (B ? h() : j.isCampaignReady()) {
+				if (bidMode ? h() : checker.isCampaignReady()) {
 					Logger2.info(StringDecryptor.decrypt(""),
 							StringDecryptor.decrypt(""));
-					ShowListener listener = new ShowListener(this, 1, v);
-					b_3.put(p, listener);
-					j.show(listener, rewardId, this.o, w, r);
+					ShowListener listener = new ShowListener(this, 1, handler);
+					showListeners.put(unitId, listener);
+					checker.show(listener, rewardId, this.extraData, mode, extraParam);
 					return;
 				}
 			}
-			if (i != 0) {
-				PreferenceUtils.putValue(h, this.s + StringDecryptor.decrypt("") + "", 0);
+			if (showCount != 0) {
+				PreferenceUtils.putValue(context, this.placementId + StringDecryptor.decrypt("") + "", 0);
 				d(rewardId);
 				return;
 			}
-			if (m != null) {
+			if (listener != null) {
 				try {
-					m.onShowFail(q, StringDecryptor.decrypt(""));
+					listener.onShowFail(ids, StringDecryptor.decrypt(""));
 				} catch (Exception e) {
 					if (MBridgeConstans.DEBUG) {
 						e.printStackTrace();
 					}
 				}
 			}
-			if (!A && !B) {
-				VideoConfig config = this.k;
-				if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+			if (!interstitial && !bidMode) {
+				VideoConfig config = this.videoConfig;
+				if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 					d(false);
 				}
 			}
@@ -811,18 +811,18 @@ public class a {
 			if (MBridgeConstans.DEBUG) {
 				Logger2.e(StringDecryptor.decrypt(""), e.getLocalizedMessage());
 			}
-			if (m != null) {
+			if (listener != null) {
 				try {
-					m.onShowFail(q, StringDecryptor.decrypt(""));
+					listener.onShowFail(ids, StringDecryptor.decrypt(""));
 				} catch (Exception inner) {
 					if (MBridgeConstans.DEBUG) {
 						inner.printStackTrace();
 					}
 				}
 			}
-			if (!A && !B) {
-				VideoConfig config = this.k;
-				if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+			if (!interstitial && !bidMode) {
+				VideoConfig config = this.videoConfig;
+				if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 					d(false);
 				}
 			}
@@ -830,13 +830,13 @@ public class a {
 	}
 
 	public final void a(int showMode, int triggerType, int triggerValue) {
-		this.x = showMode;
-		this.y = triggerType;
+		this.alertShowMode = showMode;
+		this.alertTriggerType = triggerType;
 		if (triggerType == CommonKeys.TRIGGER_BY_TIME) {
-			z = triggerValue < 0 ? 5 : triggerValue;
+			alertTriggerValue = triggerValue < 0 ? 5 : triggerValue;
 		}
 		if (triggerType == CommonKeys.TRIGGER_BY_PERCENT) {
-			z = triggerValue < 0 ? 80 : triggerValue;
+			alertTriggerValue = triggerValue < 0 ? 80 : triggerValue;
 		}
 		try {
 			JSONObject json = new JSONObject();
@@ -845,7 +845,7 @@ public class a {
 			json.put(StringDecryptor.decrypt(""), triggerType == CommonKeys.TRIGGER_BY_PERCENT ? 0 : 1);
 			json.put(StringDecryptor.decrypt(""), triggerValue);
 			SettingCacheManager.getInstance();
-			String unitId = this.p;
+			String unitId = this.unitId;
 			String value = json.toString();
 			KeyValueStore.getInstance().put(StringDecryptor.decrypt("") + unitId, value);
 		} catch (Exception e) {
@@ -854,51 +854,51 @@ public class a {
 	}
 
 	private void b(boolean notifyListener, String bidToken) {
-		if (n != null) {
-			if (!B) {
-				V = b(p);
+		if (dispatcher != null) {
+			if (!bidMode) {
+				V = b(unitId);
 				if (V) {
 					if (!j()) {
-						List<CampaignEx> campaigns = W;
+						List<CampaignEx> campaigns = readyCampaigns;
 						if (campaigns != null && campaigns.size() > 0) {
-							LoadResultDispatcher.c(n, this.s, p);
+							LoadResultDispatcher.c(dispatcher, this.placementId, unitId);
 							CampaignEx first = campaigns.get(0);
-							n.setBidding(B);
-							CampaignReadyChecker adapter = this.j;
+							dispatcher.setBidding(bidMode);
+							CampaignReadyChecker adapter = this.checker;
 							if (adapter != null && adapter.isReady(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
-								RewardReporter.reportCampaignList(h, W, p, 0L);
-								LoadResultDispatcher.b(n, this.s, p);
+								RewardReporter.reportCampaignList(context, readyCampaigns, unitId, 0L);
+								LoadResultDispatcher.b(dispatcher, this.placementId, unitId);
 							} else {
-								a(campaigns, this.j);
+								a(campaigns, this.checker);
 							}
 							if (P) {
-								CampaignReadyChecker currentAdapter = this.j;
+								CampaignReadyChecker currentAdapter = this.checker;
 								if (currentAdapter != null) {
-									currentAdapter.setCampaigns(W);
+									currentAdapter.setCampaigns(readyCampaigns);
 								}
-								a(M, notifyListener, bidToken);
+								a(timeoutQueue, notifyListener, bidToken);
 							}
 						}
 					} else {
 						V = false;
-						CampaignReadyChecker adapter = this.j;
+						CampaignReadyChecker adapter = this.checker;
 						if (adapter != null) {
-							adapter.setCampaigns(W);
+							adapter.setCampaigns(readyCampaigns);
 						}
-						n.setBidding(B);
-						a(M, notifyListener, bidToken);
+						dispatcher.setBidding(bidMode);
+						a(timeoutQueue, notifyListener, bidToken);
 					}
 				} else {
 					V = false;
-					CampaignReadyChecker adapter = this.j;
+					CampaignReadyChecker adapter = this.checker;
 					if (adapter != null) {
-						adapter.setCampaigns(W);
+						adapter.setCampaigns(readyCampaigns);
 					}
-					n.setBidding(B);
-					a(M, notifyListener, bidToken);
+					dispatcher.setBidding(bidMode);
+					a(timeoutQueue, notifyListener, bidToken);
 				}
 			} else {
-				List<CampaignEx> campaigns = CampaignCache.getInstance().getLoadedCampaigns(p, 1, B, "");
+				List<CampaignEx> campaigns = CampaignCache.getInstance().getLoadedCampaigns(unitId, 1, bidMode, "");
 				if (campaigns != null && campaigns.size() > 0) {
 					if (!j()) {
 						List<CampaignEx> tokenCampaigns = b(bidToken, campaigns);
@@ -910,29 +910,29 @@ public class a {
 						if (requestCampaigns != null && requestCampaigns.size() > 0) {
 							a(requestCampaigns, bidToken);
 							CampaignDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext()))
-									.insert(requestCampaigns, p, bidToken, 0);
-							CampaignReadyChecker adapter = this.j;
+									.insert(requestCampaigns, unitId, bidToken, 0);
+							CampaignReadyChecker adapter = this.checker;
 							if (adapter != null) {
 								adapter.setCampaigns(requestCampaigns);
 							}
 						}
 						V = false;
-						n.setBidding(B);
-						a(M, notifyListener, bidToken);
+						dispatcher.setBidding(bidMode);
+						a(timeoutQueue, notifyListener, bidToken);
 					} else {
-						CampaignCache.getInstance().removeCampaign(p, bidToken);
-						if (notifyListener && n != null) {
-							LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
+						CampaignCache.getInstance().removeCampaign(unitId, bidToken);
+						if (notifyListener && dispatcher != null) {
+							LoadResultDispatcher.c(dispatcher, StringDecryptor.decrypt(""));
 						}
 					}
 				} else if (!j()) {
 					V = false;
-					n.setBidding(B);
-					a(M, notifyListener, bidToken);
+					dispatcher.setBidding(bidMode);
+					a(timeoutQueue, notifyListener, bidToken);
 				} else {
-					CampaignCache.getInstance().removeCampaign(p, bidToken);
-					if (notifyListener && n != null) {
-						LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
+					CampaignCache.getInstance().removeCampaign(unitId, bidToken);
+					if (notifyListener && dispatcher != null) {
+						LoadResultDispatcher.c(dispatcher, StringDecryptor.decrypt(""));
 					}
 				}
 			}
@@ -973,43 +973,43 @@ public class a {
 		if (TextUtils.isEmpty(token)) {
 			return;
 		}
-		ConcurrentHashMap<String, String> tokens = L;
+		ConcurrentHashMap<String, String> tokens = bidTokens;
 		if (tokens != null && !tokens.containsKey(key)) {
-			L.put(key, token);
+			bidTokens.put(key, token);
 		}
 	}
 
 	public final void a(InterVideoOutListener listener) {
-		this.m = listener;
-		n = new LoadResultDispatcher(this, listener, v, p);
+		this.listener = listener;
+		dispatcher = new LoadResultDispatcher(this, listener, handler, unitId);
 	}
 
 	public final void a(boolean notifyListener, String bidToken) {
-		if (n != null && LoadResultDispatcher.getState(n) == 1) {
-			if (E) {
+		if (dispatcher != null && LoadResultDispatcher.getState(dispatcher) == 1) {
+			if (notifyingListener) {
 				if (notifyListener) {
-					List<CampaignEx> campaigns = W;
+					List<CampaignEx> campaigns = readyCampaigns;
 					if (campaigns != null && campaigns.size() > 0) {
-						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B,
+						RewardReporter.reportRewardEvent(readyCampaigns.get(0), context, StringDecryptor.decrypt(""), unitId, bidMode,
 								"", "");
 					}
-					LoadResultDispatcher.b(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.b(dispatcher, StringDecryptor.decrypt(""));
 				}
 			} else if (notifyListener) {
-				E = notifyListener;
+				notifyingListener = notifyListener;
 			}
 			return;
 		}
-		if (n != null && LoadResultDispatcher.getState(n) == 3) {
+		if (dispatcher != null && LoadResultDispatcher.getState(dispatcher) == 3) {
 			P = false;
 		} else {
 			P = true;
-			LoadResultDispatcher.setState(n, 1);
+			LoadResultDispatcher.setState(dispatcher, 1);
 		}
-		E = notifyListener;
-		this.v.removeMessages(1001001);
-		S = false;
-		R = false;
+		notifyingListener = notifyListener;
+		this.handler.removeMessages(1001001);
+		videoLoadSuccessSent = false;
+		loadSuccessSent = false;
 		T = false;
 		U = false;
 		d();
@@ -1017,37 +1017,37 @@ public class a {
 		RewardLoader.getInstance().reset();
 		try {
 			if (TextUtils.isEmpty(bidToken)) {
-				if (A) {
-					com.mbridge.msdk.c.AdUnitRegistry.getInstance().addInterstitialList(this.s, p);
+				if (interstitial) {
+					com.mbridge.msdk.c.AdUnitRegistry.getInstance().addInterstitialList(this.placementId, unitId);
 				} else {
-					com.mbridge.msdk.c.AdUnitRegistry.getInstance().addRewardList(this.s, p);
+					com.mbridge.msdk.c.AdUnitRegistry.getInstance().addRewardList(this.placementId, unitId);
 				}
 			}
-			if (B && TextUtils.isEmpty(bidToken)) {
-				if (n != null) {
-					List<CampaignEx> campaigns = W;
+			if (bidMode && TextUtils.isEmpty(bidToken)) {
+				if (dispatcher != null) {
+					List<CampaignEx> campaigns = readyCampaigns;
 					if (campaigns != null && campaigns.size() > 0) {
-						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
+						RewardReporter.reportRewardEvent(readyCampaigns.get(0), context, StringDecryptor.decrypt(""), unitId, bidMode, "", "");
 					}
-					LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.c(dispatcher, StringDecryptor.decrypt(""));
 				}
 				return;
 			}
 			if (DeviceInfoManager.getInstance().getContext() == null) {
-				if (n != null) {
-					List<CampaignEx> campaigns = W;
+				if (dispatcher != null) {
+					List<CampaignEx> campaigns = readyCampaigns;
 					if (campaigns != null && campaigns.size() > 0) {
-						RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p, B, "", "");
+						RewardReporter.reportRewardEvent(readyCampaigns.get(0), context, StringDecryptor.decrypt(""), unitId, bidMode, "", "");
 					}
-					LoadResultDispatcher.c(n, StringDecryptor.decrypt(""));
+					LoadResultDispatcher.c(dispatcher, StringDecryptor.decrypt(""));
 				}
 				return;
 			}
-			if ((k = ConfigManager.getInstance().getUnitConfig(DeviceInfoManager.getInstance().getUserId(), p))
+			if ((videoConfig = ConfigManager.getInstance().getUnitConfig(DeviceInfoManager.getInstance().getUserId(), unitId))
 					== null) {
-				N = DeviceInfoManager.getInstance().getUserId();
+				userId = DeviceInfoManager.getInstance().getUserId();
 				ConfigManager.getInstance()
-						.fetchConfig(N, DeviceInfoManager.getInstance().getDeviceId(), p,
+						.fetchConfig(userId, DeviceInfoManager.getInstance().getDeviceId(), unitId,
 						new UnitConfigCallback() {
 					@Override
 					public final void onLoadSuccess(String message) {}
@@ -1055,17 +1055,17 @@ public class a {
 					@Override
 					public final void onLoadFailed(String message) {}
 				});
-				k = ConfigManager.getInstance().getUnitConfigOrDefault(DeviceInfoManager.getInstance().getUserId(), p, A);
+				videoConfig = ConfigManager.getInstance().getUnitConfigOrDefault(DeviceInfoManager.getInstance().getUserId(), unitId, interstitial);
 			}
-			if (!TextUtils.isEmpty(this.s)) {
-				k.setCampaignId(this.s);
+			if (!TextUtils.isEmpty(this.placementId)) {
+				videoConfig.setCampaignId(this.placementId);
 			}
-			int timeoutMillis = k.getTimeoutMs() * 1000;
-			Handler handler = this.v;
+			int timeoutMillis = videoConfig.getTimeoutMs() * 1000;
+			Handler handler = this.handler;
 			if (handler != null) {
 				handler.sendEmptyMessageDelayed(1001002, timeoutMillis);
 			}
-			M = k.getIdList();
+			timeoutQueue = videoConfig.getIdList();
 			try {
 				if (f()) {
 					e();
@@ -1079,22 +1079,22 @@ public class a {
 				b(notifyListener, bidToken);
 			} catch (Exception e) {
 				try {
-					if (W != null && W.size() > 0) {
-						RewardReporter.reportRewardWithTime(W.get(0), h,
-								StringDecryptor.decrypt("") + e.getMessage(), p, B, "", "", 0L);
+					if (readyCampaigns != null && readyCampaigns.size() > 0) {
+						RewardReporter.reportRewardWithTime(readyCampaigns.get(0), context,
+								StringDecryptor.decrypt("") + e.getMessage(), unitId, bidMode, "", "", 0L);
 					}
 				} catch (Exception ignored) {}
-				if (n != null) {
-					LoadResultDispatcher.a(n, StringDecryptor.decrypt(""));
+				if (dispatcher != null) {
+					LoadResultDispatcher.a(dispatcher, StringDecryptor.decrypt(""));
 				}
 			}
 		} catch (Exception e) {
-			if (n != null) {
-				LoadResultDispatcher.a(n, StringDecryptor.decrypt(""));
-				List<CampaignEx> campaigns = W;
+			if (dispatcher != null) {
+				LoadResultDispatcher.a(dispatcher, StringDecryptor.decrypt(""));
+				List<CampaignEx> campaigns = readyCampaigns;
 				if (campaigns != null && campaigns.size() > 0) {
-					RewardReporter.reportRewardEvent(W.get(0), h,
-							LogFormatter.buildExceptionMessage("", new StringBuilder(), e), p, B, "", "");
+					RewardReporter.reportRewardEvent(readyCampaigns.get(0), context,
+							LogFormatter.buildExceptionMessage("", new StringBuilder(), e), unitId, bidMode, "", "");
 				}
 			}
 			if (MBridgeConstans.DEBUG) {
@@ -1117,27 +1117,27 @@ public class a {
 
 	private boolean b(String unitId) {
 		try {
-			CampaignReadyChecker adapter = this.j;
+			CampaignReadyChecker adapter = this.checker;
 			if (adapter == null || !unitId.equals(adapter.getUnitId())) {
-				(this.j = new CampaignReadyChecker(h, this.s, unitId)).setInterstitial(A);
-				this.j.setBidding(B);
+				(this.checker = new CampaignReadyChecker(context, this.placementId, unitId)).setInterstitial(interstitial);
+				this.checker.setBidding(bidMode);
 			}
-			this.j.setMode(w);
-			this.j.setConfig(k);
+			this.checker.setMode(mode);
+			this.checker.setConfig(videoConfig);
 		} catch (Exception ignored) {}
-		List<CampaignEx> campaigns = CampaignCache.getInstance().getReadyCampaigns(unitId, 1, B);
-		X = CampaignCache.getInstance().queryCampaigns(unitId, 1, B);
+		List<CampaignEx> campaigns = CampaignCache.getInstance().getReadyCampaigns(unitId, 1, bidMode);
+		X = CampaignCache.getInstance().queryCampaigns(unitId, 1, bidMode);
 		if (campaigns != null && campaigns.size() > 0) {
-			List<CampaignEx> current = W;
+			List<CampaignEx> current = readyCampaigns;
 			if (current == null) {
-				W = new ArrayList<>();
+				readyCampaigns = new ArrayList<>();
 			} else {
 				current.clear();
 			}
-			W.addAll(campaigns);
+			readyCampaigns.addAll(campaigns);
 			return true;
 		}
-		List<CampaignEx> current = W;
+		List<CampaignEx> current = readyCampaigns;
 		if (current != null) {
 			current.clear();
 		}
@@ -1146,34 +1146,34 @@ public class a {
 
 	public final void b(int type) {
 		try {
-			if (O == null) {
-				O = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
+			if (cacheDatabase == null) {
+				cacheDatabase = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
 			}
-			ImpressionDao dao = ImpressionDao.getInstance(O);
+			ImpressionDao dao = ImpressionDao.getInstance(cacheDatabase);
 			if (dao != null) {
-				dao.recordImpression(p);
+				dao.recordImpression(unitId);
 			}
 		} catch (Throwable t) {
 			Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		}
 		if (type == 1) {
-			PreferenceUtils.putValue(h, s + StringDecryptor.decrypt("") + type, this.i + 1);
+			PreferenceUtils.putValue(context, placementId + StringDecryptor.decrypt("") + type, this.showCount + 1);
 		}
 	}
 
 	private void a(List<CampaignEx> campaigns, String bidToken) {
 		if (campaigns != null && campaigns.size() > 0) {
 			V = true;
-			n.setBidding(B);
-			LoadResultDispatcher.c(n, this.s, p);
+			dispatcher.setBidding(bidMode);
+			LoadResultDispatcher.c(dispatcher, this.placementId, unitId);
 			CampaignEx first = campaigns.get(0);
 			a(first.getRequestId(), bidToken);
-			CampaignReadyChecker adapter = this.j;
+			CampaignReadyChecker adapter = this.checker;
 			if (adapter != null && adapter.isReady(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
-				RewardReporter.reportCampaignList(h, W, p, 0L);
-				LoadResultDispatcher.b(n, this.s, p);
+				RewardReporter.reportCampaignList(context, readyCampaigns, unitId, 0L);
+				LoadResultDispatcher.b(dispatcher, this.placementId, unitId);
 			} else {
-				a(campaigns, this.j);
+				a(campaigns, this.checker);
 			}
 		}
 	}
@@ -1187,8 +1187,8 @@ public class a {
 			if (record == null || !campaignId.equals(record.getCampaignId())) {
 				continue;
 			}
-			j.setRequestId(record.getRequestId());
-			if (j.isVideoReady()) {
+			checker.setRequestId(record.getRequestId());
+			if (checker.isVideoReady()) {
 				found = true;
 				break;
 			}
@@ -1241,7 +1241,7 @@ public class a {
 							&& tokenGroups.entrySet().iterator() != null && tokenGroups.entrySet().iterator().next() != null
 							&& ((Map.Entry) tokenGroups.entrySet().iterator().next()).getValue() != null) {
 						result.addAll((Collection) ((Map.Entry) tokenGroups.entrySet().iterator().next()).getValue());
-						CampaignCacheUtil.addCampaignId(p, bidToken, maxVcn);
+						CampaignCacheUtil.addCampaignId(unitId, bidToken, maxVcn);
 					}
 				}
 			} catch (Exception e) {
@@ -1261,11 +1261,11 @@ public class a {
 		f = false;
 		g = false;
 		RewardLoader loader = RewardLoader.getInstance();
-		Context context = this.h;
-		boolean bidding = B;
-		int adType = A ? 287 : 94;
-		String placementId = this.s;
-		String unitId = this.p;
+		Context context = this.context;
+		boolean bidding = bidMode;
+		int adType = interstitial ? 287 : 94;
+		String placementId = this.placementId;
+		String unitId = this.unitId;
 		String requestId = first.getRequestId();
 		ListLoadListener loadCallback = new ListLoadListener(this, hasCmpt, first, adapter, nscpt);
 		RewardLoader.NoticeCallback noticeCallback = new RewardLoader.NoticeCallback() {
@@ -1310,7 +1310,7 @@ public class a {
 		loader.loadCampaigns(context, hasCmpt, nscpt, bidding, adType, placementId, unitId, requestId, campaigns, loadCallback, noticeCallback);
 		if (savedHasCmpt) {
 			RewardLoader.getInstance()
-					.loadTemplate(this.h, savedCampaign, this.s, this.p, savedCampaign.getRequestId(), new SingleLoadListener(this, savedCampaign, campaigns, adapter, savedHasCmpt, savedNscpt));
+					.loadTemplate(this.context, savedCampaign, this.placementId, this.unitId, savedCampaign.getRequestId(), new SingleLoadListener(this, savedCampaign, campaigns, adapter, savedHasCmpt, savedNscpt));
 		}
 	}
 
@@ -1321,17 +1321,17 @@ public class a {
 			try {
 				a(1, timeout, notifyListener, bidToken);
 			} catch (Exception e) {
-				if (W != null && W.size() > 0) {
-					RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt("") + e.getMessage(),
-							p, B, "", "");
+				if (readyCampaigns != null && readyCampaigns.size() > 0) {
+					RewardReporter.reportRewardEvent(readyCampaigns.get(0), context, StringDecryptor.decrypt("") + e.getMessage(),
+							unitId, bidMode, "", "");
 				}
 				c(StringDecryptor.decrypt("") + e.getMessage());
 			}
 		} catch (Exception e) {
-			List<CampaignEx> campaigns = W;
+			List<CampaignEx> campaigns = readyCampaigns;
 			if (campaigns != null && campaigns.size() > 0) {
-				RewardReporter.reportRewardEvent(W.get(0), h, StringDecryptor.decrypt(""), p,
-						B, "", "");
+				RewardReporter.reportRewardEvent(readyCampaigns.get(0), context, StringDecryptor.decrypt(""), unitId,
+						bidMode, "", "");
 			}
 			c(StringDecryptor.decrypt(""));
 			if (MBridgeConstans.DEBUG) {
@@ -1342,26 +1342,26 @@ public class a {
 
 	private void a(int type, int timeout, boolean notifyListener, String bidToken) {
 		try {
-			CampaignReadyChecker adapter = this.j;
-			if (adapter == null || !p.equals(adapter.getUnitId())) {
-				(this.j = new CampaignReadyChecker(h, this.s, p)).setInterstitial(A);
-				this.j.setBidding(B);
+			CampaignReadyChecker adapter = this.checker;
+			if (adapter == null || !unitId.equals(adapter.getUnitId())) {
+				(this.checker = new CampaignReadyChecker(context, this.placementId, unitId)).setInterstitial(interstitial);
+				this.checker.setBidding(bidMode);
 			}
-			if (A) {
-				this.j.setRewardAlert(x, y, this.z);
+			if (interstitial) {
+				this.checker.setRewardAlert(alertShowMode, alertTriggerType, this.alertTriggerValue);
 			}
-			this.j.setMode(w);
-			this.j.setConfig(k);
-			LoadTimeoutTask timeoutTask = new LoadTimeoutTask(this.j, type, notifyListener);
-			AdapterLoadListener loadListener = new AdapterLoadListener(this.j, notifyListener);
+			this.checker.setMode(mode);
+			this.checker.setConfig(videoConfig);
+			LoadTimeoutTask timeoutTask = new LoadTimeoutTask(this.checker, type, notifyListener);
+			AdapterLoadListener loadListener = new AdapterLoadListener(this.checker, notifyListener);
 			loadListener.setTimeoutTask(timeoutTask);
-			this.j.setLoadListener(loadListener);
-			v.postDelayed(timeoutTask, timeout * 1000);
-			this.j.load(type, timeout, notifyListener, bidToken, F);
+			this.checker.setLoadListener(loadListener);
+			handler.postDelayed(timeoutTask, timeout * 1000);
+			this.checker.load(type, timeout, notifyListener, bidToken, F);
 		} catch (Exception e) {
-			List<CampaignEx> campaigns = W;
+			List<CampaignEx> campaigns = readyCampaigns;
 			if (campaigns != null && campaigns.size() > 0) {
-				RewardReporter.reportRewardEvent(W.get(0), h, e.getMessage(), p, B, "", "");
+				RewardReporter.reportRewardEvent(readyCampaigns.get(0), context, e.getMessage(), unitId, bidMode, "", "");
 			}
 			c(e.getMessage());
 		}
@@ -1369,14 +1369,14 @@ public class a {
 
 	public final void a(String rewardId, String extraData, String extraParam) {
 		try {
-			this.t = rewardId;
-			this.o = extraData;
-			this.r = extraParam;
-			synchronized (I) {
-				if (J) {
-					if (m != null) {
+			this.rewardId = rewardId;
+			this.extraData = extraData;
+			this.extraParam = extraParam;
+			synchronized (showLock) {
+				if (showing) {
+					if (listener != null) {
 						try {
-							m.onShowFail(q, StringDecryptor.decrypt(""));
+							listener.onShowFail(ids, StringDecryptor.decrypt(""));
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -1385,91 +1385,91 @@ public class a {
 					}
 					return;
 				}
-				J = true;
+				showing = true;
 			}
-			if (n != null && LoadResultDispatcher.getStateRef(n).get() == 1) {
-				if (m != null) {
+			if (dispatcher != null && LoadResultDispatcher.getStateRef(dispatcher).get() == 1) {
+				if (listener != null) {
 					try {
-						m.onShowFail(q, StringDecryptor.decrypt(""));
+						listener.onShowFail(ids, StringDecryptor.decrypt(""));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
 						}
 					}
 				}
-				if (!A && !B) {
-					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+				if (!interstitial && !bidMode) {
+					VideoConfig config = this.videoConfig;
+					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 						a(false, "");
 					}
 				}
 				return;
 			}
-			Context context = this.h;
+			Context context = this.context;
 			if (context == null) {
-				if (m != null) {
+				if (listener != null) {
 					try {
-						m.onShowFail(q, StringDecryptor.decrypt(""));
+						listener.onShowFail(ids, StringDecryptor.decrypt(""));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
 						}
 					}
 				}
-				if (!A && !B) {
-					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+				if (!interstitial && !bidMode) {
+					VideoConfig config = this.videoConfig;
+					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 						a(false, "");
 					}
 				}
 				return;
 			}
-			if (A && !DensityUtil.isNetworkAvailable(context)) {
-				if (m != null) {
+			if (interstitial && !DensityUtil.isNetworkAvailable(context)) {
+				if (listener != null) {
 					try {
-						m.onShowFail(q, StringDecryptor.decrypt(""));
+						listener.onShowFail(ids, StringDecryptor.decrypt(""));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
 						}
 					}
 				}
-				if (!A && !B) {
-					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+				if (!interstitial && !bidMode) {
+					VideoConfig config = this.videoConfig;
+					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 						a(false, "");
 					}
 				}
 				return;
 			}
 			if (j()) {
-				if (m != null) {
+				if (listener != null) {
 					try {
-						m.onShowFail(q, StringDecryptor.decrypt(""));
+						listener.onShowFail(ids, StringDecryptor.decrypt(""));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
 						}
 					}
 				}
-				if (!A && !B) {
-					VideoConfig config = this.k;
-					if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+				if (!interstitial && !bidMode) {
+					VideoConfig config = this.videoConfig;
+					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 						a(false, "");
 					}
 				}
 				return;
 			}
-			if (TextUtils.isEmpty(this.o)) {
-				this.o = DeviceUtils.getAdvertisingId();
+			if (TextUtils.isEmpty(this.extraData)) {
+				this.extraData = DeviceUtils.getAdvertisingId();
 			}
 			// a new day resets the stored show count
 			try {
 				String today = new SimpleDateFormat(StringDecryptor.decrypt("")).format(new Date());
-				String storedDay = (String) PreferenceUtils.getValue(this.h, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+				String storedDay = (String) PreferenceUtils.getValue(this.context, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 				if (!TextUtils.isEmpty(storedDay) && !TextUtils.isEmpty(today) && !storedDay.equals(today)) {
-					PreferenceUtils.putValue(this.h, StringDecryptor.decrypt(""), today);
-					PreferenceUtils.putValue(this.h, this.s + StringDecryptor.decrypt("") + "", 0);
+					PreferenceUtils.putValue(this.context, StringDecryptor.decrypt(""), today);
+					PreferenceUtils.putValue(this.context, this.placementId + StringDecryptor.decrypt("") + "", 0);
 				}
 			} catch (Exception ignored) {}
 			d(rewardId);
@@ -1477,18 +1477,18 @@ public class a {
 			if (MBridgeConstans.DEBUG) {
 				Logger2.e(StringDecryptor.decrypt(""), e.getLocalizedMessage());
 			}
-			if (m != null) {
+			if (listener != null) {
 				try {
-					m.onShowFail(q, StringDecryptor.decrypt(""));
+					listener.onShowFail(ids, StringDecryptor.decrypt(""));
 				} catch (Exception inner) {
 					if (MBridgeConstans.DEBUG) {
 						inner.printStackTrace();
 					}
 				}
 			}
-			if (!A && !B) {
-				VideoConfig config = this.k;
-				if (config != null && config.containsAllowedType(4) && n != null && LoadResultDispatcher.getState(n) != 1 && LoadResultDispatcher.getState(n) != 3) {
+			if (!interstitial && !bidMode) {
+				VideoConfig config = this.videoConfig;
+				if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
 					d(false);
 				}
 			}
@@ -1496,7 +1496,7 @@ public class a {
 	}
 
 	public static void a(a controller, String key, List campaigns) {
-		if (campaigns != null && campaigns.size() > 0 && !controller.S) {
+		if (campaigns != null && campaigns.size() > 0 && !controller.videoLoadSuccessSent) {
 			CampaignDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext())).insert(campaigns, key, CampaignDao.PENDING_NOTICE, 0);
 		}
 	}
