@@ -204,7 +204,7 @@ public class a {
 					break;
 				// reload
 				case 1001001:
-					a.this.d(false);
+					a.this.load(false);
 					break;
 				// load timed out: report whatever is ready by now
 				case 1001002:
@@ -594,7 +594,7 @@ public class a {
 		return true;
 	}
 
-	public final void b(boolean value) {
+	public final void setBidMode(boolean value) {
 		bidMode = value;
 	}
 
@@ -602,8 +602,8 @@ public class a {
 		F = value;
 	}
 
-	public final void d(boolean notifyListener) {
-		a(notifyListener, "");
+	public final void load(boolean notifyListener) {
+		load(notifyListener, "");
 	}
 
 	private void c() {
@@ -630,20 +630,20 @@ public class a {
 		} catch (Exception ignored) {}
 	}
 
-	public final void a(boolean value) {
+	public final void setInterstitial(boolean value) {
 		interstitial = value;
 	}
 
-	public final void b() {
+	public final void removeBidToken() {
 		if (H) {
 			ConcurrentHashMap<String, String> tokens = bidTokens;
-			if (tokens != null && tokens.containsKey(a())) {
-				bidTokens.remove(a());
+			if (tokens != null && tokens.containsKey(getTokenKey())) {
+				bidTokens.remove(getTokenKey());
 			}
 		}
 	}
 
-	public final void a(int mode) {
+	public final void setMode(int mode) {
 		this.mode = mode;
 	}
 
@@ -654,7 +654,7 @@ public class a {
 		}
 	}
 
-	public final String a() {
+	public final String getTokenKey() {
 		CampaignReadyChecker adapter = this.checker;
 		if (adapter != null) {
 			return adapter.getTokenKey(H);
@@ -662,7 +662,7 @@ public class a {
 		return "";
 	}
 
-	public final void b(String placementId, String unitId) {
+	public final void init(String placementId, String unitId) {
 		try {
 			context = DeviceInfoManager.getInstance().getContext();
 			this.unitId = unitId;
@@ -702,7 +702,7 @@ public class a {
 		}
 	}
 
-	public final boolean e(boolean flag) {
+	public final boolean isReady(boolean flag) {
 		boolean ready = false;
 		try {
 			if (!j()) {
@@ -733,7 +733,7 @@ public class a {
 		if (controller.ids != null) {
 			String bidToken;
 			if (controller.H) {
-				String tokenKey = controller.a();
+				String tokenKey = controller.getTokenKey();
 				if (TextUtils.isEmpty(tokenKey)) {
 					return;
 				}
@@ -804,7 +804,7 @@ public class a {
 			if (!interstitial && !bidMode) {
 				VideoConfig config = this.videoConfig;
 				if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-					d(false);
+					load(false);
 				}
 			}
 		} catch (Exception e) {
@@ -823,13 +823,13 @@ public class a {
 			if (!interstitial && !bidMode) {
 				VideoConfig config = this.videoConfig;
 				if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-					d(false);
+					load(false);
 				}
 			}
 		}
 	}
 
-	public final void a(int showMode, int triggerType, int triggerValue) {
+	public final void setRewardAlert(int showMode, int triggerType, int triggerValue) {
 		this.alertShowMode = showMode;
 		this.alertTriggerType = triggerType;
 		if (triggerType == CommonKeys.TRIGGER_BY_TIME) {
@@ -979,12 +979,12 @@ public class a {
 		}
 	}
 
-	public final void a(InterVideoOutListener listener) {
+	public final void setListener(InterVideoOutListener listener) {
 		this.listener = listener;
 		dispatcher = new LoadResultDispatcher(this, listener, handler, unitId);
 	}
 
-	public final void a(boolean notifyListener, String bidToken) {
+	public final void load(boolean notifyListener, String bidToken) {
 		if (dispatcher != null && LoadResultDispatcher.getState(dispatcher) == 1) {
 			if (notifyingListener) {
 				if (notifyListener) {
@@ -1144,7 +1144,7 @@ public class a {
 		return false;
 	}
 
-	public final void b(int type) {
+	public final void recordImpression(int type) {
 		try {
 			if (cacheDatabase == null) {
 				cacheDatabase = CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext());
@@ -1367,7 +1367,7 @@ public class a {
 		}
 	}
 
-	public final void a(String rewardId, String extraData, String extraParam) {
+	public final void show(String rewardId, String extraData, String extraParam) {
 		try {
 			this.rewardId = rewardId;
 			this.extraData = extraData;
@@ -1400,7 +1400,7 @@ public class a {
 				if (!interstitial && !bidMode) {
 					VideoConfig config = this.videoConfig;
 					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-						a(false, "");
+						load(false, "");
 					}
 				}
 				return;
@@ -1419,7 +1419,7 @@ public class a {
 				if (!interstitial && !bidMode) {
 					VideoConfig config = this.videoConfig;
 					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-						a(false, "");
+						load(false, "");
 					}
 				}
 				return;
@@ -1437,7 +1437,7 @@ public class a {
 				if (!interstitial && !bidMode) {
 					VideoConfig config = this.videoConfig;
 					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-						a(false, "");
+						load(false, "");
 					}
 				}
 				return;
@@ -1455,7 +1455,7 @@ public class a {
 				if (!interstitial && !bidMode) {
 					VideoConfig config = this.videoConfig;
 					if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-						a(false, "");
+						load(false, "");
 					}
 				}
 				return;
@@ -1489,7 +1489,7 @@ public class a {
 			if (!interstitial && !bidMode) {
 				VideoConfig config = this.videoConfig;
 				if (config != null && config.containsAllowedType(4) && dispatcher != null && LoadResultDispatcher.getState(dispatcher) != 1 && LoadResultDispatcher.getState(dispatcher) != 3) {
-					d(false);
+					load(false);
 				}
 			}
 		}
@@ -1809,7 +1809,7 @@ public class a {
 					if (a.getAdapter(this.b_3) != null) {
 						a.getAdapter(this.b_3).shownRequestId = "";
 					}
-					this.b_3.b(c_3);
+					this.b_3.recordImpression(c_3);
 					if (a.isBidding(outer)) {
 						a.updateBidToken(outer);
 					}
@@ -1835,8 +1835,8 @@ public class a {
 					}
 					if (a.isBidding(outer)) {
 						a.updateBidToken(outer);
-						outer.b();
-						CampaignCacheUtil.removeRequestRecord(a.getUnitId(outer), outer.a());
+						outer.removeBidToken();
+						CampaignCacheUtil.removeRequestRecord(a.getUnitId(outer), outer.getTokenKey());
 					}
 					RewardInfo info = new RewardInfo(rewarded, reward.getName(), String.valueOf(reward.getAmount()));
 					a.getListener(this.b_3).onAdClose(a.getIds(outer), info);
@@ -1977,7 +1977,7 @@ public class a {
 						@Override
 						public final void run() {
 							if (ShowListener.a(ShowListener.this) != null) {
-								ShowListener.a(ShowListener.this).d(false);
+								ShowListener.a(ShowListener.this).load(false);
 							}
 						}
 					}, delay);

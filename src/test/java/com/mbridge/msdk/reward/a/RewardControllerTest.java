@@ -26,8 +26,8 @@ public class RewardControllerTest {
         DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         List<MBridgeIds> failed = new CopyOnWriteArrayList<>();
         a controller = new a();
-        controller.b("placement", "reward-unit");
-        controller.a(new InterVideoOutListener() {
+        controller.init("placement", "reward-unit");
+        controller.setListener(new InterVideoOutListener() {
             @Override public void onLoadSuccess(MBridgeIds ids) { }
             @Override public void onVideoLoadSuccess(MBridgeIds ids) { }
             @Override public void onVideoLoadFail(MBridgeIds ids, String message) { failed.add(ids); }
@@ -40,10 +40,10 @@ public class RewardControllerTest {
             @Override public void onEndcardShow(MBridgeIds ids) { }
         });
 
-        controller.a(true, "");
+        controller.load(true, "");
 
         assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
         assertSame(a.getIds(controller), failed.get(0));
-        assertFalse(controller.e(false));
+        assertFalse(controller.isReady(false));
     }
 }
