@@ -2,7 +2,7 @@
 package com.mbridge.msdk.reward.controller;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.reward.a.a;
+import com.mbridge.msdk.reward.a.RewardController;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class ShowTask implements Runnable {
 
     @Override
     public void run() {
-        RewardLoader.getInstance().loadResources(a.getContext(listener.controller), listener.campaign, placementId, unitId, requestId,
+        RewardLoader.getInstance().loadResources(RewardController.getContext(listener.controller), listener.campaign, placementId, unitId, requestId,
                 new ShowCallback(this));
     }
 }

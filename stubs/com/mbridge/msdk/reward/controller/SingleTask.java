@@ -1,7 +1,7 @@
 // Stand-in for the Mintegral SDK's task that loads the end card of an ad once its template is in.
 package com.mbridge.msdk.reward.controller;
 
-import com.mbridge.msdk.reward.a.a;
+import com.mbridge.msdk.reward.a.RewardController;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
 
 public final class SingleTask implements Runnable {
@@ -19,7 +19,7 @@ public final class SingleTask implements Runnable {
 
     @Override
     public void run() {
-        RewardLoader.getInstance().loadResources(a.getContext(listener.controller), listener.campaign, placementId, unitId, requestId,
+        RewardLoader.getInstance().loadResources(RewardController.getContext(listener.controller), listener.campaign, placementId, unitId, requestId,
                 new SingleCallback(this));
     }
 }

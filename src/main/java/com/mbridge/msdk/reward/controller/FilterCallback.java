@@ -3,7 +3,7 @@ package com.mbridge.msdk.reward.controller;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.reward.a.a;
+import com.mbridge.msdk.reward.a.RewardController;
 import com.mbridge.msdk.reward.adapter.CampaignReadyChecker;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
 import com.mbridge.msdk.reward.report.RewardReporter;
@@ -22,35 +22,35 @@ public final class FilterCallback implements RewardLoader.ResourceLoadListener {
         FilterTask filterTask = this.task;
         if (adapterFilter == null || !adapterFilter.isReady(filterTask.campaigns, this.task.listener.useCmpt, this.task.listener.adType)) {
             FilterTask filterTask2 = this.task;
-            a.a(filterTask2.listener.controller, str3, a.b(this.task.listener.controller));
-            if (!(a.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.f)) {
+            RewardController.a(filterTask2.listener.controller, str3, RewardController.b(this.task.listener.controller));
+            if (!(RewardController.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.f)) {
                 this.task.listener.controller.f = true;
-                if (a.getCampaigns(this.task.listener.controller) != null && a.getCampaigns(this.task.listener.controller).size() > 0) {
-                    RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.task.listener.controller).get(0), a.getContext(this.task.listener.controller), StringDecryptor.decrypt(""), a.getUnitId(this.task.listener.controller), a.isBidding(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
+                if (RewardController.getCampaigns(this.task.listener.controller) != null && RewardController.getCampaigns(this.task.listener.controller).size() > 0) {
+                    RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.task.listener.controller).get(0), RewardController.getContext(this.task.listener.controller), StringDecryptor.decrypt(""), RewardController.getUnitId(this.task.listener.controller), RewardController.isBidding(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
                 }
-                a.LoadResultDispatcher.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt(""));
+                RewardController.LoadResultDispatcher.d(RewardController.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt(""));
                 return;
             }
             return;
         }
         FilterTask filterTask3 = this.task;
-        if (!(a.getDispatcher(filterTask3.listener.controller) == null || this.task.listener.controller.g)) {
+        if (!(RewardController.getDispatcher(filterTask3.listener.controller) == null || this.task.listener.controller.g)) {
             this.task.listener.controller.g = true;
-            RewardReporter.reportCampaignList(a.getContext(this.task.listener.controller), this.task.campaigns, a.getUnitId(this.task.listener.controller), 0L);
-            a.LoadResultDispatcher.b(a.getDispatcher(this.task.listener.controller), str2, str3);
+            RewardReporter.reportCampaignList(RewardController.getContext(this.task.listener.controller), this.task.campaigns, RewardController.getUnitId(this.task.listener.controller), 0L);
+            RewardController.LoadResultDispatcher.b(RewardController.getDispatcher(this.task.listener.controller), str2, str3);
         }
     }
 
     @Override
     public final void onFailed(String unitId, String str2, String str3, String str4, String str5, NoticeSender.Notice notice, String msg) {
         FilterTask filterTask = this.task;
-        a.a(filterTask.listener.controller, str3, a.b(this.task.listener.controller));
-        if (!(a.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.f)) {
+        RewardController.a(filterTask.listener.controller, str3, RewardController.b(this.task.listener.controller));
+        if (!(RewardController.getDispatcher(this.task.listener.controller) == null || this.task.listener.controller.f)) {
             this.task.listener.controller.f = true;
-            if (a.getCampaigns(this.task.listener.controller) != null && a.getCampaigns(this.task.listener.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.task.listener.controller).get(0), a.getContext(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), a.getUnitId(this.task.listener.controller), a.isBidding(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
+            if (RewardController.getCampaigns(this.task.listener.controller) != null && RewardController.getCampaigns(this.task.listener.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.task.listener.controller).get(0), RewardController.getContext(this.task.listener.controller), LogFormatter.buildString("", new StringBuilder(), msg), RewardController.getUnitId(this.task.listener.controller), RewardController.isBidding(this.task.listener.controller), str4, this.task.campaign.getRequestIdNotice());
             }
-            a.LoadResultDispatcher.d(a.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
+            RewardController.LoadResultDispatcher.d(RewardController.getDispatcher(this.task.listener.controller), StringDecryptor.decrypt("") + msg);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.log.LogFormatter;
 import app.strings.StringDecryptor;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.reward.a.a;
+import com.mbridge.msdk.reward.a.RewardController;
 import com.mbridge.msdk.foundation.tools.Logger2;
 import com.mbridge.msdk.reward.adapter.CampaignReadyChecker;
 import com.mbridge.msdk.reward.adapter.RewardLoader;
@@ -15,12 +15,12 @@ import java.util.List;
 
 public final class ListLoadListener implements RewardLoader.CampaignLoadListener {
     public final CampaignEx campaign;
-    public final a controller;
+    public final RewardController controller;
     public final CampaignReadyChecker filter;
     public final int adType;
     public final boolean useCmpt;
 
-    public ListLoadListener(a rewardController, boolean z, CampaignEx campaign, CampaignReadyChecker filter, int i) {
+    public ListLoadListener(RewardController rewardController, boolean z, CampaignEx campaign, CampaignReadyChecker filter, int i) {
         this.controller = rewardController;
         this.useCmpt = z;
         this.campaign = campaign;
@@ -33,47 +33,47 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
         this.controller.c_3 = true;
         if (!this.useCmpt) {
             for (CampaignEx campaignEx : campaigns) {
-                if (campaignEx == null || campaignEx.getRewardTemplateMode() == null || TextUtils.isEmpty(campaignEx.getRewardTemplateMode().getTemplateUrl()) || campaignEx.getRewardTemplateMode().getTemplateUrl().contains(StringDecryptor.decrypt("")) || a.getHandler(this.controller) == null) {
+                if (campaignEx == null || campaignEx.getRewardTemplateMode() == null || TextUtils.isEmpty(campaignEx.getRewardTemplateMode().getTemplateUrl()) || campaignEx.getRewardTemplateMode().getTemplateUrl().contains(StringDecryptor.decrypt("")) || RewardController.getHandler(this.controller) == null) {
                     CampaignReadyChecker adapterFilter = this.filter;
                     if (adapterFilter != null && adapterFilter.isReady(campaigns, this.useCmpt, this.adType)) {
-                        if (!(a.getDispatcher(this.controller) == null || this.controller.g)) {
+                        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.g)) {
                             this.controller.g = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            RewardReporter.reportCampaignList(a.getContext(this.controller), campaigns, a.getUnitId(this.controller), 0L);
-                            a.LoadResultDispatcher.b(a.getDispatcher(this.controller), unitId, str2);
+                            RewardReporter.reportCampaignList(RewardController.getContext(this.controller), campaigns, RewardController.getUnitId(this.controller), 0L);
+                            RewardController.LoadResultDispatcher.b(RewardController.getDispatcher(this.controller), unitId, str2);
                         }
                     } else {
-                        a.a(this.controller, str2, a.b(this.controller));
-                        if (!(a.getDispatcher(this.controller) == null || this.controller.f)) {
+                        RewardController.a(this.controller, str2, RewardController.b(this.controller));
+                        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.f)) {
                             this.controller.f = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
-                                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), StringDecryptor.decrypt(""), a.getUnitId(this.controller), a.isBidding(this.controller), str3, campaignEx.getRequestIdNotice());
+                            if (RewardController.getCampaigns(this.controller) != null && RewardController.getCampaigns(this.controller).size() > 0) {
+                                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), StringDecryptor.decrypt(""), RewardController.getUnitId(this.controller), RewardController.isBidding(this.controller), str3, campaignEx.getRequestIdNotice());
                             }
-                            a.LoadResultDispatcher.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+                            RewardController.LoadResultDispatcher.d(RewardController.getDispatcher(this.controller), StringDecryptor.decrypt(""));
                         }
                     }
                 } else {
                     // The campaign has a reward template: finish loading it on the handler thread.
-                    a.getHandler(this.controller).post(new FilterTask(this, campaignEx, campaigns, unitId, str2, str3));
+                    RewardController.getHandler(this.controller).post(new FilterTask(this, campaignEx, campaigns, unitId, str2, str3));
                 }
             }
-        } else if (this.controller.d_3 && !this.controller.e_4 && a.getHandler(this.controller) != null) {
+        } else if (this.controller.d_3 && !this.controller.e_4 && RewardController.getHandler(this.controller) != null) {
             this.controller.e_4 = true;
-            a.getHandler(this.controller).post(new ShowTask(this, str3, unitId, str2, campaigns));
+            RewardController.getHandler(this.controller).post(new ShowTask(this, str3, unitId, str2, campaigns));
         }
     }
 
     @Override
     public final void onFailed(String unitId, String str2, String str3, List<CampaignEx> campaigns, String msg) {
         this.controller.c_3 = false;
-        a.a(this.controller, str2, a.b(this.controller));
-        if (!(a.getDispatcher(this.controller) == null || this.controller.f)) {
+        RewardController.a(this.controller, str2, RewardController.b(this.controller));
+        if (!(RewardController.getDispatcher(this.controller) == null || this.controller.f)) {
             this.controller.f = true;
-            if (a.getCampaigns(this.controller) != null && a.getCampaigns(this.controller).size() > 0) {
-                RewardReporter.reportRewardWithAdSpace((CampaignEx) a.getCampaigns(this.controller).get(0), a.getContext(this.controller), LogFormatter.concat("", msg), a.getUnitId(this.controller), a.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
+            if (RewardController.getCampaigns(this.controller) != null && RewardController.getCampaigns(this.controller).size() > 0) {
+                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), LogFormatter.concat("", msg), RewardController.getUnitId(this.controller), RewardController.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
             }
-            a.LoadResultDispatcher.d(a.getDispatcher(this.controller), StringDecryptor.decrypt(""));
+            RewardController.LoadResultDispatcher.d(RewardController.getDispatcher(this.controller), StringDecryptor.decrypt(""));
         }
     }
 }

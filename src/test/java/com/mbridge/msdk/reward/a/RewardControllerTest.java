@@ -25,7 +25,7 @@ public class RewardControllerTest {
     public void loadWithoutAdServerEndsInVideoLoadFail() {
         DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         List<MBridgeIds> failed = new CopyOnWriteArrayList<>();
-        a controller = new a();
+        RewardController controller = new RewardController();
         controller.init("placement", "reward-unit");
         controller.setListener(new InterVideoOutListener() {
             @Override public void onLoadSuccess(MBridgeIds ids) { }
@@ -43,7 +43,7 @@ public class RewardControllerTest {
         controller.load(true, "");
 
         assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
-        assertSame(a.getIds(controller), failed.get(0));
+        assertSame(RewardController.getIds(controller), failed.get(0));
         assertFalse(controller.isReady(false));
     }
 }

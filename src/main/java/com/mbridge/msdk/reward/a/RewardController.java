@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-public class a {
+public class RewardController {
 	public static String a_4;
 	private static Map<String, Integer> K = new HashMap<>();
 	// bid tokens by token key
@@ -122,25 +122,25 @@ public class a {
 		public final void handleMessage(Message message) {
 			switch (message.what) {
 				case 8:
-					if (a.getCampaigns(a.this) != null && a.getCampaigns(a.this).size() > 0) {
-						boolean hasCmpt = a.b(a.this) != null && a.b(a.this).size() > 0
-								? !TextUtils.isEmpty(((CampaignEx) a.b(a.this).get(0)).getCMPTEntryUrl()) : false;
-						int nscpt = ((CampaignEx) a.getCampaigns(a.this).get(0)).getNscpt();
-						if (a.getAdapter(a.this) != null && a.getAdapter(a.this).isReady(a.getCampaigns(a.this), hasCmpt, nscpt)) {
-							if (a.getDispatcher(a.this) != null && a.shouldNotifyListener(a.this)) {
-								LoadResultDispatcher.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+					if (RewardController.getCampaigns(RewardController.this) != null && RewardController.getCampaigns(RewardController.this).size() > 0) {
+						boolean hasCmpt = RewardController.b(RewardController.this) != null && RewardController.b(RewardController.this).size() > 0
+								? !TextUtils.isEmpty(((CampaignEx) RewardController.b(RewardController.this).get(0)).getCMPTEntryUrl()) : false;
+						int nscpt = ((CampaignEx) RewardController.getCampaigns(RewardController.this).get(0)).getNscpt();
+						if (RewardController.getAdapter(RewardController.this) != null && RewardController.getAdapter(RewardController.this).isReady(RewardController.getCampaigns(RewardController.this), hasCmpt, nscpt)) {
+							if (RewardController.getDispatcher(RewardController.this) != null && RewardController.shouldNotifyListener(RewardController.this)) {
+								LoadResultDispatcher.a(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 							}
 							break;
 						}
-						if (a.getDispatcher(a.this) != null && a.shouldNotifyListener(a.this)) {
+						if (RewardController.getDispatcher(RewardController.this) != null && RewardController.shouldNotifyListener(RewardController.this)) {
 							NoticeSender.flush();
 							NoticeSender.clear();
-							LoadResultDispatcher.a(a.getDispatcher(a.this), StringDecryptor.decrypt(""));
+							LoadResultDispatcher.a(RewardController.getDispatcher(RewardController.this), StringDecryptor.decrypt(""));
 						}
 					}
 					break;
 				case 9:
-					if (a.getListener(a.this) != null && a.shouldNotifyListener(a.this)) {
+					if (RewardController.getListener(RewardController.this) != null && RewardController.shouldNotifyListener(RewardController.this)) {
 						Object obj = message.obj;
 						if (obj instanceof String) {
 							obj.toString();
@@ -150,10 +150,10 @@ public class a {
 							TextUtils.isEmpty(data.getString(MBridgeConstans.PLACEMENT_ID));
 						}
 						try {
-							if (a.isBidding(a.this)) {
-								a.updateBidToken(a.this);
+							if (RewardController.isBidding(RewardController.this)) {
+								RewardController.updateBidToken(RewardController.this);
 							}
-							a.getListener(a.this).onVideoLoadSuccess(a.getIds(a.this));
+							RewardController.getListener(RewardController.this).onVideoLoadSuccess(RewardController.getIds(RewardController.this));
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -163,16 +163,16 @@ public class a {
 					break;
 				case 16:
 				case 18:
-					if (a.getListener(a.this) != null && a.shouldNotifyListener(a.this)) {
+					if (RewardController.getListener(RewardController.this) != null && RewardController.shouldNotifyListener(RewardController.this)) {
 						Object obj = message.obj;
 						String reason = obj instanceof String ? obj.toString() : "";
 						NoticeSender.flush();
 						NoticeSender.clear();
 						try {
-							if (a.isBidding(a.this)) {
-								a.updateBidToken(a.this);
+							if (RewardController.isBidding(RewardController.this)) {
+								RewardController.updateBidToken(RewardController.this);
 							}
-							a.getListener(a.this).onVideoLoadFail(a.getIds(a.this), reason);
+							RewardController.getListener(RewardController.this).onVideoLoadFail(RewardController.getIds(RewardController.this), reason);
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -181,7 +181,7 @@ public class a {
 					}
 					break;
 				case 17:
-					if (a.getListener(a.this) != null && a.shouldNotifyListener(a.this)) {
+					if (RewardController.getListener(RewardController.this) != null && RewardController.shouldNotifyListener(RewardController.this)) {
 						Object obj = message.obj;
 						if (obj instanceof String) {
 							obj.toString();
@@ -191,10 +191,10 @@ public class a {
 							TextUtils.isEmpty(data.getString(MBridgeConstans.PLACEMENT_ID));
 						}
 						try {
-							if (a.isBidding(a.this)) {
-								a.updateBidToken(a.this);
+							if (RewardController.isBidding(RewardController.this)) {
+								RewardController.updateBidToken(RewardController.this);
 							}
-							a.getListener(a.this).onLoadSuccess(a.getIds(a.this));
+							RewardController.getListener(RewardController.this).onLoadSuccess(RewardController.getIds(RewardController.this));
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -204,140 +204,140 @@ public class a {
 					break;
 				// reload
 				case 1001001:
-					a.this.load(false);
+					RewardController.this.load(false);
 					break;
 				// load timed out: report whatever is ready by now
 				case 1001002:
 					{
 						int loadTimeout;
-						if (a.getVideoConfig(a.this) != null) {
-							loadTimeout = a.getVideoConfig(a.this).getTimeoutMs();
+						if (RewardController.getVideoConfig(RewardController.this) != null) {
+							loadTimeout = RewardController.getVideoConfig(RewardController.this).getTimeoutMs();
 						} else {
 							loadTimeout = 0;
 						}
-						if (a.getAdapter(a.this) != null) {
-							if (a.getAdapter(a.this).isVideoReady()) {
-								if (a.getDispatcher(a.this) != null) {
+						if (RewardController.getAdapter(RewardController.this) != null) {
+							if (RewardController.getAdapter(RewardController.this).isVideoReady()) {
+								if (RewardController.getDispatcher(RewardController.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt(""));
 									try {
-										List campaigns = a.getAdapter(a.this).getCampaigns();
+										List campaigns = RewardController.getAdapter(RewardController.this).getCampaigns();
 										if (campaigns != null && campaigns.size() > 0) {
 											RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 													DeviceInfoManager.getInstance().getContext(),
 													StringDecryptor.decrypt("")
-													+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this), a.isBidding(a.this), "",
+													+ loadTimeout + StringDecryptor.decrypt(""), RewardController.getUnitId(RewardController.this), RewardController.isBidding(RewardController.this), "",
 													"", loadTimeout);
-											RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
+											RewardReporter.reportCampaignList(RewardController.getContext(RewardController.this), campaigns, RewardController.getUnitId(RewardController.this), 0L);
 										}
 									} catch (Throwable t) {
 										Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 									}
-									LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+									LoadResultDispatcher.b(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 								}
 								break;
 							}
-							if (a.getAdapter(a.this).hasCachedCampaigns(false)) {
-								if (a.getAdapter(a.this).isVideoReady()) {
-									if (a.getDispatcher(a.this) != null) {
+							if (RewardController.getAdapter(RewardController.this).hasCachedCampaigns(false)) {
+								if (RewardController.getAdapter(RewardController.this).isVideoReady()) {
+									if (RewardController.getDispatcher(RewardController.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
-										a.getAdapter(a.this).useCachedCampaigns(false);
+										RewardController.getAdapter(RewardController.this).useCachedCampaigns(false);
 										try {
-											List campaigns = a.getAdapter(a.this).getCampaigns();
+											List campaigns = RewardController.getAdapter(RewardController.this).getCampaigns();
 											if (campaigns != null && campaigns.size() > 0) {
 												RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 														DeviceInfoManager.getInstance().getContext(),
 														StringDecryptor.decrypt("")
-														+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this), a.isBidding(a.this),
+														+ loadTimeout + StringDecryptor.decrypt(""), RewardController.getUnitId(RewardController.this), RewardController.isBidding(RewardController.this),
 														"", "", loadTimeout);
-												RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
+												RewardReporter.reportCampaignList(RewardController.getContext(RewardController.this), campaigns, RewardController.getUnitId(RewardController.this), 0L);
 											}
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
-										LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+										LoadResultDispatcher.b(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 									}
 									break;
 								}
-								a.getAdapter(a.this).clearCachedCampaigns(false);
-								if (a.getAdapter(a.this).hasCachedCampaigns(true)) {
-									if (a.getAdapter(a.this).isVideoReady()) {
-										if (a.getDispatcher(a.this) != null) {
+								RewardController.getAdapter(RewardController.this).clearCachedCampaigns(false);
+								if (RewardController.getAdapter(RewardController.this).hasCachedCampaigns(true)) {
+									if (RewardController.getAdapter(RewardController.this).isVideoReady()) {
+										if (RewardController.getDispatcher(RewardController.this) != null) {
 											Logger2.d(StringDecryptor.decrypt(""),
 													StringDecryptor.decrypt(""));
-											a.getAdapter(a.this).useCachedCampaigns(true);
+											RewardController.getAdapter(RewardController.this).useCachedCampaigns(true);
 											try {
-												List campaigns = a.getAdapter(a.this).getCampaigns();
+												List campaigns = RewardController.getAdapter(RewardController.this).getCampaigns();
 												if (campaigns != null && campaigns.size() > 0) {
 													RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 															DeviceInfoManager.getInstance().getContext(),
 															StringDecryptor.decrypt("")
-															+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this),
-															a.isBidding(a.this), "", "", loadTimeout);
-													RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
+															+ loadTimeout + StringDecryptor.decrypt(""), RewardController.getUnitId(RewardController.this),
+															RewardController.isBidding(RewardController.this), "", "", loadTimeout);
+													RewardReporter.reportCampaignList(RewardController.getContext(RewardController.this), campaigns, RewardController.getUnitId(RewardController.this), 0L);
 												}
 											} catch (Throwable t) {
 												Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 											}
-											LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+											LoadResultDispatcher.b(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 										}
 										break;
 									}
-									if (a.getDispatcher(a.this) != null) {
+									if (RewardController.getDispatcher(RewardController.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt("")
 												+ loadTimeout + StringDecryptor.decrypt(""));
 									}
-									a.getAdapter(a.this).clearCachedCampaigns(true);
+									RewardController.getAdapter(RewardController.this).clearCachedCampaigns(true);
 									break;
 								}
-								if (a.getDispatcher(a.this) != null) {
+								if (RewardController.getDispatcher(RewardController.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
 								break;
 							}
-							if (a.getAdapter(a.this).hasCachedCampaigns(true)) {
-								if (a.getAdapter(a.this).isVideoReady()) {
-									if (a.getDispatcher(a.this) != null) {
+							if (RewardController.getAdapter(RewardController.this).hasCachedCampaigns(true)) {
+								if (RewardController.getAdapter(RewardController.this).isVideoReady()) {
+									if (RewardController.getDispatcher(RewardController.this) != null) {
 										Logger2.d(StringDecryptor.decrypt(""),
 												StringDecryptor.decrypt(""));
-										a.getAdapter(a.this).useCachedCampaigns(true);
+										RewardController.getAdapter(RewardController.this).useCachedCampaigns(true);
 										try {
-											List campaigns = a.getAdapter(a.this).getCampaigns();
+											List campaigns = RewardController.getAdapter(RewardController.this).getCampaigns();
 											if (campaigns != null && campaigns.size() > 0) {
 												RewardReporter.reportRewardWithTime((CampaignEx) campaigns.get(0),
 														DeviceInfoManager.getInstance().getContext(),
 														StringDecryptor.decrypt("")
-														+ loadTimeout + StringDecryptor.decrypt(""), a.getUnitId(a.this), a.isBidding(a.this),
+														+ loadTimeout + StringDecryptor.decrypt(""), RewardController.getUnitId(RewardController.this), RewardController.isBidding(RewardController.this),
 														"", "", loadTimeout);
-												RewardReporter.reportCampaignList(a.getContext(a.this), campaigns, a.getUnitId(a.this), 0L);
+												RewardReporter.reportCampaignList(RewardController.getContext(RewardController.this), campaigns, RewardController.getUnitId(RewardController.this), 0L);
 											}
 										} catch (Throwable t) {
 											Logger2.e(StringDecryptor.decrypt(""), t.getMessage());
 										}
-										LoadResultDispatcher.b(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+										LoadResultDispatcher.b(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 									}
 									break;
 								}
-								if (a.getDispatcher(a.this) != null) {
+								if (RewardController.getDispatcher(RewardController.this) != null) {
 									Logger2.d(StringDecryptor.decrypt(""),
 											StringDecryptor.decrypt("")
 											+ loadTimeout + StringDecryptor.decrypt(""));
 								}
-								a.getAdapter(a.this).clearCachedCampaigns(true);
+								RewardController.getAdapter(RewardController.this).clearCachedCampaigns(true);
 								break;
 							}
-							if (a.getDispatcher(a.this) != null) {
+							if (RewardController.getDispatcher(RewardController.this) != null) {
 								Logger2.d(StringDecryptor.decrypt(""),
 										StringDecryptor.decrypt("")
 										+ loadTimeout + StringDecryptor.decrypt(""));
 							}
 							break;
 						}
-						if (a.getDispatcher(a.this) != null) {
+						if (RewardController.getDispatcher(RewardController.this) != null) {
 							Logger2.d(StringDecryptor.decrypt(""),
 									StringDecryptor.decrypt(""));
 						}
@@ -349,39 +349,39 @@ public class a {
 		}
 	};
 
-	public static List getCampaigns(a controller) {
+	public static List getCampaigns(RewardController controller) {
 		return controller.readyCampaigns;
 	}
 
-	public static List b(a controller) {
+	public static List b(RewardController controller) {
 		return controller.X;
 	}
 
-	public static CampaignReadyChecker getAdapter(a controller) {
+	public static CampaignReadyChecker getAdapter(RewardController controller) {
 		return controller.checker;
 	}
 
-	public static LoadResultDispatcher getDispatcher(a controller) {
+	public static LoadResultDispatcher getDispatcher(RewardController controller) {
 		return controller.dispatcher;
 	}
 
-	public static boolean shouldNotifyListener(a controller) {
+	public static boolean shouldNotifyListener(RewardController controller) {
 		return controller.notifyingListener;
 	}
 
-	public static String getPlacementId(a controller) {
+	public static String getPlacementId(RewardController controller) {
 		return controller.placementId;
 	}
 
-	public static String getUnitId(a controller) {
+	public static String getUnitId(RewardController controller) {
 		return controller.unitId;
 	}
 
-	public static InterVideoOutListener getListener(a controller) {
+	public static InterVideoOutListener getListener(RewardController controller) {
 		return controller.listener;
 	}
 
-	public static boolean isBidding(a controller) {
+	public static boolean isBidding(RewardController controller) {
 		return controller.bidMode;
 	}
 
@@ -412,87 +412,87 @@ public class a {
 		return result;
 	}
 
-	public static MBridgeIds getIds(a controller) {
+	public static MBridgeIds getIds(RewardController controller) {
 		return controller.ids;
 	}
 
-	public static VideoConfig getVideoConfig(a controller) {
+	public static VideoConfig getVideoConfig(RewardController controller) {
 		return controller.videoConfig;
 	}
 
-	public static Context getContext(a controller) {
+	public static Context getContext(RewardController controller) {
 		return controller.context;
 	}
 
-	public static ArrayList getReloadEvents(a controller) {
+	public static ArrayList getReloadEvents(RewardController controller) {
 		return controller.reloadEvents;
 	}
 
-	public static String getRewardId(a controller) {
+	public static String getRewardId(RewardController controller) {
 		return controller.rewardId;
 	}
 
-	public static boolean isInterstitial(a controller) {
+	public static boolean isInterstitial(RewardController controller) {
 		return controller.interstitial;
 	}
 
-	public static Handler getHandler(a controller) {
+	public static Handler getHandler(RewardController controller) {
 		return controller.handler;
 	}
 
-	public static boolean r(a controller) {
+	public static boolean r(RewardController controller) {
 		return controller.F;
 	}
 
-	public static int getMode(a controller) {
+	public static int getMode(RewardController controller) {
 		return controller.mode;
 	}
 
-	public static boolean isLoadSuccessSent(a controller) {
+	public static boolean isLoadSuccessSent(RewardController controller) {
 		return controller.loadSuccessSent;
 	}
 
-	public static boolean isVideoLoadSuccessSent(a controller) {
+	public static boolean isVideoLoadSuccessSent(RewardController controller) {
 		return controller.videoLoadSuccessSent;
 	}
 
-	public static boolean v(a controller) {
+	public static boolean v(RewardController controller) {
 		return controller.T;
 	}
 
-	public static boolean w(a controller) {
+	public static boolean w(RewardController controller) {
 		return controller.V;
 	}
 
-	public static boolean x(a controller) {
+	public static boolean x(RewardController controller) {
 		return controller.U;
 	}
 
-	public static void a(a controller, String message) {
+	public static void a(RewardController controller, String message) {
 		controller.c(message);
 	}
 
-	public static boolean b(a controller, boolean value) {
+	public static boolean b(RewardController controller, boolean value) {
 		controller.H = value;
 		return value;
 	}
 
-	public static boolean setLoadSuccessSent(a controller, boolean value) {
+	public static boolean setLoadSuccessSent(RewardController controller, boolean value) {
 		controller.loadSuccessSent = value;
 		return value;
 	}
 
-	public static boolean setVideoLoadSuccessSent(a controller, boolean value) {
+	public static boolean setVideoLoadSuccessSent(RewardController controller, boolean value) {
 		controller.videoLoadSuccessSent = value;
 		return value;
 	}
 
-	public static boolean e(a controller, boolean value) {
+	public static boolean e(RewardController controller, boolean value) {
 		controller.T = value;
 		return value;
 	}
 
-	public static boolean f(a controller, boolean value) {
+	public static boolean f(RewardController controller, boolean value) {
 		controller.U = value;
 		return value;
 	}
@@ -551,7 +551,7 @@ public class a {
 		checker.setConfig(videoConfig);
 	}
 
-	public static boolean setShowing(a controller, boolean value) {
+	public static boolean setShowing(RewardController controller, boolean value) {
 		controller.showing = value;
 		return value;
 	}
@@ -729,7 +729,7 @@ public class a {
 		return ready;
 	}
 
-	public static void updateBidToken(a controller) {
+	public static void updateBidToken(RewardController controller) {
 		if (controller.ids != null) {
 			String bidToken;
 			if (controller.H) {
@@ -1271,32 +1271,32 @@ public class a {
 		RewardLoader.NoticeCallback noticeCallback = new RewardLoader.NoticeCallback() {
 			@Override
 			public final void onResourceFailed(String placement, String key, String extra, String code, String reason) {
-				a controller = a.this;
-				com.mbridge.msdk.reward.a.a.a(controller, key, com.mbridge.msdk.reward.a.a.b(controller));
-				if (!hasCmpt && com.mbridge.msdk.reward.a.a.getDispatcher(a.this) != null) {
-					if (!a.this.f) {
-						a.this.f = true;
-						if (com.mbridge.msdk.reward.a.a.getCampaigns(a.this) != null
-								&& com.mbridge.msdk.reward.a.a.getCampaigns(a.this).size() > 0) {
-							RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.getCampaigns(a.this).get(0),
-									com.mbridge.msdk.reward.a.a.getContext(a.this), LogFormatter.concat("", reason),
-									com.mbridge.msdk.reward.a.a.getUnitId(a.this), com.mbridge.msdk.reward.a.a.isBidding(a.this), extra,
+				RewardController controller = RewardController.this;
+				com.mbridge.msdk.reward.a.RewardController.a(controller, key, com.mbridge.msdk.reward.a.RewardController.b(controller));
+				if (!hasCmpt && com.mbridge.msdk.reward.a.RewardController.getDispatcher(RewardController.this) != null) {
+					if (!RewardController.this.f) {
+						RewardController.this.f = true;
+						if (com.mbridge.msdk.reward.a.RewardController.getCampaigns(RewardController.this) != null
+								&& com.mbridge.msdk.reward.a.RewardController.getCampaigns(RewardController.this).size() > 0) {
+							RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.RewardController.getCampaigns(RewardController.this).get(0),
+									com.mbridge.msdk.reward.a.RewardController.getContext(RewardController.this), LogFormatter.concat("", reason),
+									com.mbridge.msdk.reward.a.RewardController.getUnitId(RewardController.this), com.mbridge.msdk.reward.a.RewardController.isBidding(RewardController.this), extra,
 									first.getRequestIdNotice());
 						}
-						com.mbridge.msdk.reward.a.a.LoadResultDispatcher.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
+						com.mbridge.msdk.reward.a.RewardController.LoadResultDispatcher.d(com.mbridge.msdk.reward.a.RewardController.getDispatcher(RewardController.this),
 								StringDecryptor.decrypt(""));
 					}
-				} else if (nscpt == 1 && !a.this.f && com.mbridge.msdk.reward.a.a.getDispatcher(a.this) != null) {
-					a.this.f = true;
-					if (com.mbridge.msdk.reward.a.a.getCampaigns(a.this) != null
-							&& com.mbridge.msdk.reward.a.a.getCampaigns(a.this).size() > 0) {
-						RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.a.getCampaigns(a.this).get(0),
-								com.mbridge.msdk.reward.a.a.getContext(a.this),
+				} else if (nscpt == 1 && !RewardController.this.f && com.mbridge.msdk.reward.a.RewardController.getDispatcher(RewardController.this) != null) {
+					RewardController.this.f = true;
+					if (com.mbridge.msdk.reward.a.RewardController.getCampaigns(RewardController.this) != null
+							&& com.mbridge.msdk.reward.a.RewardController.getCampaigns(RewardController.this).size() > 0) {
+						RewardReporter.reportRewardWithAdSpace((CampaignEx) com.mbridge.msdk.reward.a.RewardController.getCampaigns(RewardController.this).get(0),
+								com.mbridge.msdk.reward.a.RewardController.getContext(RewardController.this),
 								StringDecryptor.decrypt(""),
-								com.mbridge.msdk.reward.a.a.getUnitId(a.this), com.mbridge.msdk.reward.a.a.isBidding(a.this), extra,
+								com.mbridge.msdk.reward.a.RewardController.getUnitId(RewardController.this), com.mbridge.msdk.reward.a.RewardController.isBidding(RewardController.this), extra,
 								first.getRequestIdNotice());
 					}
-					com.mbridge.msdk.reward.a.a.LoadResultDispatcher.d(com.mbridge.msdk.reward.a.a.getDispatcher(a.this),
+					com.mbridge.msdk.reward.a.RewardController.LoadResultDispatcher.d(com.mbridge.msdk.reward.a.RewardController.getDispatcher(RewardController.this),
 							StringDecryptor.decrypt(""));
 				}
 			}
@@ -1495,7 +1495,7 @@ public class a {
 		}
 	}
 
-	public static void a(a controller, String key, List campaigns) {
+	public static void a(RewardController controller, String key, List campaigns) {
 		if (campaigns != null && campaigns.size() > 0 && !controller.videoLoadSuccessSent) {
 			CampaignDao.getInstance(CacheDatabase.getInstance(DeviceInfoManager.getInstance().getContext())).insert(campaigns, key, CampaignDao.PENDING_NOTICE, 0);
 		}
@@ -1518,35 +1518,35 @@ public class a {
 		@Override
 		public final void onAdsLoaded(String reason) {
 			if (timeoutTask != null) {
-				a.getHandler(a.this).removeCallbacks(timeoutTask);
+				RewardController.getHandler(RewardController.this).removeCallbacks(timeoutTask);
 			}
-			if (a.getDispatcher(a.this) != null) {
-				LoadResultDispatcher.d(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+			if (RewardController.getDispatcher(RewardController.this) != null) {
+				LoadResultDispatcher.d(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 			}
 		}
 
 		@Override
 		public final void onVideoReady() {
 			if (timeoutTask != null) {
-				a.getHandler(a.this).removeCallbacks(timeoutTask);
+				RewardController.getHandler(RewardController.this).removeCallbacks(timeoutTask);
 			}
-			if (a.getDispatcher(a.this) != null) {
-				LoadResultDispatcher.a(a.getDispatcher(a.this), a.getPlacementId(a.this), a.getUnitId(a.this));
+			if (RewardController.getDispatcher(RewardController.this) != null) {
+				LoadResultDispatcher.a(RewardController.getDispatcher(RewardController.this), RewardController.getPlacementId(RewardController.this), RewardController.getUnitId(RewardController.this));
 			}
 		}
 
 		@Override
 		public final void onLoadFailed(String reason) {
 			if (timeoutTask != null) {
-				a.getHandler(a.this).removeCallbacks(timeoutTask);
+				RewardController.getHandler(RewardController.this).removeCallbacks(timeoutTask);
 			}
 			com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.adapter;
 			if (adapter != null) {
 				adapter.setLoadListener(null);
 				this.adapter = null;
 			}
-			if (a.getDispatcher(a.this) != null) {
-				LoadResultDispatcher.a(a.getDispatcher(a.this), reason);
+			if (RewardController.getDispatcher(RewardController.this) != null) {
+				LoadResultDispatcher.a(RewardController.getDispatcher(RewardController.this), reason);
 			}
 		}
 	}
@@ -1570,15 +1570,15 @@ public class a {
 			builder.append(StringDecryptor.decrypt(""));
 			LogFormatter.appendIntPrefix(builder, type, "");
 			Logger2.e(tag, builder.append(notifyListener).toString());
-			RewardReporter.reportRewardEvent(null, a.getContext(a.this), StringDecryptor.decrypt(""), a.getUnitId(a.this),
-					a.isBidding(a.this), "", "");
-			a.a(a.this, StringDecryptor.decrypt(""));
+			RewardReporter.reportRewardEvent(null, RewardController.getContext(RewardController.this), StringDecryptor.decrypt(""), RewardController.getUnitId(RewardController.this),
+					RewardController.isBidding(RewardController.this), "", "");
+			RewardController.a(RewardController.this, StringDecryptor.decrypt(""));
 		}
 	}
 
 	// forwards load results to the listener through the main handler
 	public static final class LoadResultDispatcher {
-		private final a outer;
+		private final RewardController outer;
 		private boolean bidding;
 		private WeakReference<InterVideoOutListener> listenerRef;
 		// 0 idle, 1 loading, 2 done, 3 loading with a ready result
@@ -1608,11 +1608,11 @@ public class a {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
 					&& dispatcher.handler != null) {
-				a.f(dispatcher.outer$0(), true);
+				RewardController.f(dispatcher.outer$0(), true);
 				if (message.contains(StringDecryptor.decrypt(""))) {
-					a.e(dispatcher.outer$0(), true);
+					RewardController.e(dispatcher.outer$0(), true);
 				}
-				if (a.x(dispatcher.outer$0()) && a.v(dispatcher.outer$0()) && !a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+				if (RewardController.x(dispatcher.outer$0()) && RewardController.v(dispatcher.outer$0()) && !RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					dispatcher.state.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
@@ -1622,7 +1622,7 @@ public class a {
 			}
 		}
 
-		private LoadResultDispatcher(a outer, InterVideoOutListener listener, Handler handler, String unitId) {
+		private LoadResultDispatcher(RewardController outer, InterVideoOutListener listener, Handler handler, String unitId) {
 			this.outer = outer;
 			listenerRef = new WeakReference<>(listener);
 			state = new AtomicInteger(0);
@@ -1645,8 +1645,8 @@ public class a {
 				if (dispatcher.state.get() == 1) {
 					dispatcher.state.set(3);
 				}
-				if (!a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					a.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
+				if (!RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+					RewardController.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
 					Message msg = Message.obtain();
 					Bundle bundle = new Bundle();
 					bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1655,7 +1655,7 @@ public class a {
 					msg.obj = unitId;
 					msg.what = 9;
 					dispatcher.handler.sendMessage(msg);
-					if (a.v(dispatcher.outer$0())) {
+					if (RewardController.v(dispatcher.outer$0())) {
 						dispatcher.state.set(2);
 					}
 				}
@@ -1664,8 +1664,8 @@ public class a {
 
 		public static void c(LoadResultDispatcher dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
-			if (listenerRef != null && listenerRef.get() != null && dispatcher.handler != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
-				a.setLoadSuccessSent(dispatcher.outer$0(), true);
+			if (listenerRef != null && listenerRef.get() != null && dispatcher.handler != null && !RewardController.isLoadSuccessSent(dispatcher.outer$0())) {
+				RewardController.setLoadSuccessSent(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
 				bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1690,8 +1690,8 @@ public class a {
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
 					&& dispatcher.handler != null) {
 				dispatcher.state.set(2);
-				if (!a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					a.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
+				if (!RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+					RewardController.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
 					Message msg = Message.obtain();
 					Bundle bundle = new Bundle();
 					bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1707,8 +1707,8 @@ public class a {
 		public static void d(LoadResultDispatcher dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
-					&& dispatcher.handler != null && !a.isLoadSuccessSent(dispatcher.outer$0())) {
-				a.setLoadSuccessSent(dispatcher.outer$0(), true);
+					&& dispatcher.handler != null && !RewardController.isLoadSuccessSent(dispatcher.outer$0())) {
+				RewardController.setLoadSuccessSent(dispatcher.outer$0(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
 				bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1728,14 +1728,14 @@ public class a {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
 					&& dispatcher.handler != null) {
-				a.e(dispatcher.outer$0(), true);
-				if (!a.w(dispatcher.outer$0()) || message.contains(StringDecryptor.decrypt(""))) {
-					a.f(dispatcher.outer$0(), true);
+				RewardController.e(dispatcher.outer$0(), true);
+				if (!RewardController.w(dispatcher.outer$0()) || message.contains(StringDecryptor.decrypt(""))) {
+					RewardController.f(dispatcher.outer$0(), true);
 				}
-				if (a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+				if (RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					dispatcher.state.set(2);
 				}
-				if (a.v(dispatcher.outer$0()) && a.x(dispatcher.outer$0()) && !a.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+				if (RewardController.v(dispatcher.outer$0()) && RewardController.x(dispatcher.outer$0()) && !RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
 					dispatcher.state.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
@@ -1753,30 +1753,30 @@ public class a {
 			dispatcher.state.set(state);
 		}
 
-		private a outer$0() {
+		private RewardController outer$0() {
 			return outer;
 		}
 	}
 
 	// forwards show events to the listener
 	public static final class ShowListener implements RewardShowListener {
-		private final a outer;
+		private final RewardController outer;
 		private int e_4 = 0;
-		private a b_3;
+		private RewardController b_3;
 		private int c_3;
 		private Handler d_3;
 
-		public static a a(ShowListener listener) {
+		public static RewardController a(ShowListener listener) {
 			return listener.b_3;
 		}
 
 		@Override
 		public final void onEndcardShow(String placementId, String unitId) {
 			try {
-				a owner = this.b_3;
-				if (owner != null && a.getListener(owner) != null) {
+				RewardController owner = this.b_3;
+				if (owner != null && RewardController.getListener(owner) != null) {
 					try {
-						a.getListener(this.b_3).onEndcardShow(a.getIds(outer));
+						RewardController.getListener(this.b_3).onEndcardShow(RewardController.getIds(outer));
 						KeyValueStore.getInstance().putInt(unitId + StringDecryptor.decrypt("") + "", 2);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
@@ -1792,7 +1792,7 @@ public class a {
 			}
 		}
 
-		private ShowListener(a owner, int type, Handler handler) {
+		private ShowListener(RewardController owner, int type, Handler handler) {
 			this.outer = owner;
 			this.b_3 = owner;
 			this.c_3 = type;
@@ -1801,20 +1801,20 @@ public class a {
 
 		@Override
 		public final void onAdShow() {
-			a.setShowing(outer, false);
+			RewardController.setShowing(outer, false);
 			try {
-				a owner = this.b_3;
+				RewardController owner = this.b_3;
 				if (owner != null) {
-					a.b(owner, true);
-					if (a.getAdapter(this.b_3) != null) {
-						a.getAdapter(this.b_3).shownRequestId = "";
+					RewardController.b(owner, true);
+					if (RewardController.getAdapter(this.b_3) != null) {
+						RewardController.getAdapter(this.b_3).shownRequestId = "";
 					}
 					this.b_3.recordImpression(c_3);
-					if (a.isBidding(outer)) {
-						a.updateBidToken(outer);
+					if (RewardController.isBidding(outer)) {
+						RewardController.updateBidToken(outer);
 					}
-					if (a.getListener(this.b_3) != null) {
-						a.getListener(this.b_3).onAdShow(a.getIds(outer));
+					if (RewardController.getListener(this.b_3) != null) {
+						RewardController.getListener(this.b_3).onAdShow(RewardController.getIds(outer));
 						e_4 = 2;
 					}
 				}
@@ -1828,21 +1828,21 @@ public class a {
 		@Override
 		public final void onAdClose(boolean rewarded, Reward reward) {
 			try {
-				a owner = this.b_3;
-				if (owner != null && a.getListener(owner) != null) {
+				RewardController owner = this.b_3;
+				if (owner != null && RewardController.getListener(owner) != null) {
 					if (reward == null) {
-						reward = Reward.forId(a.getRewardId(this.b_3));
+						reward = Reward.forId(RewardController.getRewardId(this.b_3));
 					}
-					if (a.isBidding(outer)) {
-						a.updateBidToken(outer);
+					if (RewardController.isBidding(outer)) {
+						RewardController.updateBidToken(outer);
 						outer.removeBidToken();
-						CampaignCacheUtil.removeRequestRecord(a.getUnitId(outer), outer.getTokenKey());
+						CampaignCacheUtil.removeRequestRecord(RewardController.getUnitId(outer), outer.getTokenKey());
 					}
 					RewardInfo info = new RewardInfo(rewarded, reward.getName(), String.valueOf(reward.getAmount()));
-					a.getListener(this.b_3).onAdClose(a.getIds(outer), info);
+					RewardController.getListener(this.b_3).onAdClose(RewardController.getIds(outer), info);
 					e_4 = 7;
-					a.b(this.b_3, false);
-					a.getReloadEvents(outer).clear();
+					RewardController.b(this.b_3, false);
+					RewardController.getReloadEvents(outer).clear();
 					this.b_3 = null;
 				}
 			} catch (Exception e) {
@@ -1855,22 +1855,22 @@ public class a {
 		@Override
 		public final void onShowFail(String reason) {
 			try {
-				a.setShowing(outer, false);
+				RewardController.setShowing(outer, false);
 				if (b_3 != null) {
-					if (a.isBidding(outer)) {
-						a.updateBidToken(outer);
+					if (RewardController.isBidding(outer)) {
+						RewardController.updateBidToken(outer);
 					}
-					a.b(b_3, false);
-					if (a.getListener(b_3) != null) {
+					RewardController.b(b_3, false);
+					if (RewardController.getListener(b_3) != null) {
 						try {
-							if (a.getCampaigns(outer) != null && a.getCampaigns(outer).size() > 0) {
-								RewardReporter.reportRewardWithTime((CampaignEx) a.getCampaigns(outer).get(0),
+							if (RewardController.getCampaigns(outer) != null && RewardController.getCampaigns(outer).size() > 0) {
+								RewardReporter.reportRewardWithTime((CampaignEx) RewardController.getCampaigns(outer).get(0),
 										DeviceInfoManager.getInstance().getContext(),
-										StringDecryptor.decrypt("") + reason, a.getUnitId(outer), a.isBidding(outer), "", "", 0L);
+										StringDecryptor.decrypt("") + reason, RewardController.getUnitId(outer), RewardController.isBidding(outer), "", "", 0L);
 							}
 						} catch (Exception ignored) {}
 						try {
-							a.getListener(b_3).onShowFail(a.getIds(outer), reason);
+							RewardController.getListener(b_3).onShowFail(RewardController.getIds(outer), reason);
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
@@ -1890,14 +1890,14 @@ public class a {
 		@Override
 		public final void onVideoAdClicked(boolean clickedInVideo, String placementId, String unitId) {
 			try {
-				a owner = this.b_3;
-				if (owner != null && a.getListener(owner) != null) {
-					if (a.isBidding(outer)) {
-						a.updateBidToken(outer);
+				RewardController owner = this.b_3;
+				if (owner != null && RewardController.getListener(owner) != null) {
+					if (RewardController.isBidding(outer)) {
+						RewardController.updateBidToken(outer);
 					}
-					a.b(this.b_3, false);
+					RewardController.b(this.b_3, false);
 					try {
-						a.getListener(this.b_3).onVideoAdClicked(clickedInVideo, a.getIds(outer));
+						RewardController.getListener(this.b_3).onVideoAdClicked(clickedInVideo, RewardController.getIds(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1914,10 +1914,10 @@ public class a {
 		@Override
 		public final void onVideoComplete(String placementId, String unitId) {
 			try {
-				a owner = this.b_3;
-				if (owner != null && a.getListener(owner) != null) {
+				RewardController owner = this.b_3;
+				if (owner != null && RewardController.getListener(owner) != null) {
 					try {
-						a.getListener(this.b_3).onVideoComplete(a.getIds(outer));
+						RewardController.getListener(this.b_3).onVideoComplete(RewardController.getIds(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1935,11 +1935,11 @@ public class a {
 		@Override
 		public final void onAdCloseWithIVReward(boolean rewarded, int status) {
 			try {
-				a owner = this.b_3;
-				if (owner != null && a.getListener(owner) != null) {
+				RewardController owner = this.b_3;
+				if (owner != null && RewardController.getListener(owner) != null) {
 					try {
 						RewardInfo info = new RewardInfo(rewarded, status);
-						a.getListener(this.b_3).onAdCloseWithIVReward(a.getIds(outer), info);
+						RewardController.getListener(this.b_3).onAdCloseWithIVReward(RewardController.getIds(outer), info);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1957,14 +1957,14 @@ public class a {
 		@Override
 		public final void onShowEvent(int event, String placementId, String unitId) {
 			this.e_4 = event;
-			a owner = this.b_3;
-			if (owner != null && !a.isBidding(owner) && !a.isInterstitial(this.b_3) && a.getVideoConfig(this.b_3) != null && a.getVideoConfig(this.b_3).containsAllowedType(this.e_4)
-					&& a.getDispatcher(this.b_3) != null && LoadResultDispatcher.getState(a.getDispatcher(this.b_3)) != 1 && LoadResultDispatcher.getState(a.getDispatcher(this.b_3)) != 3) {
-				if (a.getReloadEvents(outer).contains(this.e_4)) {
+			RewardController owner = this.b_3;
+			if (owner != null && !RewardController.isBidding(owner) && !RewardController.isInterstitial(this.b_3) && RewardController.getVideoConfig(this.b_3) != null && RewardController.getVideoConfig(this.b_3).containsAllowedType(this.e_4)
+					&& RewardController.getDispatcher(this.b_3) != null && LoadResultDispatcher.getState(RewardController.getDispatcher(this.b_3)) != 1 && LoadResultDispatcher.getState(RewardController.getDispatcher(this.b_3)) != 3) {
+				if (RewardController.getReloadEvents(outer).contains(this.e_4)) {
 					return;
 				}
-				a.getReloadEvents(outer).add(Integer.valueOf(this.e_4));
-				int delay = a.getVideoConfig(this.b_3).getDelayTime() * 1000;
+				RewardController.getReloadEvents(outer).add(Integer.valueOf(this.e_4));
+				int delay = RewardController.getVideoConfig(this.b_3).getDelayTime() * 1000;
 				if (this.e_4 == 4) {
 					delay = 3000;
 				}
