@@ -1761,29 +1761,29 @@ public class RewardController {
 	// forwards show events to the listener
 	public static final class ShowListener implements RewardShowListener {
 		private final RewardController outer;
-		private int e_4 = 0;
-		private RewardController b_3;
-		private int c_3;
-		private Handler d_3;
+		private int lastEvent = 0;
+		private RewardController controller;
+		private int type;
+		private Handler handler;
 
 		public static RewardController a(ShowListener listener) {
-			return listener.b_3;
+			return listener.controller;
 		}
 
 		@Override
 		public final void onEndcardShow(String placementId, String unitId) {
 			try {
-				RewardController owner = this.b_3;
+				RewardController owner = this.controller;
 				if (owner != null && RewardController.getListener(owner) != null) {
 					try {
-						RewardController.getListener(this.b_3).onEndcardShow(RewardController.getIds(outer));
+						RewardController.getListener(this.controller).onEndcardShow(RewardController.getIds(outer));
 						KeyValueStore.getInstance().putInt(unitId + StringDecryptor.decrypt("") + "", 2);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
 						}
 					}
-					e_4 = 6;
+					lastEvent = 6;
 				}
 			} catch (Exception e) {
 				if (MBridgeConstans.DEBUG) {
@@ -1794,28 +1794,28 @@ public class RewardController {
 
 		private ShowListener(RewardController owner, int type, Handler handler) {
 			this.outer = owner;
-			this.b_3 = owner;
-			this.c_3 = type;
-			this.d_3 = handler;
+			this.controller = owner;
+			this.type = type;
+			this.handler = handler;
 		}
 
 		@Override
 		public final void onAdShow() {
 			RewardController.setShowing(outer, false);
 			try {
-				RewardController owner = this.b_3;
+				RewardController owner = this.controller;
 				if (owner != null) {
 					RewardController.b(owner, true);
-					if (RewardController.getAdapter(this.b_3) != null) {
-						RewardController.getAdapter(this.b_3).shownRequestId = "";
+					if (RewardController.getAdapter(this.controller) != null) {
+						RewardController.getAdapter(this.controller).shownRequestId = "";
 					}
-					this.b_3.recordImpression(c_3);
+					this.controller.recordImpression(type);
 					if (RewardController.isBidding(outer)) {
 						RewardController.updateBidToken(outer);
 					}
-					if (RewardController.getListener(this.b_3) != null) {
-						RewardController.getListener(this.b_3).onAdShow(RewardController.getIds(outer));
-						e_4 = 2;
+					if (RewardController.getListener(this.controller) != null) {
+						RewardController.getListener(this.controller).onAdShow(RewardController.getIds(outer));
+						lastEvent = 2;
 					}
 				}
 			} catch (Throwable t) {
@@ -1828,10 +1828,10 @@ public class RewardController {
 		@Override
 		public final void onAdClose(boolean rewarded, Reward reward) {
 			try {
-				RewardController owner = this.b_3;
+				RewardController owner = this.controller;
 				if (owner != null && RewardController.getListener(owner) != null) {
 					if (reward == null) {
-						reward = Reward.forId(RewardController.getRewardId(this.b_3));
+						reward = Reward.forId(RewardController.getRewardId(this.controller));
 					}
 					if (RewardController.isBidding(outer)) {
 						RewardController.updateBidToken(outer);
@@ -1839,11 +1839,11 @@ public class RewardController {
 						CampaignCacheUtil.removeRequestRecord(RewardController.getUnitId(outer), outer.getTokenKey());
 					}
 					RewardInfo info = new RewardInfo(rewarded, reward.getName(), String.valueOf(reward.getAmount()));
-					RewardController.getListener(this.b_3).onAdClose(RewardController.getIds(outer), info);
-					e_4 = 7;
-					RewardController.b(this.b_3, false);
+					RewardController.getListener(this.controller).onAdClose(RewardController.getIds(outer), info);
+					lastEvent = 7;
+					RewardController.b(this.controller, false);
 					RewardController.getReloadEvents(outer).clear();
-					this.b_3 = null;
+					this.controller = null;
 				}
 			} catch (Exception e) {
 				if (MBridgeConstans.DEBUG) {
@@ -1856,12 +1856,12 @@ public class RewardController {
 		public final void onShowFail(String reason) {
 			try {
 				RewardController.setShowing(outer, false);
-				if (b_3 != null) {
+				if (controller != null) {
 					if (RewardController.isBidding(outer)) {
 						RewardController.updateBidToken(outer);
 					}
-					RewardController.b(b_3, false);
-					if (RewardController.getListener(b_3) != null) {
+					RewardController.b(controller, false);
+					if (RewardController.getListener(controller) != null) {
 						try {
 							if (RewardController.getCampaigns(outer) != null && RewardController.getCampaigns(outer).size() > 0) {
 								RewardReporter.reportRewardWithTime((CampaignEx) RewardController.getCampaigns(outer).get(0),
@@ -1870,17 +1870,17 @@ public class RewardController {
 							}
 						} catch (Exception ignored) {}
 						try {
-							RewardController.getListener(b_3).onShowFail(RewardController.getIds(outer), reason);
+							RewardController.getListener(controller).onShowFail(RewardController.getIds(outer), reason);
 						} catch (Exception e) {
 							if (MBridgeConstans.DEBUG) {
 								e.printStackTrace();
 							}
 						}
-						e_4 = 4;
+						lastEvent = 4;
 					}
 				}
 			} catch (Exception e) {
-				e_4 = 0;
+				lastEvent = 0;
 				if (MBridgeConstans.DEBUG) {
 					e.printStackTrace();
 				}
@@ -1890,14 +1890,14 @@ public class RewardController {
 		@Override
 		public final void onVideoAdClicked(boolean clickedInVideo, String placementId, String unitId) {
 			try {
-				RewardController owner = this.b_3;
+				RewardController owner = this.controller;
 				if (owner != null && RewardController.getListener(owner) != null) {
 					if (RewardController.isBidding(outer)) {
 						RewardController.updateBidToken(outer);
 					}
-					RewardController.b(this.b_3, false);
+					RewardController.b(this.controller, false);
 					try {
-						RewardController.getListener(this.b_3).onVideoAdClicked(clickedInVideo, RewardController.getIds(outer));
+						RewardController.getListener(this.controller).onVideoAdClicked(clickedInVideo, RewardController.getIds(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1914,16 +1914,16 @@ public class RewardController {
 		@Override
 		public final void onVideoComplete(String placementId, String unitId) {
 			try {
-				RewardController owner = this.b_3;
+				RewardController owner = this.controller;
 				if (owner != null && RewardController.getListener(owner) != null) {
 					try {
-						RewardController.getListener(this.b_3).onVideoComplete(RewardController.getIds(outer));
+						RewardController.getListener(this.controller).onVideoComplete(RewardController.getIds(outer));
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
 						}
 					}
-					e_4 = 5;
+					lastEvent = 5;
 				}
 			} catch (Exception e) {
 				if (MBridgeConstans.DEBUG) {
@@ -1935,11 +1935,11 @@ public class RewardController {
 		@Override
 		public final void onAdCloseWithIVReward(boolean rewarded, int status) {
 			try {
-				RewardController owner = this.b_3;
+				RewardController owner = this.controller;
 				if (owner != null && RewardController.getListener(owner) != null) {
 					try {
 						RewardInfo info = new RewardInfo(rewarded, status);
-						RewardController.getListener(this.b_3).onAdCloseWithIVReward(RewardController.getIds(outer), info);
+						RewardController.getListener(this.controller).onAdCloseWithIVReward(RewardController.getIds(outer), info);
 					} catch (Exception e) {
 						if (MBridgeConstans.DEBUG) {
 							e.printStackTrace();
@@ -1956,22 +1956,22 @@ public class RewardController {
 		// schedules a reload once per event when the config asks for it
 		@Override
 		public final void onShowEvent(int event, String placementId, String unitId) {
-			this.e_4 = event;
-			RewardController owner = this.b_3;
-			if (owner != null && !RewardController.isBidding(owner) && !RewardController.isInterstitial(this.b_3) && RewardController.getVideoConfig(this.b_3) != null && RewardController.getVideoConfig(this.b_3).containsAllowedType(this.e_4)
-					&& RewardController.getDispatcher(this.b_3) != null && LoadResultDispatcher.getState(RewardController.getDispatcher(this.b_3)) != 1 && LoadResultDispatcher.getState(RewardController.getDispatcher(this.b_3)) != 3) {
-				if (RewardController.getReloadEvents(outer).contains(this.e_4)) {
+			this.lastEvent = event;
+			RewardController owner = this.controller;
+			if (owner != null && !RewardController.isBidding(owner) && !RewardController.isInterstitial(this.controller) && RewardController.getVideoConfig(this.controller) != null && RewardController.getVideoConfig(this.controller).containsAllowedType(this.lastEvent)
+					&& RewardController.getDispatcher(this.controller) != null && LoadResultDispatcher.getState(RewardController.getDispatcher(this.controller)) != 1 && LoadResultDispatcher.getState(RewardController.getDispatcher(this.controller)) != 3) {
+				if (RewardController.getReloadEvents(outer).contains(this.lastEvent)) {
 					return;
 				}
-				RewardController.getReloadEvents(outer).add(Integer.valueOf(this.e_4));
-				int delay = RewardController.getVideoConfig(this.b_3).getDelayTime() * 1000;
-				if (this.e_4 == 4) {
+				RewardController.getReloadEvents(outer).add(Integer.valueOf(this.lastEvent));
+				int delay = RewardController.getVideoConfig(this.controller).getDelayTime() * 1000;
+				if (this.lastEvent == 4) {
 					delay = 3000;
 				}
-				Handler handler = this.d_3;
+				Handler handler = this.handler;
 				if (handler != null) {
 					handler.removeMessages(1001001);
-					this.d_3.sendEmptyMessageDelayed(1001001, delay);
+					this.handler.sendEmptyMessageDelayed(1001001, delay);
 				} else {
 					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override
