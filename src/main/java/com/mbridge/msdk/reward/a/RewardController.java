@@ -1608,11 +1608,11 @@ public class RewardController {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
 					&& dispatcher.handler != null) {
-				RewardController.f(dispatcher.outer$0(), true);
+				RewardController.f(dispatcher.getOuter(), true);
 				if (message.contains(StringDecryptor.decrypt(""))) {
-					RewardController.e(dispatcher.outer$0(), true);
+					RewardController.e(dispatcher.getOuter(), true);
 				}
-				if (RewardController.x(dispatcher.outer$0()) && RewardController.v(dispatcher.outer$0()) && !RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+				if (RewardController.x(dispatcher.getOuter()) && RewardController.v(dispatcher.getOuter()) && !RewardController.isVideoLoadSuccessSent(dispatcher.getOuter())) {
 					dispatcher.state.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
@@ -1645,8 +1645,8 @@ public class RewardController {
 				if (dispatcher.state.get() == 1) {
 					dispatcher.state.set(3);
 				}
-				if (!RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					RewardController.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
+				if (!RewardController.isVideoLoadSuccessSent(dispatcher.getOuter())) {
+					RewardController.setVideoLoadSuccessSent(dispatcher.getOuter(), true);
 					Message msg = Message.obtain();
 					Bundle bundle = new Bundle();
 					bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1655,7 +1655,7 @@ public class RewardController {
 					msg.obj = unitId;
 					msg.what = 9;
 					dispatcher.handler.sendMessage(msg);
-					if (RewardController.v(dispatcher.outer$0())) {
+					if (RewardController.v(dispatcher.getOuter())) {
 						dispatcher.state.set(2);
 					}
 				}
@@ -1664,8 +1664,8 @@ public class RewardController {
 
 		public static void c(LoadResultDispatcher dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
-			if (listenerRef != null && listenerRef.get() != null && dispatcher.handler != null && !RewardController.isLoadSuccessSent(dispatcher.outer$0())) {
-				RewardController.setLoadSuccessSent(dispatcher.outer$0(), true);
+			if (listenerRef != null && listenerRef.get() != null && dispatcher.handler != null && !RewardController.isLoadSuccessSent(dispatcher.getOuter())) {
+				RewardController.setLoadSuccessSent(dispatcher.getOuter(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
 				bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1690,8 +1690,8 @@ public class RewardController {
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
 					&& dispatcher.handler != null) {
 				dispatcher.state.set(2);
-				if (!RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
-					RewardController.setVideoLoadSuccessSent(dispatcher.outer$0(), true);
+				if (!RewardController.isVideoLoadSuccessSent(dispatcher.getOuter())) {
+					RewardController.setVideoLoadSuccessSent(dispatcher.getOuter(), true);
 					Message msg = Message.obtain();
 					Bundle bundle = new Bundle();
 					bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1707,8 +1707,8 @@ public class RewardController {
 		public static void d(LoadResultDispatcher dispatcher, String placementId, String unitId) {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
-					&& dispatcher.handler != null && !RewardController.isLoadSuccessSent(dispatcher.outer$0())) {
-				RewardController.setLoadSuccessSent(dispatcher.outer$0(), true);
+					&& dispatcher.handler != null && !RewardController.isLoadSuccessSent(dispatcher.getOuter())) {
+				RewardController.setLoadSuccessSent(dispatcher.getOuter(), true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();
 				bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
@@ -1728,14 +1728,14 @@ public class RewardController {
 			WeakReference<InterVideoOutListener> listenerRef = dispatcher.listenerRef;
 			if (listenerRef != null && listenerRef.get() != null && (dispatcher.state.get() == 1 || dispatcher.state.get() == 3)
 					&& dispatcher.handler != null) {
-				RewardController.e(dispatcher.outer$0(), true);
-				if (!RewardController.w(dispatcher.outer$0()) || message.contains(StringDecryptor.decrypt(""))) {
-					RewardController.f(dispatcher.outer$0(), true);
+				RewardController.e(dispatcher.getOuter(), true);
+				if (!RewardController.w(dispatcher.getOuter()) || message.contains(StringDecryptor.decrypt(""))) {
+					RewardController.f(dispatcher.getOuter(), true);
 				}
-				if (RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+				if (RewardController.isVideoLoadSuccessSent(dispatcher.getOuter())) {
 					dispatcher.state.set(2);
 				}
-				if (RewardController.v(dispatcher.outer$0()) && RewardController.x(dispatcher.outer$0()) && !RewardController.isVideoLoadSuccessSent(dispatcher.outer$0())) {
+				if (RewardController.v(dispatcher.getOuter()) && RewardController.x(dispatcher.getOuter()) && !RewardController.isVideoLoadSuccessSent(dispatcher.getOuter())) {
 					dispatcher.state.set(2);
 					Message msg = Message.obtain();
 					msg.obj = message;
@@ -1753,7 +1753,7 @@ public class RewardController {
 			dispatcher.state.set(state);
 		}
 
-		private RewardController outer$0() {
+		private RewardController getOuter() {
 			return outer;
 		}
 	}
