@@ -24,8 +24,8 @@ public final class DeviceInfoRequest extends BaseRequest {
      * 包括品牌、型号、系统版本等
      */
     @Override
-    public final void addCommonParams(String unitId, RequestParams params) {
-        super.addCommonParams(unitId, params);
+    public final void addCommonParams(String url, RequestParams params) {
+        super.addCommonParams(url, params);
         params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         // Android系统版本
         params.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);

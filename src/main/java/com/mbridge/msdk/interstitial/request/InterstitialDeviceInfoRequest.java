@@ -16,8 +16,8 @@ public final class InterstitialDeviceInfoRequest extends com.mbridge.msdk.founda
     }
 
     @Override
-    public final void addCommonParams(String appId, RequestParams requestParams) {
-        super.addCommonParams(appId, requestParams);
+    public final void addCommonParams(String url, RequestParams requestParams) {
+        super.addCommonParams(url, requestParams);
 
         requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 

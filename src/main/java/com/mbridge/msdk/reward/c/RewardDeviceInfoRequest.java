@@ -15,8 +15,8 @@ public final class RewardDeviceInfoRequest extends com.mbridge.msdk.foundation.s
     }
 
     @Override
-    public final void addCommonParams(final String str, final RequestParams requestParams) {
-        super.addCommonParams(str, requestParams);
+    public final void addCommonParams(final String url, final RequestParams requestParams) {
+        super.addCommonParams(url, requestParams);
         requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         requestParams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getLanguage(context));

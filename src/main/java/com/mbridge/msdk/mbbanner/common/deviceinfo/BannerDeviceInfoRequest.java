@@ -14,8 +14,8 @@ public final class BannerDeviceInfoRequest extends com.mbridge.msdk.foundation.s
     }
 
     @Override
-    public final void addCommonParams(String str, RequestParams requestParams) {
-        super.addCommonParams(str, requestParams);
+    public final void addCommonParams(String url, RequestParams requestParams) {
+        super.addCommonParams(url, requestParams);
         requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         requestParams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getLanguage(context));

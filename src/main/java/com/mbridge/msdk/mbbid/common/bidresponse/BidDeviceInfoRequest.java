@@ -16,8 +16,8 @@ public final class BidDeviceInfoRequest extends com.mbridge.msdk.foundation.same
     }
 
     @Override
-    public final void addCommonParams(String str, RequestParams requestParams) {
-        super.addCommonParams(str, requestParams);
+    public final void addCommonParams(String url, RequestParams requestParams) {
+        super.addCommonParams(url, requestParams);
         if (SettingCacheManager.getInstance().loadSetting(DeviceInfoManager.getInstance().getUserId()) == null) {
             SettingCacheManager.getInstance().createDefaultSetting();
         }

@@ -17,8 +17,8 @@ public final class NativeHeaderRequest extends DeviceInfoRequest {
     }
 
     @Override
-    public final void addCommonParams( String str, RequestParams requestparams) {
-        super.addCommonParams(str, requestparams);
+    public final void addCommonParams( String url, RequestParams requestparams) {
+        super.addCommonParams(url, requestparams);
         requestparams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         requestparams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
         requestparams.put(StringDecryptor.decrypt(""), DeviceUtils.getPackageName(context));

@@ -15,8 +15,8 @@ public final class DeviceInfoRequest extends com.mbridge.msdk.foundation.same.ne
 	}
 
 	@Override
-	public final void addCommonParams(String str, RequestParams requestParams) {
-		super.addCommonParams(str, requestParams);
+	public final void addCommonParams(String url, RequestParams requestParams) {
+		super.addCommonParams(url, requestParams);
 		requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		requestParams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
 		requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getLanguage(context));

@@ -14,7 +14,7 @@ public class SystemInfoRequest extends BaseRequest {
     }
 
     @Override
-    public void addCommonParams(String adsourceId, RequestParams params) {
+    public void addCommonParams(String url, RequestParams params) {
         try {
             int density = DensityUtil.getDeviceDensity();
             String model = DensityUtil.getDeviceModel();
@@ -31,7 +31,7 @@ public class SystemInfoRequest extends BaseRequest {
         } catch (Exception e) {
             Logger2.logError(StringDecryptor.decrypt(""), e.getMessage());
         } finally {
-            super.addCommonParams(adsourceId, params);
+            super.addCommonParams(url, params);
         }
     }
 }
