@@ -12,7 +12,9 @@ import com.mbridge.msdk.foundation.same.net.header.HeaderPair;
 import com.mbridge.msdk.foundation.same.net.header2.RequestParams;
 import com.mbridge.msdk.foundation.same.net.util.HostManager;
 import com.mbridge.msdk.out.Frame;
-import com.mbridge.msdk.video.bt.module.b.h_2;
+import com.mbridge.msdk.reward.c.RewardDeviceInfoRequest;
+import com.mbridge.msdk.reward.c.RewardResponseHandler;
+import com.mbridge.msdk.video.bt.module.b.RewardShowListener;
 import com.mbridge.msdk.videocommon.cache.CampaignCache;
 import com.mbridge.msdk.videocommon.cache2.VideoConfig;
 import com.mbridge.msdk.videocommon.download.ResourceDownloader;
@@ -20,13 +22,13 @@ import com.mbridge.msdk.videocommon.download.ResourceDownloader;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CampaignReadyChecker implements a {
+public final class CampaignReadyChecker implements RewardAdapter {
     private final Context context;
     private final String placementId;
     private final String unitId;
     private boolean interstitial;
     private boolean bidding;
-    private b loadListener;
+    private RewardLoadListener loadListener;
     private String requestId = "";
     private final List<CampaignEx> campaigns = new ArrayList<>();
     private boolean videoReady;
@@ -65,7 +67,7 @@ public final class CampaignReadyChecker implements a {
     }
 
     @Override
-    public void setLoadListener(b listener) {
+    public void setLoadListener(RewardLoadListener listener) {
         this.loadListener = listener;
     }
 
@@ -129,14 +131,14 @@ public final class CampaignReadyChecker implements a {
     /** Asks the ad server for the unit's ads, then downloads their videos. */
     public void load(int type, int timeout, boolean notify, String bidToken, boolean preload) {
         videoReady = false;
-        com.mbridge.msdk.reward.c.c handler = new com.mbridge.msdk.reward.c.c() {
+        RewardResponseHandler handler = new RewardResponseHandler() {
             @Override
-            public void a(List<HeaderPair> headers, CampaignUnit unit) {
+            public void onCampaignUnitLoaded(List<HeaderPair> headers, CampaignUnit unit) {
                 onAds(unit.getAds());
             }
 
             @Override
-            public void a(List<Frame> frames) {
+            public void onFramesLoaded(List<Frame> frames) {
                 List<CampaignEx> all = new ArrayList<>();
                 for (Frame frame : frames) {
                     all.addAll(frame.getCampaigns());
@@ -145,13 +147,13 @@ public final class CampaignReadyChecker implements a {
             }
 
             @Override
-            public void b(int code, String message) {
+            public void onLoadError(int code, String message) {
                 if (loadListener != null) {
-                    loadListener.a(message);
+                    loadListener.onLoadFailed(message);
                 }
             }
         };
-        handler.a(unitId);
+        handler.setAdUnitId(unitId);
         handler.unitId = unitId;
         handler.placementId = placementId;
         handler.bidToken = bidToken;
@@ -161,7 +163,7 @@ public final class CampaignReadyChecker implements a {
         if (!TextUtils.isEmpty(bidToken)) {
             params.put("token", bidToken);
         }
-        new com.mbridge.msdk.reward.c.b(context).postSigned(1, HostManager.getInstance().currentUrl, params, handler);
+        new RewardDeviceInfoRequest(context).postSigned(1, HostManager.getInstance().currentUrl, params, handler);
     }
 
     private void onAds(List<CampaignEx> ads) {
@@ -171,7 +173,7 @@ public final class CampaignReadyChecker implements a {
             CampaignCache.getInstance().saveCampaigns(unitId, ads, requestId, interstitial ? 287 : 94);
         }
         if (loadListener != null) {
-            loadListener.b("");
+            loadListener.onAdsLoaded("");
         }
         RewardLoader.getInstance().loadCampaigns(context, false, 0, bidding, interstitial ? 287 : 94, placementId, unitId,
                 requestId, ads, new RewardLoader.CampaignLoadListener() {
@@ -179,24 +181,24 @@ public final class CampaignReadyChecker implements a {
                     public void onSuccess(String placement, String unit, String request, List<CampaignEx> list) {
                         videoReady = true;
                         if (loadListener != null) {
-                            loadListener.a();
+                            loadListener.onVideoReady();
                         }
                     }
 
                     @Override
                     public void onFailed(String placement, String unit, String request, List<CampaignEx> list, String message) {
                         if (loadListener != null) {
-                            loadListener.a(message);
+                            loadListener.onLoadFailed(message);
                         }
                     }
                 }, null);
     }
 
     /** Shows the current ad. The SDK's player is not here, so the show fails. */
-    public void show(h_2 listener, String rewardId, String extraData, int mode, String extraParam) {
+    public void show(RewardShowListener listener, String rewardId, String extraData, int mode, String extraParam) {
         if (!campaigns.isEmpty()) {
             shownRequestId = campaigns.get(0).getRequestId();
         }
-        listener.a("no player to show the ad");
+        listener.onShowFail("no player to show the ad");
     }
 }

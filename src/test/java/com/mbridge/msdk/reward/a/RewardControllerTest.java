@@ -25,9 +25,9 @@ public class RewardControllerTest {
     public void loadWithoutAdServerEndsInVideoLoadFail() {
         DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         List<MBridgeIds> failed = new CopyOnWriteArrayList<>();
-        a controller = new a();
-        controller.b("placement", "reward-unit");
-        controller.a(new InterVideoOutListener() {
+        RewardController controller = new RewardController();
+        controller.init("placement", "reward-unit");
+        controller.setListener(new InterVideoOutListener() {
             @Override public void onLoadSuccess(MBridgeIds ids) { }
             @Override public void onVideoLoadSuccess(MBridgeIds ids) { }
             @Override public void onVideoLoadFail(MBridgeIds ids, String message) { failed.add(ids); }
@@ -40,10 +40,10 @@ public class RewardControllerTest {
             @Override public void onEndcardShow(MBridgeIds ids) { }
         });
 
-        controller.a(true, "");
+        controller.load(true, "");
 
         assertTrue(MainLoop.runUntil(() -> !failed.isEmpty()));
-        assertSame(a.k(controller), failed.get(0));
-        assertFalse(controller.e(false));
+        assertSame(RewardController.getIds(controller), failed.get(0));
+        assertFalse(controller.isReady(false));
     }
 }

@@ -1,6 +1,7 @@
 package com.mbridge.msdk.video.module.playback;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
@@ -99,11 +100,11 @@ public final class VideoInteractionController extends VideoPlayController {
                     this.videoView.dismissAllAlert();
                     if(this.campaign.getVideo_end_type() != 3){
                         if(this.campaign.getAdSpaceT() != 2){
-                            this.videoView.setVisibility(8);
+                            this.videoView.setVisibility(View.GONE);
                         }
 
                     }else{
-                        this.videoView.setVisibility(0);
+                        this.videoView.setVisibility(View.VISIBLE);
                     }
                     if(this.campaign.getAdSpaceT() == 2){
 
@@ -117,9 +118,9 @@ public final class VideoInteractionController extends VideoPlayController {
                     SpecialsBridge.MBridgeVideoView_videoOperate(this.videoView, 3);
                     this.videoView.dismissAllAlert();
                     if(this.campaign.getVideo_end_type() != 3){
-                        this.videoView.setVisibility(8);
+                        this.videoView.setVisibility(View.GONE);
                     }else{
-                        this.videoView.setVisibility(0);
+                        this.videoView.setVisibility(View.VISIBLE);
                     }
 
                     if(!this.videoFinished && this.endAction == 0){
@@ -186,16 +187,16 @@ public final class VideoInteractionController extends VideoPlayController {
                             }
                         }
 
-                        this.canClose = (boolean) progress.canClose;
+                        this.canClose = progress.canClose;
                         byte closeReached;
                         if (clickThreshold < 0
-                                || (((MBridgeVideoView.ProgressInfo) progress).position < clickThreshold
-                                && ((MBridgeVideoView.ProgressInfo) progress).position != ((MBridgeVideoView.ProgressInfo) progress).duration)) {
+                                || (progress.position < clickThreshold
+                                && progress.position != progress.duration)) {
 
                             if (campaign.getVideoCompleteTime() > 0)
                             {
-                                if (((MBridgeVideoView.ProgressInfo) progress).position <= campaign.getVideoCompleteTime()
-                                        && ((MBridgeVideoView.ProgressInfo) progress).position != ((MBridgeVideoView.ProgressInfo) progress).duration) {
+                                if (progress.position <= campaign.getVideoCompleteTime()
+                                        && progress.position != progress.duration) {
                                     closeReached = 0;
                                 } else {
                                     closeReached = 1;

@@ -9,14 +9,14 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils;
 
 import app.strings.StringDecryptor;
 
-public final class b extends com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest {
-    public b(final Context context) {
+public final class RewardDeviceInfoRequest extends com.mbridge.msdk.foundation.same.net.header2.DeviceInfoRequest {
+    public RewardDeviceInfoRequest(final Context context) {
         super(context);
     }
 
     @Override
-    public final void addCommonParams(final String str, final RequestParams requestParams) {
-        super.addCommonParams(str, requestParams);
+    public final void addCommonParams(final String url, final RequestParams requestParams) {
+        super.addCommonParams(url, requestParams);
         requestParams.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         requestParams.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
         requestParams.put(StringDecryptor.decrypt(""), DeviceUtils.getLanguage(context));
