@@ -30,10 +30,9 @@ import brameno.library.base.MyApplication;
  */
 public class MyPopupMenu extends PopupMenu {
     /**
-     * Both are kept because the constructors build this class's own MenuPopupHelper from this context and anchor.
+     * Kept for the items' font and colour; the constructors hand the anchor straight to the helper.
      */
     private Context context;
-    private View anchor = null;
     private MenuPopupHelper helper;
 
     @SuppressLint("RestrictedApi")
@@ -41,7 +40,6 @@ public class MyPopupMenu extends PopupMenu {
     public MyPopupMenu(@NonNull Context context, @NonNull View anchor) {
         super(context, anchor);
         this.context = context;
-        this.anchor = anchor;
         helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor);
     }
 
@@ -50,7 +48,6 @@ public class MyPopupMenu extends PopupMenu {
     public MyPopupMenu(@NonNull Context context, @NonNull View anchor, int gravity) {
         super(context, anchor, gravity);
         this.context = context;
-        this.anchor = anchor;
         helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor);
         helper.setGravity(gravity);
     }
@@ -61,7 +58,6 @@ public class MyPopupMenu extends PopupMenu {
                        @AttrRes int popupStyleAttr, @StyleRes int popupStyleRes) {
         super(context, anchor, gravity, popupStyleAttr, popupStyleRes);
         this.context = context;
-        this.anchor = anchor;
         helper = new MenuPopupHelper(context, (MenuBuilder) getMenu(), anchor, false, popupStyleAttr, popupStyleRes);
         helper.setGravity(gravity);
     }
