@@ -1195,6 +1195,9 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             byte[] buf = new byte[1024];
             while (e.hasMoreElements()) {
                 ZipEntry entry = e.nextElement();
+                if (!new File(targetPath, entry.getName()).getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     String name = targetPath + File.separator + entry.getName();
                     name = new String(name.getBytes(StringDecryptor.decrypt("")), StringDecryptor.decrypt(""));
