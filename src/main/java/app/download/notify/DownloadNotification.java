@@ -58,7 +58,7 @@ public class DownloadNotification
 			int new_height = Math.round(bitmap.getHeight() * scaling_factor);
 			DownloadNotification.this.poster = !(scaling_factor >= 1.0)
 					? Bitmap.createScaledBitmap(bitmap, new_width, new_height, false)
-					: bitmap;
+					: bitmap.copy(bitmap.getConfig(), false);
 		}
 
 		@Override
