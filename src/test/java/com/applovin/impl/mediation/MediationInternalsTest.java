@@ -55,4 +55,12 @@ public class MediationInternalsTest {
         assertTrue(MainLoop.runUntil(() -> failure.get() != null));
         assertEquals("unit-1", failedUnit.get());
     }
+
+    @Test
+    public void signalCollectionAsksEachDefaultProvider() throws Exception {
+        CoreSdk sdk = AppStart.adSdkCore();
+        final AtomicReference<JSONArray> signals = new AtomicReference<>();
+        new com.applovin.impl.mediation.b.b(MaxAdFormat.INTERSTITIAL, null, sdk, signals::set).run();
+        assertEquals(2, signals.get().length());
+    }
 }

@@ -42,6 +42,7 @@ public class b extends com.applovin.impl.sdk.e.a {
 
             final JSONObject aln = a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             aln.put(StringDecryptor.decrypt(""), false);
+            adUnits.put(aln);
 
             final JSONObject r = new JSONObject();
             r.put(StringDecryptor.decrypt(""), adUnits);
