@@ -39,10 +39,10 @@ public final class CallObservable implements ObservableSource {
                 callback.parseResponse(client.payload, result);
             }
             observer.onNext(result);
+            observer.onComplete();
         } catch (Exception e) {
             observer.onError(e);
         }
-        observer.onComplete();
     }
 
 }

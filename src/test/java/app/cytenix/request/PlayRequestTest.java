@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.MainLoop;
 import app.network.client.ApiCall;
+import app.network.client.CallObservable;
 import app.network.client.ResponseObserver;
 import backend.Backend;
 import okhttp3.OkHttpClient;
@@ -70,5 +71,28 @@ public class PlayRequestTest {
         assertEquals("{\"id\":\"m1\"}", new String(Base64.decode(body.readUtf8(), Base64.DEFAULT), StandardCharsets.UTF_8));
         assertTrue(error[0] instanceof IllegalArgumentException);
         assertEquals("name is empty", error[0].getMessage());
+    }
+
+    @Test
+    public void failedRequestEndsWithItsErrorAlone() {
+        List<String> events = new ArrayList<>();
+        ResponseObserver<RequestPlay, Response, ResponsePlay> observer = new ResponseObserver<RequestPlay, Response, ResponsePlay>() {
+            @Override
+            public Class<?> getResultClass() {
+                return ResponsePlay.class;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                events.add("error");
+            }
+
+            @Override
+            public void onComplete() {
+                events.add("complete");
+            }
+        };
+        new CallObservable(new PlayRequest("m1"), observer).subscribe(observer);
+        assertEquals(List.of("error"), events);
     }
 }
