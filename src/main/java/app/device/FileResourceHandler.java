@@ -10,7 +10,9 @@ import javax.servlet.http.HttpServletResponse;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.handler.AbstractHandler;
 
+import app.log2.AppUtils;
 import app.strings.StringDecryptor;
+import com.melsaro.zefix.base.MovieApplication;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
@@ -42,6 +44,11 @@ public class FileResourceHandler extends AbstractHandler {
             }
             //文件输出流
             File file = new File(path);
+            // only the downloads' folder is served
+            if (!file.getCanonicalPath().startsWith(new File(AppUtils.getMovieStorageDir(MovieApplication.getInstance())).getCanonicalPath() + File.separator)) {
+                httpResponse.sendError(HttpServletResponse.SC_NOT_FOUND);
+                return;
+            }
             httpResponse.setContentLength((int) file.length());//此处需要转换成int
             Source fileSource = Okio.source(file);
             BufferedSink sink = Okio.buffer(Okio.sink(httpResponse.getOutputStream()));
