@@ -180,14 +180,14 @@ public class RealmDao<T extends RealmModel>
                 /** Ex: innerQuery.contains(fieldName, fieldValue)                 */
                 if (field.equals(fieldName)) {
                     if (clazz.equals(String.class)) {
-                        if (searchValue.isEmpty() && searchValueFallback != null) {
+                        if (TextUtils.isEmpty(searchValue) && searchValueFallback != null) {
                             if (isContain) {
                                 innerQuery.contains(fieldName, searchValueFallback, caseFlag);
                             } else {
                                 innerQuery.contains(fieldName, searchValueFallback, caseFlag);
                             }
                         } else {
-                            if (!searchValue.isEmpty()) {
+                            if (!TextUtils.isEmpty(searchValue)) {
                                 if (isContain) {
                                     innerQuery.contains(fieldName, searchValue, caseFlag);
                                 } else {

@@ -51,6 +51,9 @@ public class RealmDaoTest {
         RealmResults<CytenixSearchRealm> found = RealmDao.buildBlockQuery(dao.realm, CytenixSearchRealm.class, "lake",
                 new String[]{"title", "content"}, true, null, Case.INSENSITIVE, null).findAll();
         assertEquals(2, found.size());
+        // no search value (the search box empty): the fallback value is searched for
+        assertEquals(2, RealmDao.buildBlockQuery(dao.realm, CytenixSearchRealm.class, null,
+                new String[]{"title", "content"}, true, "lake", Case.INSENSITIVE, null).findAll().size());
         dao.close();
     }
 }
