@@ -55,6 +55,8 @@ public class DetailCallback implements Callback {
                 e.printStackTrace();
                 listener.onError(1);
             }
+        } else {
+            listener.onError(0);
         }
     }
 }

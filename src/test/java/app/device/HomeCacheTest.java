@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /** The form API: the home list's request and the cache its replies fill. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCacheTest {
@@ -50,5 +54,18 @@ public class HomeCacheTest {
         HomeCache.cacheHomeModel(0, 2, 1, model(3));
         assertEquals(5, HomeCache.homeTab2.getFilter_minfo().size());
         assertEquals(4, HomeCache.homeTab2.getFilter_minfo().get(4).getType());
+    }
+
+    @Test
+    public void aDetailReplyWithAnErrorStatusEndsInAnError() throws Exception {
+        int[] status = {-1};
+        new DetailCallback(new NoOpListener() {
+            @Override
+            public void onError(int code) {
+                status[0] = code;
+            }
+        }).onResponse(null, new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error").build());
+        assertEquals(0, status[0]);
     }
 }
