@@ -181,7 +181,7 @@ public final class DeviceManager implements DeviceListener
 	 */
 	public void search(DeviceType identity, int period)
 	{
-		this.selectedIdentity = null;
+		this.selectedIdentity = identity;
 
 		if(this.upnpService != null)
 		{

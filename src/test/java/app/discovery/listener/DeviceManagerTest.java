@@ -3,9 +3,11 @@ package app.discovery.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -76,5 +78,12 @@ public class DeviceManagerTest {
         assertTrue(MainLoop.runUntil(() -> seen.size() == 4));
         assertEquals("removed Living room TV", seen.get(3));
         assertNull(manager.activeSession);
+
+        // a search for media servers reports no renderer
+        manager.search(new DeviceType("schemas-upnp-org", "MediaServer", 1), 5);
+        upnp.getRegistry().addDevice(renderer("uuid:tv2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, seen.size());
+        manager.search(null, 5);
     }
 }
