@@ -104,6 +104,8 @@ public class M3U8Fetcher {
                     } else {
                         mainHandler.post(new UnknownResponseNotifier(callback));
                     }
+                } else {
+                    mainHandler.post(new FailureNotifier(callback));
                 }
             }
         });

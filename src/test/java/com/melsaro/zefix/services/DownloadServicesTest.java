@@ -18,7 +18,9 @@ import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.core.breakpoint.RemitStoreOnSQLite;
 import com.melsaro.zefix.zefix_download.DownloadMovieService;
 import com.melsaro.zefix.zefix_download.DownloadMovieService$$DownloadListenerProxy;
+import com.melsaro.zefix.AppStart;
 import com.melsaro.zefix.zefix_download.bean.FreshUrlEvent;
+import com.melsaro.zefix.zefix_download.bean.M3U8ListInfoBean;
 import com.melsaro.zefix.zefix_download.bean.MovieTVInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,6 +105,22 @@ public class DownloadServicesTest {
         assertTrue(info.isTV());
         assertEquals("e3", info.getId());
         assertEquals(-1, DownloadMovieService.getDownloadState(service, MovieInfoCache.buildTvKey("t1", "s2", "e3")));
+    }
+
+    @Test
+    public void aPlaylistTheServerDoesNotHaveEndsInAnError() throws Exception {
+        boolean[] failed = {false};
+        M3U8Fetcher.fetch(AppStart.backend().baseUrl() + "e3.m3u8", new M3U8Fetcher.PlaylistCallback() {
+            @Override
+            public void onSuccess(M3U8ListInfoBean bean) {
+            }
+
+            @Override
+            public void onError() {
+                failed[0] = true;
+            }
+        });
+        assertTrue(MainLoop.runUntil(() -> failed[0]));
     }
 
     /**
