@@ -47,6 +47,8 @@ public class EpisodeCallback implements Callback {
                 e.printStackTrace();
                 listener.onError(1);
             }
+        } else {
+            listener.onError(0);
         }
     }
 }

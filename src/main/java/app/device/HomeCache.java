@@ -214,6 +214,8 @@ public class HomeCache {
                         e.printStackTrace();
                         listener.onError(1);
                     }
+                } else {
+                    listener.onError(0);
                 }
             }
         });
@@ -256,6 +258,8 @@ public class HomeCache {
                         e.printStackTrace();
                         listener.onError(1);
                     }
+                } else {
+                    listener.onError(0);
                 }
             }
         });

@@ -57,6 +57,10 @@ public class RecommendCallback implements Callback {
                     listener.onError(1);
                 }
             }
+        } else {
+            if (null != listener) {
+                listener.onError(0);
+            }
         }
     }
 }

@@ -46,6 +46,8 @@ public class SeasonCallback implements Callback {
                 e.printStackTrace();
                 listener.onError(1);
             }
+        } else {
+            listener.onError(0);
         }
     }
 }

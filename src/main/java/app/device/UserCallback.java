@@ -55,6 +55,10 @@ public class UserCallback implements Callback {
                     listener.onError(1);
                 }
             }
+        } else {
+            if (null != listener) {
+                listener.onError(0);
+            }
         }
     }
 }

@@ -56,6 +56,8 @@ public class UserInfoCallback implements Callback {
             }
 
 
+        } else {
+            if (null != listener) listener.onError(0);
         }
     }
 }
