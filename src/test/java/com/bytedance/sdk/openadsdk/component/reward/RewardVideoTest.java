@@ -8,11 +8,15 @@ import static org.junit.Assert.assertThrows;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
+
+import com.bytedance.sdk.component.widget.SSWebView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.component.reward.controller.RewardVideoController;
+import com.bytedance.sdk.openadsdk.component.reward.controller.WebPageController;
 import com.bytedance.sdk.openadsdk.core.listener.FullScreenVideoAdListenerWrapper;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 
@@ -66,5 +70,13 @@ public class RewardVideoTest {
         assertThrows(Resources.NotFoundException.class, () -> controller.setupPlayer(new FrameLayout(activity),
                 new AdRequestInfo(), "rewarded_video", false, null));
         assertNull(controller.player);
+    }
+
+    @Test
+    public void theAdPageLoadsNoInsecureScriptsIntoASecurePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SSWebView page = new SSWebView(activity, null);
+        new WebPageController(activity).configureWebView(page);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getWebView().getSettings().getMixedContentMode());
     }
 }

@@ -17,6 +17,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -798,7 +799,7 @@ public class WebPageController {
                 .applyTo(target.getWebView());
         target.setUserAgentString(
                 WebUtils.buildUserAgent(target.getWebView(), 4251));
-        target.setMixedContentMode(0);
+        target.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     private boolean shouldIgnoreUrl(String url) {
