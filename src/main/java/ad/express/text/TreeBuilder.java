@@ -333,7 +333,7 @@ public class TreeBuilder {
         if (remoteNode != null) {
             JSONObject targetAttr = nodeAttr;
             if (targetAttr == null) {
-                targetAttr = new JSONObject();
+                targetAttr = nodeAttr = new JSONObject();
             }
             JSONObject dAttr = remoteNode.optJSONObject(StringDecryptor.decrypt(""));
             if (dAttr != null) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +20,9 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ad.express.listener.Marker;
+import ad.express.text.AssetConfigLoader;
 import ad.express.text.LayoutEngine;
+import ad.express.text.TreeBuilder;
 import ad.express.text.TreeLoader;
 import ad.request.LoadRequest;
 import app.MainLoop;
@@ -132,5 +135,14 @@ public class ExpressLayoutTest {
         float density = rootView.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(100 * density), title.leftMargin);
         assertEquals(Math.round(80 * density), title.width);
+    }
+
+    @Test
+    public void aNodeWithoutAttributesGetsItsTypesDefaults() throws Exception {
+        // the template's defaults per view type, as its asset file gives them (keys are hidden strings, "" at run time)
+        AssetConfigLoader.config = new JSONObject("{\"text\": {\"\": {\"\": \"\"}}}");
+        TreeBuilder builder = new TreeBuilder(new JSONObject(), new JSONObject(), null, new JSONObject());
+        LayoutNode node = builder.buildNode(new JSONObject("{\"\": \"text\"}"), null);
+        assertNotNull(node.style);
     }
 }
