@@ -54,9 +54,9 @@ public abstract class BaseAnimation implements DismissCallback {
 
         if (StringDecryptor.decrypt("").equals(config.interpolator)) {
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        } else if (StringDecryptor.decrypt("").equals(config.repeatMode)) {
+        } else if (StringDecryptor.decrypt("").equals(config.interpolator)) {
             animator.setInterpolator(new AccelerateInterpolator());
-        } else if (StringDecryptor.decrypt("").equals(config.repeatMode)) {
+        } else if (StringDecryptor.decrypt("").equals(config.interpolator)) {
             animator.setInterpolator(new DecelerateInterpolator());
         } else {
             animator.setInterpolator(new LinearInterpolator());

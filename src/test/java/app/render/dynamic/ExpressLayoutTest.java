@@ -2,9 +2,11 @@ package app.render.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
@@ -26,9 +28,11 @@ import ad.express.text.TreeBuilder;
 import ad.express.text.TreeLoader;
 import ad.request.LoadRequest;
 import app.MainLoop;
+import app.animation.ShakeAnimation;
 import app.callbacks.render.RenderListener;
 import app.callbacks.render.RenderResult;
 import app.layout.node.AnimationConfig;
+import app.layout.node.AnimationItem;
 import app.layout.node.HostState;
 import app.layout.node.LayoutNode;
 import app.layout.node.ShapeData;
@@ -144,5 +148,15 @@ public class ExpressLayoutTest {
         TreeBuilder builder = new TreeBuilder(new JSONObject(), new JSONObject(), null, new JSONObject());
         LayoutNode node = builder.buildNode(new JSONObject("{\"\": \"text\"}"), null);
         assertNotNull(node.style);
+    }
+
+    @Test
+    public void anAnimationKeepsItsInterpolatorWhateverItsRepeatMode() {
+        AnimationItem item = new AnimationItem();
+        item.interpolator = "linear";
+        // a repeat mode the code knows: its keywords are hidden strings, "" at run time
+        item.repeatMode = "";
+        View view = new View(RuntimeEnvironment.getApplication());
+        assertTrue(new ShakeAnimation(view, item).animators.get(0).getInterpolator() instanceof LinearInterpolator);
     }
 }
