@@ -96,6 +96,7 @@ public class EntryStore {
                             memoryCache.remove(key);
                         }
                     }
+                    keys.remove(key);
                 }
                 CacheEnvironment.getInstance().database.delete(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), new String[]{arr[i]});
             }

@@ -1,17 +1,23 @@
 package app.cache.disk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.Cursor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.MainLoop;
+import app.cache.model.CacheRecord;
 import e.g.a.a.callbacks.host.CacheEnvironment;
 
 /**
@@ -39,5 +45,42 @@ public class TemplateCacheTest {
         new CacheTask(CacheRecordManager.getInstance(), "", "tpl", "https://templates.invalid/tpl", null, null, null, "1").run();
         assertEquals(1, events.size());
         assertEquals(109, (int) events.get(0));
+    }
+
+    @Test
+    public void aDeletedEntryLeavesTheKeys() {
+        CacheEnvironment env = CacheEnvironment.getInstance();
+        CacheEnvironment.Database kept = env.database;
+        env.database = new CacheEnvironment.Database() {
+            @Override
+            public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                                String groupBy, String having, String orderBy) {
+                return null;
+            }
+
+            @Override
+            public long insert(String table, ContentValues values) {
+                return 1;
+            }
+
+            @Override
+            public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
+                return 1;
+            }
+
+            @Override
+            public int delete(String table, String whereClause, String[] whereArgs) {
+                return 1;
+            }
+        };
+        try {
+            CacheRecord record = new CacheRecord();
+            record.cacheName = "old-tpl";
+            EntryStore.getInstance().save(record);
+            EntryStore.getInstance().delete(Collections.singleton("old-tpl"));
+            assertFalse(EntryStore.getInstance().keys.contains("old-tpl"));
+        } finally {
+            env.database = kept;
+        }
     }
 }
