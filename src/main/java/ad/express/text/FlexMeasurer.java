@@ -170,7 +170,7 @@ public class FlexMeasurer {
                                 // a row that is not fixed drops the result gathered so far
                                 continue outer;
                             }
-                            if (i == list3.size()) {
+                            if (i == list2.size()) {
                                 z2 = true;
                             }
                         }
