@@ -2,13 +2,16 @@ package app.render.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +22,17 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ad.express.listener.Marker;
+import ad.express.text.AssetConfigLoader;
 import ad.express.text.LayoutEngine;
+import ad.express.text.TreeBuilder;
 import ad.express.text.TreeLoader;
 import ad.request.LoadRequest;
 import app.MainLoop;
+import app.animation.ShakeAnimation;
 import app.callbacks.render.RenderListener;
 import app.callbacks.render.RenderResult;
 import app.layout.node.AnimationConfig;
+import app.layout.node.AnimationItem;
 import app.layout.node.HostState;
 import app.layout.node.LayoutNode;
 import app.layout.node.ShapeData;
@@ -132,5 +139,24 @@ public class ExpressLayoutTest {
         float density = rootView.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(100 * density), title.leftMargin);
         assertEquals(Math.round(80 * density), title.width);
+    }
+
+    @Test
+    public void aNodeWithoutAttributesGetsItsTypesDefaults() throws Exception {
+        // the template's defaults per view type, as its asset file gives them (keys are hidden strings, "" at run time)
+        AssetConfigLoader.config = new JSONObject("{\"text\": {\"\": {\"\": \"\"}}}");
+        TreeBuilder builder = new TreeBuilder(new JSONObject(), new JSONObject(), null, new JSONObject());
+        LayoutNode node = builder.buildNode(new JSONObject("{\"\": \"text\"}"), null);
+        assertNotNull(node.style);
+    }
+
+    @Test
+    public void anAnimationKeepsItsInterpolatorWhateverItsRepeatMode() {
+        AnimationItem item = new AnimationItem();
+        item.interpolator = "linear";
+        // a repeat mode the code knows: its keywords are hidden strings, "" at run time
+        item.repeatMode = "";
+        View view = new View(RuntimeEnvironment.getApplication());
+        assertTrue(new ShakeAnimation(view, item).animators.get(0).getInterpolator() instanceof LinearInterpolator);
     }
 }
