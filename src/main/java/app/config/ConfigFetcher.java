@@ -364,6 +364,8 @@ public class ConfigFetcher implements WeakHandler.MessageListener
                             String[] hosts = ConfigFetcher.this.getHosts();
                             if (hosts.length != 0) {
                                 ConfigFetcher.this.tryEndpoint(0);
+                            } else {
+                                ConfigFetcher.this.handler.sendEmptyMessage(102);
                             }
                         } catch (Exception e) {
                             ConfigFetcher.this.running.set(false);

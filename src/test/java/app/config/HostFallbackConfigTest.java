@@ -1,5 +1,6 @@
 package app.config;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import com.melsaro.zefix.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.MainLoop;
 import app.download.DownloadClient;
@@ -38,5 +40,13 @@ public class HostFallbackConfigTest {
         assertNull(state.store);
         assertNull(state.callback);
         assertNull(state.probe);
+    }
+
+    @Test
+    public void aFetchWithNoHostsEndsSoALaterOneCanStart() {
+        ConfigFetcher fetcher = new ConfigFetcher(RuntimeEnvironment.getApplication(), 7);
+        assertTrue(fetcher.startFetch(true));
+        assertTrue(MainLoop.runUntil(() -> !fetcher.running.get()));
+        assertFalse(fetcher.fetching);
     }
 }
