@@ -126,7 +126,9 @@ public class ResumableDownload extends BaseRequest {
             long tempLength = this.tempFile.length();
             boolean isRanged = isRangeResponse(headers);
             if (isRanged) {
-                contentLength += tempLength;
+                if (contentLength > 0) {
+                    contentLength += tempLength;
+                }
                 String range = headers.get(StringDecryptor.decrypt(""));
                 if (!TextUtils.isEmpty(range)) {
                     String start = StringDecryptor.decrypt("") + tempLength + StringDecryptor.decrypt("") + (contentLength - 1);
@@ -195,7 +197,7 @@ public class ResumableDownload extends BaseRequest {
                     file.write(buffer, 0, off);
                 }
 
-                if (!isRanged) {
+                if (!isRanged || contentLength <= 0) {
                     contentLength = this.tempFile.length();
                 }
 
@@ -318,7 +320,9 @@ public class ResumableDownload extends BaseRequest {
                 long cursor = 0L;
                 boolean ok = isRangeResponse(headers);
                 if (ok) {
-                    contentLength += startOffset;
+                    if (contentLength > 0) {
+                        contentLength += startOffset;
+                    }
                     String range = headers.get(StringDecryptor.decrypt(""));
                     if (!TextUtils.isEmpty(range)) {
                         String start = StringDecryptor.decrypt("") + startOffset + StringDecryptor.decrypt("") + (contentLength - 1);
@@ -385,7 +389,7 @@ public class ResumableDownload extends BaseRequest {
                         file.write(buffer, 0, off);
                     }
 
-                    if (!ok) {
+                    if (!ok || contentLength <= 0) {
                         contentLength = tempFile.length();
                     }
 
