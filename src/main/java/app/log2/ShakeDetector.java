@@ -112,6 +112,9 @@ public class ShakeDetector implements SensorEventListener {
                         if ((System.currentTimeMillis() - lastRotationTime) > 2000) {
                             listener.onShake(2);
                             lastRotationTime = System.currentTimeMillis();
+                            lastRotX = varX;
+                            lastRotY = varY;
+                            lastRotZ = varZ;
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,13 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.device2.AppUtil;
 import app.security.Decryptor;
 import brameno.library.model.SettingApp;
 
-/** AppUtils: the app's styled dialogs, the country of a first run, and sharing. */
+/** AppUtils: the app's styled dialogs, the country of a first run, and sharing; the shake detector. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
@@ -60,5 +66,18 @@ public class AppUtilsTest {
         AppUtils.shareApp(activity);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+    }
+
+    @Test
+    public void aRotationHeldStillIsOneShake() {
+        ShakeDetector detector = new ShakeDetector(RuntimeEnvironment.getApplication());
+        List<Integer> shakes = new ArrayList<>();
+        detector.listener = shakes::add;
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR);
+        for (float x : new float[] {0.1f, 0.6f, 0.6f}) {
+            detector.lastRotationTime = 0; // two seconds have passed since any shake
+            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(rotation).setValues(new float[] {x, 0.2f, 0.3f}).setTimestamp(1).build());
+        }
+        assertEquals(List.of(2), shakes);
     }
 }
