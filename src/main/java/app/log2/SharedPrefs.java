@@ -96,10 +96,10 @@ public class SharedPrefs {
 
     public Set<String> getStringSet(String key, Set<String> defaultValues) {
         try {
-            return prefs.getStringSet(key, null);
+            return prefs.getStringSet(key, defaultValues);
         } catch (Throwable t) {
         }
-        return null;
+        return defaultValues;
     }
 
 }

@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import app.device2.AppUtil;
 import app.security.Decryptor;
 import brameno.library.model.SettingApp;
 
-/** AppUtils: the app's styled dialogs, the country of a first run, and sharing; the shake detector. */
+/** AppUtils: the app's styled dialogs, the country of a first run, and sharing; the shake detector and the SDK's preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
@@ -79,5 +80,11 @@ public class AppUtilsTest {
             detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(rotation).setValues(new float[] {x, 0.2f, 0.3f}).setTimestamp(1).build());
         }
         assertEquals(List.of(2), shakes);
+    }
+
+    @Test
+    public void anAbsentStringSetReadsAsTheDefault() {
+        SharedPrefs prefs = SharedPrefs.getInstance("app.log2.test", RuntimeEnvironment.getApplication());
+        assertEquals(Set.of("a"), prefs.getStringSet("absent", Set.of("a")));
     }
 }
