@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import app.network.client.ApiCall;
 import app.network.client.BaseUrl;
 import brameno.library.base.MyApplication;
 import brameno.library.model.SettingApp;
@@ -36,6 +40,14 @@ public class BaseLibraryTest {
         assertEquals(app.getBaseUrl(), BaseUrl.baseUrl);
         assertEquals(app.getFontType(), MyApplication.FontType);
         assertFalse(MyApplication.getSettingApp().isNewDayToTrack());
+    }
+
+    @Test
+    public void aReleaseBuildLogsNoRequestOrReply() {
+        // the app here is not debuggable, as a release build
+        assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        HttpLoggingInterceptor logging = (HttpLoggingInterceptor) ApiCall.sharedClient.interceptors().get(0);
+        assertEquals(HttpLoggingInterceptor.Level.NONE, logging.getLevel());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package brameno.library.base;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -141,7 +142,9 @@ public abstract class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        // bodies and headers in the log for a debuggable build only: a release build logs no request
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         ApiCall.sharedClient = ApiCall.buildClient().newBuilder().addInterceptor(loggingInterceptor).build();
 
         if (!TextUtils.isEmpty(getBaseUrl())) {
