@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,16 +44,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import audio.equalizer.AudioEffectsManager;
+import audio.equalizer.EqualizerPresets;
 import brameno.library.base.MyApplication;
 import brameno.library.model.Donation;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 import brameno.library.ui.dialog.impl.OneButtonDialog;
+import brameno.library.ui.equalizer.BandView;
 import brameno.library.ui.equalizer.EqualizerDialogFragment;
+import brameno.library.ui.equalizer.EqualizerStateStore;
 import brameno.library.ui.fragments.DonationFragment;
 import model.wrapper.Placeholder;
 import ui.dialog.LoadingDialog;
 
-/** The library's screens: web player, donation sheet, one-button, rating and loading dialogs, storage provider. */
+/** The library's screens: web player, donation sheet, one-button, rating and loading dialogs, equalizer, storage provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryScreensTest {
     private final List<Object> events = new ArrayList<>();
@@ -134,6 +141,24 @@ public class LibraryScreensTest {
         assertEquals(home.getString(R.string.equalizer_not_supported), toast.getText().toString());
         assertNotNull(toast.getCompoundDrawables()[0]);
         assertNull(home.getSupportFragmentManager().findFragmentByTag(EqualizerDialogFragment.class.getName()));
+    }
+
+    @Test
+    public void movingABandKeepsItsNewLevel() {
+        // a device equalizer with one band, whose presets loaded (this host's equalizer has none)
+        Equalizer.Settings custom = new Equalizer.Settings();
+        custom.bandLevels = new short[]{0};
+        EqualizerPresets.presets = new EqualizerPresets.Preset[]{new EqualizerPresets.Preset("Custom", custom)};
+        EqualizerPresets.centerFrequencies = new int[]{60000};
+        EqualizerPresets.bandLevelMax = 1500;
+        try {
+            AudioEffectsManager helper = new AudioEffectsManager(host(), 1);
+            BandView band = new BandView(new LinearLayout(host()), helper, (short) 0);
+            ((SeekBar) band.findViewById(R.id.seekBarBand)).setProgress(1000);
+            assertEquals(EqualizerStateStore.levelRange.maxLevel, helper.stateStore.settings.bandLevels[0]);
+        } finally {
+            EqualizerPresets.presets = null;
+        }
     }
 
     @Test

@@ -58,6 +58,7 @@ public class BandView extends LinearLayoutCompat implements SeekBar.OnSeekBarCha
         
         EqualizerStateStore settingStore = new EqualizerStateStore(equalizer);
         settingStore.settings = settings;
+        helper.stateStore = settingStore;
         
         short[] bandLevels = settings.bandLevels;
         BaseAudioEffectStateStore.LevelRange levelRange = EqualizerStateStore.levelRange;
