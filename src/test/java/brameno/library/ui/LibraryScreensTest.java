@@ -48,6 +48,7 @@ import audio.equalizer.AudioEffectsManager;
 import audio.equalizer.EqualizerPresets;
 import brameno.library.base.MyApplication;
 import brameno.library.model.Donation;
+import brameno.library.tiles.widget.ToggleSwitch;
 import brameno.library.ui.activities.PlayerWebViewActivity;
 import brameno.library.ui.dialog.impl.OneButtonDialog;
 import brameno.library.ui.equalizer.BandView;
@@ -57,7 +58,7 @@ import brameno.library.ui.fragments.DonationFragment;
 import model.wrapper.Placeholder;
 import ui.dialog.LoadingDialog;
 
-/** The library's screens: web player, donation sheet, one-button, rating and loading dialogs, equalizer, storage provider. */
+/** The library's screens: web player, donation sheet, one-button, rating and loading dialogs, equalizer, toggle, storage provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryScreensTest {
     private final List<Object> events = new ArrayList<>();
@@ -159,6 +160,14 @@ public class LibraryScreensTest {
         } finally {
             EqualizerPresets.presets = null;
         }
+    }
+
+    @Test
+    public void toggleChangesWhenItsListenerAllows() {
+        ToggleSwitch toggle = new ToggleSwitch(host());
+        toggle.setOnBeforeCheckedChangeListener((view, checked) -> true);
+        toggle.setChecked(true);
+        assertTrue(toggle.isChecked());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ToggleSwitch extends SwitchCompat {
     @Override
     public void setChecked(boolean checked) {
         if (onBeforeCheckedChangeListener != null) {
-            if (!onBeforeCheckedChangeListener.shouldCheck(this, checked))
+            if (onBeforeCheckedChangeListener.shouldCheck(this, checked))
                 super.setChecked(checked);
         } else super.setChecked(checked);
     }
