@@ -32,7 +32,7 @@ public class SimpleVideoStream implements Serializable
     }
 
     @Nullable
-    private DataSource.Factory factory = null;
+    private transient DataSource.Factory factory = null;
 
     public String getMediaFormat() {
         return mediaFormat;

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -74,6 +79,15 @@ public class ExoVideoViewTest {
         // it picks the stream by the network type, from a system service asked for by a hidden name (VideoItem:125)
         NullPointerException stop = assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(ExoVideoViewActivity.class, intent).setup());
         assertEquals(VideoItem.class.getName(), stop.getStackTrace()[0].getClassName());
+    }
+
+    @Test
+    public void aStreamWithItsSourceFactoryCanBePassedOn() throws Exception {
+        SimpleVideoStream stream = new SimpleVideoStream("mp4", "720p", "http://localhost/720.mp4", new DefaultDataSourceFactory(activity, "agent"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(stream);
+        SimpleVideoStream passed = (SimpleVideoStream) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("http://localhost/720.mp4", passed.getUrl());
     }
 
     @Test
