@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -78,6 +79,7 @@ public class BaseLibraryTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         WebViewDialogFragment dialog = (WebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Help");
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getDialog().getWindow().getAttributes().width);
         assertEquals("http://localhost/help.html", shadowOf(dialog.mBinding.layoutWebView.webView).getLastLoadedUrl());
         dialog.mButtonBack.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -138,7 +138,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
             Display display = window.getWindowManager().getDefaultDisplay();
             display.getSize(size);
 
-            int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            int width = enableFullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             if (!(percentWidth >= 1 || percentWidth <= 0)) {
                 width = (int) (size.x * percentWidth);
             }
