@@ -123,7 +123,7 @@ public class VideoItem implements Serializable
 
         // Pick a resolution depending on the type of the connected network
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Decryptor.decrypt(""));
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             String res;
             switch(networkInfo.getType()) {
