@@ -1,6 +1,9 @@
 package app.network.api;
 
+import android.content.pm.ApplicationInfo;
+
 import app.strings.StringDecryptor;
+import com.melsaro.zefix.base.MovieApplication;
 
 import java.net.Proxy;
 import java.util.HashMap;
@@ -40,11 +43,12 @@ public class RetrofitClient {
     public RetrofitClient() {
 
         /**
-         * Logger yang menampilkan seluruh request/response (BODY).
+         * Logger yang menampilkan seluruh request/response (BODY), hanya pada build debug.
          */
         HttpLoggingInterceptor logging =
                 new HttpLoggingInterceptor(HttpLogger.instance);
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel((MovieApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         /**
          * Builder OkHttp; urutan interceptor menentukan alur request/response.
