@@ -1044,7 +1044,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
         }
     }
 
-    private boolean isWithinDir(String baseDir, File target) throws IOException {
+    static boolean isWithinDir(String baseDir, File target) throws IOException {
         String basePath = new File(baseDir).getCanonicalPath();
         String targetPath = target.getCanonicalPath();
         return targetPath.equals(basePath) || targetPath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator);

@@ -1195,7 +1195,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             byte[] buf = new byte[1024];
             while (e.hasMoreElements()) {
                 ZipEntry entry = e.nextElement();
-                if (!new File(targetPath, entry.getName()).getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator)) {
+                if (!Zefix_DetailActivity.isWithinDir(targetPath, new File(targetPath, entry.getName()))) {
                     continue;
                 }
                 if (entry.isDirectory()) {
