@@ -157,7 +157,9 @@ public class ScreenUtils {
             metricsContext = AppContext.getContext();
         }
         Context ctx = AppContext.getContext();
-        windowManager = (WindowManager) ctx.getSystemService(StringDecryptor.decrypt(""));
+        if (ctx != null) {
+            windowManager = (WindowManager) ctx.getSystemService(StringDecryptor.decrypt(""));
+        }
 
         if (metricsContext == null) {
             return;
@@ -190,7 +192,7 @@ public class ScreenUtils {
         if (context == null) {
             return null;
         }
-        if (windowManager == null) {
+        if (windowManager == null && AppContext.getContext() != null) {
             Context ctx = AppContext.getContext();
             windowManager = (WindowManager) ctx.getSystemService(StringDecryptor.decrypt(""));
         }
