@@ -199,9 +199,6 @@ public abstract class AbstractVideoRenderer implements VideoPlayer, VideoViewCal
         surfaceHolder = holder;
 
         PlayerState mc = mediaController;
-        if (mc == null) {
-            return;
-        }
         if (mc != null) {
             mc.setSurfaceHolder(holder);
         }
