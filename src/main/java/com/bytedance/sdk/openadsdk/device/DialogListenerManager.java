@@ -78,7 +78,7 @@ public class DialogListenerManager {
             }).start();
             return;
         }
-        DialogCallback takeCallback = takeCallback(str);
+        DialogCallback takeCallback = mode == 1 || mode == 2 ? dialogCallbacks.get(str) : takeCallback(str);
         if (takeCallback == null) {
             return;
         }
