@@ -245,14 +245,14 @@ public class RomUtils {
         return (!TextUtils.isEmpty(romVersion) && romVersion.toLowerCase().startsWith(StringDecryptor.decrypt(""))) || hasStartsWithBrand();
     }
 
-    private static String loadCachedVersion() {
+    private static String loadCachedVersion(String propKey) {
         try {
             if (MultiProcessUtils.isMultiProcessEnabled()) {
-                String string = CrossProcessPrefs.getString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "");
+                String string = CrossProcessPrefs.getString(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + propKey, "");
                 Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + string);
                 return string;
             } else {
-                String stringOrDefault = SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).getString(StringDecryptor.decrypt(""), "");
+                String stringOrDefault = SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).getString(StringDecryptor.decrypt("") + propKey, "");
                 Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + stringOrDefault);
                 return stringOrDefault;
             }
@@ -312,7 +312,7 @@ public class RomUtils {
     private static String fetchPropWithTimeout(String str) {
         String str2 = "";
         try {
-            String cached = loadCachedVersion();
+            String cached = loadCachedVersion(str);
             str2 = !TextUtils.isEmpty(cached) ? cached : str2;
             if (TextUtils.isEmpty(str2)) {
                 PriorityFuture priorityFuture = new PriorityFuture<>(new PropFetcher(str), 5, 2);
@@ -347,10 +347,10 @@ public class RomUtils {
             try {
                 if (MultiProcessUtils.isMultiProcessEnabled()) {
                     Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + runCommand);
-                    CrossProcessPrefs.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), runCommand);
+                    CrossProcessPrefs.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + propKey, runCommand);
                 } else {
                     Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + runCommand);
-                    SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).putString(StringDecryptor.decrypt(""), runCommand);
+                    SharedPrefs.getInstance(StringDecryptor.decrypt(""), AppContext.getContext()).putString(StringDecryptor.decrypt("") + propKey, runCommand);
                 }
             } catch (Throwable th) {
             }
