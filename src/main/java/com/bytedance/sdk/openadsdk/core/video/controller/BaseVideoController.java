@@ -1342,7 +1342,7 @@ public abstract class BaseVideoController extends AbstractVideoRenderer {
         } catch (Throwable ignored) {
         }
 
-        if (!isLandscape) {
+        if (isLandscape) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
