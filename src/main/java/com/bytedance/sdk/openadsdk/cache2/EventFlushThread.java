@@ -132,6 +132,7 @@ public class EventFlushThread<T extends CacheItem> extends HandlerThread impleme
             if (errorEnum.success) {
                 logMessage(StringDecryptor.decrypt(""));
                 // 清除已处理事件
+                store.delete(eventList);
                 clearEvents();
                 onFlushCompleted();
             } else if (isRateLimited(errorEnum)) {
@@ -145,6 +146,7 @@ public class EventFlushThread<T extends CacheItem> extends HandlerThread impleme
                 logMessage(StringDecryptor.decrypt("") + retryCount);
             } else if (shouldRetry(errorEnum)) {
                 // 清除事件并重置状态
+                store.delete(eventList);
                 clearEvents();
                 onFlushCompleted();
             } else {

@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk.cache2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+
 import com.bytedance.sdk.openadsdk.core.EventFactory;
 
 import org.json.JSONObject;
@@ -19,7 +21,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.MainLoop;
 
-/** The reporting queue: events are stored, sent in a batch once enough are queued, and a 509 answer stops the reports. */
+/**
+ * The reporting queue: events are stored, sent in a batch once enough are queued, and a 509 answer stops the reports;
+ * a later check sends the stored events and forgets them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EventQueueTest {
 
@@ -57,8 +62,8 @@ public class EventQueueTest {
         @Override public int getRetryCount() { return 0; }
     }
 
-    private static EventDispatcher<Event> queue(Store store, final int answer, final BlockingQueue<List<Event>> sent) {
-        EventFactory<Event> server = new EventFactory<Event>() {
+    private static EventFactory<Event> server(final int answer, final BlockingQueue<List<Event>> sent) {
+        return new EventFactory<Event>() {
             @Override
             public AdResult send(List<Event> events) {
                 sent.add(new ArrayList<>(events));
@@ -70,6 +75,10 @@ public class EventQueueTest {
                 return null;
             }
         };
+    }
+
+    private static EventDispatcher<Event> queue(Store store, final int answer, final BlockingQueue<List<Event>> sent) {
+        EventFactory<Event> server = server(answer, sent);
         EventFlushThread.FlushConfig config = new EventFlushThread.FlushConfig(2, 60000L, 60000L, 5, 60000L, 60000L);
         EventDispatcher<Event> dispatcher = new EventDispatcher<>(store, server, config, () -> true);
         dispatcher.start();
@@ -103,5 +112,21 @@ public class EventQueueTest {
         assertTrue(MainLoop.runUntil(() -> store.stopped));
         assertEquals("kept for a later try", 2, store.items.size());
         dispatcher.stop();
+    }
+
+    @Test
+    public void aCheckWhileStoppedForgetsTheStoredBatchOnceSent() throws Exception {
+        Store store = new Store();
+        store.items.add(new Event("show"));
+        store.stopped = true;
+        BlockingQueue<List<Event>> sent = new LinkedBlockingQueue<>();
+        EventFlushThread<Event> thread = new EventFlushThread<>(store, server(200, sent),
+                new EventFlushThread.FlushConfig(2, 60000L, 60000L, 5, 60000L, 0L), () -> true);
+        thread.start();
+        new Handler(thread.getLooper(), thread).sendEmptyMessage(5);
+
+        assertEquals(1, sent.poll(10, TimeUnit.SECONDS).size());
+        assertTrue(MainLoop.runUntil(store.items::isEmpty));
+        thread.quit();
     }
 }
