@@ -765,7 +765,10 @@ public class AdRequestInfo {
             }
 
             {
-                getPlayableInfo().fillJson(jsonObject);
+                AdUtils playableInfo = getPlayableInfo();
+                if (playableInfo != null) {
+                    playableInfo.fillJson(jsonObject);
+                }
             }
 
             StringDecryptor.decrypt("");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -19,6 +20,7 @@ import com.bytedance.sdk.openadsdk.component.reward.controller.RewardVideoContro
 import com.bytedance.sdk.openadsdk.component.reward.controller.WebPageController;
 import com.bytedance.sdk.openadsdk.core.listener.FullScreenVideoAdListenerWrapper;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
+import com.bytedance.sdk.openadsdk.core.request.IoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ import app.MainLoop;
 /**
  * The reward and full-screen video components: a load error reported on a worker reaches the app's listener on the
  * main thread; the video screen's player stops as it is made, at BaseVideoController:984, which inflates the
- * controls' layout by a hidden name ("" at run time, resource 0).
+ * controls' layout by a hidden name ("" at run time, resource 0). An ad serializes whole without a playable part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
@@ -78,5 +80,14 @@ public class RewardVideoTest {
         SSWebView page = new SSWebView(activity, null);
         new WebPageController(activity).configureWebView(page);
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getWebView().getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void anAdWithoutAPlayablePartStillSerializesItsEndCard() {
+        AdRequestInfo ad = new AdRequestInfo();
+        IoUtils endCard = new IoUtils();
+        endCard.setMaxSize(4242L);
+        ad.setEndCardInfo(endCard);
+        assertTrue(ad.toJsonObject().toString().contains("4242"));
     }
 }
