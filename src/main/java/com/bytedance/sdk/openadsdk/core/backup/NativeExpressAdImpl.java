@@ -347,9 +347,6 @@ public class NativeExpressAdImpl extends NativeExpressAdBase {
                 public void onClose(View closeButton) {
                     dismissDialog();
                     EventReporter.reportDefaultEvent(context, materialMeta, StringDecryptor.decrypt(""));
-                    if (adInteractionListener != null) {
-                        adInteractionListener.onAdDismiss();
-                    }
                     Logger2.debugWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             });

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
@@ -16,8 +19,10 @@ import com.bytedance.sdk.component.widget.SSWebView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.component.reward.controller.RewardVideoController;
 import com.bytedance.sdk.openadsdk.component.reward.controller.WebPageController;
+import com.bytedance.sdk.openadsdk.core.backup.NativeExpressAdImpl;
 import com.bytedance.sdk.openadsdk.core.listener.FullScreenVideoAdListenerWrapper;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.request.IoUtils;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.MainLoop;
@@ -34,7 +40,8 @@ import app.MainLoop;
 /**
  * The reward and full-screen video components: a load error reported on a worker reaches the app's listener on the
  * main thread; the video screen's player stops as it is made, at BaseVideoController:984, which inflates the
- * controls' layout by a hidden name ("" at run time, resource 0). An ad serializes whole without a playable part.
+ * controls' layout by a hidden name ("" at run time, resource 0). The interstitial express ad's dialog tells the app of
+ * its close once; an ad serializes whole without a playable part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
@@ -80,6 +87,26 @@ public class RewardVideoTest {
         SSWebView page = new SSWebView(activity, null);
         new WebPageController(activity).configureWebView(page);
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getWebView().getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void closingTheInterstitialDialogDismissesTheAdOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeExpressAdImpl ad = new NativeExpressAdImpl(activity, new AdRequestInfo(), null);
+        AtomicInteger dismissed = new AtomicInteger();
+        ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+            @Override public void onAdDismiss() { dismissed.incrementAndGet(); }
+            @Override public void onAdClicked(View view, int type) { }
+            @Override public void onAdShow(View view, int type) { }
+            @Override public void onRenderFail(View view, String message, int code) { }
+            @Override public void onRenderSuccess(View view, float width, float height) { }
+        });
+        ad.showInteractionExpressAd(activity);
+        ViewGroup root = (ViewGroup) ((ViewGroup) ad.dialog.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, dismissed.get());
     }
 
     @Test
