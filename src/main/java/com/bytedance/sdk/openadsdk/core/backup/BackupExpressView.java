@@ -488,6 +488,9 @@ public class BackupExpressView extends BackupView {
     }
 
     private void loadImage(ImageView imageView) {
+        if (materialMeta.getImageList().isEmpty()) {
+            return;
+        }
         ConfigKeysI image = materialMeta.getImageList().get(0);
         String url = image.getUrl();
         ImageManager.getInstance().display(url, imageView);
