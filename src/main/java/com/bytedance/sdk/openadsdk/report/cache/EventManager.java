@@ -38,7 +38,7 @@ public class EventManager implements EventDispatcher {
         return AppContext.getEventQueue();
     }
 
-    // Moves stored events into memory, then deletes them from the store.
+    // Hands stored events to the report queue, then deletes them from the store.
     @Override
     public void loadCachedEvents() {
         executor.execute(new Runnable() {
@@ -46,7 +46,9 @@ public class EventManager implements EventDispatcher {
             public void run() {
                 List<CachedEvent> loaded = cache.loadEvents();
                 if (loaded != null) {
-                    entries.addAll(loaded);
+                    for (CachedEvent event : loaded) {
+                        AppContext.getTransientStore().dispatch(event);
+                    }
                 }
                 cache.removeEvents();
             }
