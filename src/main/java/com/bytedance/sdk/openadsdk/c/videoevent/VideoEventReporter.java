@@ -476,8 +476,8 @@ public class VideoEventReporter {
         }
 
         ViewStats metrics = new ViewStats();
-        metrics.setEndTime(playback.getBufferedTime());
-        metrics.setStartTime(currentTimestamp);
+        metrics.setStartTime(playback.getBufferedTime());
+        metrics.setEndTime(currentTimestamp);
         metrics.setBufferCount(playback.getSkipCount());
         metrics.setSeekCount(playback.getRetryCount());
 
@@ -536,8 +536,8 @@ public class VideoEventReporter {
         }
 
         CountedTiming metrics = new CountedTiming();
-        metrics.setEndTime(playback.getBufferedTime());
-        metrics.setStartTime(currentTimestamp);
+        metrics.setStartTime(playback.getBufferedTime());
+        metrics.setEndTime(currentTimestamp);
         metrics.setCount(playback.getRetryCount());
 
         int reportType = record.getType();
