@@ -79,7 +79,6 @@ public class LruFileCache extends AbstractFileCache {
 
     private final LinkedHashMap<String, File> lruMap = new LinkedHashMap<>(0, 0.75f, true);
     private final ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
-    private final ReentrantReadWriteLock.ReadLock rLock = rwLock.readLock();
     private final ReentrantReadWriteLock.WriteLock wLock = rwLock.writeLock();
     private final Set<Listener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private volatile long maxSize = 100 * 1024 * 1024; // 100MB default
@@ -133,9 +132,9 @@ public class LruFileCache extends AbstractFileCache {
 
     @Override
     public File getCached(String key) {
-        if (rLock.tryLock()) { // gives up instead of waiting when the lock is held
+        if (wLock.tryLock()) { // gives up instead of waiting when the lock is held; a get reorders the access-ordered map
             File file = lruMap.get(key);
-            rLock.unlock();
+            wLock.unlock();
             return file;
         } else {
             return null;
@@ -145,9 +144,9 @@ public class LruFileCache extends AbstractFileCache {
     @Override
     public File getFile(String key) {
         File file;
-        rLock.lock();
+        wLock.lock();
         file = lruMap.get(key);
-        rLock.unlock();
+        wLock.unlock();
         if (file != null) {
             return file; // cache hit
         }

@@ -68,4 +68,43 @@ public class LruFileCacheTest {
         assertTrue(new File(folder.getRoot(), "b").exists());
         assertEquals(null, cache.getCached("c"));
     }
+
+    @Test
+    public void keepsEveryFileThroughLookupsFromSeveralThreads() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            write(new File(folder.getRoot(), "f" + i));
+        }
+        LruFileCache cache = new LruFileCache(folder.getRoot());
+        assertTrue(MainLoop.runUntil(() -> cache.getCached("f0") != null));
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            final int first = t;
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 100000; i++) {
+                    cache.getFile("f" + (first + i * 7) % 20);
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        final Set<String> evicted = new HashSet<>();
+        cache.addListener(new LruFileCache.Listener() {
+            @Override
+            public void onFileAdded(String key) {
+            }
+
+            @Override
+            public void onFilesEvicted(Set<String> keys) {
+                evicted.addAll(keys);
+            }
+        });
+        // a trim to nothing walks the recency order and evicts every file it finds there
+        cache.setMaxSize(0);
+        assertTrue(MainLoop.runUntil(() -> {
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+            return evicted.size() == 20;
+        }));
+    }
 }
