@@ -157,7 +157,7 @@ public class SqlCacheStore {
         try {
             db = helper.getWritableDatabase();
             db.delete(StringDecryptor.decrypt(""),
-                    StringDecryptor.decrypt("") + placeholders(a.length) + StringDecryptor.decrypt("") +
+                    StringDecryptor.decrypt("") + placeholders(keys.size()) + StringDecryptor.decrypt("") +
                             StringDecryptor.decrypt("") + StringDecryptor.decrypt(""), a);
         } catch (Throwable ignore) {
         }
