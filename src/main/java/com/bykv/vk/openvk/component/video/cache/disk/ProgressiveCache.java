@@ -179,6 +179,15 @@ public class ProgressiveCache implements CacheLayer {
                                 }
                             }
                         }
+                        if (bufferOffset > 0) { // the stream ended within a buffer, before any expected length
+                            synchronized (lock) {
+                                CacheFileUtils.writeToFile(randomFile, bytes, Long.valueOf(startWritePos).intValue(), bufferOffset, videoModel.getFileName());
+                                startWritePos += bufferOffset;
+                            }
+                        }
+                        if (hostState.contentLength() < 0) { // unknown length: the end of the stream is the end of the file
+                            contentLength = startWritePos;
+                        }
                         VideoLog.verbose(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), downloadedBytes, StringDecryptor.decrypt(""), contentLength, StringDecryptor.decrypt(""), bufferLength, StringDecryptor.decrypt(""), bufferLength == contentLength - downloadedBytes, StringDecryptor.decrypt(""), videoModel.getUrl());
                     }
                 } catch (Throwable t) {
