@@ -168,7 +168,10 @@ public class CacheTask {
                                         buffered = 0;
                                     }
                                 } else {
-                                    if (getRequest().isFullDownload() && totalLength == tempFile.length()){
+                                    if (buffered > 0) { // the body ended within a chunk, as one without a length does
+                                        CacheFileUtils.writeToFile(randomAccessFile, buffer, Long.valueOf(offset).intValue(), buffered, getRequest().getKey());
+                                    }
+                                    if (getRequest().isFullDownload() && (body.contentLength() < 0 || totalLength == tempFile.length())){
                                         renameTempFile();
                                     }
                                     notifyCompleted(getRequest(), response.code);
