@@ -8,7 +8,6 @@ import com.bykv.vk.openvk.component.video.api.utils.Md5Utils;
 import com.bykv.vk.openvk.component.video.cache.proxy.db.CacheType;
 import com.bykv.vk.openvk.component.video.cache.db.SqlCacheStore;
 import com.bykv.vk.openvk.component.video.cache.file.AbstractFileCache;
-import com.bykv.vk.openvk.component.video.cache.file.FileCache;
 import com.bykv.vk.openvk.component.video.cache.file.LruFileCache;
 import com.bykv.vk.openvk.component.video.util.HttpUtils;
 
@@ -42,7 +41,6 @@ public class PreloadManager {
     private volatile Endpoint defaultConfig;
     private volatile Endpoint config;
     private volatile LruFileCache cache;
-    private volatile FileCache preloadCache;
     private volatile SqlCacheStore loader;
 
     private volatile String currentUrl;
@@ -246,7 +244,7 @@ public class PreloadManager {
         if (debug) {
             Log.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
-        AbstractFileCache aCache = isPreload ? preloadCache : cache;
+        AbstractFileCache aCache = isPreload ? CacheConfig.cacheDirConfig : cache;
         SqlCacheStore aLoader = loader;
         if (aCache == null || aLoader == null) {
             if (debug) {
