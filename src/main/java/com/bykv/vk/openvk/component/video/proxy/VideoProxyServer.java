@@ -8,7 +8,6 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.component.video.api.utils.VideoLog;
 import com.bykv.vk.openvk.component.video.api.utils.Md5Utils;
 import com.bykv.vk.openvk.component.video.cache.db.SqlCacheStore;
-import com.bykv.vk.openvk.component.video.cache.file.FileCache;
 import com.bykv.vk.openvk.component.video.cache.file.LruFileCache;
 import com.bykv.vk.openvk.component.video.util.HttpUtils;
 import app.log.LogFormatter;
@@ -37,7 +36,6 @@ public class VideoProxyServer {
 
     private static volatile VideoProxyServer instance;
     private volatile SqlCacheStore handler;
-    private volatile FileCache preloadCache;
     private volatile LruFileCache localCache;
 
     private volatile ServerSocket serverSocket;
@@ -358,7 +356,7 @@ public class VideoProxyServer {
             return urls[0];
         }
 
-        if ((local ? preloadCache : localCache) == null) {
+        if ((local ? CacheConfig.cacheDirConfig : localCache) == null) {
             reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return urls[0];
         }
