@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.ListView;
 
 import com.applovin.impl.mediation.adapters.AdapterRegistry;
 import com.applovin.impl.mediation.ads.base.MediatedAdListener;
+import com.applovin.impl.mediation.debugger.ui.adapter.ItemAdapter;
+import com.applovin.impl.mediation.debugger.ui.adapter.ListItem;
+import com.applovin.impl.mediation.debugger.ui.adapter.TextItem;
 import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -18,7 +22,10 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.MainLoop;
@@ -62,5 +69,23 @@ public class MediationInternalsTest {
         final AtomicReference<JSONArray> signals = new AtomicReference<>();
         new com.applovin.impl.mediation.b.b(MaxAdFormat.INTERSTITIAL, null, sdk, signals::set).run();
         assertEquals(2, signals.get().length());
+    }
+
+    @Test
+    public void debuggerListTakesReloadWithMoreRows() {
+        final List<ListItem> rows = new ArrayList<>();
+        ItemAdapter adapter = new ItemAdapter(RuntimeEnvironment.getApplication()) {
+            @Override public int getChildCount(int section) { return rows.size(); }
+            @Override public ListItem getHeaderItem(int section) { return new TextItem("ADS"); }
+            @Override public List<ListItem> getChildItems(int section) { return rows; }
+            @Override public int getSectionCount() { return 1; }
+        };
+        adapter.notifyDataSetChanged();
+        ListView listView = new ListView(RuntimeEnvironment.getApplication());
+        listView.setAdapter(adapter);
+
+        rows.add(new TextItem("ad 1"));
+        adapter.notifyDataSetChanged();
+        assertEquals(3, listView.getCount());
     }
 }

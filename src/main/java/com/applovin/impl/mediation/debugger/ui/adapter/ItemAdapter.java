@@ -253,8 +253,6 @@ public abstract class ItemAdapter
     @Override
     public void notifyDataSetChanged()
     {
-        super.notifyDataSetChanged();
-
         items = new ArrayList< ListItem >();
         int sectionCount = getSectionCount();
         positions = new HashMap< Integer, Integer >( sectionCount );
@@ -277,6 +275,8 @@ public abstract class ItemAdapter
 
         // Trailing empty item after the last section
         items.add( new TextItem( "" ) );
+
+        super.notifyDataSetChanged();
     }
 
     public void refreshOnUiThread()
