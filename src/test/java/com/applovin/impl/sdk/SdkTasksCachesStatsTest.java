@@ -8,8 +8,12 @@ import com.applovin.impl.sdk.cache.PreferenceKey;
 import com.applovin.impl.sdk.cache.PreferenceStore;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinAdType;
 import com.melsaro.zefix.AppStart;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,5 +55,18 @@ public class SdkTasksCachesStatsTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(code.get() < 0);
         assertEquals(1L, sdk.R().b(com.applovin.impl.sdk.d.f_2.a_4));
+    }
+
+    /** Zone load tracking on: an ad of a zone with no format, and a cross-promo zone, are taken without a crash. */
+    @Test
+    public void zoneTrackingTakesZonesWithoutTrackedFormat() throws Exception {
+        CoreSdk sdk = AppStart.adSdkCore();
+        sdk.I().a(com.applovin.impl.sdk.c.b.eV, true);
+        sdk.Z().a(new JSONArray());
+
+        com.applovin.impl.sdk.a.a ad = new com.applovin.impl.sdk.a.a(new JSONObject().put("zone_id", "zone-without-size"), null, null, sdk);
+        sdk.Z().a(ad, true, false);
+        sdk.Z().a(ad);
+        sdk.Z().a(com.applovin.impl.sdk.a.d.a(AppLovinAdSize.CROSS_PROMO, AppLovinAdType.REGULAR), false, -1);
     }
 }

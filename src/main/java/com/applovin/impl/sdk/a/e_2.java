@@ -57,7 +57,10 @@ public class e_2 {
             return;
         }
         d zone = ad.getAdZone();
-        d_3.get(zone.b()).a(ad, successful, wrappingSdk);
+        MaxAdFormat format = zone.b();
+        if (d_3.containsKey(format)) {
+            d_3.get(format).a(ad, successful, wrappingSdk);
+        }
     }
 
     public void a(d zone, boolean successful, int errorCode) {
@@ -65,7 +68,7 @@ public class e_2 {
             return;
         }
         MaxAdFormat format = zone.b();
-        if (format != null) {
+        if (d_3.containsKey(format)) {
             d_3.get(format).a(zone, successful, errorCode);
         } else {
             f_2.a(zone, errorCode, a_4);
@@ -76,8 +79,10 @@ public class e_2 {
         if (!a()) {
             return;
         }
-        d_3.get(ad.getAdZone()
-                .b()).a();
+        MaxAdFormat format = ad.getAdZone().b();
+        if (d_3.containsKey(format)) {
+            d_3.get(format).a();
+        }
     }
 
     public void a(JSONArray jsonArray) {
