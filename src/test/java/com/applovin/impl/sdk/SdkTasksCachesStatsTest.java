@@ -1,6 +1,7 @@
 package com.applovin.impl.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,5 +69,24 @@ public class SdkTasksCachesStatsTest {
         sdk.Z().a(ad, true, false);
         sdk.Z().a(ad);
         sdk.Z().a(com.applovin.impl.sdk.a.d.a(AppLovinAdSize.CROSS_PROMO, AppLovinAdType.REGULAR), false, -1);
+    }
+
+    /** Data submission waits out its timeout setting for a slow reply (the request queue held here) before giving up. */
+    @Test
+    public void dataSubmissionWaitsForSlowReply() throws Exception {
+        CoreSdk sdk = AppStart.adSdkCore();
+        final CountDownLatch slowReply = new CountDownLatch(1);
+        sdk.getTaskManager().schedule(() -> {
+            try {
+                slowReply.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        final CountDownLatch answered = new CountDownLatch(1);
+        new com.applovin.impl.sdk.tasks.DataSubmissionTask(0, sdk, response -> answered.countDown()).run();
+
+        assertFalse(answered.await(1, TimeUnit.SECONDS));
+        slowReply.countDown();
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
     }
 }

@@ -172,7 +172,7 @@ public class DataSubmissionTask extends BaseTask {
                 .setShouldRetry(true)
                 .build();
         sdk.getTaskManager().schedule(new TimeoutTask(sdk), TaskManager.QueueType.DELAYED,
-                sdk.getSetting(com.applovin.impl.sdk.c.b.RETRY_COUNT).intValue() + 250L);
+                sdk.getSetting(com.applovin.impl.sdk.c.b.TIMEOUT_MS).intValue() + 250L);
         RetryingRequestTask<JSONObject> sender = new RetryingRequestTask<JSONObject>(request, sdk, this.isBackground()) {
             @Override
             public void onSuccess(JSONObject response, int statusCode) {
