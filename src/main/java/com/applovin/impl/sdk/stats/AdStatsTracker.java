@@ -48,7 +48,7 @@ public class AdStatsTracker {
 
     private void recordValue(final EventType id, final String value, final AppLovinAdBase ad) {
         if (ad != null && id != null && sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_ENABLED)) {
-            synchronized (entries) {
+            synchronized (lock) {
                 final String key = sdk.getSetting(com.applovin.impl.sdk.c.b.STATS_KEYS_USE_DESCRIPTION) ? id.getDescription() : id.getName();
                 getOrCreateEntry(ad).appendToArray(key, value);
             }
