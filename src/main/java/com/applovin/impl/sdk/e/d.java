@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import com.applovin.sdk.AppLovinAdLoadListener;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * This class handles caching resources required for a particular ad to be displayed.
  */
@@ -40,7 +43,7 @@ public class d extends c {
         final Uri cachedVideoUri = e(c.i());
         if (cachedVideoUri != null) {
             if (c.aN()) {
-                String newVideoUrl = c.c().replaceFirst(c.e(), cachedVideoUri.toString());
+                String newVideoUrl = c.c().replaceFirst(Pattern.quote(c.e()), Matcher.quoteReplacement(cachedVideoUri.toString()));
                 c.a(newVideoUrl);
                 a(decrypt(""));
             }
