@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -179,6 +180,15 @@ public class OldMoviesTest {
             assertEquals(View.GONE, list.requireView().findViewById(R.id.empty).getVisibility());
         }
         assertEquals(1, listening);
+    }
+
+    @Test
+    public void detailPageOfAnArticleWithoutContentShowsNoText() {
+        AppArticle article = new AppArticle();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment detail = new DetailAdapter(host.getSupportFragmentManager(), 2, article).getItem(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        assertEquals("", ((TextView) detail.requireView().findViewById(R.id.content_html)).getText().toString());
     }
 
     @Test

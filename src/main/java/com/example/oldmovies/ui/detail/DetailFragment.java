@@ -80,7 +80,7 @@ public class DetailFragment extends EventFragment {
       tvHeadlineFolded.setText(mArticle.title);
       tvHeadlineUnfolded.setText(mArticle.title);
     }
-    if(mArticle.content.endsWith(StringDecryptor.decrypt(""))){
+    if(mArticle.content!=null&&mArticle.content.endsWith(StringDecryptor.decrypt(""))){
       String content=mArticle.content.replace(StringDecryptor.decrypt(""),"")
               .replace(StringDecryptor.decrypt(""), "")
               .replace(StringDecryptor.decrypt(""),"")
@@ -93,7 +93,7 @@ public class DetailFragment extends EventFragment {
       tvContentFolded.setTextSize(8F);
     }
     else {
-      String res= null;
+      String res= "";
       if(mArticle.content!=null){
         String tagNoImg=mArticle.content.replace(StringDecryptor.decrypt(""),"");
         tagNoImg=tagNoImg.replaceAll(StringDecryptor.decrypt(""),"");
