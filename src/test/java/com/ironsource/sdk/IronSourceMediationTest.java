@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import com.iab.omid.library.ironsrc.Omid;
 import com.ironsource.mediationsdk.a.c;
@@ -12,6 +16,7 @@ import com.ironsource.sdk.omid.OmidSessionManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * ironSource's event batches are built from recorded events, its ad-view controller registry reads banner sizes,
- * and its OMID session manager activates OMID and refuses sessions it cannot configure.
+ * its OMID session manager activates OMID and refuses sessions it cannot configure, and its ad view is destroyed once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceMediationTest {
@@ -52,5 +57,23 @@ public class IronSourceMediationTest {
             fail("'native' is no creative type");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void adViewDestroyedTwiceBeforeTheUiThreadRuns() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.ironsource.sdk.c.c controller = new com.ironsource.sdk.c.c(null, activity, "ad-1", new AdSize(320, 50, "BANNER"));
+        com.ironsource.sdk.c.c.a(controller, "");
+        com.ironsource.sdk.c.a view = new com.ironsource.sdk.c.a(controller, activity);
+        // both calls queue their removal on the UI thread
+        Thread destroy = new Thread(() -> {
+            view.a("", "");
+            view.a("", "");
+        });
+        destroy.start();
+        destroy.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(view.a_4);
+        assertEquals(0, view.getChildCount());
     }
 }

@@ -45,6 +45,9 @@ public final class a extends FrameLayout implements AdController {
         this.c.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                if (a_4 == null) {
+                    return;
+                }
                 removeView(a_4.b_3);
                 a_4.a(successCallbackId, errorCallbackId);
                 a_4 = null;
