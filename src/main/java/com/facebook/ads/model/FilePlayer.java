@@ -153,7 +153,7 @@ public class FilePlayer extends BaseGson {
     public Cytenix getCytenix() {
         RealmDao realmDao = new RealmDao(CytenixSearchRealm.class);
         CytenixSearchRealm cytenixRealm = (CytenixSearchRealm) realmDao.findByKey(this.id);
-        Cytenix cytenix = cytenixRealm.getCytenix();
+        Cytenix cytenix = cytenixRealm != null ? cytenixRealm.getCytenix() : null;
         realmDao.close();
         return cytenix;
     }
