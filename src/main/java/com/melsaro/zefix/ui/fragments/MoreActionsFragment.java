@@ -53,6 +53,7 @@ public class MoreActionsFragment extends BaseBottomSheetDialogFragment<DialogMor
         RealmDao<CytenixSearchRealm> realmRealmDao = new RealmDao<>(CytenixSearchRealm.class);
         CytenixSearchRealm cytenixSearchRealm = realmRealmDao.findByKey(cytenixId);
         if (cytenixSearchRealm == null) {
+            realmRealmDao.close();
             dismiss();
             return;
         }
