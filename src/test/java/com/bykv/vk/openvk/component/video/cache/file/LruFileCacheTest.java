@@ -13,9 +13,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.MainLoop;
@@ -32,16 +32,9 @@ public class LruFileCacheTest {
         }
     }
 
-    @Test
-    public void evictsLeastRecentlyUsedButKeepsFilesInUse() throws Exception {
-        write(new File(folder.getRoot(), "a"));
-        write(new File(folder.getRoot(), "b"));
-        write(new File(folder.getRoot(), "c"));
-        LruFileCache cache = new LruFileCache(folder.getRoot());
-        // the cache takes its folder's files in on a worker thread
-        assertTrue(MainLoop.runUntil(() -> cache.getCached("c") != null));
-        final Set<String> evicted = new HashSet<>();
-        final CountDownLatch trimmed = new CountDownLatch(1);
+    /** The keys the cache reports evicted, as its listener hands them on. */
+    private static Set<String> evictions(LruFileCache cache) {
+        final Set<String> evicted = Collections.synchronizedSet(new HashSet<>());
         cache.addListener(new LruFileCache.Listener() {
             @Override
             public void onFileAdded(String key) {
@@ -50,9 +43,20 @@ public class LruFileCacheTest {
             @Override
             public void onFilesEvicted(Set<String> keys) {
                 evicted.addAll(keys);
-                trimmed.countDown();
             }
         });
+        return evicted;
+    }
+
+    @Test
+    public void evictsLeastRecentlyUsedButKeepsFilesInUse() throws Exception {
+        write(new File(folder.getRoot(), "a"));
+        write(new File(folder.getRoot(), "b"));
+        write(new File(folder.getRoot(), "c"));
+        LruFileCache cache = new LruFileCache(folder.getRoot());
+        // the cache takes its folder's files in on a worker thread
+        assertTrue(MainLoop.runUntil(() -> cache.getCached("c") != null));
+        final Set<String> evicted = evictions(cache);
         cache.getFile("a");
         cache.acquire("b");
 
@@ -60,7 +64,7 @@ public class LruFileCacheTest {
         // the trim runs on a worker ten seconds after the last change (the folder's load schedules it too)
         assertTrue(MainLoop.runUntil(() -> {
             ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
-            return trimmed.getCount() == 0;
+            return !evicted.isEmpty();
         }));
         assertEquals(2, evicted.size());
         assertTrue(evicted.contains("c"));
@@ -89,17 +93,7 @@ public class LruFileCacheTest {
         for (Thread thread : threads) {
             thread.join();
         }
-        final Set<String> evicted = new HashSet<>();
-        cache.addListener(new LruFileCache.Listener() {
-            @Override
-            public void onFileAdded(String key) {
-            }
-
-            @Override
-            public void onFilesEvicted(Set<String> keys) {
-                evicted.addAll(keys);
-            }
-        });
+        final Set<String> evicted = evictions(cache);
         // a trim to nothing walks the recency order and evicts every file it finds there
         cache.setMaxSize(0);
         assertTrue(MainLoop.runUntil(() -> {
