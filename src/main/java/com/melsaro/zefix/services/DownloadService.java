@@ -369,12 +369,8 @@ public class DownloadService extends BaseService {
 
             } else if (this.action.equals(StringDecryptor.decrypt(""))) {
                 boolean myDownloading = getDownloadManager().getWorkingTaskId() != 0;
-                if (!myDownloading) {
+                if (!myDownloading && !resumePendingDownloads()) {
                     stopSelf();
-                } else {
-                    if (!resumePendingDownloads()) {
-                        stopSelf();
-                    }
                 }
             }
         }
