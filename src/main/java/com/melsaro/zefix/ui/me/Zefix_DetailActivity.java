@@ -758,7 +758,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
             return true;
         }
 
-        return false;
+        return super.onKeyUp(keyCode, event);
     }
 
     public void showRateDialog() {

@@ -309,7 +309,7 @@ public class Zefix_DownloadPlayerActivity<T> extends AppCompatActivity implement
                 return true;
             }
         }
-        return false;
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -909,7 +909,7 @@ public class Zefix_Tv_DetailActivity<T> extends AppCompatActivity
             showRateDialog();
             return true;
         }
-        return false;
+        return super.onKeyUp(keyCode, event);
     }
 
     public void showRateDialog() {

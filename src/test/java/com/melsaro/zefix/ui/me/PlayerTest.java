@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.hd.movies.vidman.movcy.R;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -76,6 +78,16 @@ public class PlayerTest {
         video.setSubtitle(srt.getPath());
         assertNull(video.subtitles);
         player.findViewById(R.id.btn_back).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void backKeyLeavesTheOfflinePlayerInLandscape() {
+        Zefix_DownloadPlayerActivity.open(host, "Movie", "m1");
+        Zefix_DownloadPlayerActivity player = Robolectric.buildActivity(Zefix_DownloadPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(player.isFinishing());
     }
 }
