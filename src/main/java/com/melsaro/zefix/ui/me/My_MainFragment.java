@@ -178,6 +178,7 @@ public class My_MainFragment extends BaseFragment<FragmentMyMainBinding> impleme
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void setupUI() {
+        tabFragmentList.clear();
         for (int i = 0; i < tabs.length; i++) {
             switch (i) {
                 case 0:
@@ -193,7 +194,7 @@ public class My_MainFragment extends BaseFragment<FragmentMyMainBinding> impleme
             }
         }
 
-        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return tabs.length;

@@ -1,12 +1,14 @@
 package com.melsaro.zefix.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,5 +52,27 @@ public class MainActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         main.getView().findViewById(R.id.vipBtn).performClick();
         assertEquals(Zefix_VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRebuiltHomeShowsItsPagesInItsNewPager() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, AppStart.launch()).create().start().resume().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment main = manager.findFragmentById(R.id.contentFragment);
+        settingsPage(main);
+        // the home's view destroyed and made again, as on coming back to it
+        manager.beginTransaction().detach(main).commitNow();
+        manager.beginTransaction().attach(main).commitNow();
+        ViewPager pager = main.getView().findViewById(R.id.view_pager);
+        assertSame(pager, settingsPage(main).getView().getParent());
+    }
+
+    /** The settings tab as the pager puts it on screen (the other tabs' lists start their fetch). */
+    private static Fragment settingsPage(Fragment main) {
+        ViewPager pager = main.getView().findViewById(R.id.view_pager);
+        pager.getAdapter().startUpdate(pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        pager.getAdapter().finishUpdate(pager);
+        return page;
     }
 }
