@@ -149,6 +149,7 @@ public class Zefix_DetailActivity<T> extends AppCompatActivity implements Playba
 
     public static void open(Context context, @Nullable String id, long StartPosition) {
         if (context.getClass() == Zefix_DetailActivity.class) {
+            ((Zefix_DetailActivity) context).StartPosition = StartPosition;
             ((Zefix_DetailActivity) context).switchVideo(id);
         } else {
             Intent intent = new Intent(context, Zefix_DetailActivity.class);
