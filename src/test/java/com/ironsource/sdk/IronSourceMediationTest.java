@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.iab.omid.library.ironsrc.Omid;
 import com.ironsource.mediationsdk.a.c;
 import com.ironsource.sdk.omid.OmidSessionManager;
+import com.ironsource.sdk.publisher.SdkAdsPublisher;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +25,8 @@ import java.util.ArrayList;
 
 /**
  * ironSource's event batches are built from recorded events, its ad-view controller registry reads banner sizes,
- * its OMID session manager activates OMID and refuses sessions it cannot configure, and its ad view is destroyed once.
+ * its OMID session manager activates OMID and refuses sessions it cannot configure, its ad view is destroyed once,
+ * and its publisher takes an init failure for an ad it holds no request for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceMediationTest {
@@ -57,6 +59,13 @@ public class IronSourceMediationTest {
             fail("'native' is no creative type");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void interstitialInitFailsForAnAdIdTheStoreDoesNotFind() {
+        // the controller reports the failure under the empty id, which the publisher finds no request for
+        SdkAdsPublisher.getInstance(RuntimeEnvironment.getApplication()).loadInterstitial(null, null, "", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -214,28 +214,31 @@ public final class SdkAdsPublisher implements
         EventParams params = new EventParams()
                 .put(StringDecryptor.decrypt(""), adId)
                 .put(StringDecryptor.decrypt(""), consentState)
-                .put(StringDecryptor.decrypt(""), reason)
-                .put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.requestId));
-        RequestTracker.remove(accessor.requestId);
+                .put(StringDecryptor.decrypt(""), reason);
 
-        params.put(StringDecryptor.decrypt(""), SettingsHelper.isEnabled(accessor));
+        if (accessor != null) {
+            params.put(StringDecryptor.decrypt(""), RequestTracker.getTrackedValue(accessor.requestId));
+            RequestTracker.remove(accessor.requestId);
 
-        accessor.setState(3);
+            params.put(StringDecryptor.decrypt(""), SettingsHelper.isEnabled(accessor));
 
-        if (consentState == Events.ConsentState.REWARDED) {
-            RewardedListener listener = getRewardedListener(accessor);
-            if (listener != null) {
-                listener.onRVInitFail(reason);
-            }
-        } else if (consentState == Events.ConsentState.INTERSTITIAL) {
-            InterstitialListener listener1 = getInterstitialListener(accessor);
-            if (listener1 != null) {
-                listener1.onInterstitialInitFailed(reason);
-            }
-        } else if (consentState == Events.ConsentState.BANNER) {
-            BannerListener listener2 = getBannerListener(accessor);
-            if (listener2 != null) {
-                listener2.onBannerInitFailed(reason);
+            accessor.setState(3);
+
+            if (consentState == Events.ConsentState.REWARDED) {
+                RewardedListener listener = getRewardedListener(accessor);
+                if (listener != null) {
+                    listener.onRVInitFail(reason);
+                }
+            } else if (consentState == Events.ConsentState.INTERSTITIAL) {
+                InterstitialListener listener1 = getInterstitialListener(accessor);
+                if (listener1 != null) {
+                    listener1.onInterstitialInitFailed(reason);
+                }
+            } else if (consentState == Events.ConsentState.BANNER) {
+                BannerListener listener2 = getBannerListener(accessor);
+                if (listener2 != null) {
+                    listener2.onBannerInitFailed(reason);
+                }
             }
         }
 
