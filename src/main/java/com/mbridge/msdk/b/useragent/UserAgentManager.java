@@ -114,6 +114,7 @@ public final class UserAgentManager {
                             manager.userAgent = StringDecryptor.decrypt("");
                             return;
                         }
+                        FileIoUtils.writeFile(str.getBytes(), file);
                         FileEncryptor.encrypt(file.getAbsolutePath(), new FileEncryptor.Callback() {
                             public final void onEncryptSuccess() {
                             }
