@@ -20,6 +20,8 @@ import app.strings.StringDecryptor;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public final class OmidSessionManager {
 
     private static final Partner partner;
@@ -151,7 +153,7 @@ public final class OmidSessionManager {
             }
 
             try {
-                config.owner = Owner.valueOf(ownerStr.toUpperCase());
+                config.owner = Owner.valueOf(ownerStr.toUpperCase(Locale.ENGLISH));
             } catch (IllegalArgumentException exc) {
                 throw new IllegalArgumentException(String.format(StringDecryptor.decrypt(""), ownerStr));
             }
@@ -162,7 +164,7 @@ public final class OmidSessionManager {
             }
 
             try {
-                config.mediaOwner = Owner.valueOf(mediaOwnerStr.toUpperCase());
+                config.mediaOwner = Owner.valueOf(mediaOwnerStr.toUpperCase(Locale.ENGLISH));
             } catch (IllegalArgumentException exc) {
                 throw new IllegalArgumentException(String.format(StringDecryptor.decrypt(""), mediaOwnerStr));
             }
@@ -226,7 +228,7 @@ public final class OmidSessionManager {
 
             try
             {
-                result = Owner.valueOf(ownerStr.toUpperCase());
+                result = Owner.valueOf(ownerStr.toUpperCase(Locale.ENGLISH));
             }
             catch (IllegalArgumentException ignored) {
             }
