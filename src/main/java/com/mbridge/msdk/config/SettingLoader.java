@@ -49,7 +49,7 @@ public class SettingLoader {
                     .getLong(StringDecryptor.decrypt(EMPTY_STRING));
             long now = System.currentTimeMillis();
 
-            if (now >= lastFetchTime + 86400000L) {
+            if (now < lastFetchTime + 86400000L) {
                 String fallbackCache = KeyValueStore.getInstance()
                         .getString(StringDecryptor.decrypt(EMPTY_STRING));
                 if (!TextUtils.isEmpty(fallbackCache)) {
