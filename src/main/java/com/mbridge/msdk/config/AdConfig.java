@@ -145,6 +145,7 @@ public final class AdConfig {
 
     public static AdConfig createNoLoop(String unitId) {
         AdConfig config = create();
+        config.unitId = unitId;
         config.loopCount = 0;
         return config;
     }
