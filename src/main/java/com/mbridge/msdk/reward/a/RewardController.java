@@ -770,6 +770,7 @@ public class RewardController {
 				Logger2.e(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 				if (bidMode ? g() : checker.isVideoReady()) {
 					if (showCount >= maxShows && maxShows > 0) {
+						showing = false;
 						return;
 					}
 					Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -792,6 +793,7 @@ public class RewardController {
 				d(rewardId);
 				return;
 			}
+			showing = false;
 			if (listener != null) {
 				try {
 					listener.onShowFail(ids, StringDecryptor.decrypt(""));
@@ -811,6 +813,7 @@ public class RewardController {
 			if (MBridgeConstans.DEBUG) {
 				Logger2.e(StringDecryptor.decrypt(""), e.getLocalizedMessage());
 			}
+			showing = false;
 			if (listener != null) {
 				try {
 					listener.onShowFail(ids, StringDecryptor.decrypt(""));
@@ -1388,6 +1391,7 @@ public class RewardController {
 				showing = true;
 			}
 			if (dispatcher != null && LoadResultDispatcher.getStateRef(dispatcher).get() == 1) {
+				showing = false;
 				if (listener != null) {
 					try {
 						listener.onShowFail(ids, StringDecryptor.decrypt(""));
@@ -1407,6 +1411,7 @@ public class RewardController {
 			}
 			Context context = this.context;
 			if (context == null) {
+				showing = false;
 				if (listener != null) {
 					try {
 						listener.onShowFail(ids, StringDecryptor.decrypt(""));
@@ -1425,6 +1430,7 @@ public class RewardController {
 				return;
 			}
 			if (interstitial && !DensityUtil.isNetworkAvailable(context)) {
+				showing = false;
 				if (listener != null) {
 					try {
 						listener.onShowFail(ids, StringDecryptor.decrypt(""));
@@ -1443,6 +1449,7 @@ public class RewardController {
 				return;
 			}
 			if (j()) {
+				showing = false;
 				if (listener != null) {
 					try {
 						listener.onShowFail(ids, StringDecryptor.decrypt(""));
@@ -1477,6 +1484,7 @@ public class RewardController {
 			if (MBridgeConstans.DEBUG) {
 				Logger2.e(StringDecryptor.decrypt(""), e.getLocalizedMessage());
 			}
+			showing = false;
 			if (listener != null) {
 				try {
 					listener.onShowFail(ids, StringDecryptor.decrypt(""));
