@@ -2128,7 +2128,6 @@ public final class BTBridgeHandler {
                     ViewGroup parent = (ViewGroup) sibling.getParent();
                     int indexOfChild = parent.indexOfChild(sibling);
                     Rect rect = null;
-                    int fallbackIndex = 0;
                     int viewWidth;
                     int viewHeight;
                     if (rectJson == null) {
@@ -2161,8 +2160,6 @@ public final class BTBridgeHandler {
                     if (detachFirst) {
                         ViewUtil.detach(view);
                     }
-                    int previousIndex = indexOfChild - 1;
-                    parent.addView(view, previousIndex > -1 ? previousIndex : fallbackIndex, builtParams);
                     parent.addView(view, indexOfChild, builtParams);
                     sendSuccess(callContext, instanceId);
                     sendEvent(callContext, StringDecryptor.decrypt(""), instanceId);

@@ -1,11 +1,13 @@
 package com.mbridge.msdk.video.bt.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
@@ -20,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * BT bridge: a template's createVideoView command makes a video view, keeps it under its instance id and answers the
- * page; a command it lacks goes to the module router.
+ * page; a command it lacks goes to the module router; insertViewBefore puts a kept view before its sibling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BTBridgeHandlerTest {
@@ -55,5 +58,28 @@ public class BTBridgeHandlerTest {
         Matcher routed = Pattern.compile(",\"([A-Za-z0-9+/=]+)\"\\)$").matcher(shadowOf(page).getLastEvaluatedJavascript());
         assertTrue(routed.find());
         assertEquals("{\"\":\"\"}", new String(Base64.decode(routed.group(1), 0)));
+    }
+
+    @Test
+    public void insertViewBeforePutsTheViewJustBeforeItsSibling() throws Exception {
+        DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        WindVaneWebView page = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        page.setRid("rid");
+        // unit and instance id are read under one hidden key: both are the data object's text; the sibling is "sibling"
+        JSONObject params = new JSONObject("{\"\":{\"\":\"sibling\"}}");
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View first = new View(RuntimeEnvironment.getApplication());
+        View sibling = new View(RuntimeEnvironment.getApplication());
+        View view = new View(RuntimeEnvironment.getApplication());
+        parent.addView(first);
+        parent.addView(sibling);
+        LinkedHashMap<String, View> views = BTBridgeHandler.getInstance().getViews(params.optString(""), "rid");
+        views.put(params.optString(""), view);
+        views.put("sibling", sibling);
+
+        BTBridgeHandler.getInstance().insertViewBefore(new WindVaneCallContext(page, "insertViewBefore", "cb9"), params, false);
+
+        assertEquals(3, parent.getChildCount());
+        assertSame(view, parent.getChildAt(1));
     }
 }
