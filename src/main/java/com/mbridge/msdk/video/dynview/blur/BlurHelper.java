@@ -52,7 +52,7 @@ public class BlurHelper {
             Allocation output;
             ScriptIntrinsicBlur scriptIntrinsicBlur;
 
-            final Bitmap bitmap = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_4444);
+            final Bitmap bitmap = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_8888);
             rs = RenderScript.create(DeviceInfoManager.getInstance().getContext());
             scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             input2 = Allocation.createFromBitmap(rs, input);
