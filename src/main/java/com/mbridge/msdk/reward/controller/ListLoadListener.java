@@ -48,7 +48,7 @@ public final class ListLoadListener implements RewardLoader.CampaignLoadListener
                             this.controller.f = true;
                             Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                             if (RewardController.getCampaigns(this.controller) != null && RewardController.getCampaigns(this.controller).size() > 0) {
-                                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), StringDecryptor.decrypt(""), RewardController.getUnitId(this.controller), RewardController.isBidding(this.controller), str3, campaignEx.getRequestIdNotice());
+                                RewardReporter.reportRewardWithAdSpace((CampaignEx) RewardController.getCampaigns(this.controller).get(0), RewardController.getContext(this.controller), StringDecryptor.decrypt(""), RewardController.getUnitId(this.controller), RewardController.isBidding(this.controller), str3, this.campaign.getRequestIdNotice());
                             }
                             RewardController.LoadResultDispatcher.d(RewardController.getDispatcher(this.controller), StringDecryptor.decrypt(""));
                         }
