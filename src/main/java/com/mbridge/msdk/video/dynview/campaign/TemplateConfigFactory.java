@@ -51,7 +51,7 @@ public final class TemplateConfigFactory {
         campaigns.add(campaign);
         return new DynViewData.Builder()
                 .setAdTemplate(templateName)
-                .setRewardTemplateMode(campaign.getRewardTemplateMode().getTemplateType())
+                .setRewardTemplateMode(rewardTemplate)
                 .setCampaigns(campaigns)
                 .setContext(view.getContext())
                 .setView(view)

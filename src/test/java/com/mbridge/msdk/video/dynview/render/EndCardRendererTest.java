@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.video.dynview.DynViewData;
+import com.mbridge.msdk.video.dynview.campaign.TemplateConfigFactory;
 import com.mbridge.msdk.video.dynview.listener.RenderCallback;
 import com.mbridge.msdk.video.dynview.error.DynViewError;
 
@@ -19,7 +21,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** End card: the renderer picks the template for the campaign and reports the result to its callback, once. */
+/**
+ * End card: the renderer picks the template for the campaign and reports the result to its callback, once; the
+ * end card's data is built for a campaign without a reward template too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EndCardRendererTest {
     @Test
@@ -41,5 +46,15 @@ public class EndCardRendererTest {
         }, null);
 
         assertEquals(Collections.singletonList(DynViewError.TEMPLATE_EMPTY), results);
+    }
+
+    @Test
+    public void configForCampaignWithoutRewardTemplateTakesTheDefaultMode() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceInfoManager.getInstance().setContext(app);
+
+        DynViewData data = new TemplateConfigFactory().buildConfig(new View(app), new CampaignEx());
+
+        assertEquals(102, data.getTemplateMode());
     }
 }
