@@ -229,7 +229,9 @@ public final class VideoTrackingHelper {
                         String[] urls = new String[]{url};
                         ClickHandler.sendTrackingUrl(context, campaign, campaign.getCampaignUnitId(), urls, false, true);
                         iterator.remove();
-                        trackings.remove(i--);
+                        if (trackingMap.isEmpty()) {
+                            trackings.remove(i--);
+                        }
                     }
                 }
             }

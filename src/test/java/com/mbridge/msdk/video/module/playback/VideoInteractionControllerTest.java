@@ -1,16 +1,23 @@
 package com.mbridge.msdk.video.module.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.LoopbackServer;
+import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.foundation.same.net.okhttp.OkHttpClientProvider;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
+import com.mbridge.msdk.video.module.tracking.VideoTrackingHelper;
 import com.mbridge.msdk.videocommon.config.AdUnitConfig;
 import com.mbridge.msdk.videocommon.download.DownloadOptions;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +27,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Playback: progress reaches the listener, and the first progress at the end of the video turns into completion (17). */
+import okhttp3.Dispatcher;
+
+/**
+ * Playback: progress reaches the listener, and the first progress at the end of the video turns into completion (17);
+ * progress fires each percentage tracking it has passed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInteractionControllerTest {
     @Test
@@ -39,5 +51,25 @@ public class VideoInteractionControllerTest {
         controller.onEvent(15, new MBridgeVideoView.ProgressInfo(10, 10, false));
 
         assertEquals(Arrays.asList(15, 17, 15), events);
+    }
+
+    @Test
+    public void progressFiresEveryPassedPercentageTracking() throws Exception {
+        DeviceInfoManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        try (LoopbackServer server = new LoopbackServer(new byte[0])) {
+            JSONObject percentages = new JSONObject().put("play_percentage", new JSONArray()
+                    .put(new JSONObject().put("10", server.url("/a")).put("20", server.url("/b")))
+                    .put(new JSONObject().put("30", server.url("/c"))));
+            CampaignEx campaign = new CampaignEx(new JSONObject().put("ad_tracking", percentages));
+
+            VideoTrackingHelper.fireProgressTrackings(RuntimeEnvironment.getApplication(), campaign, 49, 100, 1);
+
+            Dispatcher sender = OkHttpClientProvider.Holder.getInstance().get().dispatcher();
+            assertTrue(MainLoop.runUntil(() -> !server.paths.isEmpty() && sender.runningCallsCount() + sender.queuedCallsCount() == 0));
+            // each URL ends in the campaign's cbt (0) and the show type (1), behind hidden separators
+            List<String> paths = new ArrayList<>(server.paths);
+            paths.sort(null);
+            assertEquals(Arrays.asList("/a01", "/b01", "/c01"), paths);
+        }
     }
 }
