@@ -74,7 +74,7 @@ public final class SdkInitializer {
 
 	// ----- [Lifecycle] -----
 	private SdkInitializer() {
-		messageHandler = new Handler() {
+		messageHandler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public final void handleMessage(Message message) {
 				try {
@@ -383,7 +383,7 @@ public final class SdkInitializer {
 
 			DeviceUtils.prepareDevice(context);
 
-			new Handler().postDelayed(new Runnable() {
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					DeviceUtils.refreshDevice(context);
