@@ -508,7 +508,7 @@ public final class InterstitialAdLoader {
         ArrayList<CampaignEx> result = new ArrayList<>();
         if (campaigns != null && campaigns.size() > 0) {
             try {
-                int filled = this.unitSetting.getHeight();
+                int filled = this.pageSize;
                 for (int i = 0; i < campaigns.size() && i < this.pageSize && result.size() < filled; i++) {
                     CampaignEx campaign2 = campaigns.get(i);
                     if ((campaign2 == null || campaign2.getOfferType() != 1 || !TextUtils.isEmpty(campaign2.getVideoUrlEncode()))
