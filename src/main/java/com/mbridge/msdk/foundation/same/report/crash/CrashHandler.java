@@ -319,7 +319,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             singMaps.put(keyLogFile, pairs.get(StringDecryptor.decrypt("")));
             obtain.obj = singMaps;
             obtain.what = 101;
-            handler.sendMessage(obtain);
+            handler.handleMessage(obtain);
             killAfterDelay(t, e);
         } else if (defaultHandler != null) {
             this.defaultHandler.uncaughtException(t, e);
