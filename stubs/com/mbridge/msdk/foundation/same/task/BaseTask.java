@@ -3,6 +3,7 @@ package com.mbridge.msdk.foundation.same.task;
 
 public abstract class BaseTask implements Runnable {
     public static long taskId;
+    public final long id;
     public TaskListener listener;
     private volatile TaskState state = TaskState.READY;
 
@@ -15,7 +16,7 @@ public abstract class BaseTask implements Runnable {
     }
 
     public BaseTask() {
-        taskId++;
+        id = ++taskId;
     }
 
     public abstract void start();

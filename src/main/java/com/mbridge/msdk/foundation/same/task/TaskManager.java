@@ -36,14 +36,14 @@ public final class TaskManager {
     }
 
     private synchronized void registerTask(BaseTask task, BaseTask.TaskListener listener) {
-        this.tasks.put(BaseTask.taskId, task);
+        this.tasks.put(task.id, task);
         task.listener = new BaseTask.TaskListener() {
             @Override
             public final void onStateChanged(BaseTask.TaskState state) {
                 if (state == BaseTask.TaskState.COMPLETED) {
-                    TaskManager.this.tasks.remove(BaseTask.taskId);
+                    TaskManager.this.tasks.remove(task.id);
                 } else if (state == BaseTask.TaskState.CANCELLED) {
-                    TaskManager.this.tasks.remove(BaseTask.taskId);
+                    TaskManager.this.tasks.remove(task.id);
                 } else if (state == BaseTask.TaskState.DETACHED && TaskManager.this.contextRef.get() == null) {
                     TaskManager.this.cancelAll();
                 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.task.BaseTask;
+import com.mbridge.msdk.foundation.same.task.TaskManager;
 import com.mbridge.msdk.foundation.tools.CachePathUtils;
 
 import org.junit.Test;
@@ -20,8 +22,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
-/** Images: an image in the SDK's image folder is decoded once, kept in memory and served from there. */
+/** Images: an image in the SDK's image folder is decoded once, kept in memory and served from there; downloads run as tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
     @Test
@@ -54,5 +57,39 @@ public class ImageLoaderTest {
         assertNotNull(loaded.get(0));
         assertSame(loaded.get(0), loaded.get(1));
         assertTrue(loader.isCached(url));
+    }
+
+    @Test
+    public void cancelAllCancelsEveryRunningTask() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        List<String> cancelled = new ArrayList<>();
+        BaseTask first = blockingTask("first", release, cancelled);
+        BaseTask second = blockingTask("second", release, cancelled);
+        TaskManager manager = new TaskManager(RuntimeEnvironment.getApplication());
+
+        manager.execute(first);
+        manager.execute(second);
+        manager.cancelAll();
+        release.countDown();
+
+        assertEquals(2, cancelled.size());
+    }
+
+    private static BaseTask blockingTask(String name, CountDownLatch release, List<String> cancelled) {
+        return new BaseTask() {
+            @Override
+            public void start() {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                cancelled.add(name);
+            }
+        };
     }
 }
