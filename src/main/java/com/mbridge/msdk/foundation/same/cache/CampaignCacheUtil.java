@@ -424,9 +424,9 @@ public class CampaignCacheUtil{
                 ConcurrentHashMap<String, String> noticeIdInfo = noticeMaps.get(requestId);
                 if (noticeIdInfo == null) {
                     noticeIdInfo = new ConcurrentHashMap<>();
-                    noticeIdInfo.put(adspotId, noticeId);
                     noticeMaps.put(requestId, noticeIdInfo);
                 }
+                noticeIdInfo.put(adspotId, noticeId);
             } else {
                 ConcurrentHashMap<String, String> noticeIdInfo = new ConcurrentHashMap<>();
                 noticeIdInfo.put(adspotId, noticeId);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.cache.CampaignCacheUtil;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
@@ -20,7 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Playback: progress reaches the listener, and the first progress at the end of the video turns into completion (17). */
+/**
+ * Playback: progress reaches the listener, and the first progress at the end of the video turns into completion (17);
+ * the impression's notice is kept per request and ad spot.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInteractionControllerTest {
     @Test
@@ -39,5 +43,14 @@ public class VideoInteractionControllerTest {
         controller.onEvent(15, new MBridgeVideoView.ProgressInfo(10, 10, false));
 
         assertEquals(Arrays.asList(15, 17, 15), events);
+    }
+
+    @Test
+    public void noticesOfOneRequestAreKeptForEachAdSpot() {
+        CampaignCacheUtil.putNotice("request", "spot1", "notice1");
+        CampaignCacheUtil.putNotice("request", "spot2", "notice2");
+
+        assertEquals("notice1", CampaignCacheUtil.getNotice("request", "spot1").getValue());
+        assertEquals("notice2", CampaignCacheUtil.getNotice("request", "spot2").getValue());
     }
 }
