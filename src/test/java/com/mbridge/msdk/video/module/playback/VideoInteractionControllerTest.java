@@ -8,6 +8,7 @@ import android.app.Application;
 import app.LoopbackServer;
 import app.MainLoop;
 import com.mbridge.msdk.foundation.controller.DeviceInfoManager;
+import com.mbridge.msdk.foundation.same.cache.CampaignCacheUtil;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.net.okhttp.OkHttpClientProvider;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
@@ -31,7 +32,7 @@ import okhttp3.Dispatcher;
 
 /**
  * Playback: progress reaches the listener, and the first progress at the end of the video turns into completion (17);
- * progress fires each percentage tracking it has passed.
+ * progress fires each percentage tracking it has passed; the impression's notice is kept per request and ad spot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInteractionControllerTest {
@@ -71,5 +72,14 @@ public class VideoInteractionControllerTest {
             paths.sort(null);
             assertEquals(Arrays.asList("/a01", "/b01", "/c01"), paths);
         }
+    }
+
+    @Test
+    public void noticesOfOneRequestAreKeptForEachAdSpot() {
+        CampaignCacheUtil.putNotice("request", "spot1", "notice1");
+        CampaignCacheUtil.putNotice("request", "spot2", "notice2");
+
+        assertEquals("notice1", CampaignCacheUtil.getNotice("request", "spot1").getValue());
+        assertEquals("notice2", CampaignCacheUtil.getNotice("request", "spot2").getValue());
     }
 }
