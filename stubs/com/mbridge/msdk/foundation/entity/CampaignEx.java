@@ -19,6 +19,7 @@ import java.util.Map;
 public class CampaignEx extends Campaign {
     private boolean report;
     private boolean callBackImpression;
+    private NativeVideoTracking nativeVideoTracking;
 
     public CampaignEx() {
         super();
@@ -319,7 +320,10 @@ public class CampaignEx extends Campaign {
 
     public NativeVideoTracking getNativeVideoTracking() {
         JSONObject json = data.optJSONObject("ad_tracking");
-        return json == null ? null : new NativeVideoTracking(json);
+        if (nativeVideoTracking == null || nativeVideoTracking.json != json) {
+            nativeVideoTracking = json == null ? null : new NativeVideoTracking(json);
+        }
+        return nativeVideoTracking;
     }
 
     private static List<String> strings(JSONArray array) {
@@ -391,6 +395,7 @@ public class CampaignEx extends Campaign {
     /** The tracking URLs of an ad's video. */
     public static final class NativeVideoTracking {
         private final JSONObject json;
+        private List<Map<Integer, String>> playPercentUrls;
 
         NativeVideoTracking(JSONObject json) {
             this.json = json;
@@ -432,9 +437,12 @@ public class CampaignEx extends Campaign {
             return stringArray(json.optJSONArray("spare_offer"));
         }
 
-        /** Per-percentage tracking: each map holds one percentage and its URL. */
+        /** Per-percentage tracking: each map holds percentages and their URLs; the player removes those it has fired. */
         public List<Map<Integer, String>> getPlayPercentUrls() {
-            List<Map<Integer, String>> list = new ArrayList<>();
+            if (playPercentUrls != null) {
+                return playPercentUrls;
+            }
+            List<Map<Integer, String>> list = playPercentUrls = new ArrayList<>();
             JSONArray array = json.optJSONArray("play_percentage");
             for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);

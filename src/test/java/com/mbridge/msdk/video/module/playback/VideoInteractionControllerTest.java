@@ -32,7 +32,7 @@ import okhttp3.Dispatcher;
 
 /**
  * Playback: progress reaches the listener, and the first progress at the end of the video turns into completion (17);
- * progress fires each percentage tracking it has passed; the impression's notice is kept per request and ad spot.
+ * progress fires each percentage tracking it has passed, once; the impression's notice is kept per request and ad spot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInteractionControllerTest {
@@ -60,17 +60,19 @@ public class VideoInteractionControllerTest {
         try (LoopbackServer server = new LoopbackServer(new byte[0])) {
             JSONObject percentages = new JSONObject().put("play_percentage", new JSONArray()
                     .put(new JSONObject().put("10", server.url("/a")).put("20", server.url("/b")))
-                    .put(new JSONObject().put("30", server.url("/c"))));
+                    .put(new JSONObject().put("30", server.url("/c")))
+                    .put(new JSONObject().put("90", server.url("/d"))));
             CampaignEx campaign = new CampaignEx(new JSONObject().put("ad_tracking", percentages));
 
             VideoTrackingHelper.fireProgressTrackings(RuntimeEnvironment.getApplication(), campaign, 49, 100, 1);
+            VideoTrackingHelper.fireProgressTrackings(RuntimeEnvironment.getApplication(), campaign, 100, 100, 1);
 
             Dispatcher sender = OkHttpClientProvider.Holder.getInstance().get().dispatcher();
-            assertTrue(MainLoop.runUntil(() -> !server.paths.isEmpty() && sender.runningCallsCount() + sender.queuedCallsCount() == 0));
+            assertTrue(MainLoop.runUntil(() -> server.paths.size() >= 4 && sender.runningCallsCount() + sender.queuedCallsCount() == 0));
             // each URL ends in the campaign's cbt (0) and the show type (1), behind hidden separators
             List<String> paths = new ArrayList<>(server.paths);
             paths.sort(null);
-            assertEquals(Arrays.asList("/a01", "/b01", "/c01"), paths);
+            assertEquals(Arrays.asList("/a01", "/b01", "/c01", "/d01"), paths);
         }
     }
 
