@@ -52,14 +52,20 @@ public class NotificationSettingsCallback implements MaterialDialog.SingleButton
                 intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                startActivitySafely(context, intent);
+                try {
+                    startActivitySafely(context, intent);
+                } catch (ActivityNotFoundException e) {
+                    intent = new Intent(Decryptor.decrypt(""));
+                    intent.setClassName(Decryptor.decrypt(""),Decryptor.decrypt(""));
+                    intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                intent = new Intent(Decryptor.decrypt(""));
-                intent.setClassName(Decryptor.decrypt(""),Decryptor.decrypt(""));
-                intent.putExtra(Decryptor.decrypt(""), context.getPackageName());
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    try {
+                        startActivitySafely(context, intent);
+                    } catch (ActivityNotFoundException ignored) {
 
-                startActivitySafely(context, intent);
+                    }
+                }
             }
         } else {
             intent = new Intent();
