@@ -36,6 +36,7 @@ import okhttp3.ResponseBody;
 import org.jsoup.nodes.Element;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import org.jsoup.parser.Parser;
@@ -61,8 +62,11 @@ public class FeedFetchTask implements Callable<Object> {
             ResponseBody body = response.body();
             if (response.isSuccessful() && null != body)
                 xml = body.string();
+            else
+                throw new HttpException(response);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            throw throwable;
         }
 
         final Parser parser = Parser.xmlParser();
