@@ -22,7 +22,7 @@ public class RatingDialog extends BaseBindingDialog<DialogRatingDefaultBinding> 
         this.message = message;
         this.listener = listener;
 
-        binding.rateApp.setVisibility(View.GONE);
+        binding.rateApp.setVisibility(View.VISIBLE);
         binding.rateApp.setIcon(R.drawable.ic_star_white_24dp);
         binding.rateApp.setLabel(R.string.rateApp);
         binding.rateApp.setOnClickListener(new RateAppClickListener(this));
