@@ -35,7 +35,6 @@ public class LocaleResolver {
             appContext = context.getApplicationContext();
             loadAssetMappings();
         }
-        appContext = context;
     }
 
     /**
