@@ -118,6 +118,7 @@ public class UrlReporter implements ReportSender {
           }
           store.update(record);
         } catch (Throwable t) {
+          record.setRetryCount(record.getRetryCount() - 1);
         }
       }
 

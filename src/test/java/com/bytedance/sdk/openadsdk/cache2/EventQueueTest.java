@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 
 import com.bytedance.sdk.openadsdk.core.EventFactory;
+import com.bytedance.sdk.openadsdk.report2.ReportRecord;
+import com.bytedance.sdk.openadsdk.report2.ReportStore;
+import com.bytedance.sdk.openadsdk.report2.UrlReporter;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +28,8 @@ import app.MainLoop;
 
 /**
  * The reporting queue: events are stored, sent in a batch once enough are queued, and a 509 answer stops the reports;
- * a later check sends the stored events and forgets them.
+ * a later check sends the stored events and forgets them. The tracking URLs the reports name go through UrlReporter,
+ * whose one worker takes each URL in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventQueueTest {
@@ -128,5 +134,21 @@ public class EventQueueTest {
         assertEquals(1, sent.poll(10, TimeUnit.SECONDS).size());
         assertTrue(MainLoop.runUntil(store.items::isEmpty));
         thread.quit();
+    }
+
+    @Test
+    public void aTrackingUrlWhoseStoreWriteFailsLeavesTheReporterFree() throws Exception {
+        final CountDownLatch queried = new CountDownLatch(1);
+        UrlReporter reporter = new UrlReporter(RuntimeEnvironment.getApplication(), new ReportStore() {
+            @Override public void insert(ReportRecord record) { throw new IllegalStateException("disk full"); }
+            @Override public void update(ReportRecord record) { }
+            @Override public void delete(ReportRecord record) { }
+            @Override public List<ReportRecord> query() { queried.countDown(); return new ArrayList<>(); }
+        });
+        reporter.report(Collections.singletonList("https://track.example.test/show"));
+        // the reporter's one worker takes the stored reports next, once the first task is done
+        reporter.reportPending();
+        assertTrue(queried.await(10, TimeUnit.SECONDS));
+        reporter.shutdown();
     }
 }
