@@ -50,7 +50,7 @@ public class CacheFileUtils {
 			accessFile.seek(offset);
 			accessFile.write(data, 0, length);
 		} catch (Throwable e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
