@@ -577,8 +577,8 @@ public class TreeBuilder {
         }
         String prefix = su.substring(0, is);
         String suffix = su.substring(ie + 2);
-        String realUrl = prefix + suffix;
-        realUrl = LogFormatter.concat(realUrl, var);
+        String realUrl = prefix + var;
+        realUrl = LogFormatter.concat(realUrl, suffix);
         as.soundUrl = realUrl;
     }
 
