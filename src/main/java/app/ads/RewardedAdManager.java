@@ -103,7 +103,9 @@ public class RewardedAdManager implements MaxRewardedAdListener, MaxAdRevenueLis
                 }
             }
         }, delayMillis);
-        listener.notifyLoadFailed();
+        if (listener != null) {
+            listener.notifyLoadFailed();
+        }
     }
 
     @Override

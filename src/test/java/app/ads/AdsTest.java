@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.hd.movies.vidman.movcy.R;
@@ -59,6 +60,9 @@ public class AdsTest {
         assertTrue(MainLoop.runUntil(() -> handedOn[0]));
         assertTrue(offer.closed);
         assertFalse(RewardedAdManager.instance.isRewardedAdReady());
+        // the closed offer left no listener: the SDK's next no fill (its callback on the main thread) is met without one
+        RewardedAdManager.instance.onAdLoadFailed(AdRevenueTracker.adUnitEvent, new MaxErrorImpl(204, "No Fill"));
+        assertEquals(2, RewardedAdManager.instance.retryCount);
     }
 
     @Test
