@@ -59,13 +59,19 @@ public class HomeCacheTest {
     @Test
     public void aDetailReplyWithAnErrorStatusEndsInAnError() throws Exception {
         int[] status = {-1};
-        new DetailCallback(new NoOpListener() {
+        NoOpListener listener = new NoOpListener() {
             @Override
             public void onError(int code) {
                 status[0] = code;
             }
-        }).onResponse(null, new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error").build());
+        };
+        Response error = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error").build();
+        new DetailCallback(listener).onResponse(null, error);
+        assertEquals(0, status[0]);
+        // the user's reply too
+        status[0] = -1;
+        new UserCallback(listener).onResponse(null, error);
         assertEquals(0, status[0]);
     }
 }
