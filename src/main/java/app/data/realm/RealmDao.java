@@ -184,14 +184,14 @@ public class RealmDao<T extends RealmModel>
                             if (isContain) {
                                 innerQuery.contains(fieldName, searchValueFallback, caseFlag);
                             } else {
-                                innerQuery.contains(fieldName, searchValueFallback, caseFlag);
+                                innerQuery.equalTo(fieldName, searchValueFallback, caseFlag);
                             }
                         } else {
                             if (!TextUtils.isEmpty(searchValue)) {
                                 if (isContain) {
                                     innerQuery.contains(fieldName, searchValue, caseFlag);
                                 } else {
-                                    innerQuery.contains(fieldName, searchValue, caseFlag);
+                                    innerQuery.equalTo(fieldName, searchValue, caseFlag);
                                 }
                             }
                         }

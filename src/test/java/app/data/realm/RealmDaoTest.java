@@ -54,6 +54,9 @@ public class RealmDaoTest {
         // no search value (the search box empty): the fallback value is searched for
         assertEquals(2, RealmDao.buildBlockQuery(dao.realm, CytenixSearchRealm.class, null,
                 new String[]{"title", "content"}, true, "lake", Case.INSENSITIVE, null).findAll().size());
+        // an exact search (isContain false) finds no title or content that only holds the value
+        assertEquals(0, RealmDao.buildBlockQuery(dao.realm, CytenixSearchRealm.class, "lake",
+                new String[]{"title", "content"}, false, null, Case.INSENSITIVE, null).findAll().size());
         dao.close();
     }
 }
