@@ -143,6 +143,7 @@ public class Zefix_InviteActivity extends AppCompatActivity implements View.OnCl
             mRemaining.setText("");
             mTopImage.setImageDrawable(getResources().getDrawable(R.mipmap.invite_page_top_bg_not));
         }
+        if (HomeCache.currentUser == null) return;
 
         String mCode = HomeCache.currentUser.getInviteCode();
 

@@ -45,4 +45,17 @@ public class InviteTest {
         invite.findViewById(R.id.invite_btn).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(invite).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void opensWithNoUserAndSharesTheApp() {
+        // no user cached, as where the user fetch stops
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Zefix_InviteActivity.open(host, "");
+        Zefix_InviteActivity invite = Robolectric.buildActivity(Zefix_InviteActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("", ((TextView) invite.findViewById(R.id.remaining)).getText().toString());
+        invite.findViewById(R.id.invite_btn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(invite).getNextStartedActivity().getAction());
+    }
 }
