@@ -109,7 +109,7 @@ public class Zefix_CamRecordFragment extends Zefix_BaseFragment {
         if (page == 1) {
             if (HomeCache.homeTab4 != null && HomeCache.homeTab4.getFilter_minfo() != null) {
                 for (int spot = addAdSet.length - 1; spot >= 0; spot--) {
-                    if (HomeCache.homeTab4.getFilter_minfo().size() > addAdSet[spot]) {
+                    if (HomeCache.homeTab4.getFilter_minfo().size() > addAdSet[spot] && HomeCache.homeTab4.getFilter_minfo().get(addAdSet[spot]).getType() != 1) {
                         BaseModel baseModel = new Filter_minfo();
                         baseModel.setType(1);
                         baseModel.setArg(AdRevenueTracker.adShowEvent);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.device.HomeCache;
 
@@ -31,6 +33,15 @@ public class HomeListTest {
             items.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"title\":\"Movie ").append(i).append("\"}");
         }
         return new Gson().fromJson("{\"filter_minfo\":[" + items + "]}", HomeModel.class);
+    }
+
+    /** The home with its tab lists on the cached pages, turned: the lists are made again on those pages. */
+    private static void turned(Fragment home) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -71,5 +82,18 @@ public class HomeListTest {
 
         // the trending list's 8 movies and one MREC slot
         assertEquals(9, HomeCache.homeMain.getFilter_minfo().size());
+    }
+
+    @Test
+    public void aTurnedHomeKeepsOneMrecSlotInEachList() {
+        HomeCache.cacheHomeModel(1, 1, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 2, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 3, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 1, 1014, firstPage());
+        HomeCache.cacheHomeModel(1, 1, 401, firstPage());
+
+        turned(Zefix_FilmFragment.newInstance());
+
+        assertEquals(9, HomeCache.homeTab4.getFilter_minfo().size());
     }
 }
