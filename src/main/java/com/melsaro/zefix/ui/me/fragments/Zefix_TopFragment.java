@@ -48,7 +48,7 @@ public class Zefix_TopFragment extends Zefix_BaseFragment {
     private void addAd() {
         if (page == 1 && HomeCache.homeTab2 != null && HomeCache.homeTab2.getFilter_minfo() != null) {
             for (int i = addAdSet.length - 1; i >= 0; i--) {
-                if (HomeCache.homeTab2.getFilter_minfo().size() > addAdSet[i]) {
+                if (HomeCache.homeTab2.getFilter_minfo().size() > addAdSet[i] && HomeCache.homeTab2.getFilter_minfo().get(addAdSet[i]).getType() != 1) {
                     Filter_minfo ad = new Filter_minfo();
                     ad.setType(1);
                     ad.setArg(AdRevenueTracker.revenueValueKey);

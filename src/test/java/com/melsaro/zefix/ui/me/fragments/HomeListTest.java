@@ -94,6 +94,7 @@ public class HomeListTest {
 
         turned(Zefix_FilmFragment.newInstance());
 
+        assertEquals(9, HomeCache.homeTab2.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab3.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab4.getFilter_minfo().size());
     }
