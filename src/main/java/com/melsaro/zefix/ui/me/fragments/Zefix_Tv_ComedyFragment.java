@@ -49,7 +49,7 @@ public class Zefix_Tv_ComedyFragment extends Zefix_BaseFragment {
 		if (HomeCache.tvTab5 == null) return;
 		if (HomeCache.tvTab5.getFilter_tinfo() == null) return;
 		for (int i = addAdSet.length - 1; i >= 0; i--) {
-			if (HomeCache.tvTab5.getFilter_tinfo().size() > addAdSet[i]) {
+			if (HomeCache.tvTab5.getFilter_tinfo().size() > addAdSet[i] && HomeCache.tvTab5.getFilter_tinfo().get(addAdSet[i]).getType() != 1) {
 				BaseModel baseModel = new Filter_minfo();
 				baseModel.setType(1);
 				baseModel.setArg(AdRevenueTracker.adNetworkEvent);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.hd.movies.vidman.movcy.R;
 import com.melsaro.zefix.ui.me.model.HomeModel;
+import com.melsaro.zefix.ui.me.model.TvShowModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +24,20 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.device.HomeCache;
 
-/** The film lists of the home: the cached first page with its MREC slot at position 6, a full row of the grid. */
+/** The film and TV lists of the home: the cached first page with its MREC slot at position 6, a full row of the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
     private static HomeModel firstPage() {
+        return firstPage("filter_minfo", HomeModel.class);
+    }
+
+    private static <T> T firstPage(String list, Class<T> model) {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 8; i++) {
             items.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"title\":\"Movie ").append(i).append("\"}");
         }
-        return new Gson().fromJson("{\"filter_minfo\":[" + items + "]}", HomeModel.class);
+        return new Gson().fromJson("{\"" + list + "\":[" + items + "]}", model);
     }
 
     /** The home with its tab lists on the cached pages, turned: the lists are made again on those pages. */
@@ -97,5 +102,15 @@ public class HomeListTest {
         assertEquals(9, HomeCache.homeTab2.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab3.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab4.getFilter_minfo().size());
+    }
+
+    @Test
+    public void aTurnedTvHomeKeepsOneMrecSlotInEachList() {
+        for (int list : new int[]{1000001, 1000003, 1000004, 1000011, 1000012, 1000050}) {
+            HomeCache.cacheTvShowModel(1, 1, list, firstPage("filter_tinfo", TvShowModel.class));
+        }
+        turned(Zefix_TvFragment.newInstance());
+
+        assertEquals(9, HomeCache.tvTab5.getFilter_tinfo().size());
     }
 }
