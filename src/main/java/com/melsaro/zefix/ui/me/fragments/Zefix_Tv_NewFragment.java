@@ -49,7 +49,7 @@ public class Zefix_Tv_NewFragment extends Zefix_BaseFragment {
             if (HomeCache.tvTab3 == null || HomeCache.tvTab3.getFilter_tinfo() == null)
                 return;
             for (int i = addAdSet.length - 1; i >= 0; i--) {
-                if (HomeCache.tvTab3.getFilter_tinfo().size() > addAdSet[i]) {
+                if (HomeCache.tvTab3.getFilter_tinfo().size() > addAdSet[i] && HomeCache.tvTab3.getFilter_tinfo().get(addAdSet[i]).getType() != 1) {
                     BaseModel adInfo = new Filter_minfo();
                     adInfo.setType(1);
                     adInfo.setArg(AdRevenueTracker.networkPrefix);
