@@ -52,7 +52,7 @@ public class Zefix_Tv_TopFragment extends Zefix_BaseFragment {
             if (HomeCache.tvTab2 == null || HomeCache.tvTab2.getFilter_tinfo() == null)
                 return;
             for (int i = addAdSet.length - 1; i >= 0; i--) {
-                if (HomeCache.tvTab2.getFilter_tinfo().size() > addAdSet[i]) {
+                if (HomeCache.tvTab2.getFilter_tinfo().size() > addAdSet[i] && HomeCache.tvTab2.getFilter_tinfo().get(addAdSet[i]).getType() != 1) {
                     BaseModel adInfo = new Filter_minfo();
                     adInfo.setType(1);
                     adInfo.setArg(AdRevenueTracker.adEventPrefix);

@@ -111,6 +111,7 @@ public class HomeListTest {
         }
         turned(Zefix_TvFragment.newInstance());
 
+        assertEquals(9, HomeCache.tvTab2.getFilter_tinfo().size());
         assertEquals(9, HomeCache.tvTab3.getFilter_tinfo().size());
         assertEquals(9, HomeCache.tvTab5.getFilter_tinfo().size());
     }
