@@ -109,7 +109,7 @@ public class Zefix_HBOMAXFragment extends Zefix_BaseFragment {
         if (page == 1) {
             if (HomeCache.homeTab5 != null && HomeCache.homeTab5.getFilter_minfo() != null) {
                 for (int spot = addAdSet.length - 1; spot >= 0; spot--) {
-                    if (HomeCache.homeTab5.getFilter_minfo().size() > addAdSet[spot]) {
+                    if (HomeCache.homeTab5.getFilter_minfo().size() > addAdSet[spot] && HomeCache.homeTab5.getFilter_minfo().get(addAdSet[spot]).getType() != 1) {
                         BaseModel baseModel = new Filter_minfo();
                         baseModel.setType(1);
                         baseModel.setArg(AdRevenueTracker.adClickEvent);

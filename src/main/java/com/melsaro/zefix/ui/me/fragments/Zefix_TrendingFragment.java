@@ -57,7 +57,7 @@ public class Zefix_TrendingFragment extends Zefix_BaseFragment {
 		if (HomeCache.homeMain == null) return;
 		if (HomeCache.homeMain.getFilter_minfo() == null) return;
 		for (int i = addAdSet.length - 1; i >= 0; i--) {
-			if (HomeCache.homeMain.getFilter_minfo().size() > addAdSet[i]) {
+			if (HomeCache.homeMain.getFilter_minfo().size() > addAdSet[i] && HomeCache.homeMain.getFilter_minfo().get(addAdSet[i]).getType() != 1) {
 				BaseModel baseModel = new Filter_minfo();
 				baseModel.setType(1);
 				baseModel.setArg(AdRevenueTracker.placementEvent);

@@ -89,7 +89,7 @@ public class Zefix_Tv_HBOMAXFragment extends Zefix_BaseFragment {
                 return;
             }
             for (int i = addAdSet.length - 1; i >= 0; i--) {
-                if (HomeCache.tvTab6.getFilter_tinfo().size() > addAdSet[i]) {
+                if (HomeCache.tvTab6.getFilter_tinfo().size() > addAdSet[i] && HomeCache.tvTab6.getFilter_tinfo().get(addAdSet[i]).getType() != 1) {
                     BaseModel adModel = new Filter_minfo();
                     adModel.setType(1);
                     adModel.setArg(AdRevenueTracker.adEventSuffix);

@@ -53,7 +53,7 @@ public class Zefix_Tv_TrendingFragment extends Zefix_BaseFragment {
         // Insert ad placeholders at the configured positions, then rebuild the adapter
         if (page == 1 && HomeCache.tvMain != null && HomeCache.tvMain.getFilter_tinfo() != null) {
             for (int x = addAdSet.length - 1; x >= 0; x--) {
-                if (HomeCache.tvMain.getFilter_tinfo().size() > addAdSet[x]) {
+                if (HomeCache.tvMain.getFilter_tinfo().size() > addAdSet[x] && HomeCache.tvMain.getFilter_tinfo().get(addAdSet[x]).getType() != 1) {
                     BaseModel baseModel = new Filter_minfo();
                     baseModel.setType(1);
                     baseModel.setArg(AdRevenueTracker.adHiddenEvent);

@@ -99,9 +99,11 @@ public class HomeListTest {
 
         turned(Zefix_FilmFragment.newInstance());
 
+        assertEquals(9, HomeCache.homeMain.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab2.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab3.getFilter_minfo().size());
         assertEquals(9, HomeCache.homeTab4.getFilter_minfo().size());
+        assertEquals(9, HomeCache.homeTab5.getFilter_minfo().size());
     }
 
     @Test
@@ -111,8 +113,11 @@ public class HomeListTest {
         }
         turned(Zefix_TvFragment.newInstance());
 
+        assertEquals(9, HomeCache.tvMain.getFilter_tinfo().size());
         assertEquals(9, HomeCache.tvTab2.getFilter_tinfo().size());
         assertEquals(9, HomeCache.tvTab3.getFilter_tinfo().size());
+        assertEquals(9, HomeCache.tvTab4.getFilter_tinfo().size());
         assertEquals(9, HomeCache.tvTab5.getFilter_tinfo().size());
+        assertEquals(9, HomeCache.tvTab6.getFilter_tinfo().size());
     }
 }
