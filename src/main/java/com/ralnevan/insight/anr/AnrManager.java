@@ -568,6 +568,7 @@ public class AnrManager {
         if (pending) {
             pending = false;
             recordAnr(now);
+            return true;
         }
         return false;
     }

@@ -63,4 +63,15 @@ public class LaunchCrashAndAnrTest {
         assertNotNull("the blocked main thread was not seen", dump);
         assertTrue(dump, dump.contains("launchCrashAndBlockedMainThreadAreDetected"));
     }
+
+    @Test
+    public void aBlockFlaggedWithNoSystemReportIsKeptFromTheCache() {
+        Application app = RuntimeEnvironment.getApplication();
+        AnrManager anr = new AnrManager(app);
+        anr.onMainThreadBlocked();
+        // the system reports no ANR: the block the manager flagged is kept as a cached report
+        anr.reportAnr(200, 25);
+        String[] kept = PathUtils.getAnrMarkerDir(app).list();
+        assertTrue(kept != null && kept.length == 1);
+    }
 }
