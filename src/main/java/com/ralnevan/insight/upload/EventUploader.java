@@ -134,7 +134,7 @@ public final class EventUploader {
         }
         queue.add(entity);
 
-        int size = pendingQueues.size();
+        int size = queue.size();
         boolean takeAction = size >= 30;
         LogUtils.logDebug(StringDecryptor.decrypt("") + size);
 

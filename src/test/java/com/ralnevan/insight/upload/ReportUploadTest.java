@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.ralnevan.insight.DefaultTarget;
+import com.ralnevan.insight.ensure.EnsureReporter;
 import com.ralnevan.insight.util2.PathUtils;
 
 import org.json.JSONObject;
@@ -44,5 +46,18 @@ public class ReportUploadTest {
         assertTrue(server.bodies.toString(), server.bodies.size() == 1 && server.bodies.get(0).contains("custom-java-report"));
         File[] left = PathUtils.getDataDir(app).listFiles();
         assertFalse("the sent report stays on disk", left != null && left.length > 0);
+    }
+
+    @Test
+    public void ensureReportsOfOneTargetAreSentOnceThirtyWait() throws Exception {
+        server = new LoopbackServer("ok".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("insight.server", server.url(""));
+        assertTrue(MainLoop.runUntil(() -> CrashUploader.getInstance().isFinished()));
+
+        // the thirtieth queued for the app's own target starts an upload of them all
+        for (int i = 0; i < 30; i++) {
+            EnsureReporter.report(DefaultTarget.get(), new IllegalStateException("ensure " + i), "check", false, null, "1");
+        }
+        assertTrue(server.bodies.toString(), MainLoop.runUntil(() -> server.bodies.size() == 1));
     }
 }
