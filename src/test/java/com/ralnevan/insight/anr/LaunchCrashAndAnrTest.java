@@ -3,20 +3,24 @@ package com.ralnevan.insight.anr;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.ralnevan.insight.crash.CrashHandler;
 import com.ralnevan.insight.record.CrashRecorder;
+import com.ralnevan.insight.runtime.collect.ActivityTracker;
 import com.ralnevan.insight.upload.CrashUploader;
 import com.ralnevan.insight.util2.FileUtils2;
 import com.ralnevan.insight.util2.PathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -73,5 +77,16 @@ public class LaunchCrashAndAnrTest {
         anr.reportAnr(200, 25);
         String[] kept = PathUtils.getAnrMarkerDir(app).list();
         assertTrue(kept != null && kept.length == 1);
+    }
+
+    @Test
+    public void theFirstResumedActivityCountsAsResumed() throws Exception {
+        // the tests share one process: track this test's app, as a new process does
+        Field instance = ActivityTracker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ActivityTracker tracker = ActivityTracker.getInstance();
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(tracker.isResumed());
     }
 }

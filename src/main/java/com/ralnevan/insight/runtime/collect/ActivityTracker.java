@@ -195,11 +195,10 @@ public class ActivityTracker {
                             } else if (!coldStartFlag) {
                                 setLaunchState(ActivityTracker.LAUNCH_TYPE_GO_TO_FOREGROUND);
                                 setLastEventTime(ActivityTracker.getResumedTime(ActivityTracker.this));
-                            } else {
-                                setResumed(ActivityTracker.this, true);
-                                recordEvent(ActivityTracker.this, ActivityTracker.getResumedName(ActivityTracker.this), ActivityTracker.getResumedTime(ActivityTracker.this), StringDecryptor.decrypt(""));
                             }
                         }
+                        setResumed(ActivityTracker.this, true);
+                        recordEvent(ActivityTracker.this, ActivityTracker.getResumedName(ActivityTracker.this), ActivityTracker.getResumedTime(ActivityTracker.this), StringDecryptor.decrypt(""));
                     } else {
                         setResumed(ActivityTracker.this, true);
                         recordEvent(ActivityTracker.this, ActivityTracker.getResumedName(ActivityTracker.this), ActivityTracker.getResumedTime(ActivityTracker.this), StringDecryptor.decrypt(""));
