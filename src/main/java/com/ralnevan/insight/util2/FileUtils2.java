@@ -134,7 +134,7 @@ public class FileUtils2 {
         JSONObject header = entity.getJson().optJSONObject(StringDecryptor.decrypt(""));
         if (header.optString(StringDecryptor.decrypt(""), null) == null) {
             try {
-                header.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + InsightCore.getConfig().getAppId() + StringDecryptor.decrypt("") + uniqueId + StringDecryptor.decrypt("") + CrashType.LAUNCH);
+                header.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + InsightCore.getConfig().getAppId() + StringDecryptor.decrypt("") + uniqueId + StringDecryptor.decrypt("") + type);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
