@@ -113,7 +113,7 @@ public final class ProcessInfoUtils {
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.nativeSharedDirty));
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.otherPrivateDirty));
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.otherPss));
-        memJson.put(StringDecryptor.decrypt(""), memoryInfo.otherSharedDirty);
+        memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.otherSharedDirty));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 final String sysInfoStr = memoryInfo.getMemoryStat(StringDecryptor.decrypt(""));
@@ -124,10 +124,10 @@ public final class ProcessInfoUtils {
                 // ignore
             }
         }
-        memJson.put(StringDecryptor.decrypt(""), MemoryInfoCompat.getTotalPrivateClean(memoryInfo));
-        memJson.put(StringDecryptor.decrypt(""), memoryInfo.getTotalPrivateDirty());
+        memJson.put(StringDecryptor.decrypt(""), kbToBytes(MemoryInfoCompat.getTotalPrivateClean(memoryInfo)));
+        memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.getTotalPrivateDirty()));
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.getTotalPss()));
-        memJson.put(StringDecryptor.decrypt(""), MemoryInfoCompat.getTotalSharedClean(memoryInfo));
+        memJson.put(StringDecryptor.decrypt(""), kbToBytes(MemoryInfoCompat.getTotalSharedClean(memoryInfo)));
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(memoryInfo.getTotalSharedDirty()));
         memJson.put(StringDecryptor.decrypt(""), kbToBytes(MemoryInfoCompat.getTotalSwappablePss(memoryInfo)));
         json.put(StringDecryptor.decrypt(""), memJson);
