@@ -46,12 +46,8 @@ public class CacheFileUtils {
 
     public static void writeToFile(RandomAccessFile accessFile, byte[] data, int offset, int length,
 								   String key) throws IOException {
-		try {
-			accessFile.seek(offset);
-			accessFile.write(data, 0, length);
-		} catch (Throwable e) {
-			throw e;
-		}
+		accessFile.seek(offset);
+		accessFile.write(data, 0, length);
 	}
 
 }
