@@ -32,13 +32,17 @@ public class InviteTest {
         HomeCache.currentUser = null;
     }
 
+    /** The invite screen as the app opens it. */
+    private static Zefix_InviteActivity opened() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Zefix_InviteActivity.open(host, "");
+        return Robolectric.buildActivity(Zefix_InviteActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void showsTheFreeDaysLeftAndSharesTheApp() {
         HomeCache.currentUser = new Gson().fromJson("{\"inviteCode\":\"K7Q2\",\"remindingSeconds\":216000}", UserModel.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Zefix_InviteActivity.open(host, "");
-        Zefix_InviteActivity invite = Robolectric.buildActivity(Zefix_InviteActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Zefix_InviteActivity invite = opened();
 
         // two and a half days are three (the unit after the number is a hidden string)
         assertEquals("3", ((TextView) invite.findViewById(R.id.remaining)).getText().toString());
@@ -49,10 +53,7 @@ public class InviteTest {
     @Test
     public void opensWithNoUserAndSharesTheApp() {
         // no user cached, as where the user fetch stops
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Zefix_InviteActivity.open(host, "");
-        Zefix_InviteActivity invite = Robolectric.buildActivity(Zefix_InviteActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Zefix_InviteActivity invite = opened();
 
         assertEquals("", ((TextView) invite.findViewById(R.id.remaining)).getText().toString());
         invite.findViewById(R.id.invite_btn).performClick();

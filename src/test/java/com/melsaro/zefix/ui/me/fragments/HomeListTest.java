@@ -40,6 +40,15 @@ public class HomeListTest {
         return new Gson().fromJson("{\"" + list + "\":[" + items + "]}", model);
     }
 
+    /** Every film tab's first page cached: trending, top, new, cam, HBO Max. */
+    private static void cacheEveryFilmTab() {
+        HomeCache.cacheHomeModel(1, 1, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 2, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 3, 1, firstPage());
+        HomeCache.cacheHomeModel(1, 1, 1014, firstPage());
+        HomeCache.cacheHomeModel(1, 1, 401, firstPage());
+    }
+
     /** The home with its tab lists on the cached pages, turned: the lists are made again on those pages. */
     private static void turned(Fragment home) {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -69,12 +78,7 @@ public class HomeListTest {
 
     @Test
     public void aTabLeftAndRevisitedKeepsOneMrecSlot() {
-        // every film tab's first page cached: trending, top, new, cam, HBO Max
-        HomeCache.cacheHomeModel(1, 1, 1, firstPage());
-        HomeCache.cacheHomeModel(1, 2, 1, firstPage());
-        HomeCache.cacheHomeModel(1, 3, 1, firstPage());
-        HomeCache.cacheHomeModel(1, 1, 1014, firstPage());
-        HomeCache.cacheHomeModel(1, 1, 401, firstPage());
+        cacheEveryFilmTab();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, Zefix_FilmFragment.newInstance()).commitNow();
@@ -91,12 +95,7 @@ public class HomeListTest {
 
     @Test
     public void aTurnedHomeKeepsOneMrecSlotInEachList() {
-        HomeCache.cacheHomeModel(1, 1, 1, firstPage());
-        HomeCache.cacheHomeModel(1, 2, 1, firstPage());
-        HomeCache.cacheHomeModel(1, 3, 1, firstPage());
-        HomeCache.cacheHomeModel(1, 1, 1014, firstPage());
-        HomeCache.cacheHomeModel(1, 1, 401, firstPage());
-
+        cacheEveryFilmTab();
         turned(Zefix_FilmFragment.newInstance());
 
         assertEquals(9, HomeCache.homeMain.getFilter_minfo().size());
